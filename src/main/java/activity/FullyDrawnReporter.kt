@@ -1,0 +1,10 @@
+package activity
+
+/**
+ * Adapts reportFullyDrawn to a no-argument function for use as a reporter.
+ */
+internal class FullyDrawnReporter(
+    private val activity: ComponentActivity
+) : () -> Unit {
+    override fun invoke() = activity.reportFullyDrawn()
+}

@@ -1,0 +1,26 @@
+package app.im;
+
+import com.aliyun.im.common.Error;
+import com.aliyun.im.interaction.ImJoinGroupRsp;
+import com.aliyun.im.interaction.ImSdkValueCallback;
+
+public final class JoinGroupCallback implements ImSdkValueCallback {
+    public final ImSdkValueCallback callback;
+
+    public JoinGroupCallback(ImSdkValueCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Error error) {
+        dispatch.CallbackDispatcher.notifyValueFailure(this.callback, error);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The engine's value must be an ImJoinGroupRsp. Any other type throws ClassCastException
+        // here and the caller is never notified.
+        ImJoinGroupRsp rsp = (ImJoinGroupRsp) obj;
+        dispatch.CallbackDispatcher.notifyValueSuccess(this.callback, rsp);
+    }
+}

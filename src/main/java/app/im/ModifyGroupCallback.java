@@ -1,0 +1,25 @@
+package app.im;
+
+import com.aliyun.im.common.Error;
+import com.aliyun.im.interaction.ImSdkCallback;
+
+/**
+ * Relays the modify-group result to the caller's callback through CallbackDispatcher, unchanged.
+ */
+public final class ModifyGroupCallback implements ImSdkCallback {
+    public final ImSdkCallback callback;
+
+    public ModifyGroupCallback(ImSdkCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Error error) {
+        dispatch.CallbackDispatcher.notifyFailure(this.callback, error);
+    }
+
+    @Override
+    public final void onSuccess() {
+        dispatch.CallbackDispatcher.notifySuccess(this.callback);
+    }
+}

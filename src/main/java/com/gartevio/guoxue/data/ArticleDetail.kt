@@ -1,0 +1,17 @@
+package com.gartevio.guoxue.data
+
+/**
+ * Property names match the snake_case response keys directly.
+ */
+data class ArticleDetail(
+    val id: Int = 0,
+    val title: String = "",
+    val cate_id: Int = 0,
+    val cate_name: String = "",
+    val summary: String = "",
+    val thumbnail: String = "",
+    val time: Long = 0,
+    val date: String = "",
+    val click: Int = 0,
+    val content: String = ""
+)

@@ -1,0 +1,261 @@
+package com.gartevio.guoxue.data
+
+import app.painter.BaziApiFactory
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.IOException
+import java.io.InterruptedIOException
+import java.lang.reflect.Type
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * 排盘等接口（/bazi/api/）。
+ */
+internal object BaziClient {
+
+    private const val BASE = "https://api.example/bazi/api/"
+    private val JSON = "application/json; charset=utf-8".toMediaType()
+
+    // OkHttp 按需懒初始化。
+    private val okHttp: OkHttpClient by lazy { BaziApiFactory.createHttpClient() }
+    val gson = Gson()
+    // AI 识别走独立的 client。
+    private val aiHttp: OkHttpClient by lazy { BaziApiFactory.createHttpClient() }
+
+    /** 文本 AI 识别；超时时返回提示手动填写的消息。 */
+    suspend fun aiRecognize(text: String): BaziResp<BaziShengpinResult> {
+        val builder = Request.Builder()
+            .url(BASE + "aiRecognize")
+            .post(gson.toJson(mapOf("text" to text)).toRequestBody(JSON))
+        // The anonymous subclass keeps the generic argument at runtime for Gson.
+        val type = object : TypeToken<BaziResp<BaziShengpinResult>>() {}.type
+        // Uses aiHttp, not okHttp, with a fixed timeout message.
+        return execute(builder, aiHttp, "识别超时，请稍后重试或手动填写", type)
+    }
+
+    /** 带 casesId 时更新该命例，否则新建。 */
+    suspend fun caseSave(
+        params: BaziParams,
+        sizhu: String,
+        remark: String? = null,
+        casesId: Int? = null,
+        shensha: String?,
+        projectId: Int? = null,
+        projectDefault: Boolean = false,
+    ): BaziResp<BaziCaseSaveResult> {
+        // The copy keeps toNameMap order; sizhu and later keys overwrite same-named entries.
+        val body = LinkedHashMap<String, Any?>(params.toNameMap())
+        body["sizhu"] = sizhu
+        remark?.let { body["remark"] = it }
+        casesId?.let { body["cases_id"] = it }
+        shensha?.let { body["shensha"] = it }
+        // The let block yields Unit, so the elvis branch runs only when projectId is null;
+        // project_default is sent only then, and only if projectDefault is true.
+        projectId?.let { body["project_id"] = it }
+            ?: if (projectDefault) body.put("project_default", 1) else Unit
+        return post("caseSave", object : TypeToken<BaziResp<BaziCaseSaveResult>>() {}.type, body)
+    }
+
+    suspend fun cases(
+        pageSize: Int,
+        categoryId: Int? = null,
+        projectId: Int? = null,
+        extra: Map<String, Any?> = emptyMap(),
+    ): BaziResp<BaziCasesPage> {
+        val q = buildMap<String, Any?> {
+            put("page", "1")
+            put("size", "$pageSize")
+            if (categoryId != null) put("category_id", "$categoryId")
+            val kw = "".orEmpty()
+            if (kw.isNotEmpty()) put("keyword", kw)
+            if (projectId != null) put("project_id", "$projectId")
+            // extra goes in last, so it overrides page, size or any other key above.
+            putAll(extra)
+        }
+        return get("cases", object : TypeToken<BaziResp<BaziCasesPage>>() {}.type, q)
+    }
+
+    suspend fun toggleAllCategories(
+        casesId: Int,
+        selectedCategoryId: Int,
+        addAll: Boolean,
+    ) {
+        // Non-positive ids make this a no-op, with no request.
+        if (casesId <= 0 || selectedCategoryId <= 0) return
+        if (!addAll) {
+            // Only the selected category is switched on; the others keep their state.
+            categoryToggle(casesId, selectedCategoryId, true)
+            return
+        }
+        // 选中的分类置为 on，其余已有分类置为 off。
+        val all = categories().data?.list.orEmpty().mapNotNull { it.id }
+        // distinct() adds the selected id when categories() didn't list it and sends each id once;
+        // if categories() fails, only the selected one is toggled on.
+        for (catId in (all + selectedCategoryId).distinct()) {
+            categoryToggle(casesId, catId, catId == selectedCategoryId)
+        }
+    }
+
+    suspend fun categories(): BaziResp<BaziCategoryList> =
+        get("categories", object : TypeToken<BaziResp<BaziCategoryList>>() {}.type, emptyMap())
+
+    suspend fun categoryAdd(title: String): BaziResp<BaziCategoryAddResult> =
+        post("categoryAdd", object : TypeToken<BaziResp<BaziCategoryAddResult>>() {}.type, mapOf("title" to title))
+
+    suspend fun categoryToggle(casesId: Int, categoryId: Int, on: Boolean?): BaziResp<BaziCategoryToggleResult> {
+        val body = mutableMapOf<String, Any?>("cases_id" to casesId, "category_id" to categoryId)
+        // With null, "on" is left out of the body.
+        if (on != null) body["on"] = if (on) 1 else 0
+        return post("categoryToggle", object : TypeToken<BaziResp<BaziCategoryToggleResult>>() {}.type, body)
+    }
+
+    /** 新增合盘：A、B 两人的参数分别加 a_ / b_ 前缀。 */
+    suspend fun hepanAdd(
+        paramsA: BaziParams,
+        paramsB: BaziParams,
+        sizhuA: String,
+        sizhuB: String,
+    ): BaziResp<BaziHepanAddResult> =
+        post(
+            "hepanAdd",
+            object : TypeToken<BaziResp<BaziHepanAddResult>>() {}.type,
+            mutableMapOf<String, Any?>().apply {
+                // The a_/b_ prefixes keep both people's fields apart in one flat body.
+                paramsA.toNameMap().forEach { (k, v) -> put("a_$k", v) }
+                paramsB.toNameMap().forEach { (k, v) -> put("b_$k", v) }
+                put("sizhu_a", sizhuA)
+                put("sizhu_b", sizhuB)
+            },
+        )
+
+    /** 保存合盘标题与笔记，只提交非空字段。 */
+    suspend fun hepanNoteSave(
+        id: Int,
+        title: String? = null,
+        noteA: String? = null,
+        noteB: String? = null,
+        summary: String? = null,
+    ): BaziResp<BaziHepanNoteSaveResult> =
+        post(
+            "hepanNoteSave",
+            object : TypeToken<BaziResp<BaziHepanNoteSaveResult>>() {}.type,
+            mutableMapOf<String, Any?>("id" to id).apply {
+                // Null arguments are omitted; an empty string is still sent.
+                title?.let { put("title", it) }
+                noteA?.let { put("note_a", it) }
+                noteB?.let { put("note_b", it) }
+                summary?.let { put("summary", it) }
+            },
+        )
+
+    suspend fun hepanStar(id: Int, on: Boolean): BaziResp<BaziHepanStarResult> =
+        post(
+            "hepanStar",
+            object : TypeToken<BaziResp<BaziHepanStarResult>>() {}.type,
+            mapOf("id" to id, "on" to if (on) 1 else 0),
+        )
+
+    /** 合盘档案列表；starredOnly 时只取星标。 */
+    suspend fun hepans(page: Int, size: Int, starredOnly: Boolean): BaziResp<BaziHepansPage> =
+        get(
+            "hepans",
+            object : TypeToken<BaziResp<BaziHepansPage>>() {}.type,
+            buildMap<String, Any?> {
+                put("page", "$page")
+                put("size", "$size")
+                if (starredOnly) put("starred", "1")
+            },
+        )
+
+    /** 排盘历史（第一页）。 */
+    suspend fun history(pageSize: Int): BaziResp<BaziHistoryPage> =
+        get(
+            "history",
+            object : TypeToken<BaziResp<BaziHistoryPage>>() {}.type,
+            mapOf("page" to "1", "size" to "$pageSize"),
+        )
+
+    suspend fun lpProjects(): BaziResp<BaziUsingCount> =
+        get("lpProjects", object : TypeToken<BaziResp<BaziUsingCount>>() {}.type, emptyMap())
+
+    /** 排盘；成功后缓存神煞元数据，并按 origin 记录最近一次排盘快照。 */
+    suspend fun paipan(
+        params: BaziParams,
+        origin: CompareSlot,
+    ): BaziResp<BaziContent> {
+        Logger.d(origin, params.ymd, params.hour, params.minute)
+        val resp: BaziResp<BaziContent> = post(
+            "paipan",
+            object : TypeToken<BaziResp<BaziContent>>() {}.type,
+            params.toParamMap(),
+        )
+
+        val shenshaMeta = resp.data?.pro?.shenshaMeta
+        // A failed or empty result leaves whatever was saved earlier.
+        if (resp.isSuccess && shenshaMeta != null && shenshaMeta.isNotEmpty()) {
+            BaziShenshaMetaStore.save(shenshaMeta)
+        }
+
+        val content = resp.data
+        // A snapshot needs an enabled origin, success and ganzhi; otherwise the previous last
+        // snapshot stays.
+        val snap = if (origin.enabled && resp.isSuccess && content != null && content.hasGanzhi()) {
+            BaziChartSnap(content, params, origin)
+        } else {
+            null
+        }
+        if (snap != null) {
+            LastResponseHolder.setLast(snap)
+        }
+        return resp
+    }
+
+    // ---- internals ----
+    private suspend fun <T> get(path: String, type: Type, query: Map<String, Any?>): BaziResp<T> {
+        // Each value is written as its toString() as is, so a null value becomes the text "null".
+        val q = if (query.isEmpty()) "" else "?" + query.entries.joinToString("&") { "${it.key}=${it.value}" }
+        val builder = Request.Builder().url(BASE + path + q).get()
+        return execute(builder, okHttp, null, type)
+    }
+
+    private suspend fun <T> post(
+        path: String,
+        type: Type,
+        map: Map<String, Any?>,
+    ): BaziResp<T> {
+        val builder = Request.Builder()
+            .url(BASE + path)
+            .post(gson.toJson(map).toRequestBody(JSON))
+        return execute(builder, okHttp, null, type)
+    }
+
+    /** 在 IO 线程执行请求并解析；timeoutMessage 非空时作为超时提示。 */
+    private suspend inline fun <T> execute(
+        builder: Request.Builder,
+        client: OkHttpClient,
+        timeoutMessage: String?,
+        type: Type,
+    ): BaziResp<T> = withContext(Dispatchers.IO) {
+        // Blocking execute() runs on Dispatchers.IO; use closes the response after reading.
+        try {
+            // Gson returns null for an empty body, giving "HTTP <code>"; a non-2xx reply with a
+            // JSON body is parsed like a success.
+            client.newCall(builder.build()).execute().use { response ->
+                gson.fromJson<BaziResp<T>>(response.body?.string().orEmpty(), type)
+                    ?: BaziResp.failure("HTTP ${response.code}")
+            }
+        } catch (e: InterruptedIOException) {
+            // InterruptedIOException, timeouts included, is caught before its supertype
+            // IOException, so timeoutMessage applies only here.
+            BaziResp.failure(timeoutMessage ?: e.message.orEmpty())
+        } catch (e: IOException) {
+            BaziResp.failure(e.message.orEmpty())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.gartevio.guoxue.data
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps BaziSavedId available at runtime for Gson deserialization.
+ */
+class BaziClientHepanAdd4 : TypeToken<BaziSavedId>()

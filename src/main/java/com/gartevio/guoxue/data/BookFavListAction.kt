@@ -1,0 +1,8 @@
+package com.gartevio.guoxue.data
+
+class BookFavListAction {
+    /**
+     * Each invoke calls the API again, and nothing is cached here.
+     */
+    suspend operator fun invoke() = BookRepo.api.getFavList()
+}

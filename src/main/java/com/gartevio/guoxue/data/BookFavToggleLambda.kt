@@ -1,0 +1,5 @@
+package com.gartevio.guoxue.data
+
+/** 收藏切换 */
+suspend fun BookFavToggleLambda(bookId: Int) =
+    BookRepo.api.toggleFavorite(bookId)

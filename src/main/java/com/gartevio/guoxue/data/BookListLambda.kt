@@ -1,0 +1,5 @@
+package com.gartevio.guoxue.data
+
+/** 列表 */
+suspend fun BookListLambda(cate: Int?, kw: String?, page: Int?) =
+    BookRepo.api.getBookList(cate, kw, page, null)

@@ -1,0 +1,7 @@
+package com.gartevio.guoxue.data
+
+import com.gartevio.guoxue.net.ApiResult
+
+// --- 课程目录树 ---
+suspend fun CatalogFetchContinuation(planId: Int): ApiResult<List<CatalogNode>> =
+    CourseRepo.api.catalog(planId)

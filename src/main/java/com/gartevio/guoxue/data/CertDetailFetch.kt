@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.data
+
+/**
+ * Suspends until the call returns; any exception it throws reaches the caller unchanged.
+ */
+suspend fun certDetailFetch(id: Int): CertDetailData = CertRepo.getApi().fetchCertDetail(id)

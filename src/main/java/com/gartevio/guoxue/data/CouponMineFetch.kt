@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.data
+
+/**
+ * Nothing is caught here, so any failure from getMine reaches the caller.
+ */
+suspend fun couponMineFetch() = CouponRepo.api.getMine()

@@ -1,0 +1,5 @@
+package com.gartevio.guoxue.data
+
+/** Get messages */
+suspend fun CsRepo.messages(since: Long): BaziResp<CsMessagesData> =
+    safeCall { api.fetchMessages(since) }

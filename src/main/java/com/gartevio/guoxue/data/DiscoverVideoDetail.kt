@@ -1,0 +1,20 @@
+package com.gartevio.guoxue.data
+
+/**
+ * 发现页-视频-详情。
+ */
+data class DiscoverVideoDetail(
+    val id: Int = 0,
+    val title: String = "",
+    val cover: String = "",
+    val teacher: String = "",
+    val duration: String = "",
+    val intro: String = "",
+    val views: Int = 0,
+    val cate_id: Int = 0,
+    val vid: String = "",
+    val play_auth: String = "",
+    val like_count: Int = 0,
+    val liked: Boolean = false,
+    val rec_course_set_id: Int = 0,
+)

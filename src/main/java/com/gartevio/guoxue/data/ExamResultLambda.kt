@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.data
+
+import com.gartevio.guoxue.net.ApiResult
+
+// API call made by ExamRepo.result for the given result id.
+suspend fun ExamRepo.result(resultId: Int): ApiResult<ExamResultData> = api.getResult(resultId)

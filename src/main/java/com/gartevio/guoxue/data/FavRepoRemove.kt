@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.data
+
+/**
+ * Takes a course set id, not a plan or task id.
+ */
+suspend fun favRepoRemove(courseSetId: Int) = FavRepo.api.remove(courseSetId)

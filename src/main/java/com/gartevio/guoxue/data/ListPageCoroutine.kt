@@ -1,0 +1,8 @@
+package com.gartevio.guoxue.data
+
+/**
+ * page is passed through unchanged, so a null page reaches fetchQaByPlan as null.
+ */
+suspend fun ListPageCoroutine(planId: Int, page: Int?) =
+    QaRepo.api
+        .fetchQaByPlan(planId, page)

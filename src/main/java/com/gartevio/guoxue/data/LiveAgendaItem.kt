@@ -1,0 +1,3 @@
+package com.gartevio.guoxue.data
+
+data class LiveAgendaItem(val seq: Int = 0, val title: String = "")

@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.data
+
+//自己的问题列表
+suspend fun MineCoroutine(page: Int?) =
+    QaRepo.api
+        .fetchMyQa(1, page)

@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.data
+
+/**
+ * page defaults to null and is passed unchanged to fetchQaDetail.
+ */
+suspend fun QaDetailFetch(id: Int, page: Int? = null) = QaRepo.api.fetchQaDetail(id, page)

@@ -1,0 +1,11 @@
+package com.gartevio.guoxue.data
+
+import com.gartevio.guoxue.net.VideoApiHolder
+
+/**
+ * Both ids pass through unchanged; API errors propagate to the caller uncaught.
+ */
+suspend fun RecommendClickContinuation(
+    id: Int,
+    courseSetId: Int,
+) = VideoApiHolder.getApi().recordRecommendClick(id, courseSetId)

@@ -1,0 +1,7 @@
+package com.gartevio.guoxue.data
+
+/**
+ * Always sends type 1; callers choose only the page, which is passed through unchanged, even when
+ * null.
+ */
+suspend fun repliedFetch(page: Int?) = QaRepo.api.fetchRepliedQa(type = 1, page = page)

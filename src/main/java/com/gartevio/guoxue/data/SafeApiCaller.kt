@@ -1,0 +1,24 @@
+package com.gartevio.guoxue.data
+
+/**
+ * 安全API调用包装器
+ */
+object SafeApiCaller {
+    private val api: com.gartevio.guoxue.net.ApiService2 by lazy { V30Gamma.create() }
+
+    suspend fun <T> safeCall(block: suspend () -> com.gartevio.guoxue.net.ApiResult<T>): com.gartevio.guoxue.net.ApiResult<T> {
+        // Every handled failure becomes code 4 with a user-facing message; HTTP errors include the
+        // status code.
+        return try {
+            block()
+        } catch (e: retrofit2.HttpException) {
+            com.gartevio.guoxue.net.ApiResult("网络异常(${e.code()}),请稍后重试", 4)
+        } catch (e: java.io.IOException) {
+            com.gartevio.guoxue.net.ApiResult("网络连接失败,请检查网络后重试", 4)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            com.gartevio.guoxue.net.ApiResult("数据异常,请稍后重试", 4)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.gartevio.guoxue.data
+
+import com.gartevio.guoxue.net.ApiResult
+import java.util.concurrent.CancellationException
+import retrofit2.HttpException
+
+object SearchRepo {
+    private val api by lazy { SearchApiFactory().createSearchApi() }
+
+    fun getApi(): ApiService = api
+
+    suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
+        return try {
+            block()
+        } catch (e: HttpException) {
+            ApiResult(400, "网络异常(${e.code()}),请稍后重试")
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: java.io.IOException) {
+            ApiResult(400, "网络连接失败,请检查网络后重试")
+        } catch (e: Exception) {
+            ApiResult(400, "数据异常,请稍后重试")
+        }
+    }
+}

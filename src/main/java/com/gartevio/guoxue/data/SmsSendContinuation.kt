@@ -1,0 +1,7 @@
+package com.gartevio.guoxue.data
+
+/**
+ * Forwards the SMS request for the phone number; result is untyped.
+ */
+internal suspend fun smsSend(phone: String): Any? =
+    AuthRepo.getApi().sendSms(phone)

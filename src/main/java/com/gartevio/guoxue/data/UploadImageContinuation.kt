@@ -1,0 +1,7 @@
+package com.gartevio.guoxue.data
+
+import okhttp3.MultipartBody
+
+/** Uploads one multipart image part through [NoteRepo]'s note API. */
+suspend fun uploadImageContinuation(part: MultipartBody.Part) =
+    NoteRepo.api.uploadNoteImage(part)

@@ -1,0 +1,8 @@
+package com.gartevio.guoxue.data
+
+import com.gartevio.guoxue.net.ApiResult
+import com.gartevio.guoxue.net.VideoApiHolder
+
+// --- 视频 ---
+suspend fun VideoFetchContinuation(id: Int): ApiResult<VideoDetail> =
+    VideoApiHolder.getApi().fetchVideo(id)

@@ -1,0 +1,10 @@
+package com.gartevio.guoxue.net
+
+data class ApiResult<T>(val code: Int = 0, val msg: String = "", val data: T? = null) {
+    val isSuccess get() = code == 1
+    val isUnauthorized get() = code == 401
+
+    companion object {
+        fun <T> copyWithData(original: ApiResult<*>, data: T?) = ApiResult(original.code, original.msg, data)
+    }
+}

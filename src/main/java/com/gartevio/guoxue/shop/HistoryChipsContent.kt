@@ -1,0 +1,43 @@
+package com.gartevio.guoxue.shop
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+@OptIn(ExperimentalLayoutApi::class)
+class HistoryChipsContent(
+    private val history: List<String>,
+    private val onPick: (String) -> Unit
+) : @Composable FlowRowScope.() -> Unit {
+    @Composable
+    override fun invoke(itemsDelegate: FlowRowScope) {
+        // Each entry becomes its own chip, so repeated strings show repeated chips and an empty
+        // history draws nothing.
+        for (v in history) {
+            val fontSize = 13.sp
+            val color = ShopColors.ink2
+            // The clip comes before the background, so the fill is cut to the rounded outline.
+            val chip = Modifier.clip(RoundedCornerShape(999)).background(ShopColors.chipBackground, RectangleShape)
+            // Keyed on both onPick and v, so a chip keeps the same callback until either one
+            // changes.
+            val onClick = remember(onPick, v) { BoundCallback(onPick, 0, v) }
+            Text(
+                text = v,
+                modifier = chip.clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 8.dp),
+                color = color,
+                fontSize = fontSize
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.gartevio.guoxue.shop
+
+import t3.b_2
+
+/**
+ * 购物车明细项。
+ */
+data class MallCartItem(
+    @b_2("cart_id")       val cartId: Int = 0,
+    val hid: Int = 0,
+    @b_2("model_id")      val modelId: Int = 0,
+    @b_2("model_name")    val modelName: String = "",
+    val title: String = "",
+    val thumbnail: String = "",
+    val price: Double = 0.0,
+    @b_2("market_price")  val marketPrice: Double = 0.0,
+    val unit: String = "",
+    val num: Int = 0,
+    val stock: Int = 0,
+    val freight: Double = 0.0,
+    val subtotal: String = "0",
+) {
+    /**
+     * Only num and subtotal change. Subtotal is not recomputed from price and newNum, so the
+     * caller must keep the two consistent.
+     */
+    fun copyWithNum(newNum: Int, newSubtotal: String) = copy(num = newNum, subtotal = newSubtotal)
+}

@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.shop
+
+/**
+ * Coupons are fetched directly, without the callWithRetry used for addresses.
+ */
+suspend fun MallRepository.MallCouponsCoroutine() = api.getCoupons()

@@ -1,0 +1,19 @@
+package com.gartevio.guoxue.shop
+
+import t3.b_2
+
+/**
+ * Unlike the order's string amounts, the unit price here is a Double.
+ */
+data class MallOrderItem(
+    val hid: Int = 0,
+    @b_2("model_id")
+    val modelId: Int = 0,
+    val title: String = "",
+    val thumbnail: String = "",
+    @b_2("model_name")
+    val modelName: String = "",
+    val unit: String = "",
+    val price: Double = 0.0,
+    val num: Int = 0,
+)

@@ -1,0 +1,34 @@
+package com.gartevio.guoxue.shop
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+
+class ReorderCartFetchJob(
+    private val ctx: Context,
+    private val orderState: MutableState<MallOrderDetail?>,
+    private val repo: MallRepository
+) {
+    suspend fun run() {
+        val o = orderState.value
+        // Every path ends with the same toast, including a missing order or item list.
+        if (o == null) {
+            showToast(ctx, "已加入购物车")
+            return
+        }
+        for (it in o.items ?: run {
+            showToast(ctx, "已加入购物车")
+            return
+        }) {
+            // Items are added one by one, in order, and each call gets its own retries.
+            repo.callWithRetry {
+                MallCartAddCoroutine(
+                    mallRepo = repo,
+                    hid = it.hid,
+                    modelId = it.modelId,
+                    num = it.num
+                )
+            }
+        }
+        showToast(ctx, "已加入购物车")
+    }
+}

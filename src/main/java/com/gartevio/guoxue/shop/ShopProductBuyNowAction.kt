@@ -1,0 +1,43 @@
+package com.gartevio.guoxue.shop
+
+import android.content.Context
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
+import kotlinx.coroutines.CoroutineScope
+
+/** Buy now: addToCart -> getCart -> find item by productId and skuId -> order/confirm */
+class ShopProductBuyNowAction(
+    private val mallRepo: MallRepository,
+    private val skuId: Int,
+    private val num: Int,
+    private val ctx: Context,
+    private val nav: NavActions,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val productId = ShopSession.getProductId()
+        val addResult = mallRepo.call(MallCartAddCoroutine(mallRepo, productId, skuId, num))
+        if (addResult.isSuccess()) {
+            val listResult = mallRepo.call(MallCartListCoroutine(mallRepo))
+            val cartData = listResult.data
+            // The cart is matched on the session product id and skuId. The first matching row
+            // wins.
+            val cartItem = cartData?.list?.find {
+                it.hid == ShopSession.getProductId() && it.modelId == skuId
+            }
+            // A failed list call, an empty cart or no matching row all end here with the generic
+            // failure toast.
+            if (cartItem?.cartId != null) {
+                ShopSession.setOrderCartIds(cartItem.cartId.toString())
+                // The picked address is reset to 0 before order confirm opens.
+                ShopSession.setPickedAddressId(0)
+                nav.getPush().invoke(NavDestination.ShopOrderConfirm)
+            } else {
+                showToast(ctx, "操作失败")
+            }
+        } else {
+            val msg = addResult.msg
+            // A blank server message falls back to the generic failure text.
+            showToast(ctx, if (msg.isBlank()) "操作失败" else msg)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.gartevio.guoxue.shop
+
+import kotlinx.coroutines.delay
+
+public class ShopRepository {
+    internal val api: ShopApi = ShopNetwork.shopApi()
+
+    /**
+     * 调用带重试：出现异常时等待后重试一次
+     */
+    public suspend fun <T> call(block: suspend () -> ShopResult<T>): ShopResult<T> {
+        // At most two attempts; only the first failure waits 500 ms before retrying.
+        repeat(times = 2) {
+            try {
+                return block()
+            } catch (e: Exception) {
+                if (it == 0) delay(500)
+            }
+        }
+        // Reached only when both attempts threw; code -1 marks a local network failure.
+        return ShopResult(code = -1, status = "error", msg = "网络异常,请稍后重试", null)
+    }
+}

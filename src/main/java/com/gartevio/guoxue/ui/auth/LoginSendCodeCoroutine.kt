@@ -1,0 +1,22 @@
+package com.gartevio.guoxue.ui.auth
+
+import androidx.compose.runtime.MutableState
+import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.SmsSendContinuation
+
+internal suspend fun loginSendCodeCoroutine(
+    phone: MutableState<String>,
+    sending: MutableState<Boolean>,
+    countdown: MutableState<Int>,
+    errorMsg: MutableState<String?>,
+) {
+    val result = AuthRepo.sendSms(SmsSendContinuation(phone.value, null))
+    // Cleared on success and on failure, so sending is possible again after an error.
+    sending.value = false
+    if (result.isSuccess) {
+        countdown.value = 60
+    } else {
+        // An empty server message falls back to a fixed text.
+        errorMsg.value = result.msg.ifEmpty { "发送失败" }
+    }
+}

@@ -1,0 +1,311 @@
+package com.gartevio.guoxue.ui.classroom
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.view.WindowCompat
+import coil.compose.AsyncImage
+import com.gartevio.guoxue.R
+import com.gartevio.guoxue.data.ClassroomPublicCourse
+import com.gartevio.guoxue.data.ClassroomPublicDetail
+import com.gartevio.guoxue.data.ClassroomRepository
+import com.gartevio.guoxue.net.WebUrls
+import com.gartevio.guoxue.ui.common.ShareSheet
+import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
+import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.gxTitleFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+
+@Composable
+fun ClassCard(course: ClassroomPublicCourse, onClick: () -> Unit) {
+    val s = rememberDesignScale()
+    // Only the value 1 counts as browsable; any other value is treated as class-only.
+    val browsable = course.browsable == 1
+    // Only browsable courses react to taps
+    val rowModifier = Modifier.fillMaxWidth().let { if (browsable) it.clickable(onClick = onClick) else it }
+    Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
+        val cover = WebUrls.resolveMediaUrl(course.cover)
+        Box(
+            Modifier
+                .size(width = s.dp(72), height = s.dp(48))
+                .clip(RoundedCornerShape(s.dp(8)))
+                .background(Color(0xFFF0E7D8)),
+        ) {
+            // A null resolved cover falls back to a text glyph on the tinted box.
+            if (cover != null) {
+                AsyncImage(
+                    model = cover,
+                    contentDescription = course.title,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop,
+                )
+            } else {
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text("课", color = Color(0x66B23A2E), fontSize = s.sp(20), fontFamily = gxSansFamily())
+                }
+            }
+        }
+        Spacer(Modifier.width(s.dp(10)))
+        Column(Modifier.weight(1f)) {
+            Text(
+                course.title,
+                color = if (browsable) AppColors.DarkText else AppColors.MidText,
+                fontSize = s.sp(13),
+                fontWeight = FontWeight.Medium,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+            )
+            Spacer(Modifier.height(s.dp(3)))
+            Text(
+                if (browsable) "${course.studentNum} 人学习" else "仅班内可学",
+                color = AppColors.MidText,
+                fontSize = s.sp(10.5),
+            )
+        }
+        // The trailing link hint mirrors the clickable state, so untappable rows carry no arrow.
+        if (browsable) {
+            Spacer(Modifier.width(s.dp(6)))
+            Text("查看 ›", color = AppColors.OrangeSolo, fontSize = s.sp(11.5))
+        }
+    }
+}
+
+@Composable
+fun ClassDetailScreen(id: Int, nav: NavActions) {
+    val s = rememberDesignScale()
+    val context = LocalContext.current
+    var detail by remember { mutableStateOf<ClassroomPublicDetail?>(null) }
+    var loading by remember { mutableStateOf(true) }
+    var error by remember { mutableStateOf("") }
+
+    // Light status bar icons over the dark header, restored when leaving
+    val view = LocalView.current
+    // Keyed on Unit, so this runs once per entry into composition, not per id. If the view's
+    // context is not an Activity, window and controller are null and the status bar is left
+    // untouched. The earlier flag is written back only when both the controller and its old value
+    // were read.
+    DisposableEffect(Unit) {
+        val window = (view.context as? Activity)?.window
+        val controller = window?.let { WindowCompat.getInsetsController(it, view) }
+        val wasLight = controller?.isAppearanceLightStatusBars
+        controller?.isAppearanceLightStatusBars = false
+        onDispose {
+            if (controller != null && wasLight != null) controller.isAppearanceLightStatusBars = wasLight
+        }
+    }
+
+    // The fetch restarts whenever id changes. Any exception is turned into its message, or an
+    // empty string if it has none, and loading is cleared after both success and failure. On
+    // failure detail keeps whatever value it held before.
+    LaunchedEffect(id) {
+        loading = true
+        try {
+            detail = ClassroomRepository.publicDetail(id)
+        } catch (e: Exception) {
+            error = e.message ?: ""
+        }
+        loading = false
+    }
+
+    Column(Modifier.fillMaxSize().background(AppColors.PageBg)) {
+        val title = detail?.title ?: ""
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .gradientBackground(150f, 0f to Color(0xFF7D241C), 1f to Color(0xFFA8332A)),
+        ) {
+            Box(
+                Modifier
+                    .align(Alignment.TopEnd)
+                    .padding(top = s.dp(10))
+                    .offset(x = s.dp(30))
+                    .size(s.dp(130))
+                    .border(1.dp, Color(0x33E2C489), CircleShape),
+                contentAlignment = Alignment.Center,
+            ) {
+                // Recomputed only when the title changes. While loading, the title is empty, so
+                // the glyph comes from matching an empty string.
+                val glyph = remember(title) { SubjectStyleMatcher.match(title).glyph }
+                Text(
+                    glyph,
+                    color = Color.White.copy(alpha = 0.08f),
+                    fontSize = s.sp(84),
+                    fontFamily = gxSansFamily(),
+                )
+            }
+            Column(
+                Modifier
+                    .statusBarsPadding()
+                    .padding(start = s.dp(18), end = s.dp(18), bottom = s.dp(14)),
+            ) {
+                Row(
+                    Modifier.fillMaxWidth().height(s.dp(34)),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        "‹",
+                        modifier = Modifier.clickable { nav.back() }.padding(horizontal = s.dp(4)),
+                        color = Color.White,
+                        fontSize = s.sp(24),
+                    )
+                    Spacer(Modifier.weight(1f))
+                    // Share appears only once the detail has loaded.
+                    if (detail != null) {
+                        Box(
+                            Modifier
+                                .size(s.dp(34))
+                                .clip(CircleShape)
+                                .background(Color.White.copy(alpha = 0.18f))
+                                .clickable { ShareSheet.shareClass(id, detail) },
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Icon(
+                                painterResource(R.drawable.ic_share),
+                                "分享",
+                                Modifier.size(s.dp(20)),
+                                tint = Color.White,
+                            )
+                        }
+                    }
+                }
+                Text(
+                    if (title.isBlank()) "线下课程" else title,
+                    color = Color.White,
+                    fontSize = s.sp(18),
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = gxTitleFamily(),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                )
+                Spacer(Modifier.height(s.dp(8)))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    detail?.let { d ->
+                        val cate = d.cateName?.takeIf { !it.isBlank() }
+                        val courses = d.courseCount.takeIf { it > 0 }?.let { "$it 门课" }
+                        val members = d.memberCount.takeIf { it > 0 }?.let { "$it 名同学" }
+                        Text(
+                            listOfNotNull(cate, courses, members).joinToString(" · "),
+                            color = Color(0xB3F4EADA),
+                            fontSize = s.sp(11.5),
+                        )
+                        // Only closed == 1 shows the closed badge; any other value hides it.
+                        if (d.closed == 1) {
+                            Spacer(Modifier.width(s.dp(8)))
+                            Box(
+                                Modifier
+                                    .clip(RoundedCornerShape(s.dp(5)))
+                                    .background(Color(0x33FFFDF8))
+                                    .padding(horizontal = s.dp(7), vertical = s.dp(1)),
+                            ) {
+                                Text(
+                                    "已结班",
+                                    color = Color(0xE6F4EADA),
+                                    fontSize = s.sp(9.5),
+                                    fontWeight = FontWeight.Bold,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Order matters: the spinner wins while loading, then a missing detail shows a message,
+        // and only a loaded detail reaches the list.
+        if (loading) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = AppColors.OrangeSolo)
+            }
+        } else if (detail == null) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text(
+                    if (error.isBlank()) "班级不存在" else error,
+                    color = AppColors.LightText,
+                    fontSize = 13.sp,
+                )
+            }
+        } else {
+            // The null branch above means detail is set here; taking it into a local gives the
+            // list one stable value.
+            val current = detail!!
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(start = s.dp(18), top = s.dp(14), end = s.dp(18), bottom = s.dp(24)),
+                verticalArrangement = Arrangement.spacedBy(s.dp(11)),
+            ) {
+                // An empty course list leaves an empty area with only the content padding.
+                items(current.courses) { course ->
+                    ClassCard(course) { nav.openCourse(context, course.id) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A rounded card with a bold heading followed by the given content, separated by a 9-unit gap.
+ */
+@Composable
+fun SectionTitle(text: String, content: @Composable () -> Unit) {
+    val s = rememberDesignScale()
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(s.dp(14)))
+            .background(AppColors.BgCard)
+            .padding(horizontal = s.dp(14), vertical = s.dp(13)),
+    ) {
+        Text(
+            text,
+            color = AppColors.DarkText,
+            fontSize = s.sp(14.5),
+            fontWeight = FontWeight.Bold,
+            fontFamily = gxTitleFamily(),
+        )
+        Spacer(Modifier.height(s.dp(9)))
+        content()
+    }
+}

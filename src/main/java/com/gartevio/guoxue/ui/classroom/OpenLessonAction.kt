@@ -1,0 +1,15 @@
+package com.gartevio.guoxue.ui.classroom
+
+import com.gartevio.guoxue.data.ClassScheduleLive
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
+
+class OpenLessonAction(
+    private val nav: NavActions,
+    private val lv: ClassScheduleLive,
+) : () -> Unit {
+    override fun invoke() {
+        // Opens the lesson by task id; the second argument is always 0.
+        nav.push(NavDestination.Learn(lv.taskId, 0))
+    }
+}

@@ -1,0 +1,3 @@
+package com.gartevio.guoxue.ui.common
+
+object ScrollOffsetHelper

@@ -1,0 +1,11 @@
+package com.gartevio.guoxue.ui.discover
+
+import com.gartevio.guoxue.data.OpenVideoRepo
+import com.gartevio.guoxue.data.OvRecCourse
+import com.gartevio.guoxue.data.RecommendClickContinuation
+import com.gartevio.guoxue.data.VideoDetail
+
+suspend fun FreePlayColumnEffect(detail: VideoDetail, rc: OvRecCourse) {
+    // Reports the click, pairing this video's id with the recommended course set.
+    OpenVideoRepo.safeCall(RecommendClickContinuation(detail.id, rc.courseSetId, null))
+}

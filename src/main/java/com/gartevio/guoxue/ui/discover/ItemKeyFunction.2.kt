@@ -1,0 +1,14 @@
+package com.gartevio.guoxue.ui.discover
+
+/**
+ * Maps a list index to the key of the item at that position.
+ */
+class ItemKeyFunction<T>(
+    private val key: (T) -> Any?,
+    private val items: List<T>,
+) : (Int) -> Any? {
+    /**
+     * Reads items by position, so index must be within items.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

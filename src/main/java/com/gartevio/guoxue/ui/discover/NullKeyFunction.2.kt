@@ -1,0 +1,8 @@
+package com.gartevio.guoxue.ui.discover
+
+/**
+ * Returns null for every item, whatever value it receives.
+ */
+object NullKeyFunction : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

@@ -1,0 +1,24 @@
+package com.gartevio.guoxue.ui.exam
+
+import Y.s_2
+import androidx.compose.runtime.Composable
+import com.gartevio.guoxue.data.ExamItem
+
+/**
+ * Like ExamScreenContent but without paper, subject label, flag toggle or exit.
+ */
+class ExamContent(
+    val items: List<ExamItem>,
+    val currentIndex: Int,
+    val answers: s_2<Int, Any>,
+    val flagged: Set<Int>,
+    val submitLabel: String,
+    val onIndexChange: (Int) -> Unit,
+    val onSubmit: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke() {
+        PaperContent(items, currentIndex, answers, flagged, submitLabel, onIndexChange, onSubmit)
+    }
+}

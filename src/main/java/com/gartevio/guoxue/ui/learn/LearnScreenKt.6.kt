@@ -1,0 +1,186 @@
+package com.gartevio.guoxue.ui.learn
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Composable
+fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls: PlayerControls?) {
+    val ds = rememberDesignScale()
+    val scope = rememberCoroutineScope()
+    val ctx = LocalContext.current
+    val layoutMode = LocalGxLayoutMode.current
+    // items and loading are keyed on lessonId, so switching lessons resets them to an empty list
+    // and the spinner. The draft, saving flag and composer state are not keyed and carry over to
+    // the next lesson.
+    var items by remember(lessonId) { mutableStateOf<List<PlayerNoteResponse>>(emptyList()) }
+    var loading by remember(lessonId) { mutableStateOf(true) }
+    var newNote by remember { mutableStateOf("") }
+    var saving by remember { mutableStateOf(false) }
+    var showComposer by remember { mutableStateOf(false) }
+    var captionedBitmap by remember { mutableStateOf<Bitmap?>(null) }
+    var finalizeStrokeCount by remember { mutableStateOf(0) }
+
+    // If this request throws, runCatching drops the error and loading stays true, so the spinner
+    // remains. A change of lessonId cancels this load and starts a new one.
+    LaunchedEffect(lessonId) { withContext(Dispatchers.IO) { runCatching { val data = api.playerNotes(lessonId); withContext(Dispatchers.Main) { items = data.items.orEmpty(); loading = false } } } }
+
+    // playback position handed to newly saved notes
+    val positionSec = Z3.g_2.v(playerControls?.getPositionSec?.invoke() ?: 0L).toInt()
+    // Handwriting needs a non-phone layout and a positive PencilSupport check. Otherwise the entry
+    // chip is never shown.
+    val pencilEnabled = layoutMode != LayoutMode.PHONE && PencilSupport.isAvailable()
+
+    if (layoutMode != LayoutMode.PHONE) {
+        DisposableEffect(showComposer) { onDispose { } }
+        DisposableEffect(Unit) { onDispose { } }
+    }
+
+    if (showComposer) PencilNoteComposerSheet(initialCapturedBitmap = captionedBitmap, initialStrokeCount = finalizeStrokeCount, onDismiss = { showComposer = false },
+        onFinalize = { bitmap, strokes -> showComposer = false; saving = true; scope.launch(Dispatchers.IO) {
+            runCatching {
+                api.savePlayerDrawing(lessonId, courseId, bitmap, strokes)
+                val refreshed = api.playerNotes(lessonId)
+                withContext(Dispatchers.Main) { items = refreshed.items.orEmpty(); finalizeStrokeCount = 0; saving = false; ctx.toast("笔记已保存") }
+            }.onFailure { withContext(Dispatchers.Main) { saving = false; ctx.toast(it.message) } }
+        } })
+
+    Column(modifier.padding(horizontal = ds.scalePx(18))) {
+        // Saving on Enter applies only to non-phone layouts. It acts on key-up and returns true to
+        // consume the event. It checks the same conditions as the save button.
+        Row(Modifier.fillMaxWidth().padding(top = ds.scalePx(14))
+            .then(if (layoutMode != LayoutMode.PHONE) Modifier.onKeyEvent { event ->
+                if (event.type == KeyEventType.KeyUp && event.key == Key.Enter && newNote.isNotBlank() && !saving) {
+                    // saving is set before the launch, so a second Enter or tap during the request
+                    // is refused and cannot post the same note twice. The text is trimmed and
+                    // captured now, so edits made while the request runs are not sent.
+                    saving = true; val text = newNote.trim()
+                    scope.launch(Dispatchers.IO) {
+                        // newNote is cleared only after both the save and the reload succeed. On
+                        // failure the typed text stays in the field for another try, and the
+                        // exception message is shown as a toast.
+                        runCatching { api.savePlayerNote(lessonId, courseId, positionSec, text); val data = api.playerNotes(lessonId); withContext(Dispatchers.Main) { items = data.items.orEmpty(); newNote = ""; saving = false; ctx.toast("笔记已保存") } }
+                            .onFailure { withContext(Dispatchers.Main) { saving = false; ctx.toast(it.message) } }
+                    }
+                    true
+                } else false
+            } else Modifier),
+            verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(ds.scalePx(10))) {
+            Box(Modifier.weight(1f).heightIn(min = ds.scalePx(38)).clip(RoundedCornerShape(ds.scalePx(10))).background(AppColors.getCard())
+                .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(ds.scalePx(10))).padding(horizontal = ds.scalePx(12), vertical = ds.scalePx(10)),
+                contentAlignment = Alignment.CenterStart) {
+                // The placeholder shows only for an empty string. A draft of spaces hides it, yet
+                // it still keeps the save button disabled.
+                if (newNote.isEmpty()) Text("记一条这节课的笔记…", color = AppColors.getTextWeak(), fontSize = ds.scaleSp(12.5))
+                BasicTextField(value = newNote, onValueChange = { newNote = it }, modifier = Modifier.fillMaxWidth(),
+                    textStyle = TextStyle(color = AppColors.getInk(), fontSize = ds.scaleSp(12.5)),
+                    cursorBrush = SolidColor(AppColors.getPrimary()))
+            }
+            // The button colour uses the same non-blank and not-saving test as clickable, so a
+            // greyed button never responds to taps.
+            Box(Modifier.clip(RoundedCornerShape(ds.scalePx(14)))
+                .background(if (newNote.isNotBlank() && !saving) AppColors.getPrimary() else AppColors.getTextWeak())
+                .clickable(enabled = newNote.isNotBlank() && !saving) {
+                    saving = true; val text = newNote.trim()
+                    scope.launch(Dispatchers.IO) {
+                        runCatching { api.savePlayerNote(lessonId, courseId, positionSec, text); val data = api.playerNotes(lessonId); withContext(Dispatchers.Main) { items = data.items.orEmpty(); newNote = ""; saving = false; ctx.toast("笔记已保存") } }
+                            .onFailure { withContext(Dispatchers.Main) { saving = false; ctx.toast(it.message) } }
+                    }
+                }.padding(horizontal = ds.scalePx(14), vertical = ds.scalePx(9))) {
+                Text("保存", color = Color.White, fontSize = ds.scaleSp(12.5))
+            }
+        }
+        if (pencilEnabled) {
+            Text("✎ 手写笔记(Pencil)", color = AppColors.getPrimary(), fontSize = ds.scaleSp(12.5),
+                modifier = Modifier.padding(top = ds.scalePx(8)).clip(RoundedCornerShape(ds.scalePx(10))).background(AppColors.getPrimarySoft())
+                    .clickable { showComposer = true }.padding(horizontal = ds.scalePx(12), vertical = ds.scalePx(8)))
+        }
+        when {
+            // loading is checked first, so the empty-list message never shows before the first
+            // load finishes.
+            loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.getPrimary()) }
+            items.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("这门课还没有笔记", color = AppColors.getTextSecondary(), fontSize = ds.scaleSp(13)) }
+            else -> LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(top = ds.scalePx(12), bottom = ds.scalePx(20)),
+                verticalArrangement = Arrangement.spacedBy(ds.scalePx(8))) {
+                items(items) { row ->
+                    Row(Modifier.fillMaxWidth().let { base ->
+                        when (layoutMode) {
+                            // On non-phone layouts rows are focusable, so keyboard or D-pad focus
+                            // can move through the list.
+                            LayoutMode.PHONE -> base
+                            else -> base.focusable()
+                        }
+                    }, verticalAlignment = Alignment.Top) {
+                        Box(Modifier.size(6.dp).align(Alignment.Top).offset(y = -4.dp).background(AppColors.getPrimary(), RoundedShape))
+                        Spacer(Modifier.width(ds.scalePx(8)))
+                        Row(Modifier.weight(1f), verticalAlignment = Alignment.Top) {
+                            // A thumbnail is drawn only for a non-blank drawing URL. A null
+                            // noteText is shown as an empty line.
+                            if (!row.drawingPngUrl.isNullOrBlank()) { RemoteImage(row.drawingPngUrl, Modifier.size(ds.scalePx(36)).border(1.dp, AppColors.getBorder(), MiniRoundedShape), ContentScale.Fit); Spacer(Modifier.width(ds.scalePx(6))) }
+                            Text(row.noteText ?: "", color = AppColors.getInk(), fontSize = ds.scaleSp(13), lineHeight = ds.scaleSp(20), modifier = Modifier.weight(1f))
+                        }
+                        Spacer(Modifier.width(ds.scalePx(8)))
+                        Box(Modifier.clip(LargeRoundedShape),
+                            contentAlignment = Alignment.TopStart) {
+                            Text("${row.fmtSec} ↗", color = AppColors.getPrimary(), fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
+                            // Only on phones does a tap layer, sized to the time label, jump to
+                            // the note's position.
+                            if (layoutMode == LayoutMode.PHONE) Box(Modifier.matchParentSize().clickable { NoteCache.jumpToNote(row, courseId, playerControls) })
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.ui.learn
+
+/**
+ * Declares no members or state.
+ */
+internal object LearnStability

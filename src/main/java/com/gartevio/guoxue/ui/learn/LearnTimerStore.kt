@@ -1,0 +1,31 @@
+package com.gartevio.guoxue.ui.learn
+
+/**
+ * Holds seconds for one task at a time.
+ */
+object LearnTimerStore {
+
+    private var storedTaskId: Int = 0
+    private var storedSec: Long = 0L
+
+    /**
+     * Asking about another task wipes the stored seconds.
+     */
+    fun getStoredSec(taskId: Int): Long {
+        if (storedTaskId != taskId) {
+            storedTaskId = taskId
+            storedSec = 0L
+        }
+        return storedSec
+    }
+
+    fun setStored(sec: Long, taskId: Int) {
+        storedTaskId = taskId
+        storedSec = sec
+    }
+
+    fun reset() {
+        storedTaskId = 0
+        storedSec = 0L
+    }
+}

@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.ui.nav
+
+/**
+ * Declares no members and holds no state.
+ */
+object NavDrawer

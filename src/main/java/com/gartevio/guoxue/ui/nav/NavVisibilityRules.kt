@@ -1,0 +1,24 @@
+package com.gartevio.guoxue.ui.nav
+
+/**
+ * Detail area visibility rules:
+ *   tablet: LayoutMode != PHONE && paneEnabled && hasDetail && !modalShown && !tabSwitching
+ */
+object NavVisibilityRules {
+    /**
+     * On non-phone modes every flag must agree; an open modal or a tab switch hides the pane even
+     * when a detail exists.
+     */
+    fun isDetailPaneVisible(
+        mode: LayoutMode,
+        detail: NavDestination.Learn?,
+        hasDetail: Boolean,
+        paneEnabled: Boolean,
+        modalShown: Boolean,
+        tabSwitching: Boolean,
+    ): Boolean = when (mode) {
+        // Phone has no detail area at all.
+        LayoutMode.PHONE -> false
+        else -> paneEnabled && hasDetail && !modalShown && !tabSwitching
+    }
+}

@@ -1,0 +1,29 @@
+package com.gartevio.guoxue.ui.order
+
+import androidx.compose.runtime.MutableState
+import com.gartevio.guoxue.data.OrderItem
+import kotlinx.coroutines.CoroutineScope
+
+private fun filterOrders(
+    filter: OrderFilter,
+    currentFilter: MutableState<OrderFilter>,
+    orders: MutableState<List<OrderItem>>,
+    selectedOrderNo: MutableState<String?>,
+    selectedOrder: MutableState<OrderItem?>,
+    scope: CoroutineScope,
+) {
+    // The filter is stored even when no order matches it.
+    currentFilter.value = filter
+    val filtered = orders.value.filter { order -> matchesFilter(filter, order.status) }
+    // Keep the current selection while it is still part of the filtered list
+    if (selectedOrderNo.value != null && filtered.any { it.orderNo == selectedOrderNo.value }) return
+    // Otherwise the first match becomes selected, and an empty result clears both the number and
+    // the order.
+    val firstOrder = filtered.firstOrNull()
+    if (firstOrder != null) {
+        selectOrder(selectedOrderNo, selectedOrder, firstOrder, scope)
+    } else {
+        selectedOrderNo.value = null
+        selectedOrder.value = null
+    }
+}

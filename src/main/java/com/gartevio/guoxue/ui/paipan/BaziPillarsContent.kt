@@ -1,0 +1,73 @@
+package com.gartevio.guoxue.ui.paipan
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.gartevio.guoxue.data.BaziContent
+import com.gartevio.guoxue.data.PillarType
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.DensityScale
+import com.gartevio.guoxue.ui.theme.GxTypography
+
+/**
+ * Draws the pillar grid. The 天干 and 地支 rows always render; every other row appears only when show
+ * returns true for its key, e.g. "nayin".
+ */
+@Composable
+internal fun BaziPillarsContent(
+    show: (String) -> Boolean, c: BaziContent, hourUnknown: Boolean,
+    pillars: List<PillarType>, density: DensityScale, isMale: Boolean,
+) {
+    Column {
+        // 日期表头行（带底色）及其下方分隔线
+        Column(
+            Modifier.fillMaxWidth().background(ContentColors.goldSoftBg),
+        ) {
+            Row(
+                Modifier.fillMaxWidth().padding(vertical = density.scaleDp(8)),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                ColumnLabel("日期", 11f, AppColors.textMuted)
+                // One weighted header cell per pillar. An empty list leaves only the 日期 label.
+                pillars.forEach { p ->
+                    Text(
+                        p.title, Modifier.weight(1f),
+                        color = AppColors.primary, fontSize = density.scaleSp(11.5f),
+                        fontFamily = GxTypography.gxSansFamily, textAlign = TextAlign.Center,
+                    )
+                }
+            }
+            Spacer(Modifier.fillMaxWidth().height(1.dp).background(ContentColors.dividerLine))
+        }
+
+        // 主星行
+        if (show("zhuxing")) PillarRowBox(7, 7) { MingGongToggleRow(pillars, c, isMale, hourUnknown, density) }
+        PillarTable("天干", c, hourUnknown, pillars, dividerAfterHour = false) { it.gan }
+        // Year and day stems go only to the 地支 table. Either is null when c.pro, its sizhu or that
+        // pillar is absent.
+        val year = c.pro?.sizhu?.getPillar(PillarType.YEAR)?.gan
+        val day = c.pro?.sizhu?.getPillar(PillarType.DAY)?.gan
+        PillarTable(
+            "地支", c, hourUnknown, pillars,
+            yearStem = year, dayStem = day,
+        ) { it.zhi }
+        if (show("canggan")) HiddenStemsSection(c, hourUnknown, pillars)
+
+        // 下方信息行，按开关显示
+        if (show("xingyun")) PillarTableSection("星运", c, hourUnknown, pillars) { it.xingyun }
+        if (show("zizuo")) PillarTableSection("自坐", c, hourUnknown, pillars) { it.zizuo }
+        if (show("kongwang")) PillarTableSection("空亡", c, hourUnknown, pillars) { it.kongwang }
+        if (show("nayin")) PillarTableSection("纳音", c, hourUnknown, pillars) { it.nayin }
+        if (show("shensha")) ShenShaSection(c, hourUnknown, pillars)
+    }
+}

@@ -1,0 +1,1 @@
+package com.gartevio.guoxue.ui.paipan

@@ -1,0 +1,133 @@
+package com.gartevio.guoxue.ui.paipan
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.GxCardTitleFont
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+
+/** 宫位分组标题行：折叠箭头、标题与计数、吉凶标签、三态勾选框 */
+@Composable
+fun GongCard(
+    section: GongPanel.Section,
+    tri: GongPanel.TriState,
+    openCount: Int,
+    open: Boolean,
+    foldable: Boolean,
+    onFold: () -> Unit,
+    onTri: () -> Unit,
+) {
+    val t = rememberDesignScale()
+    val tone = tagColor(section.tag)
+    // Only foldable rows are clickable, so a fixed section shows no ripple and never calls onFold.
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .background(if (open) Color(0xFFF9F5EC) else Color.Transparent)
+            .then(if (foldable) Modifier.clickable { onFold() } else Modifier)
+            .padding(horizontal = t.dp(14), vertical = t.dp(11)),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The arrow slot keeps its 11dp width even when empty, so titles line up across foldable
+        // and fixed rows.
+        Box(Modifier.size(t.dp(11)), contentAlignment = Alignment.Center) {
+            if (foldable) {
+                // Rotating by 90 degrees turns the right-pointing arrow downward while open.
+                Text(
+                    "▶",
+                    Modifier.rotate(if (open) 90f else 0f),
+                    color = tone,
+                    fontSize = t.sp(9f),
+                )
+            }
+        }
+        Spacer(Modifier.width(t.dp(9)))
+        Column(verticalArrangement = Arrangement.spacedBy(t.dp(3))) {
+            Text(
+                section.title,
+                color = tone,
+                fontSize = t.sp(13.5f),
+                fontWeight = FontWeight.Bold,
+                fontFamily = GxCardTitleFont,
+            )
+            // The item count comes from section, while openCount is shown as passed and not
+            // compared with items.size.
+            Text(
+                "${section.items.size} 项 · 已开 $openCount",
+                color = AppColors.mute,
+                fontSize = t.sp(10f),
+            )
+        }
+        // The weighted spacer pushes the tag and checkbox to the right edge.
+        Spacer(Modifier.weight(1f))
+        Text(
+            section.tag,
+            Modifier
+                .clip(RoundedCornerShape(t.dp(7)))
+                .border(t.dp(1), tone, RoundedCornerShape(t.dp(7)))
+                .padding(horizontal = t.dp(7), vertical = t.dp(2)),
+            color = tone,
+            fontSize = t.sp(10f),
+        )
+        Spacer(Modifier.width(t.dp(8)))
+        // The checkbox has its own clickable, so a tap on it runs onTri rather than onFold.
+        TriIndicator(tri, tone, onTri)
+    }
+}
+
+/** 三态勾选框：NONE 为空框，ALL 显示 ✓，其余显示 ▪ */
+@Composable
+fun TriIndicator(tri: GongPanel.TriState, color: Color, onTri: () -> Unit) {
+    val t = rememberDesignScale()
+    // Any state other than NONE, including a partial one, gets the filled box.
+    val on = tri != GongPanel.TriState.NONE
+    Box(
+        Modifier
+            .size(t.dp(19))
+            .clip(RoundedCornerShape(t.dp(5)))
+            .background(if (on) color else Color.Transparent)
+            .border(t.dp(1.5f), color, RoundedCornerShape(t.dp(5)))
+            .clickable { onTri() },
+        contentAlignment = Alignment.Center,
+    ) {
+        if (on) {
+            // A line height equal to the font size keeps the glyph centred in the 19dp box without
+            // extra leading.
+            Text(
+                if (tri == GongPanel.TriState.ALL) "✓" else "▪",
+                color = PaipanColors.onTone,
+                fontSize = t.sp(11f),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                lineHeight = t.sp(11f),
+            )
+        }
+    }
+}
+
+/** 吉凶标签对应的颜色 */
+fun tagColor(tag: String): Color = when (tag) {
+    "吉" -> Color(0xFFC0392B)
+    "凶" -> Color(0xFF3F7A4A)
+    else -> Color(0xFFB08842)
+}

@@ -1,0 +1,491 @@
+package com.gartevio.guoxue.ui.paipan
+
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.gartevio.guoxue.data.DivinationSchool
+import com.gartevio.guoxue.data.LpArchivePrefs
+import com.gartevio.guoxue.data.PaipanApi
+import com.gartevio.guoxue.data.ProjectTree
+import com.gartevio.guoxue.data.ProjectTreeHelper
+import com.gartevio.guoxue.data.QimenRepo
+import com.gartevio.guoxue.data.RecordClient
+import com.gartevio.guoxue.data.RecordGroup
+import com.gartevio.guoxue.data.UrlQueryHelper
+import com.gartevio.guoxue.data.jsonArr
+import com.gartevio.guoxue.data.jsonObj
+import com.gartevio.guoxue.data.jsonStr
+import com.gartevio.guoxue.data.jsonStrings
+import com.gartevio.guoxue.ui.nav.Navigator
+import com.gartevio.guoxue.ui.theme.BodyFont
+import com.gartevio.guoxue.ui.theme.GuoxueColors
+import com.gartevio.guoxue.ui.theme.TitleFont
+import com.gartevio.guoxue.ui.theme.WuxingPalette
+import com.gartevio.guoxue.ui.theme.dimens
+import java.net.URLDecoder
+import kotlinx.coroutines.launch
+
+private val PpLine = Color(0xFFF0E9DC)
+private val PpGray = Color(0xFF8A8172)
+private val PpInk2 = Color(0xFF5A5147)
+private val PpGridLine = Color(0xFF2B2622)
+
+/**
+ * 排盘结果页
+ *
+ *   - 记录模式（recordId > 0）：按记录 ID 取详情 content 只读展示
+ *   - 自动保存：app_save=1 时排盘成功后按 app_group / app_project 自动保存
+ *   - 底栏：原文/断语 · 保存（打开保存面板）
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@Composable
+fun PaipanResultScreen(
+    tool: DivinationSchool,
+    query: String = "",
+    nav: Navigator,
+    recordId: Int = 0,
+) {
+    val D = dimens()
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isRecordMode = recordId > 0
+
+    // Splits the query on '&' and keeps only pairs with a non-empty key. It drops "app_"-prefixed
+    // control keys so they are never sent to the paipan call or stored as params. Values are
+    // URL-decoded as UTF-8, so "event=a+b&app_save=1&flag" gives [("event", "a b")].
+    var params by remember { mutableStateOf(query.split("&").mapNotNull {
+        val i = it.indexOf('='); if (i > 0 && !it.startsWith("app_"))
+            it.substring(0, i) to URLDecoder.decode(it.substring(i + 1), "UTF-8") else null
+    }) }
+
+    var content by remember { mutableStateOf<JsonObject?>(null) }   // JSON content 对象
+    var loading by remember { mutableStateOf(true) }
+    var errorText by remember { mutableStateOf<String?>(null) }
+    var reloadKey by remember { mutableIntStateOf(0) }
+    // Null means nothing saved yet. In record mode it starts as recordId, so saving updates that
+    // record.
+    var savedRecordId by remember { mutableStateOf(if (isRecordMode) recordId else null) }
+    var recordTitle by remember { mutableStateOf("") }
+    var recordGroupId by remember { mutableIntStateOf(0) }
+    var rawContent by remember { mutableStateOf<String?>(null) }
+    var pendingAutoSave by remember { mutableStateOf(UrlQueryHelper.getQueryParam(query, "app_save") == "1") }
+    // A missing or non-numeric value becomes 0.
+    val autoSaveGroupId = remember { UrlQueryHelper.getQueryParam(query, "app_group")?.toIntOrNull() ?: 0 }
+    val autoSaveProjectId = remember { UrlQueryHelper.getQueryParam(query, "app_project")?.toIntOrNull() ?: 0 }
+    var showSavePanel by remember { mutableStateOf(false) }
+    var showRawSheet by remember { mutableStateOf(false) }
+
+    // 临时档案手动保存面板状态
+    var groups by remember { mutableStateOf(listOf<RecordGroup>()) }
+    var panelTitle by remember { mutableStateOf("") }
+    var panelGroupId by remember { mutableIntStateOf(0) }
+    // Read once per screen instance, so a change to the preference is only seen after the screen
+    // is recreated.
+    val lpOn = remember { LpArchivePrefs.isEnabled(ctx) }
+    var lpTree by remember { mutableStateOf(ProjectTree(null)) }
+    var panelProjectId by remember { mutableIntStateOf(0) }
+    var showProjectPicker by remember { mutableStateOf(false) }
+    var recordProjectId by remember { mutableIntStateOf(0) }
+    var saving by remember { mutableStateOf(false) }
+
+    val eventText = params.firstOrNull { it.first == "event" }?.second ?: ""
+
+    // ---- 加载档案树（面板使用）：临时档案开启时加载项目树，否则加载分组列表 ----
+    suspend fun loadLpTree() {
+        if (lpOn) {
+            val res = RecordClient.loadProjectTree()
+            if (res.ok) {
+                lpTree = res.data ?: ProjectTree(null)
+                // The default project is filled in only when nothing is chosen yet, so a user pick
+                // or the record's own project survives reloads of the tree.
+                if (panelProjectId == 0) {
+                    val project = ProjectTreeHelper.pickDefaultProject(lpTree)
+                    if (project != null) panelProjectId = project.id
+                }
+            }
+        } else {
+            val res = RecordClient.loadGroups()
+            if (res.ok) {
+                groups = res.data?.groups ?: emptyList()
+            }
+        }
+    }
+
+    // ---- 执行保存 ----
+    suspend fun doSave(title: String, groupId: Int, projectId: Int, closePanel: Boolean) {
+        // Saving needs both the parsed and the raw result. Without either it returns silently.
+        val c = content ?: return
+        val raw = rawContent ?: return
+        val header = jsonObj(c, "header")
+        // ZIWEI reads the stem-branch pillars from the ordered "sizhu_nongli" array. Other tools
+        // read the year/month/day/hour fields of "sizhu".
+        val ganzhiList = if (tool == DivinationSchool.ZIWEI) {
+            jsonStrings(jsonArr(header, "sizhu_nongli"))
+        } else {
+            listOf(
+                jsonStr(jsonObj(header, "sizhu"), "year"),
+                jsonStr(jsonObj(header, "sizhu"), "month"),
+                jsonStr(jsonObj(header, "sizhu"), "day"),
+                jsonStr(jsonObj(header, "sizhu"), "hour"),
+            )
+        }
+        val meta = JsonObject()
+        meta.addProperty("v", 1)
+        val ganzhi = JsonObject()
+        // Positions missing from a short array are left out of "ganzhi" rather than written as
+        // null.
+        listOf("year", "month", "day", "hour").forEachIndexed { i, key ->
+            val value = ganzhiList.getOrNull(i)
+            if (value != null) ganzhi.addProperty(key, value)
+        }
+        meta.add("ganzhi", ganzhi)
+        meta.addProperty(
+            "date_text",
+            if (tool == DivinationSchool.ZIWEI) jsonStr(header, "solar_input") else jsonStr(jsonObj(header, "solar"), "text"),
+        )
+        meta.addProperty("mode_text", tool.displayName)
+        meta.addProperty("zhanshi", buildRecordTitle(tool, eventText, c))
+        val paramsJson = JsonObject()
+        for ((key, value) in params) {
+            paramsJson.addProperty(key, value)
+        }
+        val res = RecordClient.save(
+            savedRecordId,
+            title.take(64),
+            eventText.ifEmpty { title },
+            "zhengshi",
+            groupId,
+            meta.toString(),
+            paramsJson.toString(),
+            raw,
+            projectId = if (lpOn && projectId > 0) projectId else null,
+            temporary = !lpOn || projectId <= 0,
+            school = tool.code,
+        )
+        if (res.ok) {
+            // An existing id (including a loaded recordId) is kept, so later saves update the same
+            // record. Only the first save takes the id from the response.
+            savedRecordId = savedRecordId ?: res.data?.id
+            recordTitle = title
+            recordGroupId = groupId
+            recordProjectId = projectId
+            Toast.makeText(ctx, "已保存", Toast.LENGTH_SHORT).show()
+            if (closePanel) showSavePanel = false
+        } else {
+            // Shows the server message when present, otherwise a generic failure text.
+            Toast.makeText(ctx, res.message.ifEmpty { "保存失败,请稍后重试" }, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // ---- 加载排盘结果 ----
+    LaunchedEffect(reloadKey, params) {
+        loading = true
+        errorText = null
+        if (isRecordMode) {
+            val detail = RecordClient.loadRecord(recordId)
+            val raw = detail.content
+            if (detail.result.ok && raw != null) {
+                // Unparseable stored content leaves content null, which turns into the error below
+                // even though rawContent is kept.
+                content = runCatching { JsonParser.parseString(raw).asJsonObject }.getOrNull()
+                rawContent = raw
+                val record = detail.result.data
+                if (record != null) {
+                    recordTitle = record.title ?: ""
+                    recordGroupId = record.groupId ?: 0
+                    recordProjectId = record.projectId ?: 0
+                }
+                if (content == null) errorText = "记录数据异常"
+            } else {
+                errorText = detail.result.message.ifEmpty { "记录加载失败,请稍后重试" }
+            }
+            loading = false
+            // Record mode only shows stored content: it never calls the paipan service and never
+            // auto-saves.
+            return@LaunchedEffect
+        }
+        // QIMEN is computed through QimenRepo. Every other tool goes through PaipanApi.
+        val res = if (tool == DivinationSchool.QIMEN) QimenRepo.paipan(params) else PaipanApi.paipan(tool, params)
+        if (res.ok) {
+            content = res.content
+            rawContent = res.raw
+            // ---- 自动保存（app_save=1） ----
+            if (pendingAutoSave) {
+                // The flag is cleared before saving, so a retry or a params change that re-runs
+                // the effect never auto-saves a second time.
+                pendingAutoSave = false
+                doSave(buildRecordTitle(tool, eventText, res.content), autoSaveGroupId, autoSaveProjectId, closePanel = false)
+            }
+        } else {
+            errorText = res.message.ifEmpty { "排盘失败,请稍后重试" }
+        }
+        loading = false
+    }
+
+    // ======================= UI =======================
+    Column(Modifier.fillMaxSize().background(GuoxueColors.background)) {
+        OldTopBar("排盘结果", onBack = { nav.back() })
+        if (loading) {
+            Column(
+                Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                CircularProgressIndicator(color = GuoxueColors.accent)
+                Text(
+                    tool.loadingText,
+                    Modifier.padding(top = D.dp(10)),
+                    color = GuoxueColors.textSecondary,
+                    fontSize = D.sp(13),
+                    fontFamily = BodyFont,
+                )
+            }
+        } else if (errorText != null) {
+            Column(
+                Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(
+                    errorText ?: "",
+                    Modifier.padding(horizontal = D.dp(30)),
+                    color = GuoxueColors.textSecondary,
+                    fontSize = D.sp(13),
+                    fontFamily = BodyFont,
+                )
+                Text(
+                    "点击重试",
+                    Modifier.padding(top = D.dp(10)).clickable { reloadKey++ },
+                    color = GuoxueColors.accent,
+                    fontSize = D.sp(14),
+                    fontFamily = BodyFont,
+                )
+            }
+        } else {
+            val c = content
+            if (c != null) {
+                Column(
+                    Modifier.weight(1f)
+                        .widthIn(max = 560.dp)
+                        .fillMaxWidth()
+                        .align(Alignment.CenterHorizontally)
+                        .verticalScroll(rememberScrollState())
+                        .padding(horizontal = D.dp(14))
+                ) {
+                    // 按工具选择对应的排盘渲染器
+                    when (tool) {
+                        DivinationSchool.JINKOU -> JinkouResultView(c, eventText)
+                        DivinationSchool.LIUYAO -> LiuyaoResultView(c, eventText)
+                        DivinationSchool.MEIHUA -> MeihuaResultView(c, eventText)
+                        DivinationSchool.XUANKONG -> XuankongResultView(c)
+                        // The ZIWEI view may edit params only outside record mode. Replacing
+                        // params triggers a fresh paipan.
+                        DivinationSchool.ZIWEI -> ZiweiResultView(c, params, !isRecordMode, { params = it })
+                        DivinationSchool.QIMEN -> QimenResultView(c)
+                    }
+                    Spacer(Modifier.height(D.dp(30)))
+                }
+            }
+        }
+        // The bottom bar appears only once a result is loaded without error.
+        if (content != null && !loading && errorText == null) {
+            OldResultBar(
+                if (savedRecordId == null) "保存" else "已保存",
+                { showRawSheet = true },
+                {
+                    // A stored or previously saved title wins. Otherwise the generated default is
+                    // offered.
+                    panelTitle = recordTitle.ifEmpty { content?.let { buildRecordTitle(tool, eventText, it) } ?: "" }
+                    // A saved record reopens with its own group and project. A new one starts from
+                    // app_group / app_project, which are 0 when absent or not numeric.
+                    if (savedRecordId != null) {
+                        panelGroupId = recordGroupId
+                        panelProjectId = recordProjectId
+                    } else {
+                        panelGroupId = autoSaveGroupId
+                        panelProjectId = autoSaveProjectId
+                    }
+                    showSavePanel = true
+                    // The tree or group list is fetched on every panel open. The panel shows what
+                    // was loaded before until the fetch finishes.
+                    scope.launch { loadLpTree() }
+                },
+                { shareApp(ctx) },
+                if (tool == DivinationSchool.QIMEN) "断语" else "原文",
+            )
+        }
+    }
+
+    if (showRawSheet) {
+        val c = content
+        if (c != null) {
+            when (tool) {
+                DivinationSchool.JINKOU -> JinkouRawSheet(c) { showRawSheet = false }
+                DivinationSchool.XUANKONG -> XuankongRawSheet(c) { showRawSheet = false }
+                DivinationSchool.ZIWEI -> ZiweiRawSheet(c) { showRawSheet = false }
+                DivinationSchool.QIMEN -> QimenJudgeSheet(c) { showRawSheet = false }
+                else -> RawTextSheet(c, tool) { showRawSheet = false }
+            }
+        }
+    }
+
+    if (showSavePanel) {
+        ModalBottomSheet(
+            onDismissRequest = { showSavePanel = false },
+            containerColor = GuoxueColors.background,
+        ) {
+            Column(
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = D.dp(18))
+                    .padding(bottom = D.dp(30))
+            ) {
+                Text(
+                    "保存到档案",
+                    color = GuoxueColors.ink,
+                    fontSize = D.sp(16),
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = TitleFont,
+                )
+                Row(
+                    Modifier.fillMaxWidth().padding(vertical = D.dp(14)),
+                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    FormLabel("标题")
+                    BasicTextField(
+                        value = panelTitle,
+                        onValueChange = { panelTitle = it },
+                        modifier = Modifier.weight(1f)
+                            .border(1.dp, Color(0xFFE2D6C4), RoundedCornerShape(D.dp(6)))
+                            .padding(horizontal = D.dp(10), vertical = D.dp(8)),
+                        textStyle = TextStyle(color = GuoxueColors.ink, fontSize = D.sp(16), fontFamily = TitleFont),
+                        singleLine = true,
+                    )
+                }
+                Row(
+                    Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    FormLabel("分组")
+                    FlowRow(
+                        Modifier.weight(1f),
+                        horizontalArrangement = Arrangement.spacedBy(D.dp(8)),
+                        verticalArrangement = Arrangement.spacedBy(D.dp(8)),
+                    ) {
+                        if (lpOn) {
+                            LpProjectChip(
+                                lpTree,
+                                panelProjectId,
+                                showProjectPicker,
+                                onPickerChange = { showProjectPicker = it },
+                                onPick = { panelProjectId = it },
+                            )
+                        } else {
+                            groups.forEach { group ->
+                                GroupChip(group.name, group.id == panelGroupId) { panelGroupId = group.id }
+                            }
+                        }
+                    }
+                }
+                Box(
+                    Modifier.fillMaxWidth()
+                        .padding(top = D.dp(20))
+                        .height(D.dp(44))
+                        .background(GuoxueColors.accent, RoundedCornerShape(D.dp(22)))
+                        .clickable {
+                            // Ignores taps while a save launched from the panel is still running.
+                            if (!saving) {
+                                scope.launch {
+                                    saving = true
+                                    // The panel closes only on success. On failure it stays open
+                                    // with the toast.
+                                    doSave(panelTitle, panelGroupId, panelProjectId, closePanel = true)
+                                    saving = false
+                                }
+                            }
+                        },
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Text(
+                        if (savedRecordId == null) "保存" else "更新",
+                        color = Color.White,
+                        fontSize = D.sp(16),
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = TitleFont,
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** 保存记录时的默认标题：优先事件描述或盘头名称，按工具回退 */
+private fun buildRecordTitle(tool: DivinationSchool, eventText: String, content: JsonObject): String = when (tool) {
+    // Only these three tools prefer the event text. They fall back to the header name, then the
+    // tool's display name.
+    DivinationSchool.JINKOU, DivinationSchool.LIUYAO, DivinationSchool.MEIHUA ->
+        eventText.ifEmpty { jsonStr(jsonObj(content, "header"), "name").ifEmpty { tool.displayName } }
+    // Falls back from the header name to the "shan" text, with no display-name step.
+    DivinationSchool.XUANKONG ->
+        jsonStr(jsonObj(content, "header"), "name").ifEmpty { jsonStr(jsonObj(content, "shan"), "text") }
+    DivinationSchool.ZIWEI ->
+        jsonStr(jsonObj(content, "header"), "name").ifEmpty { jsonStr(jsonObj(content, "header"), "zao") }
+    // Falls back from the header name to the method text, then the display name.
+    DivinationSchool.QIMEN ->
+        jsonStr(jsonObj(content, "header"), "name")
+            .ifEmpty { jsonStr(jsonObj(content, "header"), "method_text") }
+            .ifEmpty { tool.displayName }
+}
+
+/** 按五行给每个字符着色 */
+fun colorizeByWuxing(s: String): AnnotatedString = buildAnnotatedString {
+    // One span per character, so each character gets the colour WuxingPalette assigns to it.
+    for (ch in s) {
+        withStyle(SpanStyle(color = Color(WuxingPalette.argb(ch)))) {
+            append(ch)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.gartevio.guoxue.ui.paipan
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.gartevio.guoxue.data.BaziPrefs
+import com.gartevio.guoxue.data.BaziShenshaMetaStore
+import com.gartevio.guoxue.data.DefaultSettings
+
+/**
+ * 提供“启用神煞”的读取与写回能力，以及“分组开关”的读取与写回。
+ * - 启用列表：换行分隔文本存储，读列表/写列表互转
+ * - 分组开关：写入偏好设置，并缓存于内存
+ */
+object ShenshaRepository : ResettableCache {
+
+	// 启用神煞列表缓存
+	private val cache = mutableStateOf<List<String>?>(null)
+
+    private val openMap = SnapshotStateMap<String, Boolean>()
+
+    // 列举全部神煞名称（来自结构化元数据存储）
+    fun getShenshaNameList(): ArrayList<String> =
+        (BaziShenshaMetaStore.load().map { it.name }).let { ArrayList(it) }
+
+    // 读取启用列表（换行分隔 → 列表）
+    fun getEnabledShensha(): List<String> {
+        // The cache is filled only by save or reset; otherwise prefs are parsed on each call and
+        // only blank lines are dropped.
+        return cache.value ?: run {
+            val raw = BaziPrefs.getString(
+                DefaultSettings.keyFor(DefaultSettings.RuleDataSource.SHENSHA, "enabled"),
+                "",
+            )
+            val result = if (raw.isBlank()) emptyList() else raw.split("\n").filter { !it.isBlank() }
+            result
+        }
+    }
+
+    // 写入启用列表（列表 → 换行分隔）
+    fun saveEnabledShensha(list: List<String>?): Boolean {
+        // A null list writes nothing and leaves the cache as it was.
+        if (list == null) return false
+        BaziPrefs.setShenshaList(list)
+        cache.value = list
+        return true
+    }
+
+    // 重置启用列表为空
+    fun resetEnabledShensha() {
+        val empty = emptyList<String>()
+        BaziPrefs.setShenshaList(empty)
+        cache.value = empty
+    }
+
+    // 查询分组开关（内存优先，其次偏好设置）
+    fun isGroupOpen(tag: String): Boolean {
+        // A flag set in this session wins over the stored preference until onAction clears the
+        // map.
+        openMap[tag]?.let { return it }
+        val key = DefaultSettings.keyFor(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
+        // The default comes from this tag's entry in the UI defaults' shenshaGroupsOpen map; it is
+        // false if that entry is missing or not a Boolean.
+        val def = (DefaultSettings.mapFor(DefaultSettings.RuleDataSource.UI)["shenshaGroupsOpen"] as? Map<*, *>)?.get(tag) as? Boolean ?: false
+        return BaziPrefs.getBoolean(key, def)
+    }
+
+    // 设置分组开关（偏好设置与内存）
+    fun setGroupOpen(tag: String, open: Boolean) {
+        val key = DefaultSettings.keyFor(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
+        BaziPrefs.putBoolean2(key, open)
+        openMap[tag] = open
+    }
+
+    // Drops the in-memory cache and group flags.
+    override fun onAction() {
+        cache.value = null
+        openMap.clear()
+    }
+}

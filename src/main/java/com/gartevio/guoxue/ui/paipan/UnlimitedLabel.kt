@@ -1,0 +1,20 @@
+package com.gartevio.guoxue.ui.paipan
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.gartevio.guoxue.ui.theme.DensityScale
+import com.gartevio.guoxue.ui.theme.gxSansFamily
+
+/**
+ * Fixed "不限" label, sized 13sp through the density scale so it matches the other scaled labels.
+ */
+class UnlimitedLabel(private val density: DensityScale) {
+    @Composable
+    operator fun invoke() {
+        Text(
+            text = "不限",
+            fontFamily = gxSansFamily(),
+            fontSize = density.scaleSp(13f)
+        )
+    }
+}

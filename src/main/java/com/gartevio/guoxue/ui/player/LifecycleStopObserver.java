@@ -1,0 +1,26 @@
+package com.gartevio.guoxue.ui.player;
+
+import T3.a_2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Runs the callback only on ON_STOP; every other lifecycle event, including ON_DESTROY, is
+ * ignored.
+ */
+public final class LifecycleStopObserver implements LifecycleEventObserver {
+    public final a_2 callback;
+
+    public LifecycleStopObserver(a_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            this.callback.a();
+        }
+    }
+}

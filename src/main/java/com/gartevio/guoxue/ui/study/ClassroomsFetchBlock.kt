@@ -1,0 +1,9 @@
+package com.gartevio.guoxue.ui.study
+
+import com.gartevio.guoxue.data.ClassRepo
+import com.gartevio.guoxue.data.ClassroomItem
+
+class ClassroomsFetchBlock {
+    suspend operator fun invoke(): List<ClassroomItem>? =
+        ClassRepo.safeCall { fetchMine() }.takeIf { it.isSuccess }?.let { it.data ?: emptyList() }
+}

@@ -1,0 +1,12 @@
+package com.gartevio.guoxue.ui.study
+
+/** Maps a list index to the key of the item at that index. */
+class CourseKeyMapper(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Applies key to the item at index. An index outside items throws.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

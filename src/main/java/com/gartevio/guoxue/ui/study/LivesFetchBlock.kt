@@ -1,0 +1,9 @@
+package com.gartevio.guoxue.ui.study
+
+import com.gartevio.guoxue.data.LiveRepo
+import com.gartevio.guoxue.data.LiveScheduleItem
+
+class LivesFetchBlock {
+    suspend operator fun invoke(): List<LiveScheduleItem>? =
+        LiveRepo.safeCall { fetchSchedule(status = "upcoming") }.takeIf { it.isSuccess }?.let { it.data ?: emptyList() }
+}

@@ -1,0 +1,84 @@
+package com.gartevio.guoxue.ui.theme
+
+import A3.c_2
+import c4.o_2
+import c4.q_2
+
+object SubjectStyleMatcher {
+    private val Yi = GxSubjectStyle(
+        badge = "易",
+        bg = listOf(
+            c_2.c(4294698972L),
+            c_2.c(4294169282L)
+        ),
+        fg = AppColors.Primary
+    )
+
+    private val Ming = GxSubjectStyle(
+        badge = "命",
+        bg = listOf(
+            c_2.c(4294438614L),
+            c_2.c(4293911230L)
+        ),
+        fg = c_2.c(4287257134L)
+    )
+
+    private val Kan = GxSubjectStyle(
+        badge = "堪",
+        bg = listOf(
+            c_2.c(4293325292L),
+            c_2.c(4292076763L)
+        ),
+        fg = AppColors.Teal
+    )
+
+    private val Ren = GxSubjectStyle(
+        badge = "壬",
+        bg = listOf(
+            c_2.c(4293913332L),
+            c_2.c(4292991724L)
+        ),
+        fg = c_2.c(4285224870L)
+    )
+
+    private val Qi = GxSubjectStyle(
+        badge = "奇",
+        bg = listOf(
+            c_2.c(4294174682L),
+            c_2.c(4293448896L)
+        ),
+        fg = c_2.c(4289753646L)
+    )
+
+    private val Fallback = GxSubjectStyle(
+        badge = "学",
+        bg = listOf(
+            AppColors.Surface,
+            AppColors.Border
+        ),
+        fg = AppColors.Gold
+    )
+
+    /**
+     * Rules are tried in list order and the first one with a matching keyword wins. Reordering
+     * changes the result for names that match keywords of more than one rule.
+     */
+    private val rules: List<Pair<List<String>, GxSubjectStyle>> = listOf(
+        Pair(listOf("易经", "易"), Yi),
+        Pair(listOf("八字", "命理", "命"), Ming),
+        Pair(listOf("堪舆", "风水", "地理", "环境"), Kan),
+        Pair(listOf("六壬", "壬"), Ren),
+        Pair(listOf("奇门", "遁甲"), Qi)
+    )
+
+    fun findStyle(name: String): GxSubjectStyle {
+        rules.forEach { (keywords, style) ->
+            if (keywords.any { keyword: String -> o_2.W(name, keyword, false) }) {
+                return style
+            }
+        }
+        // When no rule matches, Fallback's colors are kept and the badge comes from q_2.C0(name),
+        // or "学" when that is null.
+        return Fallback.copyWithBadge(q_2.C0(name)?.toString() ?: "学")
+    }
+}

@@ -1,0 +1,222 @@
+package com.gartevio.guoxue.ui.ucenter
+
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.gartevio.guoxue.data.MemberMine
+import com.gartevio.guoxue.data.MemberPlansData
+import com.gartevio.guoxue.data.MemberRepo
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.nav.AdaptiveRoutes
+import com.gartevio.guoxue.ui.nav.GxLayoutMode
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+
+/**
+ * Shows the membership tiers: registered ("none"), "vip" and "svip". Each card is matched to a
+ * plan by its level key, and the card for the member's current level gets the "当前等级" label.
+ */
+@Composable
+fun MemberScreen(nav: NavActions) {
+    val ctx = LocalContext.current
+    val S = rememberDesignScale()
+    var plansData by remember { mutableStateOf<MemberPlansData?>(null) }
+    var mine by remember { mutableStateOf<MemberMine?>(null) }
+
+    LaunchedEffect(Unit) {
+        // Plans load whether or not the user is logged in. A failed or empty result leaves
+        // plansData null, so every card falls back to its built-in text. The member lookup starts
+        // only after this call returns.
+        MemberRepo.safeCall { MemberRepo.plans() }.takeIf { it.isSuccess }?.dataOrNull?.let { plansData = it }
+        // Without a login, mine stays null and the screen treats the user as level "none".
+        if (AuthStorage.isLoggedIn()) {
+            MemberRepo.safeCall { MemberRepo.mine() }.takeIf { it.isSuccess }?.dataOrNull?.let { mine = it }
+        }
+    }
+
+    fun hint() {
+        val hint = mine?.upgradeHint
+        // A null or blank server hint falls back to the fixed text. Every card action and the
+        // "权益说明" link show this same toast.
+        Toast.makeText(ctx, hint?.ifBlank { null } ?: "会员等级由购课/线下学习自动升级", Toast.LENGTH_SHORT).show()
+    }
+
+    // Layouts that route MEMBER elsewhere render the dedicated membership screen
+    if (AdaptiveRoutes.isActive(AdaptiveRoutes.RouteType.MEMBER, GxLayoutMode.current)) {
+        MembershipScreen(nav = nav, plans = plansData, mine = mine, onUpgradeHint = ::hint)
+        // Return here so the single-column layout below is never built. The LaunchedEffect above
+        // still runs first and feeds both layouts.
+        return
+    }
+
+    Column(
+        Modifier.fillMaxSize().background(AppColors.background)
+    ) {
+        TopBar("云岫会员", onBack = { nav.popToRoot() }) {
+            Text(
+                "权益说明", fontSize = S.sp(12.5), color = AppColors.textSecondary,
+                modifier = Modifier.clickable { hint() }
+            )
+        }
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(S.dp(18)),
+            verticalArrangement = Arrangement.spacedBy(S.dp(13))
+        ) {
+            // Before plans load, or when they fail, this list is empty and tier() returns null for
+            // every key. If two plans share a level, only the first one is used.
+            val all = plansData?.plans ?: emptyList()
+            fun tier(key: String) = all.firstOrNull { it.level == key }
+            // A null member or a null level both count as "none", so the registered card then
+            // shows "当前等级".
+            val current = mine?.level ?: "none"
+
+            val noneP = tier("none")
+            PlanCard(
+                title = noneP?.name ?: "注册用户", tag = "REGISTERED",
+                subtitle = noneP?.condition ?: "免费",
+                benefits = noneP?.benefits.orEmpty().ifEmpty { listOf("公开课与免费课全部可看") },
+                highlighted = false, accent = AppColors.ink, titleColor = AppColors.inkSoft,
+                textColor = AppColors.primary, markColor = AppColors.textSecondary,
+                action = if (current == "none") "当前等级" else "基础身份",
+                style = PlanActionStyle.OUTLINE,
+                onAction = ::hint
+            )
+
+            val vipP = tier("vip")
+            PlanCard(
+                title = vipP?.name ?: "VIP", tag = "VIP MEMBER",
+                subtitle = vipP?.condition ?: "",
+                benefits = vipP?.benefits.orEmpty().ifEmpty { listOf("权益敬请期待") },
+                highlighted = true, accent = Color(0xFFB08842), titleColor = Color(0xFFE2C489),
+                textColor = Color(0xCCF4EADA), markColor = Color(0xFFE2C489),
+                action = if (current == "vip") "当前等级" else "如何达成",
+                style = PlanActionStyle.GOLD,
+                onAction = ::hint
+            )
+
+            val svipP = tier("svip")
+            PlanCard(
+                title = svipP?.name ?: "SVIP", tag = "SUPER VIP",
+                subtitle = svipP?.condition ?: "",
+                benefits = svipP?.benefits.orEmpty().ifEmpty { listOf("权益敬请期待") },
+                highlighted = true, accent = AppColors.gold, titleColor = Color(0xFFF2C879),
+                textColor = Color(0xCCF4EADA), markColor = Color(0xFFF2C879),
+                action = if (current == "svip") "当前等级" else "如何达成",
+                style = PlanActionStyle.RED,
+                onAction = ::hint
+            )
+            // A missing or blank disclaimer from the server falls back to the built-in one.
+            Text(plansData?.disclaimer?.ifBlank { null } ?: "会员等级仅代表学习身份与将来的活动权益，不承诺任何命理/测算/占卜类结果。",
+                fontSize = S.sp(10.5), color = AppColors.textWeak, textAlign = TextAlign.Center, lineHeight = S.sp(17),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = S.dp(12), vertical = S.dp(6)))
+        }
+    }
+}
+
+/**
+ * Draws one tier card. If highlighted is false, accent is ignored and the card uses the surface
+ * colour with the normal border.
+ */
+@Composable
+fun PlanCard(title: String, tag: String, subtitle: String, benefits: List<String>, highlighted: Boolean,
+    accent: Color, titleColor: Color, textColor: Color, markColor: Color, action: String, style: PlanActionStyle,
+    onAction: () -> Unit
+) {
+    val S = rememberDesignScale()
+    val shape = RoundedCornerShape(S.dp(16))
+    // Clipping before the background keeps the gradient inside the rounded corners drawn by the
+    // border.
+    val clipped = Modifier.fillMaxWidth().clip(shape)
+    // Highlighted tiers get a dark gradient, a warmer one when the accent is gold
+    val filled = if (highlighted) {
+        // In this file only the svip card passes AppColors.gold as its accent, so it is the only
+        // card with the warmer red-brown gradient.
+        if (accent == AppColors.gold) clipped.gradientBackground(150f, 0f to Color(0xFF2E1512), 1f to Color(0xFF1C0F0D))
+        else clipped.gradientBackground(150f, 0f to Color(0xFF3A352D), 1f to Color(0xFF23201C))
+    } else clipped.background(AppColors.surface)
+    val borderColor = if (highlighted) accent.copy(alpha = 0.55f) else AppColors.border
+    Column(
+        filled.border(1.dp, borderColor, shape).padding(S.dp(16))
+    ) {
+        Row(verticalAlignment = Alignment.Bottom) {
+            Text(title, fontSize = S.sp(19), fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, color = titleColor)
+            Spacer(Modifier.width(S.dp(8)))
+            Text(tag, fontSize = S.sp(9), color = textColor.copy(alpha = 0.7f), letterSpacing = S.sp(1.8),
+                modifier = Modifier.padding(bottom = S.dp(3)))
+            // The weighted spacer takes the leftover width, pushing the subtitle to the right edge
+            // of the row.
+            Spacer(Modifier.weight(1f))
+            Text(subtitle, fontSize = S.sp(15), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily, color = markColor)
+        }
+        Spacer(Modifier.height(S.dp(12)))
+        benefits.forEach { b ->
+            Row(Modifier.padding(vertical = S.dp(3)), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(S.dp(4)).clip(CircleShape).background(markColor))
+                Spacer(Modifier.width(S.dp(8)))
+                Text(b, fontSize = S.sp(12), color = textColor, lineHeight = S.sp(19))
+            }
+        }
+        Spacer(Modifier.height(S.dp(13)))
+        when (style) {
+            // Clipping comes before clickable so the touch ripple stays inside the rounded button.
+            PlanActionStyle.OUTLINE -> Box(
+                Modifier.clip(RoundedCornerShape(S.dp(15)))
+                    .border(1.dp, AppColors.gold, RoundedCornerShape(S.dp(15)))
+                    .clickable(onClick = onAction)
+                    .padding(horizontal = S.dp(16), vertical = S.dp(6))
+            ) {
+                Text(action, fontSize = S.sp(12), color = AppColors.gold)
+            }
+            PlanActionStyle.GOLD -> Box(
+                Modifier.clip(RoundedCornerShape(S.dp(15)))
+                    .gradientBackground(135f, 0f to Color(0xFFE6BD6E), 1f to Color(0xFFB0863F))
+                    .clickable(onClick = onAction)
+                    .padding(horizontal = S.dp(16), vertical = S.dp(7))
+            ) {
+                Text(action, fontSize = S.sp(12), color = Color(0xFF3A2A15), fontWeight = FontWeight.Bold)
+            }
+            PlanActionStyle.RED -> Box(
+                Modifier.clip(RoundedCornerShape(S.dp(15)))
+                    .gradientBackground(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                    .clickable(onClick = onAction)
+                    .padding(horizontal = S.dp(16), vertical = S.dp(7))
+            ) {
+                Text(action, fontSize = S.sp(12), color = Color(0xFF4A3410), fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package com.gartevio.guoxue.ui.ucenter
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.gartevio.guoxue.data.CsSummaryData
+import com.gartevio.guoxue.data.NoticeItem
+import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.gxHover
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.DisplayFontFamily
+import com.gartevio.guoxue.ui.theme.TitleFontFamily
+
+@Composable
+fun MessageCenter(
+    tabs: ArrayList<Triple<String, String, Int>>,
+    tab: String,
+    onTabChange: (String) -> Unit,
+    hasUnread: Boolean,
+    markingAll: Boolean,
+    onMarkAllRead: () -> Unit,
+    csSummary: CsSummaryData?,
+    onOpenCs: () -> Unit,
+    loading: Boolean,
+    message: String?,
+    onRetry: () -> Unit,
+    shown: List<NoticeItem>,
+    selectedId: Int?,
+    onSelect: (NoticeItem) -> Unit,
+    hasMore: Boolean,
+    loadingMore: Boolean,
+    onLoadMore: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+        // Title, tab strip and service entry
+        MessageGroup(tabs, tab, onTabChange, hasUnread, markingAll, onMarkAllRead, csSummary, onOpenCs)
+
+        // Content
+        MessageList(loading, message, onRetry, shown, selectedId, onSelect, hasMore, loadingMore, onLoadMore)
+    }
+}
+
+@Composable
+fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modifier) {
+    val preview = when {
+        csSummary == null -> "加载中…"
+        csSummary.hasSession && csSummary.lastContent.isNotBlank() -> {
+            if (csSummary.lastDirection == "u2c") "我：" + csSummary.lastContent else csSummary.lastContent
+        }
+        else -> "有问题随时问我"
+    }
+    val unread = csSummary?.unread ?: 0
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(14.dp))
+            .angledGradient(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
+            .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(14.dp))
+            .clickable(onClick = onOpenCs)
+            .padding(13.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Round avatar with the service glyph
+        Box(
+            modifier = Modifier
+                .size(40.dp)
+                .clip(CircleShape)
+                .angledGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text("观", color = AppColors.buttonText, fontSize = 18.sp, fontFamily = DisplayFontFamily)
+        }
+        Spacer(modifier = Modifier.width(10.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val agent = csSummary?.agentName
+                val title = if (!agent.isNullOrBlank()) "在线客服 · " + agent else "在线客服"
+                Text(
+                    title,
+                    color = AppColors.ink,
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = TitleFontFamily,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+                if (unread > 0) {
+                    Spacer(modifier = Modifier.width(6.dp))
+                    Box(
+                        modifier = Modifier
+                            .size(7.dp)
+                            .clip(CircleShape)
+                            .background(AppColors.gold),
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(3.dp))
+            Text(
+                preview,
+                color = AppColors.textSecondary,
+                fontSize = 12.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+            )
+        }
+        if (unread > 0) {
+            Spacer(modifier = Modifier.width(8.dp))
+            Box(
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .background(AppColors.gold)
+                    .padding(horizontal = 6.dp, vertical = 2.dp),
+            ) {
+                Text(
+                    text = if (unread > 99) "99+" else unread.toString(),
+                    color = Color.White,
+                    fontSize = 10.sp,
+                )
+            }
+        }
+        Spacer(modifier = Modifier.width(6.dp))
+        Text("\u203A", color = AppColors.card, fontSize = 16.sp)
+    }
+}
+
+// The key is passed along with the tab but the chip itself only shows label and count
+@Composable
+fun MessageTab(
+    key: String,
+    label: String,
+    count: Int,
+    selected: Boolean,
+    onClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.clickable { onClick() },
+        horizontalArrangement = Arrangement.spacedBy(3.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = label,
+            fontSize = 13.5.sp,
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+            color = if (selected) AppColors.gold else AppColors.textSecondary,
+        )
+        if (count > 0) {
+            Text(
+                text = count.toString(),
+                fontSize = 11.5.sp,
+                color = AppColors.gold,
+            )
+        }
+    }
+}
+
+@Composable
+fun MessageList(
+    loading: Boolean,
+    message: String?,
+    onRetry: () -> Unit,
+    shown: List<NoticeItem>,
+    selectedId: Int?,
+    onSelect: (NoticeItem) -> Unit,
+    hasMore: Boolean,
+    loadingMore: Boolean,
+    onLoadMore: () -> Unit,
+) {
+    if (loading) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center,
+        ) {
+            CircularProgressIndicator(color = AppColors.gold)
+        }
+    } else if (message != null) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = message,
+                fontSize = 12.5.sp,
+                color = AppColors.textWeak,
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+            Box(
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .border(1.dp, AppColors.gold, CircleShape)
+                    .clickable { onRetry() }
+                    .padding(horizontal = 18.dp, vertical = 8.dp),
+            ) {
+                Text("重试", color = AppColors.gold, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
+            }
+        }
+    } else if (shown.isEmpty()) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                "暂无新消息",
+                fontSize = 14.sp,
+                color = AppColors.ink,
+                fontWeight = FontWeight.Medium,
+                fontFamily = TitleFontFamily,
+            )
+            Spacer(modifier = Modifier.height(6.dp))
+            Text(
+                "课程公告、作业批阅、答疑回复都会在这里通知你",
+                color = AppColors.textSecondary,
+                fontSize = 12.sp,
+            )
+        }
+    } else {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            items(shown, key = { it.id }) { n ->
+                val selected = selectedId != null && n.id == selectedId
+                MessageItem(
+                    item = n,
+                    selected = selected,
+                    onClick = { onSelect(n) },
+                )
+            }
+            if (hasMore) {
+                item {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(12.dp)
+                            .clickable { onLoadMore() },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        if (loadingMore) {
+                            CircularProgressIndicator(
+                                modifier = Modifier.size(20.dp),
+                                color = AppColors.gold,
+                                strokeWidth = 2.dp,
+                            )
+                        } else {
+                            Text(
+                                text = "加载更多",
+                                fontSize = 13.sp,
+                                color = AppColors.textSecondary,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun MessageGroup(
+    tabs: ArrayList<Triple<String, String, Int>>,
+    tab: String,
+    onTabChange: (String) -> Unit,
+    hasUnread: Boolean,
+    markingAll: Boolean,
+    onMarkAllRead: () -> Unit,
+    csSummary: CsSummaryData?,
+    onOpenCs: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 12.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                "消息",
+                fontSize = 21.sp,
+                color = AppColors.ink,
+                fontWeight = FontWeight.Bold,
+                fontFamily = TitleFontFamily,
+            )
+            Spacer(modifier = Modifier.weight(1f))
+            val allLabelColor = if (hasUnread && !markingAll) AppColors.gold else AppColors.textSecondary
+            // Marking all as read is only possible while something is unread and no request is running
+            val canMarkAll = hasUnread && !markingAll
+            Text(
+                text = "全部已读",
+                modifier = Modifier.clickable(enabled = canMarkAll) { onMarkAllRead() },
+                fontSize = 12.5.sp,
+                color = allLabelColor,
+            )
+        }
+        Row(
+            modifier = Modifier.padding(top = 14.dp),
+            horizontalArrangement = Arrangement.spacedBy(18.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            for ((key, label, count) in tabs) {
+                MessageTab(
+                    key = key,
+                    label = label,
+                    count = count,
+                    selected = key == tab,
+                    onClick = { onTabChange(key) },
+                )
+            }
+        }
+        ServiceCard(csSummary, onOpenCs, Modifier.padding(top = 14.dp))
+    }
+}
+
+@Composable
+fun MessageItem(
+    item: NoticeItem,
+    selected: Boolean,
+    onClick: () -> Unit,
+) {
+    val unread = item.isRead == 0
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(14.dp))
+            .background(if (selected) AppColors.selectedBackground else Color.Transparent)
+            .then(
+                if (selected) Modifier.border(1.dp, Color(0xFFE3CFC0), RoundedCornerShape(14.dp)) else Modifier,
+            )
+            .gxHover(!selected)
+            .clickable(onClick = onClick)
+            .padding(14.dp),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (unread) {
+                Box(
+                    modifier = Modifier
+                        .size(7.dp)
+                        .clip(CircleShape)
+                        .background(AppColors.gold),
+                )
+                Spacer(modifier = Modifier.width(8.dp))
+            }
+            Text(
+                text = item.title,
+                modifier = Modifier.weight(1f),
+                fontSize = 12.5.sp,
+                color = if (unread) AppColors.ink else AppColors.textSecondary,
+                fontWeight = FontWeight.Bold,
+                fontFamily = TitleFontFamily,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(
+                text = formatNoticeTime(item.createdTime),
+                fontSize = 11.sp,
+                color = AppColors.textWeak,
+            )
+        }
+        if (item.content.isNotBlank()) {
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(
+                text = item.content,
+                fontSize = 13.sp,
+                color = if (unread) AppColors.primary else AppColors.textWeak,
+                lineHeight = 22.75.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+            )
+        }
+    }
+}

@@ -1,0 +1,859 @@
+package com.gartevio.guoxue.ui.ucenter
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import com.gartevio.guoxue.data.ApiRequestHelper
+import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.FeedbackItem
+import com.gartevio.guoxue.data.FeedbackMineFetch
+import com.gartevio.guoxue.data.UserInfo
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.net.WebUrls
+import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.calligraphyFamily
+import com.gartevio.guoxue.ui.theme.designScale
+import com.gartevio.guoxue.ui.theme.serifFamily
+import kotlinx.coroutines.launch
+
+// About · Account · Profile Edit · Support screens.
+
+@Composable
+private fun TopBar(title: String, onBack: () -> Unit, actions: (@Composable () -> Unit)? = null) {
+    // All sizes except the hairline go through s, so the bar follows the design scale.
+    val s = designScale()
+    Column {
+        Box(Modifier.fillMaxWidth().height(s.dp(50)).background(AppColors.card())) {
+            Text(
+                "‹",
+                modifier = Modifier.align(Alignment.CenterStart).padding(start = s.dp(14)).clickable { onBack() },
+                color = AppColors.ink(),
+                fontSize = s.sp(24)
+            )
+            Text(
+                title,
+                modifier = Modifier.align(Alignment.Center),
+                color = AppColors.ink(),
+                fontSize = s.sp(16),
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = serifFamily()
+            )
+            // Optional trailing slot. When it is null, nothing is placed at the end of the bar.
+            if (actions != null) {
+                Box(Modifier.align(Alignment.CenterEnd).padding(end = s.dp(16))) { actions() }
+            }
+        }
+        // The hairline uses a fixed 1.dp rather than the design scale, so it stays one line thick
+        // at every scale.
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.line()))
+    }
+}
+
+@Composable
+private fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
+    val s = designScale()
+    // Clip comes before background so the card fill follows the rounded shape. The border redraws
+    // the same shape on top.
+    Column(
+        Modifier.fillMaxWidth()
+            .padding(horizontal = s.dp(18))
+            .clip(RoundedCornerShape(s.dp(14)))
+            .background(AppColors.card())
+            .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+    ) { content() }
+}
+
+@Composable
+private fun SettingsItem(
+    title: String,
+    value: String,
+    showDivider: Boolean = true,
+    color: Color = AppColors.textWeak(),
+    onClick: (() -> Unit)?
+) {
+    val s = designScale()
+    Column {
+        Row(
+            Modifier.fillMaxWidth()
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+                .padding(horizontal = s.dp(14), vertical = s.dp(14)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(title, Modifier.weight(1f), color = AppColors.textPrimary(), fontSize = s.sp(13.5))
+            // A blank value is left out entirely, so the chevron sits right after the spacer.
+            if (!value.isBlank()) Text(value, color = color, fontSize = s.sp(12))
+            Spacer(Modifier.width(s.dp(8)))
+            // The chevron is drawn even when onClick is null.
+            Text("›", color = Color(0xFFCDC2AE), fontSize = s.sp(16))
+        }
+        if (showDivider) {
+            // The divider is indented by the same start padding as the row, so it lines up with
+            // the title text.
+            Box(Modifier.fillMaxWidth().padding(start = s.dp(14)).height(1.dp).background(Color(0xFFF1E9DB)))
+        }
+    }
+}
+
+@Composable
+fun AboutScreen(nav: NavActions) {
+    val s = designScale()
+    val ctx = LocalContext.current
+    // Remembered so the package lookup runs once. A lookup failure yields null, and the version
+    // then shows as "-".
+    val info = remember {
+        runCatching { ctx.packageManager.getPackageInfo(ctx.packageName, 0) }.getOrNull()
+    }
+    var checking by remember { mutableStateOf(false) }
+    var paneDetail by remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+
+    // Ignores taps while a check is already running.
+    fun checkUpdate() {
+        // Ignores taps while a check is in flight. The flag is cleared only after checkAppUpdate
+        // returns.
+        if (!checking) {
+            checking = true
+            scope.launch {
+                checkAppUpdate(ctx)
+                checking = false
+            }
+        }
+    }
+
+    // Settings-family layouts get the pane variant with the shared check state. paneDetail is only
+    // read on that path.
+    if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
+        AboutPane(nav, checking, ::checkUpdate, paneDetail, { paneDetail = it }, { paneDetail = null })
+    } else {
+        Column(Modifier.fillMaxSize().background(AppColors.page())) {
+            TopBar("关于我们", onBack = { nav.pop() })
+            Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(22)),
+                verticalArrangement = Arrangement.spacedBy(s.dp(13)),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Box(
+                    Modifier.size(s.dp(72))
+                        .clip(RoundedCornerShape(s.dp(18)))
+                        .gradientBackground(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text("观", color = AppColors.goldBright(), fontSize = s.sp(38), fontFamily = calligraphyFamily())
+                }
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        "云樵书院",
+                        color = AppColors.ink(),
+                        fontSize = s.sp(20),
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = serifFamily()
+                    )
+                    Spacer(Modifier.height(s.dp(4)))
+                    Text("YUNQIAO SHUYUAN", color = AppColors.textWeak(), fontSize = s.sp(9), letterSpacing = s.sp(2.7))
+                    Spacer(Modifier.height(s.dp(8)))
+                    // versionName can be null, for example when the lookup failed, and then shows
+                    // as "-".
+                    val versionName = info?.versionName ?: "-"
+                    Text("版本 v $versionName", color = AppColors.textSecondary(), fontSize = s.sp(11.5))
+                }
+                Text("中正以观，知常达变", color = AppColors.inkSoft(), fontSize = s.sp(14), fontFamily = serifFamily())
+                Text("做有据可依的国学教育", color = AppColors.textWeak(), fontSize = s.sp(11.5))
+                Spacer(Modifier.height(s.dp(4)))
+                SettingsCard {
+                    // The label reads the same flag, so it shows "检查中…" for exactly as long as
+                    // taps are ignored.
+                    SettingsItem("检查更新", if (checking) "检查中…" else "") { checkUpdate() }
+                    SettingsItem("联系我们", "客服 / 商务") { nav.push(AppPathKey.SUPPORT) }
+                    SettingsItem("服务协议与隐私政策", "", showDivider = false) {
+                        openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.TERMS))
+                    }
+                }
+                Spacer(Modifier.weight(1f))
+                Text(
+                    "Copyright © 2026 云樵书院 · 内容仅供文化学习与研究",
+                    Modifier.fillMaxWidth().padding(horizontal = s.dp(30), vertical = s.dp(10)),
+                    color = AppColors.textWeak(),
+                    fontSize = s.sp(10),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun AccountScreen(nav: NavActions) {
+    val s = designScale()
+    val ctx = LocalContext.current
+    var user by remember { mutableStateOf<UserInfo?>(null) }
+    var showDeleteConfirm by remember { mutableStateOf(false) }
+    var paneDetail by remember { mutableStateOf<String?>(null) }
+
+    // Runs once each time the screen enters composition. If the refresh fails, user stays null and
+    // the phone row falls back to "未绑定".
+    LaunchedEffect(Unit) {
+        val res = AuthRepo.refreshUserInfo()
+        if (res.isSuccess) {
+            res.data?.let { user = it }
+        }
+    }
+
+    // On settings-family layouts, the pane gets the same user and delete trigger. paneDetail is
+    // only used on this path.
+    if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
+        AccountPane(nav, user, { showDeleteConfirm = true }, paneDetail, { paneDetail = it }, { paneDetail = null })
+    } else {
+        Column(Modifier.fillMaxSize().background(AppColors.page())) {
+            TopBar("账号与安全", onBack = { nav.pop() })
+            Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
+                verticalArrangement = Arrangement.spacedBy(s.dp(13))
+            ) {
+                SettingsCard {
+                    // A null user or null tel becomes "", which maskPhone shows as "未绑定".
+                    SettingsItem("手机号", maskPhone(user?.tel ?: "")) {
+                        nav.push(LoginRoutes.changePhoneStep1(reauth = 0))
+                    }
+                    SettingsItem("登录密码", "可重置", showDivider = false) {
+                        nav.push(LoginRoutes.FORGOT)
+                    }
+                }
+                SettingsCard {
+                    SettingsItem("隐私政策", "") {
+                        openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.PRIVACY))
+                    }
+                    SettingsItem("用户协议", "") {
+                        openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.TERMS))
+                    }
+                    SettingsItem("注销账号", "", showDivider = false, color = AppColors.primary()) {
+                        showDeleteConfirm = true
+                    }
+                }
+                Text(
+                    "注销后已购课程、学习记录与证书将不可恢复。",
+                    Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
+                    color = AppColors.textWeak(),
+                    fontSize = s.sp(11),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    }
+
+    // step and code are remembered inside this branch, so they are dropped when the dialog closes.
+    // Reopening it always starts again at step 1 with an empty code.
+    if (showDeleteConfirm) {
+        // Step 1 only shows the warning, and the confirm button moves to step 2. Only the step 2
+        // confirm launches the request.
+        var step by remember { mutableStateOf(1) }
+        var code by remember { mutableStateOf("") }
+        val scope = rememberCoroutineScope()
+        AlertDialog(
+            onDismissRequest = { showDeleteConfirm = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    if (step == 1) step = 2
+                    else scope.launch {
+                        AuthRepo.logout()
+                    }
+                }) { Text(if (step == 1) "确认" else "提交注销") }
+            },
+            dismissButton = {
+                TextButton(onClick = { showDeleteConfirm = false }) { Text("取消") }
+            },
+            title = { Text("注销账号") },
+            text = {
+                if (step == 1) {
+                    Text("注销后已购课程、学习记录与证书将不可恢复(订单财务数据按规定保留)。确认继续将向 ${maskPhone(user?.tel ?: "")} 发送验证码。")
+                } else {
+                    Column {
+                        Text("验证码已发送至 ${maskPhone(user?.tel ?: "")},输入后完成注销:")
+                        Spacer(Modifier.height(10.dp))
+                        Box(
+                            Modifier.fillMaxWidth()
+                                .clip(RoundedCornerShape(10.dp))
+                                .background(AppColors.page())
+                                .padding(12.dp)
+                        ) {
+                            // The placeholder sits under the field in the same Box and is shown
+                            // only while the text is empty.
+                            if (code.isEmpty()) {
+                                Text("6位验证码", color = AppColors.textWeak(), fontSize = 13.sp)
+                            }
+                            BasicTextField(
+                                value = code,
+                                onValueChange = { code = it },
+                                modifier = Modifier.fillMaxWidth(),
+                                textStyle = TextStyle(color = AppColors.ink(), fontSize = 14.sp),
+                                singleLine = true,
+                                cursorBrush = SolidColor(AppColors.primary())
+                            )
+                        }
+                    }
+                }
+            },
+            containerColor = AppColors.card()
+        )
+    }
+}
+
+@Composable
+fun ProfileEditScreen(nav: NavActions) {
+    val s = designScale()
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var user by remember { mutableStateOf<UserInfo?>(null) }
+    var editingNick by remember { mutableStateOf(false) }
+    var editingBio by remember { mutableStateOf(false) }
+    var uploading by remember { mutableStateOf(false) }
+
+    // Loaded once when the screen enters composition. A failed refresh leaves user null, so every
+    // row shows its empty fallback.
+    LaunchedEffect(Unit) {
+        val res = AuthRepo.refreshUserInfo()
+        if (res.isSuccess) {
+            res.data?.let { user = it }
+        }
+    }
+
+    // GetContent returns null when the picker is cancelled, and then nothing is uploaded.
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            // While true, the avatar and its caption are both non-clickable, so a second pick
+            // cannot start during an upload.
+            uploading = true
+            scope.launch {
+                val res = AuthRepo.uploadAvatar(ctx, uri)
+                // The upload response carries the updated user, which replaces the local copy.
+                if (res.isSuccess) res.data?.let { user = it }
+                // Cleared whatever the result. On failure user keeps its previous value, so the
+                // old avatar stays.
+                uploading = false
+            }
+        }
+    }
+
+    if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
+        ProfileEditPane(
+            nav,
+            user,
+            uploading,
+            { picker.launch("image/*") },
+            { editingNick = true },
+            { editingBio = true }
+        )
+    } else {
+        Column(Modifier.fillMaxSize().background(AppColors.page())) {
+            TopBar("个人资料", onBack = { nav.pop() })
+            Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
+                verticalArrangement = Arrangement.spacedBy(s.dp(13))
+            ) {
+                // Avatar; tapping it or the caption opens the image picker.
+                Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(
+                        Modifier.size(s.dp(72))
+                            .clip(CircleShape)
+                            .gradientBackground(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
+                            .border(2.dp, Color(0xFFE2C489), CircleShape)
+                            .clickable(enabled = !uploading) { picker.launch("image/*") }
+                    ) {
+                        // A null or empty avatar goes in as "". When no URL resolves, no image is
+                        // drawn and the gradient circle shows instead.
+                        val url = WebUrls.resolveMediaUrl(user?.avatar ?: "")
+                        if (url != null) {
+                            AsyncImage(model = url, contentDescription = "头像", modifier = Modifier.fillMaxSize())
+                        }
+                    }
+                    Spacer(Modifier.height(s.dp(8)))
+                    Text(
+                        if (uploading) "上传中…" else "更换头像",
+                        Modifier.clickable(enabled = !uploading) { picker.launch("image/*") },
+                        color = AppColors.textSecondary(),
+                        fontSize = s.sp(12)
+                    )
+                }
+                SettingsCard {
+                    SettingsItem("昵称", user?.nickname ?: "") { editingNick = true }
+                    // The phone row is not edited here; it opens the account screen.
+                    SettingsItem("手机号", maskPhone(user?.tel ?: ""), showDivider = false) {
+                        nav.push(AppPathKey.ACCOUNT)
+                    }
+                }
+                Column(
+                    Modifier.fillMaxWidth()
+                        .padding(horizontal = s.dp(18))
+                        .clip(RoundedCornerShape(s.dp(14)))
+                        .background(AppColors.card())
+                        .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+                        .clickable { editingBio = true }
+                        .padding(s.dp(14))
+                ) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text("简介", Modifier.weight(1f), color = AppColors.textPrimary(), fontSize = s.sp(13.5))
+                        Text("›", color = Color(0xFFCDC2AE), fontSize = s.sp(16))
+                    }
+                    Spacer(Modifier.height(s.dp(8)))
+                    val bio = user?.signature ?: ""
+                    // A blank bio shows a prompt in the weak colour instead of empty space.
+                    Text(
+                        if (bio.isBlank()) "写一句自我介绍，同学在课堂互动里会看到。" else bio,
+                        color = if (bio.isBlank()) AppColors.textWeak() else AppColors.textSecondary(),
+                        fontSize = s.sp(12.5),
+                        lineHeight = s.sp(22)
+                    )
+                }
+                Text(
+                    "资料仅用于课程学习与证书抬头，不作其他用途。",
+                    Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
+                    color = AppColors.textWeak(),
+                    fontSize = s.sp(11),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    }
+
+    if (editingNick) {
+        // Seeded from the current nickname when the dialog opens. Because it is remembered inside
+        // this branch, edits are discarded on cancel.
+        var nick by remember { mutableStateOf(user?.nickname ?: "") }
+        AlertDialog(
+            onDismissRequest = { editingNick = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    scope.launch {
+                        // Sent trimmed. The dialog closes only on success; on failure a toast
+                        // appears and the text stays for another try.
+                        val res = AuthRepo.updateUserInfo(nickname = nick.trim())
+                        if (res.isSuccess) {
+                            res.data?.let { user = it }
+                            editingNick = false
+                        } else {
+                            Toast.makeText(ctx, "保存失败", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }) { Text("保存") }
+            },
+            dismissButton = {
+                TextButton(onClick = { editingNick = false }) { Text("取消") }
+            },
+            title = { Text("修改昵称") },
+            text = {
+                Box(
+                    Modifier.fillMaxWidth()
+                        .clip(RoundedCornerShape(10.dp))
+                        .background(AppColors.page())
+                        .padding(12.dp)
+                ) {
+                    // Placeholder shown only while the field is empty, so it disappears on the
+                    // first character.
+                    if (nick.isEmpty()) {
+                        Text("输入新昵称(16字内)", color = AppColors.textWeak(), fontSize = 13.sp)
+                    }
+                    BasicTextField(
+                        value = nick,
+                        onValueChange = { nick = it },
+                        modifier = Modifier.fillMaxWidth(),
+                        textStyle = TextStyle(color = AppColors.ink(), fontSize = 14.sp),
+                        singleLine = true,
+                        cursorBrush = SolidColor(AppColors.primary())
+                    )
+                }
+            },
+            containerColor = AppColors.card()
+        )
+    }
+
+    if (editingBio) {
+        // Seeded from the current signature each time the dialog opens, and discarded on cancel.
+        var bio by remember { mutableStateOf(user?.signature ?: "") }
+        AlertDialog(
+            onDismissRequest = { editingBio = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    scope.launch {
+                        // Sent trimmed. The dialog stays open with a toast when the save fails.
+                        val res = AuthRepo.updateUserInfo(signature = bio.trim())
+                        if (res.isSuccess) {
+                            res.data?.let { user = it }
+                            editingBio = false
+                        } else {
+                            Toast.makeText(ctx, "保存失败", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }) { Text("保存") }
+            },
+            dismissButton = {
+                TextButton(onClick = { editingBio = false }) { Text("取消") }
+            },
+            title = { Text("编辑简介") },
+            text = {
+                Column {
+                    Box(
+                        Modifier.fillMaxWidth()
+                            .heightIn(min = 92.dp)
+                            .clip(RoundedCornerShape(10.dp))
+                            .background(AppColors.page())
+                            .padding(12.dp)
+                    ) {
+                        // Placeholder shown only while the field is empty. Whitespace alone hides
+                        // it.
+                        if (bio.isEmpty()) {
+                            Text("介绍一下自己(100字内)", color = AppColors.textWeak(), fontSize = 13.sp)
+                        }
+                        BasicTextField(
+                            value = bio,
+                            onValueChange = { bio = it },
+                            modifier = Modifier.fillMaxWidth(),
+                            textStyle = TextStyle(color = AppColors.ink(), fontSize = 14.sp, lineHeight = 22.sp),
+                            cursorBrush = SolidColor(AppColors.primary())
+                        )
+                    }
+                    Spacer(Modifier.height(6.dp))
+                    Text(
+                        "${bio.length}/100 · 与云樵罗盘、云樵择日共用同一份简介。",
+                        color = AppColors.textWeak(),
+                        fontSize = 11.sp
+                    )
+                }
+            },
+            containerColor = AppColors.card()
+        )
+    }
+}
+
+@Composable
+fun SupportScreen(nav: NavActions) {
+    val s = designScale()
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // These keys ("bug", "advice", "other") are sent as the feedback type. The labels are only for
+    // display.
+    var type by remember { mutableStateOf("bug") }
+    var content by remember { mutableStateOf("") }
+    var submitting by remember { mutableStateOf(false) }
+    var myFeedbacks by remember { mutableStateOf<List<FeedbackItem>>(emptyList()) }
+
+    LaunchedEffect(Unit) {
+        // Logged-out users never fetch, so myFeedbacks stays empty and the card below stays
+        // hidden.
+        if (AuthStorage.isLoggedIn()) {
+            myFeedbacks = fetchFeedbacks()
+        }
+    }
+
+    Column(Modifier.fillMaxSize().background(AppColors.page())) {
+        TopBar("帮助与反馈", onBack = { nav.pop() })
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
+            verticalArrangement = Arrangement.spacedBy(s.dp(13))
+        ) {
+            // 在线客服 banner
+            Row(
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = s.dp(18))
+                    .clip(RoundedCornerShape(s.dp(14)))
+                    .gradientBackground(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
+                    .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(s.dp(14)))
+                    .clickable { }
+                    .padding(s.dp(14)),
+                horizontalArrangement = Arrangement.spacedBy(s.dp(12)),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box(
+                    Modifier.size(s.dp(44))
+                        .clip(CircleShape)
+                        .gradientBackground(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text("观", color = AppColors.goldBright(), fontSize = s.sp(22), fontFamily = calligraphyFamily())
+                }
+                Column(Modifier.weight(1f)) {
+                    Text(
+                        "在线客服 · 小观",
+                        color = AppColors.ink(),
+                        fontSize = s.sp(14),
+                        fontWeight = FontWeight.SemiBold,
+                        fontFamily = serifFamily()
+                    )
+                    Spacer(Modifier.height(s.dp(3)))
+                    Text("服务时间 9:00-21:00 · 点击开始对话", color = AppColors.accent(), fontSize = s.sp(11))
+                }
+                Text("›", color = AppColors.accent(), fontSize = s.sp(18))
+            }
+
+            // feedback composer (type chips + textarea)
+            Column(
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = s.dp(18))
+                    .clip(RoundedCornerShape(s.dp(14)))
+                    .background(AppColors.card())
+                    .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+                    .padding(s.dp(14))
+            ) {
+                Text(
+                    "提交反馈",
+                    color = AppColors.ink(),
+                    fontSize = s.sp(14.5),
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = serifFamily()
+                )
+                Spacer(Modifier.height(s.dp(10)))
+                Row(horizontalArrangement = Arrangement.spacedBy(s.dp(8))) {
+                    // Each pair is a key that is sent and a label that is shown. The selected chip
+                    // is the one whose key equals type.
+                    val types = listOf("bug" to "播放/使用问题", "advice" to "内容建议", "other" to "其他")
+                    types.forEach { (k, label) ->
+                        val selected = type == k
+                        Box(
+                            Modifier.clip(RoundedCornerShape(s.dp(13)))
+                                .background(if (selected) AppColors.primary() else AppColors.page())
+                                .clickable { type = k }
+                                .padding(horizontal = s.dp(12), vertical = s.dp(6))
+                        ) {
+                            Text(
+                                label,
+                                color = if (selected) Color.White else AppColors.inkSoft(),
+                                fontSize = s.sp(11.5)
+                            )
+                        }
+                    }
+                }
+                Spacer(Modifier.height(s.dp(10)))
+                Box(
+                    Modifier.fillMaxWidth()
+                        .heightIn(min = s.dp(88))
+                        .clip(RoundedCornerShape(s.dp(10)))
+                        .background(AppColors.page())
+                        .padding(s.dp(11))
+                ) {
+                    // Placeholder shown only while the field is empty. The Box stacks it under the
+                    // text field.
+                    if (content.isEmpty()) {
+                        Text(
+                            "描述你遇到的问题，附上课时与时间点会更快定位…",
+                            color = AppColors.textWeak(),
+                            fontSize = s.sp(12)
+                        )
+                    }
+                    BasicTextField(
+                        value = content,
+                        onValueChange = { content = it },
+                        modifier = Modifier.fillMaxWidth(),
+                        textStyle = TextStyle(color = AppColors.ink(), fontSize = s.sp(12.5), lineHeight = s.sp(20)),
+                        cursorBrush = SolidColor(AppColors.primary())
+                    )
+                }
+                Spacer(Modifier.height(s.dp(11)))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        "自动附带机型与版本号",
+                        Modifier.weight(1f),
+                        color = AppColors.textWeak(),
+                        fontSize = s.sp(10.5)
+                    )
+                    Box(
+                        Modifier.clip(RoundedCornerShape(s.dp(16)))
+                            .gradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                            .clickable(enabled = !submitting) {
+                                // Checks run in this order: empty content first, then login, then
+                                // submit. A logged-out user with text is sent to login, and the
+                                // draft stays in state.
+                                if (content.isBlank()) {
+                                    Toast.makeText(ctx, "请先填写反馈内容", Toast.LENGTH_SHORT).show()
+                                } else if (!AuthStorage.isLoggedIn()) {
+                                    nav.push(AppPathKey.LOGIN)
+                                } else {
+                                    // Set before launching, so the clickable, which is disabled
+                                    // while submitting, ignores further taps until the call
+                                    // returns.
+                                    submitting = true
+                                    scope.launch {
+                                        val res = ApiRequestHelper.submitFeedback(type, content)
+                                        // The flag is cleared before the result is checked, so the
+                                        // button is re-enabled whether or not the call succeeded.
+                                        // On failure the typed content is kept for a retry.
+                                        submitting = false
+                                        if (res.isSuccess) {
+                                            content = ""
+                                            // After a successful submit the list is reloaded so
+                                            // the new item appears in "我的反馈".
+                                            myFeedbacks = fetchFeedbacks()
+                                        }
+                                    }
+                                }
+                            }
+                            .padding(horizontal = s.dp(18), vertical = s.dp(8))
+                    ) {
+                        Text(if (submitting) "提交中…" else "提交", color = Color.White, fontSize = s.sp(12.5))
+                    }
+                }
+            }
+
+            // 我的反馈 (latest five)
+            if (myFeedbacks.isNotEmpty()) {
+                Column(
+                    Modifier.fillMaxWidth()
+                        .padding(horizontal = s.dp(18))
+                        .clip(RoundedCornerShape(s.dp(14)))
+                        .background(AppColors.card())
+                        .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+                        .padding(s.dp(14))
+                ) {
+                    Text(
+                        "我的反馈",
+                        color = AppColors.ink(),
+                        fontSize = s.sp(14.5),
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = serifFamily()
+                    )
+                    Spacer(Modifier.height(s.dp(10)))
+                    // Only the first five items are shown, in the order the server returned them.
+                    myFeedbacks.take(5).forEach { f ->
+                        Column(Modifier.fillMaxWidth().padding(vertical = s.dp(6))) {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                // Any status other than "resolved", including the "" that null
+                                // becomes, is shown as "处理中".
+                                val resolved = f.status == "resolved"
+                                Box(
+                                    Modifier.clip(RoundedCornerShape(s.dp(6)))
+                                        .background(if (resolved) Color(0xFFEEF6EF) else Color(0xFFFDF3E4))
+                                        .padding(horizontal = s.dp(7), vertical = s.dp(2))
+                                ) {
+                                    Text(
+                                        if (resolved) "已解决" else "处理中",
+                                        color = if (resolved) AppColors.teal() else AppColors.gold(),
+                                        fontSize = s.sp(10)
+                                    )
+                                }
+                                Spacer(Modifier.width(s.dp(8)))
+                                Text(
+                                    f.content,
+                                    Modifier.weight(1f),
+                                    color = AppColors.ink(),
+                                    fontSize = s.sp(12.5),
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1
+                                )
+                            }
+                            // reply is normalised to "" when null, so a blank reply means no reply
+                            // row.
+                            if (!f.reply.isBlank()) {
+                                Spacer(Modifier.height(s.dp(5)))
+                                Text(
+                                    "客服小观:" + f.reply,
+                                    color = AppColors.inkSoft(),
+                                    fontSize = s.sp(11.5),
+                                    lineHeight = s.sp(18),
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 2
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            SettingsCard {
+                SettingsItem("课程答疑 / 提问", "走我的问答") { nav.push(AppPathKey.QA) }
+                SettingsItem("常见问题", "服务协议 · 帮助中心", showDivider = false) {
+                    openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.HELP))
+                }
+            }
+            Text(
+                "答疑与客服不受理任何测算类请求，内容仅供文化学习与研究。",
+                Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
+                color = AppColors.textWeak(),
+                fontSize = s.sp(11),
+                textAlign = TextAlign.Center
+            )
+        }
+    }
+}
+
+// Loads the user's feedback, leaving out automatic crash reports.
+private suspend fun fetchFeedbacks(): List<FeedbackItem> {
+    // Loads through safeApiCall, so failures come back as a result instead of an exception.
+    val result = ApiRequestHelper.safeApiCall(FeedbackMineFetch(null, null))
+    // A failed call or a success with no data gives an empty list, which hides the "我的反馈" card
+    // instead of showing an error.
+    val page = result.takeIf { it.isSuccess }?.data ?: return emptyList()
+
+    // A null list counts as empty. Items whose content starts with "[crash]" are dropped, with
+    // null content treated as "". Every nullable field is then replaced by "" or an empty list, so
+    // the screen can read f.content, f.status and f.reply without null checks.
+    return page.list.orEmpty().filterNot { (it.content ?: "").startsWith("[crash]") }.map { item ->
+        item.copy(
+            type = item.type ?: "",
+            content = item.content ?: "",
+            images = item.images ?: emptyList(),
+            status = item.status ?: "",
+            reply = item.reply ?: ""
+        )
+    }
+}
+
+private fun openUrl(context: Context, url: String) {
+    // Any failure to start the viewer is swallowed, for example an ActivityNotFoundException when
+    // nothing handles the URL. The tap then does nothing instead of crashing.
+    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+}
+
+/**
+ * Phone numbers of 11 or more characters keep the first three and last four around a fixed "****",
+ * for example "12345678901" becomes "123****8901". Shorter non-blank values are shown unchanged,
+ * and a blank value shows "未绑定".
+ */
+private fun maskPhone(tel: String) = if (tel.length >= 11) tel.take(3) + "****" + tel.takeLast(4) else tel.ifBlank { "未绑定" }

@@ -1,0 +1,11 @@
+package com.gartevio.guoxue.ui.ucenter
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.gartevio.guoxue.ui.theme.DensityScale
+
+@Composable
+private fun RequiredQuestionField(density: DensityScale) {
+    // The font size goes through density.sp, so it follows DensityScale.
+    Text("问题(必填)", fontSize = density.sp(12))
+}

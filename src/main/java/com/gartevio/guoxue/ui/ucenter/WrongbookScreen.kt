@@ -1,0 +1,617 @@
+package com.gartevio.guoxue.ui.ucenter
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.gartevio.guoxue.R
+import com.gartevio.guoxue.data.ExamRepo
+import com.gartevio.guoxue.data.MyCourseItem
+import com.gartevio.guoxue.data.StudyRepo
+import com.gartevio.guoxue.data.WrongbookItem
+import com.gartevio.guoxue.data.WrongbookQuery
+import com.gartevio.guoxue.ui.exam.formatCorrectAnswer
+import com.gartevio.guoxue.ui.exam.formatMyAnswer
+import com.gartevio.guoxue.ui.nav.LocalVariantConfig
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.PageVariants
+import com.gartevio.guoxue.ui.study.EmptyState
+import com.gartevio.guoxue.ui.study.HazeSystemHeaderEffect
+import com.gartevio.guoxue.ui.study.Header
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.DensityScale
+import com.gartevio.guoxue.ui.theme.SerifFamily
+import com.gartevio.guoxue.ui.theme.currentDensityScale
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * SimpleDateFormat is not thread-safe. This shared instance is only reached through
+ * formatWrongDate, so keep calls on the composition thread.
+ */
+private val wrongDateFormat = SimpleDateFormat("M 月 d 日", Locale.CHINA)
+
+/**
+ * This is a linear scan on each call. If two plans share an id, the first one wins. It returns
+ * null when the item's course is not among my courses.
+ */
+private fun findCourseById(
+    id: Int,
+    courses: List<MyCourseItem>,
+): MyCourseItem? = courses.firstOrNull { it.plan.id == id }
+
+/** 错题日期(秒级时间戳), 无效时为空串 */
+private fun formatWrongDate(seconds: Long): String =
+    if (seconds <= 0L) "" else wrongDateFormat.format(Date(seconds * 1000)) + "错"
+
+/** 题型代码 → 中文名, 未知类型原样返回 */
+private fun typeLabel(type: String): String = when (type) {
+    "single" -> "单选"
+    "essay" -> "问答"
+    "judge" -> "判断"
+    "multiple" -> "多选"
+    else -> type
+}
+
+/**
+ * 我的错题本 — 按档位(课程/班级/题库)筛选, 支持搜索、展开解析与重做
+ */
+@Composable
+fun WrongbookScreen(nav: NavActions) {
+    val theme = currentDensityScale()
+    // neverEqualPolicy makes every assignment notify readers, even when the new list equals the
+    // old one.
+    val courses = remember { mutableStateOf<List<MyCourseItem>>(emptyList(), neverEqualPolicy()) }
+    val items = remember { mutableStateOf<List<WrongbookItem>>(emptyList()) }
+    val loading = remember { mutableStateOf(true) }
+    val expandedIds = remember { mutableStateOf<Set<Int>>(emptySet()) }
+    val selectedType = remember { mutableStateOf(CourseLevel.COURSE) }
+    val search = remember { mutableStateOf("") }
+    val variantConfig = LocalVariantConfig.current
+
+    HazeSystemHeaderEffect()
+
+    // This is keyed on Unit, so it runs once each time the screen enters composition. It is
+    // declared before the variant check, so both layouts get the data.
+    LaunchedEffect(Unit) {
+        loading.value = true
+        // 1. 我的课程 (供题目→课程的归属判定)
+        val studyRes = StudyRepo.fetchStudyList()
+        // On failure the course list stays empty. Every item then resolves to classroomId 0 and
+        // lands under the course level.
+        studyRes.takeIf { it.isSuccess }?.let { courses.value = it.data ?: emptyList() }
+
+        // 2. 错题本 (一次性拿全量, 本地筛选)
+        val wrongRes = ExamRepo.fetchWrongbook(WrongbookQuery(null, null))
+        // On failure the items stay empty, but loading still ends below. The user then sees the
+        // empty state, not an error.
+        wrongRes.takeIf { it.isSuccess }?.let { items.value = it.data ?: emptyList() }
+        // This is only reached after both requests finish; until then the list area shows the
+        // spinner.
+        loading.value = false
+    }
+
+    // The variant gets the same state and setters. The early return skips everything below,
+    // including the bottom summary.
+    if (PageVariants.useVariant(PageVariants.Page.MISTAKE_BOOK, variantConfig)) {
+        WrongbookScreenVariant(
+            nav,
+            items.value,
+            courses.value,
+            loading.value,
+            selectedType.value,
+            { selectedType.value = it },
+            search.value,
+            { search.value = it },
+        )
+        return
+    }
+
+    // 当前档位下的错题: 课程档 = 非班级课程, 班级档 = 班级课程, 题库档暂无
+    val levelItems = items.value.filter { item ->
+        val classroomId = findCourseById(item.courseId, courses.value)?.member?.classroomId ?: 0
+        // The quiz level always yields an empty list, so its count is 0 and the redo button never
+        // appears there.
+        when (selectedType.value) {
+            CourseLevel.COURSE -> classroomId == 0
+            CourseLevel.CLASS -> classroomId > 0
+            CourseLevel.QUIZ -> false
+        }
+    }
+
+    // 搜索: 匹配题干或所属课程名
+    val filtered = levelItems.filter { item ->
+        val currentSearch = search.value
+        // A blank query keeps every item. Otherwise a case-insensitive match on the stem is tried
+        // first, then on the course title.
+        if (currentSearch.isBlank() || item.question.contains(currentSearch, ignoreCase = true)) true
+        else {
+            val course = findCourseById(item.courseId, courses.value)
+            // If there is no course, no set or no title, the item does not match.
+            course?.set?.title?.contains(currentSearch, ignoreCase = true) == true
+        }
+    }
+
+    // 栏位:
+    // [1] 标题栏
+    // [2] 档位切换
+    // [3] 搜索
+    // [4] 错题列表
+    // [5] 底部统计 + 开始重做
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppColors.bodyBg),
+    ) {
+        // =============================================
+        // [1] 标题栏
+        // =============================================
+        Header("我的错题本", "错题自动归集 · 支持重做与解析", "错", nav, 22)
+
+        // =============================================
+        // [2] 档位切换
+        // =============================================
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(AppColors.white),
+        ) {
+            Row(modifier = Modifier.fillMaxWidth()) {
+                // Tab order follows the declaration order of CourseLevel.
+                CourseLevel.entries.forEach { level ->
+                    val selected = level == selectedType.value
+                    Box(
+                        modifier = Modifier
+                            .weight(1f)
+                            .clickable { selectedType.value = level }
+                            .padding(vertical = theme.dp(12)),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Text(
+                            text = level.label,
+                            color = if (selected) AppColors.main2 else AppColors.grey,
+                            fontSize = theme.sp(15),
+                            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+                            fontFamily = SerifFamily,
+                        )
+                        // The underline is drawn only under the selected tab, aligned to the
+                        // bottom of its cell.
+                        if (selected) {
+                            Box(
+                                modifier = Modifier
+                                    .align(Alignment.BottomCenter)
+                                    .size(theme.dp(26), theme.dp(2.5))
+                                    .clip(RoundedCornerShape(theme.dp(2)))
+                                    .background(AppColors.main2),
+                            )
+                        }
+                    }
+                }
+            }
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .background(AppColors.line),
+            )
+        }
+
+        // =============================================
+        // [3] 搜索
+        // =============================================
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(AppColors.bodyBg)
+                .padding(
+                    start = theme.dp(16),
+                    top = theme.dp(12),
+                    end = theme.dp(16),
+                    bottom = theme.dp(4),
+                ),
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(theme.dp(38))
+                    .clip(RoundedCornerShape(theme.dp(19)))
+                    .background(AppColors.white)
+                    .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(theme.dp(19)))
+                    .padding(horizontal = theme.dp(14)),
+                horizontalArrangement = Arrangement.spacedBy(theme.dp(9)),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_search_thin),
+                    contentDescription = "搜索",
+                    modifier = Modifier.size(theme.dp(16)),
+                    tint = AppColors.main2,
+                )
+                Box(
+                    modifier = Modifier.weight(1f),
+                    contentAlignment = Alignment.CenterStart,
+                ) {
+                    // The placeholder sits in the same Box under the text field, so it shows
+                    // through only while the input is empty.
+                    if (search.value.isEmpty()) {
+                        Text(
+                            text = "搜索课程 / 知识点",
+                            color = AppColors.lightGrey,
+                            fontSize = theme.sp(12.5),
+                        )
+                    }
+                    BasicTextField(
+                        value = search.value,
+                        onValueChange = { search.value = it },
+                        modifier = Modifier.fillMaxWidth(),
+                        textStyle = TextStyle(color = AppColors.black, fontSize = theme.sp(12.5)),
+                        singleLine = true,
+                        cursorBrush = SolidColor(AppColors.main2),
+                    )
+                }
+            }
+        }
+
+        // =============================================
+        // [4] 错题列表
+        // =============================================
+        Box(modifier = Modifier.weight(1f)) {
+            // The checks run in order: loading, then the quiz level, then results. While loading,
+            // the quiz notice is never shown.
+            if (loading.value) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    CircularProgressIndicator(color = AppColors.main2)
+                }
+            } else if (selectedType.value == CourseLevel.QUIZ) {
+                EmptyState(
+                    "净",
+                    "题库错题暂未开放",
+                    "目前的练习与试卷都挂在课时里\n做错的题会收进「课程错题」",
+                    "看课程错题",
+                    { selectedType.value = CourseLevel.COURSE },
+                )
+            } else if (filtered.isNotEmpty() || search.value.isBlank()) {
+                if (filtered.isEmpty()) {
+                    EmptyState(
+                        "净",
+                        "错题本是空的",
+                        "课后练习做错的题会自动收进来\n可以按知识点重做，直到掌握",
+                        "去做课后练习",
+                        { nav.pop() },
+                    )
+                } else {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(
+                            start = theme.dp(16),
+                            top = theme.dp(12),
+                            end = theme.dp(16),
+                            bottom = theme.dp(16),
+                        ),
+                        verticalArrangement = Arrangement.spacedBy(theme.dp(11)),
+                    ) {
+                        // Item ids are the keys, so they must be unique within the filtered list;
+                        // LazyColumn rejects duplicate keys.
+                        items(filtered, key = { it.id }) { item ->
+                            val course = findCourseById(item.courseId, courses.value)
+                            val courseTitle = course?.set?.title
+                            val isClass = (course?.member?.classroomId ?: 0) > 0
+                            QuestionDetail(
+                                theme = theme,
+                                item = item,
+                                title = courseTitle,
+                                isClass = isClass,
+                                expanded = item.id in expandedIds.value,
+                                onToggle = remember(item) {
+                                    ToggleExpandedAction(item, expandedIds)
+                                },
+                                onRedo = remember(nav, item) {
+                                    NavigateToItemAction(nav, item)
+                                },
+                            )
+                        }
+                    }
+                }
+            } else {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Text(
+                        text = "没有匹配的错题",
+                        color = AppColors.grey,
+                        fontSize = theme.sp(13),
+                    )
+                }
+            }
+        }
+
+        // =============================================
+        // [5] 底部统计 + 开始重做(只重做未掌握的)
+        // =============================================
+        val pending = levelItems.filter { !it.mastered }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(AppColors.white)
+                .height(theme.dp(48))
+                .padding(horizontal = theme.dp(18)),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The summary also ignores the search. For example, 5 items with 2 mastered give "课程 5
+            // 题 · 已掌握 2".
+            val masteredCount = levelItems.count { it.mastered }
+            val summary = buildString {
+                append("${selectedType.value.label} ${levelItems.size} 题")
+                if (masteredCount > 0) {
+                    append(" · 已掌握 $masteredCount")
+                }
+            }
+            Text(
+                text = summary,
+                color = if (levelItems.isEmpty()) AppColors.lightGrey else AppColors.grey,
+                fontSize = theme.sp(12),
+            )
+            Spacer(modifier = Modifier.weight(1f))
+            // The button shows only if something is unmastered. Otherwise the "all mastered" text
+            // shows, and nothing shows for an empty level.
+            if (pending.isNotEmpty()) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(theme.dp(15)))
+                        .background(AppColors.main2)
+                        .clickable { nav.push(NavDestination.Redo(pending.map { it.id })) }
+                        .padding(horizontal = theme.dp(16), vertical = theme.dp(7)),
+                ) {
+                    Text(
+                        text = "开始重做",
+                        color = Color.White,
+                        fontSize = theme.sp(12.5),
+                    )
+                }
+            } else if (levelItems.isNotEmpty()) {
+                Text(
+                    text = "这一档都已掌握",
+                    color = AppColors.green,
+                    fontSize = theme.sp(12),
+                )
+            }
+        }
+    }
+}
+
+// ==========================================
+// 子组件
+// ==========================================
+
+/**
+ * 单条错题: 点击卡片展开/收起解析, 点击「重做」跳转重做页
+ */
+@Composable
+private fun QuestionDetail(
+    theme: DensityScale,
+    item: WrongbookItem,
+    title: String?,
+    isClass: Boolean,
+    expanded: Boolean,
+    onToggle: () -> Unit,
+    onRedo: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(theme.dp(14)))
+            .background(AppColors.white)
+            .border(1.dp, AppColors.border, RoundedCornerShape(theme.dp(14)))
+            .clickable(onClick = onToggle)
+            .padding(theme.dp(13)),
+    ) {
+        // 头部: 课程·题型 + 错题日期 + 已掌握, 右侧解析开关与重做
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(theme.dp(7)),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Row(
+                modifier = Modifier.weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(theme.dp(7)),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(theme.dp(5)))
+                        .background(if (isClass) Color(0xFFFDF3E4) else Color(0xFFFDF1EF))
+                        .padding(horizontal = theme.dp(7), vertical = theme.dp(1))
+                        .weight(1f, fill = false),
+                ) {
+                    // A blank or missing course title falls back to the generic label.
+                    val courseLabel = title?.takeIf { it.isNotBlank() } ?: "课程练习"
+                    Text(
+                        text = "$courseLabel · ${typeLabel(item.type)}",
+                        color = if (isClass) Color(0xFF8A5A2E) else AppColors.main2,
+                        fontSize = theme.sp(9.5),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                }
+                // The text is omitted when lastErrorTime is not a positive timestamp.
+                val wrongDate = formatWrongDate(item.lastErrorTime)
+                if (wrongDate.isNotEmpty()) {
+                    Text(
+                        text = wrongDate,
+                        color = AppColors.lightGrey,
+                        fontSize = theme.sp(10.5),
+                        overflow = TextOverflow.Clip,
+                        maxLines = 1,
+                    )
+                }
+                if (item.mastered) {
+                    Box(
+                        modifier = Modifier
+                            .clip(RoundedCornerShape(theme.dp(5)))
+                            .background(Color(0xFFF3F8F4))
+                            .padding(horizontal = theme.dp(6), vertical = theme.dp(1)),
+                    ) {
+                        Text(
+                            text = "已掌握",
+                            color = AppColors.green,
+                            fontSize = theme.sp(9.5),
+                            maxLines = 1,
+                        )
+                    }
+                }
+            }
+            // The toggle label appears only when there is an explanation to show.
+            if (item.jiexi.isNotBlank()) {
+                Text(
+                    text = if (expanded) "收起" else "看解析",
+                    color = AppColors.lightGrey,
+                    fontSize = theme.sp(10.5),
+                    maxLines = 1,
+                )
+            }
+            // This nested clickable takes the tap itself, so pressing redo does not also toggle
+            // the card.
+            Text(
+                text = "重做 ›",
+                modifier = Modifier
+                    .clickable(onClick = onRedo)
+                    .padding(start = theme.dp(2)),
+                color = AppColors.main2,
+                fontSize = theme.sp(10.5),
+                maxLines = 1,
+            )
+        }
+
+        Spacer(modifier = Modifier.height(theme.dp(9)))
+
+        // 题干
+        Text(
+            text = item.question,
+            color = AppColors.black,
+            fontSize = theme.sp(14),
+            fontFamily = SerifFamily,
+            lineHeight = theme.sp(23.1),
+        )
+
+        Spacer(modifier = Modifier.height(theme.dp(11)))
+
+        // 我的答案 / 正确答案
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(theme.dp(8)),
+        ) {
+            // The two cards share the row equally through weight(1f).
+            InfoRow(
+                theme,
+                Modifier.weight(1f),
+                "我的答案",
+                formatMyAnswer(item.myAnswer, item.options),
+                Color(0xFFEED6D1),
+                Color(0xFFFDF1EF),
+                Color(0xFFC07A70),
+                AppColors.main2,
+            )
+            InfoRow(
+                theme,
+                Modifier.weight(1f),
+                "正确答案",
+                formatCorrectAnswer(item.answer, item.options),
+                Color(0xFFCFE0D5),
+                Color(0xFFF3F8F4),
+                Color(0xFF7FA38F),
+                AppColors.green,
+            )
+        }
+
+        // 展开的解析区
+        if (expanded && item.jiexi.isNotBlank()) {
+            // The explanation needs both the expanded flag and non-blank text.
+            Spacer(modifier = Modifier.height(theme.dp(11)))
+            Text(
+                text = item.jiexi,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(theme.dp(9)))
+                    .background(Color(0xFFFAF5EA))
+                    .padding(theme.dp(10)),
+                color = AppColors.grey,
+                fontSize = theme.sp(12),
+                lineHeight = theme.sp(21),
+            )
+        }
+    }
+}
+
+// ==========================================
+// 通用组件
+// ==========================================
+
+/** 带边框的标签 + 值小卡片, 值为空白时显示破折号 */
+@Composable
+private fun InfoRow(
+    theme: DensityScale,
+    modifier: Modifier,
+    label: String,
+    value: String,
+    borderColor: Color,
+    bgColor: Color,
+    labelColor: Color,
+    valueColor: Color,
+) {
+    Column(
+        modifier = modifier
+            .clip(RoundedCornerShape(theme.dp(9)))
+            .background(bgColor)
+            .border(1.dp, borderColor, RoundedCornerShape(theme.dp(9)))
+            .padding(horizontal = theme.dp(10), vertical = theme.dp(7)),
+    ) {
+        Text(
+            text = label,
+            color = labelColor,
+            fontSize = theme.sp(10),
+        )
+        Spacer(modifier = Modifier.height(theme.dp(4)))
+        Text(
+            text = if (value.isBlank()) "—" else value,
+            color = valueColor,
+            fontSize = theme.sp(12.5),
+            fontWeight = FontWeight.SemiBold,
+        )
+    }
+}

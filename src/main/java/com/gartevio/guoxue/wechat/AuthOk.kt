@@ -1,0 +1,6 @@
+package com.gartevio.guoxue.wechat
+
+/**
+ * Auth result sent when the backend session refresh succeeds.
+ */
+object AuthOk

@@ -1,0 +1,7 @@
+package com.symevik.school;
+
+/**
+ * Has no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -42,7 +42,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
                 
                 // Clock circle outline
                 drawScope.drawCircle(
-                    color = AppColors.gold,
+                    color = AppColors.Gold,
                     radius = 9f * sizeUnit,
                     center = Offset(12f * sizeUnit, 12f * sizeUnit),
                     style = Stroke(width = strokeW),
@@ -50,7 +50,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
                 
                 // Clock hands
                 drawScope.drawLine(
-                    color = AppColors.gold,
+                    color = AppColors.Gold,
                     start = Offset(12f * sizeUnit, 7.5f * sizeUnit),
                     end = Offset(12f * sizeUnit, 12.5f * sizeUnit),
                     strokeWidth = strokeW,
@@ -59,7 +59,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
                 // This second hand runs from the center toward the lower right, from (12, 12.5) to
                 // (15, 14.5) in grid units.
                 drawScope.drawLine(
-                    color = AppColors.gold,
+                    color = AppColors.Gold,
                     start = Offset(12f * sizeUnit, 12.5f * sizeUnit),
                     end = Offset(15f * sizeUnit, 14.5f * sizeUnit),
                     strokeWidth = strokeW,

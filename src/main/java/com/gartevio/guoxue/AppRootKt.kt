@@ -55,7 +55,7 @@ fun AppRoot() {
         PrivacyBackdrop()
         PrivacyNoticeDialog(
             {
-                PrivacyAgreementStore.setAgreed(context)
+                PrivacyAgreementStore.saveAgreed(context)
                 agreed.value = true
             },
             { activity?.finish() },

@@ -19,7 +19,7 @@ class MainActivity : ComponentActivity() {
         requestedOrientation = orientationFor(resources.configuration)
         setContent {
             GxTheme(false) {
-                Surface(color = MaterialTheme.colorScheme.background) { AppContent() }
+                Surface(color = MaterialTheme.colorScheme.background) { AppRoot() }
             }
         }
     }

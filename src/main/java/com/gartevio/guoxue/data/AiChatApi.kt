@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 object AiChatApi {
 
-    private const val BASE = "https://service.example/daliuren-ai/"
+    private val BASE get() = NetworkConfig.url("https://service.example/daliuren-ai/")
 
     private val gson: Gson = Gson()
     private val json: MediaType = "application/json; charset=utf-8".toMediaType()

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import app.painter.BaziApiFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -19,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal object BaziClient {
 
-    private const val BASE = "https://api.example/bazi/api/"
+    private val BASE get() = NetworkConfig.url("https://api.example/bazi/api/")
     private val JSON = "application/json; charset=utf-8".toMediaType()
 
     // OkHttp 按需懒初始化。

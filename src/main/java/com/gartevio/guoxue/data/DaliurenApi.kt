@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -7,7 +8,7 @@ import com.google.gson.reflect.TypeToken
  * callers.
  */
 object DaliurenApi {
-    private const val API_URL = "https://api.service.example/daliuren/api"
+    private val API_URL get() = NetworkConfig.url("https://api.service.example/daliuren/api")
 
     /**
      * Built on first use and then shared by every caller. The default lazy mode is synchronized,

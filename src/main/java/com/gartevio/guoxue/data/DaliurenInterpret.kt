@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -18,7 +19,7 @@ suspend fun DaliurenAiClient.interpret(
     }
     return try {
         val req = Request.Builder()
-            .url("https://service.example/daliuren-ai/" + if (mock) "?mock=1" else "")
+            .url(NetworkConfig.url("https://service.example/daliuren-ai/") + if (mock) "?mock=1" else "")
             .post(getGson().toJson(body).toRequestBody(getJson()))
             .build()
         getOkHttp().newCall(req).execute().use { resp ->

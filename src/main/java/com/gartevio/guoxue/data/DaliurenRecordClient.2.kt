@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -16,7 +17,7 @@ import java.lang.reflect.Type
  * 功能：大六壬记录客户端
  */
 object DaliurenRecordClient {
-    private const val BASE = "https://app.example/daliuren/record/"
+    private val BASE get() = NetworkConfig.url("https://app.example/daliuren/record/")
     
     private val okHttp: OkHttpClient by lazy { OkHttpClient.Builder().build() }
     val gson = Gson()

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import android.util.Log
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
@@ -25,7 +26,7 @@ object DaliurenRecordClient {
     suspend fun detail(id: Int): DaliurenRecordDetail = withContext(Dispatchers.IO) {
         try {
             val req = Request.Builder()
-                .url("https://service.example/daliuren/record/detail?id=$id")
+                .url(NetworkConfig.url("https://service.example/daliuren/record/detail?id=$id"))
                 .get()
             val token = AuthStorage.getToken()
             // The Authorization header is sent only when a token is stored, so the request can go

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 /** 起课流派及按钮文案。 */
 enum class DivinationSchool(val key: String, val title: String, val formTitle: String, val action: String, val loadingText: String, val glyph: String) {
     JINKOU("jinkou", "金口诀", "金口诀起课", "起 课", "起课中…", "金"),
@@ -12,7 +13,7 @@ enum class DivinationSchool(val key: String, val title: String, val formTitle: S
     /**
      * The key is also the URL path segment, so renaming a key changes the endpoint.
      */
-    val apiBaseUrl get() = "https://divination.example/$key/api"
+    val apiBaseUrl get() = NetworkConfig.url("https://divination.example/$key/api")
 
     companion object {
         /**

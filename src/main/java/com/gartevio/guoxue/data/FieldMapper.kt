@@ -29,8 +29,8 @@ class FieldMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             val scope = o as j0.d_2
             // 以画布宽度的 1/16 为单位绘制两块图形
             val f = g0.f_2.d(scope.b()) / 16.0f
-            j0.d_2.y0(scope, AppColors.accent, r0.c_2.d(0.6f * f, 1.6f * f), A3.c_2.e(11.2f * f, 9.4f * f))
-            j0.d_2.y0(scope, AppColors.accent, r0.c_2.d(6.4f * f, 6.2f * f), A3.c_2.e(9.0f * f, f * 7.6f))
+            j0.d_2.y0(scope, AppColors.Primary, r0.c_2.d(0.6f * f, 1.6f * f), A3.c_2.e(11.2f * f, 9.4f * f))
+            j0.d_2.y0(scope, AppColors.Primary, r0.c_2.d(6.4f * f, 6.2f * f), A3.c_2.e(9.0f * f, f * 7.6f))
             // Drawing yields no value, so Unit is returned explicitly.
             Unit
         }

@@ -57,7 +57,7 @@ class MappingFunction(@JvmField val kind: Int) : (Any?) -> Any? {
         item.id
 
     private fun kindNineStarToLine(item: BandItem): Pair<String, androidx.compose.ui.graphics.Color> =
-        item.star to AppColors.textSecondary
+        item.star to AppColors.TextSecondary
 
     private fun kindTenThreadTitle(item: QaThread): String =
         item.id

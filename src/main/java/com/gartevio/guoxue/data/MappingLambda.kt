@@ -26,7 +26,7 @@ class MappingLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val path = h0.l_2.a().apply {
                 e(9 * u, 5 * u); r(16 * u, 12 * u); r(9 * u, 19 * u)
             }
-            j0.d_2.l1(scope, path, AppColors.primary, 0f, j0.h_2(u * 2.4f, 0f, 1, 1, null, 18), 52)
+            j0.d_2.l1(scope, path, AppColors.Primary, 0f, j0.h_2(u * 2.4f, 0f, 1, 1, null, 18), 52)
             Unit
         }
         3 -> {
@@ -37,15 +37,15 @@ class MappingLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val bodyTop = u * 10.5f
             val right = 16 * u
             val radius = 2.5f * u
-            j0.d_2.r1(scope, AppColors.brown, r0.c_2.d(4 * u, bodyTop), A3.c_2.e(right, bodyTop),
+            j0.d_2.r1(scope, AppColors.Brown, r0.c_2.d(4 * u, bodyTop), A3.c_2.e(right, bodyTop),
                 A0.k1_2.b(radius, radius), j0.h_2(sw, 0f, 0, 0, null, 30), 224)
             val left = 8 * u
-            j0.d_2.H0(scope, AppColors.brown, 180f, 180f, r0.c_2.d(left, 3.5f * u), A3.c_2.e(left, left), 0f,
+            j0.d_2.H0(scope, AppColors.Brown, 180f, 180f, r0.c_2.d(left, 3.5f * u), A3.c_2.e(left, left), 0f,
                 j0.h_2(sw, 0f, 1, 0, null, 26), 832)
             val legTop = u * 7.5f
             // The legs run from y 7.5u to the body top at 10.5u, at x 8u and 16u.
-            j0.d_2.V(scope, AppColors.brown, r0.c_2.d(left, legTop), r0.c_2.d(left, bodyTop), sw, 0, null, 496)
-            j0.d_2.V(scope, AppColors.brown, r0.c_2.d(right, legTop), r0.c_2.d(right, bodyTop), sw, 0, null, 496)
+            j0.d_2.V(scope, AppColors.Brown, r0.c_2.d(left, legTop), r0.c_2.d(left, bodyTop), sw, 0, null, 496)
+            j0.d_2.V(scope, AppColors.Brown, r0.c_2.d(right, legTop), r0.c_2.d(right, bodyTop), sw, 0, null, 496)
             Unit
         }
         4 -> {

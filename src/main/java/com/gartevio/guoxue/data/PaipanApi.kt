@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
@@ -12,7 +13,7 @@ import java.util.Locale
 
 // ── Paipan API ────────────────────────────────────────────────────────────────
 object PaipanApi {
-    private const val BASE = "https://api.example/Index/Com/"
+    private val BASE get() = NetworkConfig.url("https://api.example/Index/Com/")
 
     private val okHttp: OkHttpClient by lazy { OkHttpClient.Builder().build() }
 

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -34,7 +35,7 @@ object DaliurenClient {
                 }
             }.build()
             val request = Request.Builder()
-                .url("https://service.example/daliuren/api")
+                .url(NetworkConfig.url("https://service.example/daliuren/api"))
                 .post(body)
                 .build()
             // use closes the response even when parsing throws.

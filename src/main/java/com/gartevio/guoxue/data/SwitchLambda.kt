@@ -54,8 +54,8 @@ class SwitchLambda(val kind: Int) : Function1<Any?, Any?> {
             val size = args as DrawScope
             // One grid unit; a 48-wide area gives p = 2, so the stroke is 3.6.
             val p = size.size.width / 24f
-            size.drawLine(color = AppColors.textWeak, start = Offset(6 * p, 6 * p), end = Offset(18 * p, 18 * p), strokeWidth = 1.8f * p, cap = StrokeCap.Round)
-            size.drawLine(color = AppColors.textWeak, start = Offset(18 * p, 6 * p), end = Offset(6 * p, 18 * p), strokeWidth = 1.8f * p, cap = StrokeCap.Round)
+            size.drawLine(color = AppColors.TextWeak, start = Offset(6 * p, 6 * p), end = Offset(18 * p, 18 * p), strokeWidth = 1.8f * p, cap = StrokeCap.Round)
+            size.drawLine(color = AppColors.TextWeak, start = Offset(18 * p, 6 * p), end = Offset(6 * p, 18 * p), strokeWidth = 1.8f * p, cap = StrokeCap.Round)
         }
         6 -> {
             val c = args as ClassroomCatalogItem

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.JsonParser
 import okhttp3.Request
 import java.net.URLEncoder
@@ -16,7 +17,7 @@ suspend fun yuanwenFetchContinuation(names: List<String>, tool: com.gartevio.guo
         names.joinToString(","),
         "UTF-8"
     )
-    val url = "https://app.service.example/${tool.key}/yuanwen?names=$encoded"
+    val url = NetworkConfig.url("https://app.service.example/${tool.key}/yuanwen?names=$encoded")
     return try {
         val request = Request.Builder()
         request.url(url)

@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.net
 
 object WebUrls {
-    const val BASE_URL = "https://www.courses.example/api.php/"
+    val BASE_URL get() = NetworkConfig.url("https://www.courses.example/api.php/")
 
     /**
      * 富文本内相对路径的解析基地址。
@@ -9,7 +9,7 @@ object WebUrls {
      * BASE_URL 是 API Base URL，相对路径按域名根解析时应落到媒体域名。
      * 此域名与 [com.gartevio.guoxue.net.RetrofitClient] 使用的 API 域名一致。
      */
-    const val MEDIA_HOST = "https://www.courses.example"
+    val MEDIA_HOST get() = NetworkConfig.url("https://www.courses.example")
 
     /**
      * 法律文档地址。

@@ -61,7 +61,7 @@ fun ShareHeader(
         Text(
             subtitle,
             fontSize = s.scaleSp(11.5),
-            color = AppColors.inkSoft,
+            color = AppColors.InkSoft,
         )
     }
 }
@@ -90,12 +90,12 @@ fun ShareSheet() {
         ModalBottomSheet(
             onDismissRequest = {  },
             sheetState = sheetState,
-            containerColor = AppColors.card,
+            containerColor = AppColors.Card,
         ) {
             // Tapping the header launches the share in the composition's scope because
             // shareWebpage suspends while fetching the thumbnail. Its Boolean result is ignored.
             ShareHeader(
-                color = AppColors.card,
+                color = AppColors.Card,
                 onClick = {
                     scope.launch {
                         WxShare.shareWebpage(

@@ -40,7 +40,7 @@ internal fun ColumnScope.ShareSheetContent(
 ) {
     // navigationBarsPadding keeps the cancel row clear of the system navigation bar.
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = s.density(20)).navigationBarsPadding()) {
-        Text("分享到", color = AppColors.ink, fontSize = s.textSp(15), fontWeight = FontWeight.Bold)
+        Text("分享到", color = AppColors.Ink, fontSize = s.textSp(15), fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(s.density(18)))
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -67,9 +67,9 @@ internal fun ColumnScope.ShareSheetContent(
                 )
             }
             // ShareAction implements () -> Unit, so it serves directly as the click handler.
-            ShareHeader(AppColors.gold, ShareAction(context, link), "链", "复制链接")
+            ShareHeader(AppColors.Gold, ShareAction(context, link), "链", "复制链接")
             ShareHeader(
-                AppColors.textSecondary,
+                AppColors.TextSecondary,
                 {
                     // 交给系统分享面板
                     val send = Intent(Intent.ACTION_SEND).apply {
@@ -88,7 +88,7 @@ internal fun ColumnScope.ShareSheetContent(
         Spacer(modifier = Modifier.height(s.density(24)))
         Text(
             text = "取消", modifier = Modifier.fillMaxWidth().clickable { ShareSheetState.visible = false }
-                .padding(vertical = s.density(12)), color = AppColors.textSecondary, fontSize = s.textSp(14),
+                .padding(vertical = s.density(12)), color = AppColors.TextSecondary, fontSize = s.textSp(14),
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(s.density(8)))

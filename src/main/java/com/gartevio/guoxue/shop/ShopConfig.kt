@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.shop
 
+import com.gartevio.guoxue.net.NetworkConfig
 /**
  * 商城网络配置。
  */
@@ -7,6 +8,6 @@ object ShopConfig {
     /**
      * Retrofit requires the base URL to end with a slash. Endpoint paths resolve after api.php/.
      */
-    const val BASE_URL: String = "https://www.shop.example/api.php/"
+    val BASE_URL: String get() = NetworkConfig.url("https://www.shop.example/api.php/")
     const val APP_KEY: String = "YOUR_APP_KEY"
 }

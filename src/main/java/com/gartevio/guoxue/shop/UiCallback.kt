@@ -41,7 +41,7 @@ class UiCallback(private val first: Any?, private val kind: Int, private val sec
                 // Lazy list keys must be unique, so each product id may appear only once.
                 listin.items(list, key = { it.id }) { item -> ProductCard(item) }
                 // The spinner row is appended after the products only while second is true.
-                if ((second as MutableState<Boolean>).value) { listin.item { CircularProgressIndicator(color = AppColors.primary, modifier = Modifier.size(24.dp), strokeWidth = 2.dp) } }
+                if ((second as MutableState<Boolean>).value) { listin.item { CircularProgressIndicator(color = AppColors.Primary, modifier = Modifier.size(24.dp), strokeWidth = 2.dp) } }
                 listin.item { Spacer(Modifier.height(24.dp)) }
                 Unit
             }
@@ -78,7 +78,7 @@ class UiCallback(private val first: Any?, private val kind: Int, private val sec
             4 -> { input as Density; IntOffset((first as MutableIntState).intValue, (second as MutableIntState).intValue) }
             // The inner dot is drawn only when both strings match, with radius 0.27 of the shorter
             // side. For example, 100×80 px gives 21.6 px.
-            5 -> { val l = input as DrawScope; l.drawCircle(color = AppColors.primary, style = Stroke(width = with(l) { 2.dp.toPx() })); if (first as String == second as String) l.drawCircle(color = AppColors.primary, radius = l.size.minDimension * 0.27f); Unit }
+            5 -> { val l = input as DrawScope; l.drawCircle(color = AppColors.Primary, style = Stroke(width = with(l) { 2.dp.toPx() })); if (first as String == second as String) l.drawCircle(color = AppColors.Primary, radius = l.size.minDimension * 0.27f); Unit }
             else -> { val enabled = input as Boolean; (second as MutableState<Boolean>).value = enabled; (first as Context).getSharedPreferences("gx_settings", 0).edit().putBoolean("lp_archive_enabled", enabled).apply(); Unit }
         }
     }

@@ -30,7 +30,7 @@ object AuthComposables {
                     .padding(horizontal = 10.dp)
                     .width(1.dp)
                     .height(18.dp)
-                    .background(AppColors.border),
+                    .background(AppColors.Border),
             )
         }
     }

@@ -119,7 +119,7 @@ fun VerificationCodeField(
         Box(
             modifier = Modifier
                 .height(56.dp)
-                .border(1.dp, AppColors.accent, RoundedCornerShape(10.dp))
+                .border(1.dp, AppColors.Primary, RoundedCornerShape(10.dp))
                 .clickable(enabled = canSend, onClick = sendCode)
                 .padding(horizontal = 16.dp),
             contentAlignment = Alignment.Center
@@ -128,7 +128,7 @@ fun VerificationCodeField(
             // "42s后重发".
             Text(
                 text = if (sending) "发送中" else if (countdown > 0) "${countdown}s后重发" else "获取验证码",
-                color = if (canSend) AppColors.accent else AppColors.textDisabled
+                color = if (canSend) AppColors.Primary else AppColors.TextDisabled
             )
         }
     }

@@ -78,7 +78,7 @@ fun AgreementRow(checked: Boolean, onToggle: () -> Unit, modifier: Modifier) {
         // same 5dp radius as the clip.
         Box(
             modifier = Modifier.padding(top = 2.dp).size(17.dp).clip(RoundedCornerShape(5.dp))
-                .then(if (checked) Modifier.background(AppColors.primary) else Modifier.border(1.5.dp, AppColors.primary, RoundedCornerShape(5.dp)))
+                .then(if (checked) Modifier.background(AppColors.Primary) else Modifier.border(1.5.dp, AppColors.Primary, RoundedCornerShape(5.dp)))
                 .clickable { onToggle() },
             contentAlignment = Alignment.Center,
         ) {
@@ -86,11 +86,11 @@ fun AgreementRow(checked: Boolean, onToggle: () -> Unit, modifier: Modifier) {
         }
         val text = buildAnnotatedString {
             append("我已阅读并同意 ")
-            withLink(LinkAnnotation.Url("https://www.app.example/legal/agreement", TextLinkStyles(SpanStyle(color = AppColors.primary)))) {
+            withLink(LinkAnnotation.Url("https://www.app.example/legal/agreement", TextLinkStyles(SpanStyle(color = AppColors.Primary)))) {
                 append("《用户协议》")
             }
             append(" 与 ")
-            withLink(LinkAnnotation.Url("https://www.app.example/legal/privacy", TextLinkStyles(SpanStyle(color = AppColors.primary)))) {
+            withLink(LinkAnnotation.Url("https://www.app.example/legal/privacy", TextLinkStyles(SpanStyle(color = AppColors.Primary)))) {
                 append("《隐私政策》")
             }
         }
@@ -99,7 +99,7 @@ fun AgreementRow(checked: Boolean, onToggle: () -> Unit, modifier: Modifier) {
         Text(
             text,
             modifier = Modifier.clickable { onToggle() },
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 12.5.sp,
             fontFamily = BodyFontFamily,
             lineHeight = 23.125.sp,
@@ -110,17 +110,17 @@ fun AgreementRow(checked: Boolean, onToggle: () -> Unit, modifier: Modifier) {
 @Composable
 fun LoginOptions(byPwd: Boolean, onForgot: () -> Unit, onSelectTab: (Boolean) -> Unit, modifier: Modifier) {
     Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(26.dp)) {
-        Text("找回密码", modifier = Modifier.clickable { onForgot() }, color = AppColors.primary, fontSize = 13.sp, fontFamily = BodyFontFamily)
+        Text("找回密码", modifier = Modifier.clickable { onForgot() }, color = AppColors.Primary, fontSize = 13.sp, fontFamily = BodyFontFamily)
         // The label names the other login mode, and tapping it passes the opposite of byPwd.
         Text(
             text = if (byPwd) "验证码登录" else "密码登录",
             modifier = Modifier.clickable { onSelectTab(!byPwd) },
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 13.sp,
             fontFamily = BodyFontFamily,
         )
         Spacer(Modifier.weight(1f))
-        Text("遇到问题？联系客服", modifier = Modifier.alpha(0.55f), color = AppColors.textSecondary, fontSize = 13.sp, fontFamily = BodyFontFamily)
+        Text("遇到问题？联系客服", modifier = Modifier.alpha(0.55f), color = AppColors.TextSecondary, fontSize = 13.sp, fontFamily = BodyFontFamily)
     }
 }
 
@@ -130,7 +130,7 @@ fun BrandLogo() {
     // brand colour band.
     Row(
         modifier = Modifier.fillMaxWidth().height(108.dp)
-            .drawBehindGradient(165f, arrayOf(0.00f to AppColors.gold, 0.58f to AppColors.primary, 1.00f to AppColors.brown))
+            .drawBehindGradient(165f, arrayOf(0.00f to AppColors.Gold, 0.58f to AppColors.Primary, 1.00f to AppColors.Brown))
             .padding(horizontal = 32.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -165,7 +165,7 @@ fun HeroPanel() {
     // top-right corner; without it the glyph would draw over the form beside the panel.
     Box(
         modifier = Modifier.width(600.dp).fillMaxHeight()
-            .drawBehindGradient(165f, arrayOf(0.00f to AppColors.gold, 0.58f to AppColors.primary, 1.00f to AppColors.brown))
+            .drawBehindGradient(165f, arrayOf(0.00f to AppColors.Gold, 0.58f to AppColors.Primary, 1.00f to AppColors.Brown))
             .clipToBounds(),
     ) {
         Text(
@@ -246,8 +246,8 @@ fun BrandHeader(modifier: Modifier) {
 fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, sending: Boolean, onSend: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().height(56.dp).clip(RoundedCornerShape(14.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
             .padding(start = 18.dp, end = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -261,10 +261,10 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
                 value = code,
                 onValueChange = { onCodeChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.textPrimary, fontSize = 15.sp, fontFamily = BodyFontFamily),
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = BodyFontFamily),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 singleLine = true,
-                cursorBrush = SolidColor(AppColors.primary),
+                cursorBrush = SolidColor(AppColors.Primary),
             )
         }
         // Sending is only possible when no countdown runs and no request is in flight
@@ -273,7 +273,7 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
         // applies.
         Box(
             modifier = Modifier.height(42.dp).clip(RoundedCornerShape(11.dp))
-                .gxHover(AppColors.primaryLight, Color(0xFFFAE6E0.toInt()), true)
+                .gxHover(AppColors.PrimarySoft, Color(0xFFFAE6E0.toInt()), true)
                 .clickable(enabled = canSend) { onSend() }
                 .padding(horizontal = 20.dp),
             contentAlignment = Alignment.Center,
@@ -283,7 +283,7 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
             // be changed together.
             Text(
                 text = if (sending) "发送中" else if (countdown > 0) "${countdown}s" else "获取验证码",
-                color = if (countdown <= 0 && !sending) AppColors.primary else AppColors.textWeak,
+                color = if (countdown <= 0 && !sending) AppColors.Primary else AppColors.TextWeak,
                 fontSize = 13.5.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = BodyFontFamily,
@@ -295,11 +295,11 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
 @Composable
 fun LoginForm(state: LoginFormState, actions: LoginFormActions, onForgotPwd: () -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth()) {
-        Text("登录", color = AppColors.textPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
+        Text("登录", color = AppColors.Ink, fontSize = 30.sp, fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
         Text(
             "未注册的手机号将自动创建示例品牌账号",
             modifier = Modifier.padding(top = 10.dp),
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 13.5.sp,
             fontFamily = BodyFontFamily,
         )
@@ -314,7 +314,7 @@ fun LoginForm(state: LoginFormState, actions: LoginFormActions, onForgotPwd: () 
             }
         }
         state.errorMsg?.let {
-            Text(it, modifier = Modifier.padding(top = 10.dp), color = AppColors.primary, fontSize = 13.5.sp, fontFamily = BodyFontFamily)
+            Text(it, modifier = Modifier.padding(top = 10.dp), color = AppColors.Primary, fontSize = 13.5.sp, fontFamily = BodyFontFamily)
         }
         // Only loading disables the button; agreement and field contents are not checked here.
         SubmitButton(state.loading, actions.onSubmit, Modifier.padding(top = 28.dp))
@@ -336,14 +336,14 @@ fun LoginScreen(
     // LoginForm.
     val state = LoginFormState(agreed, phone, code, pwd, byPwd, sending, countdown, loading, errorMsg)
     val actions = LoginFormActions(onSelectTab, onPhoneChange, onCodeChange, onPwdChange, onToggleAgreed, onSendCode, onSubmit, onWechatClick)
-    Box(modifier = Modifier.fillMaxSize().background(AppColors.page)) {
+    Box(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
         // The split layout puts the hero panel beside the form. Any other mode stacks the logo
         // band above a width-capped form.
         if (mode == LayoutMode.SPLIT) {
             Row(modifier = Modifier.fillMaxSize()) {
                 HeroPanel()
                 Box(
-                    modifier = Modifier.weight(1f).fillMaxHeight().background(AppColors.page).padding(horizontal = 96.dp),
+                    modifier = Modifier.weight(1f).fillMaxHeight().background(AppColors.Page).padding(horizontal = 96.dp),
                     contentAlignment = Alignment.Center,
                 ) {
                     LoginForm(state, actions, onForgotPwd)
@@ -368,7 +368,7 @@ fun LoginScreen(
         Text(
             "✕",
             modifier = Modifier.align(Alignment.TopEnd).padding(20.dp).clickable { onSkip() },
-            color = if (mode == LayoutMode.SPLIT) AppColors.textSecondary else Color.White.copy(alpha = 0.85f),
+            color = if (mode == LayoutMode.SPLIT) AppColors.TextSecondary else Color.White.copy(alpha = 0.85f),
             fontSize = 18.sp,
             fontFamily = BodyFontFamily,
         )
@@ -379,25 +379,25 @@ fun LoginScreen(
 fun PhoneInput(phone: String, onPhoneChange: (String) -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().height(56.dp).clip(RoundedCornerShape(14.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
             .padding(horizontal = 18.dp),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The +86 prefix is display only; onPhoneChange receives just the typed number.
-        Text("+86", color = AppColors.ink, fontSize = 14.5.sp, fontWeight = FontWeight.Medium, fontFamily = BodyFontFamily)
-        Box(Modifier.width(1.dp).height(22.dp).background(AppColors.border))
+        Text("+86", color = AppColors.Ink, fontSize = 14.5.sp, fontWeight = FontWeight.Medium, fontFamily = BodyFontFamily)
+        Box(Modifier.width(1.dp).height(22.dp).background(AppColors.Border))
         Box(Modifier.weight(1f)) {
             if (phone.isEmpty()) Text("请输入手机号", color = PlaceholderGray, fontSize = 15.sp, fontFamily = BodyFontFamily)
             BasicTextField(
                 value = phone,
                 onValueChange = { onPhoneChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.textPrimary, fontSize = 15.sp, fontFamily = BodyFontFamily),
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = BodyFontFamily),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
-                cursorBrush = SolidColor(AppColors.primary),
+                cursorBrush = SolidColor(AppColors.Primary),
             )
         }
     }
@@ -407,8 +407,8 @@ fun PhoneInput(phone: String, onPhoneChange: (String) -> Unit) {
 fun PasswordInput(password: String, onPwdChange: (String) -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().height(56.dp).clip(RoundedCornerShape(14.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
             .padding(horizontal = 18.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -418,11 +418,11 @@ fun PasswordInput(password: String, onPwdChange: (String) -> Unit) {
                 value = password,
                 onValueChange = { onPwdChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.textPrimary, fontSize = 15.sp, fontFamily = BodyFontFamily),
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = BodyFontFamily),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = true,
                 visualTransformation = PasswordVisualTransformation(),
-                cursorBrush = SolidColor(AppColors.primary),
+                cursorBrush = SolidColor(AppColors.Primary),
             )
         }
     }

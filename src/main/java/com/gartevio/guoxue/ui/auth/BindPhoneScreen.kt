@@ -100,7 +100,7 @@ fun BindPhoneContent(
         // Subtitle
         Text(
             text = "微信登录成功,首次登录需绑定手机号完成注册",
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
         )
 
         // An empty nick hides both the spacer and the line, so no extra 6dp gap appears.
@@ -108,7 +108,7 @@ fun BindPhoneContent(
             Spacer(modifier = Modifier.height(6.dp))
             Text(
                 text = "微信昵称:$nick",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
             )
         }
 
@@ -135,7 +135,7 @@ fun BindPhoneContent(
             Spacer(modifier = Modifier.height(10.dp))
             Text(
                 text = msg,
-                color = AppColors.primary,
+                color = AppColors.Primary,
             )
         }
 
@@ -147,7 +147,7 @@ fun BindPhoneContent(
                 .fillMaxWidth()
                 .height(48.dp)
                 .clip(RoundedCornerShape(24.dp))
-                .background(AppColors.primary)
+                .background(AppColors.Primary)
                 .clickable(enabled = !loading.value) {
                     // The clickable is disabled while loading is true, so a second tap cannot
                     // start another LoginAction during a request.

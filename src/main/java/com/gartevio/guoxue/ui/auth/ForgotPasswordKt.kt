@@ -47,10 +47,10 @@ import com.gartevio.guoxue.ui.theme.TitleFontFamily
 // Two-pane layout: decorative hero panel on the left, reset form on the right.
 @Composable
 fun ForgotPasswordContent(phone: String, onPhoneChange: (String) -> Unit, code: String, onCodeChange: (String) -> Unit, newPassword: String, onNewPasswordChange: (String) -> Unit, submitting: Boolean, secondsLeft: Int, sendingCode: Boolean, errorMessage: String?, onSendCode: () -> Unit, onSubmit: () -> Unit, onBack: () -> Unit) {
-    Row(modifier = Modifier.fillMaxSize().background(AppColors.surface)) {
+    Row(modifier = Modifier.fillMaxSize().background(AppColors.Surface)) {
         HeroSection()
         // The hero has a fixed 600dp width, so this pane takes whatever width is left.
-        Box(modifier = Modifier.weight(1f, true).fillMaxHeight().background(AppColors.surface).padding(horizontal = 96.dp)) {
+        Box(modifier = Modifier.weight(1f, true).fillMaxHeight().background(AppColors.Surface).padding(horizontal = 96.dp)) {
             ResetPasswordForm(phone = phone, onPhoneChange = onPhoneChange, code = code, onCodeChange = onCodeChange, newPassword = newPassword, onNewPasswordChange = onNewPasswordChange, submitting = submitting, secondsLeft = secondsLeft, sendingCode = sendingCode, errorMessage = errorMessage, onSendCode = onSendCode, onSubmit = onSubmit, onBack = onBack, modifier = Modifier.align(Alignment.CenterStart).fillMaxWidth())
         }
     }
@@ -58,7 +58,7 @@ fun ForgotPasswordContent(phone: String, onPhoneChange: (String) -> Unit, code: 
 
 @Composable
 private fun HeroSection() {
-    Box(modifier = Modifier.width(600.dp).fillMaxHeight().angledGradient(165f, 0f to AppColors.primaryLight, 0.58f to AppColors.primary, 1f to AppColors.primaryDeep).clipToBounds()) {
+    Box(modifier = Modifier.width(600.dp).fillMaxHeight().angledGradient(165f, 0f to AppColors.PrimarySoft, 0.58f to AppColors.Primary, 1f to AppColors.PrimaryDeep).clipToBounds()) {
         // The offset pushes the large glyph past the panel's top-right edge, and clipToBounds
         // crops it so it never draws over the form pane.
         Text(text = "观", fontSize = 400.sp, color = Color.White.copy(alpha = 0.07f), fontFamily = DisplayFontFamily, lineHeight = 400.sp, modifier = Modifier.align(Alignment.TopEnd).offset(x = 90.dp, y = 130.dp))
@@ -87,16 +87,16 @@ private fun ResetPasswordForm(phone: String, onPhoneChange: (String) -> Unit, co
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The back arrow and the link at the bottom both call onBack.
             Text(text = "‹", fontSize = 22.sp, color = Color(0xFF3A352D), modifier = Modifier.clickable(onClick = onBack).padding(end = 14.dp))
-            Text(text = "找回密码", fontSize = 28.sp, fontWeight = FontWeight.Bold, color = AppColors.ink, fontFamily = TitleFontFamily)
+            Text(text = "找回密码", fontSize = 28.sp, fontWeight = FontWeight.Bold, color = AppColors.Ink, fontFamily = TitleFontFamily)
         }
-        Text(text = "用注册手机号验证身份后设置新密码", fontSize = 13.5.sp, color = AppColors.textSecondary, modifier = Modifier.padding(top = 12.dp))
+        Text(text = "用注册手机号验证身份后设置新密码", fontSize = 13.5.sp, color = AppColors.TextSecondary, modifier = Modifier.padding(top = 12.dp))
         Column(verticalArrangement = Arrangement.spacedBy(16.dp), modifier = Modifier.padding(top = 34.dp)) {
             PhoneNumberField(phone = phone, onPhoneChange = onPhoneChange)
             VerificationCodeField(code = code, onCodeChange = onCodeChange, secondsLeft = secondsLeft, sending = sendingCode, onSendCode = onSendCode)
             NewPasswordField(password = newPassword, onPasswordChange = onNewPasswordChange)
         }
         // Only null hides the message; an empty string still adds the 10dp gap.
-        if (errorMessage != null) { Text(text = errorMessage, fontSize = 13.5.sp, color = AppColors.primary, modifier = Modifier.padding(top = 10.dp)) }
+        if (errorMessage != null) { Text(text = errorMessage, fontSize = 13.5.sp, color = AppColors.Primary, modifier = Modifier.padding(top = 10.dp)) }
         ResetSubmitButton(submitting = submitting, onSubmit = onSubmit, modifier = Modifier.padding(top = 30.dp))
         BackToLoginLink(onClick = onBack, modifier = Modifier.padding(top = 24.dp))
     }
@@ -104,49 +104,49 @@ private fun ResetPasswordForm(phone: String, onPhoneChange: (String) -> Unit, co
 
 @Composable
 private fun PhoneNumberField(phone: String, onPhoneChange: (String) -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().height(56.dp).background(AppColors.surfaceElevated).border(1.dp, AppColors.border, RoundedCornerShape(14.dp)).clip(RoundedCornerShape(14.dp)).padding(horizontal = 18.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(text = "+86", color = AppColors.textPrimary, fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold)
+    Row(modifier = Modifier.fillMaxWidth().height(56.dp).background(AppColors.Card).border(1.dp, AppColors.Border, RoundedCornerShape(14.dp)).clip(RoundedCornerShape(14.dp)).padding(horizontal = 18.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(text = "+86", color = AppColors.Ink, fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold)
         Spacer(modifier = Modifier.width(14.dp))
-        Box(modifier = Modifier.width(1.dp).height(22.dp).background(AppColors.border))
+        Box(modifier = Modifier.width(1.dp).height(22.dp).background(AppColors.Border))
         Spacer(modifier = Modifier.width(14.dp))
         Box(modifier = Modifier.weight(1f, true)) {
             // The placeholder sits under the text field in the same Box and shows only while the
             // value is empty.
             if (phone.isEmpty()) Text(text = "请输入注册手机号", color = PlaceholderGray, fontSize = 15.sp)
-            BasicTextField(value = phone, onValueChange = { onPhoneChange(it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = AppColors.ink, fontSize = 15.sp), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone), singleLine = true, cursorBrush = SolidColor(AppColors.primary))
+            BasicTextField(value = phone, onValueChange = { onPhoneChange(it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone), singleLine = true, cursorBrush = SolidColor(AppColors.Primary))
         }
     }
 }
 
 @Composable
 private fun VerificationCodeField(code: String, onCodeChange: (String) -> Unit, secondsLeft: Int, sending: Boolean, onSendCode: () -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().height(56.dp).background(AppColors.surfaceElevated).border(1.dp, AppColors.border, RoundedCornerShape(14.dp)).clip(RoundedCornerShape(14.dp)).padding(start = 18.dp, end = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = Modifier.fillMaxWidth().height(56.dp).background(AppColors.Card).border(1.dp, AppColors.Border, RoundedCornerShape(14.dp)).clip(RoundedCornerShape(14.dp)).padding(start = 18.dp, end = 6.dp), verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.weight(1f, true)) {
             if (code.isEmpty()) Text(text = "6 位验证码", color = PlaceholderGray, fontSize = 15.sp)
             // Every edit is passed through unchanged; the six-digit length in the placeholder is
             // not enforced here.
-            BasicTextField(value = code, onValueChange = { onCodeChange(it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = AppColors.ink, fontSize = 15.sp), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword), singleLine = true, cursorBrush = SolidColor(AppColors.primary))
+            BasicTextField(value = code, onValueChange = { onCodeChange(it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword), singleLine = true, cursorBrush = SolidColor(AppColors.Primary))
         }
         // Sending is disabled while a countdown runs or a request is in flight, so repeated taps
         // cannot queue extra codes. The text colour below tests the same condition and must change
         // with it.
-        Box(modifier = Modifier.height(42.dp).clip(RoundedCornerShape(11.dp)).background(AppColors.primaryTint).clickable(enabled = secondsLeft <= 0 && !sending, onClick = { onSendCode() }).padding(horizontal = 20.dp), contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.height(42.dp).clip(RoundedCornerShape(11.dp)).background(AppColors.PrimarySoft).clickable(enabled = secondsLeft <= 0 && !sending, onClick = { onSendCode() }).padding(horizontal = 20.dp), contentAlignment = Alignment.Center) {
             // "Sending" takes precedence over the countdown; with secondsLeft = 42 and not
             // sending, the chip reads "42s", and at 0 or below it offers a new code.
-            Text(text = when { sending -> "发送中"; secondsLeft > 0 -> "${secondsLeft}s"; else -> "获取验证码" }, fontSize = 13.5.sp, fontWeight = FontWeight.Medium, color = if (secondsLeft <= 0 && !sending) AppColors.primary else AppColors.textWeak)
+            Text(text = when { sending -> "发送中"; secondsLeft > 0 -> "${secondsLeft}s"; else -> "获取验证码" }, fontSize = 13.5.sp, fontWeight = FontWeight.Medium, color = if (secondsLeft <= 0 && !sending) AppColors.Primary else AppColors.TextWeak)
         }
     }
 }
 
 @Composable
 private fun NewPasswordField(password: String, onPasswordChange: (String) -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().height(56.dp).background(AppColors.surfaceElevated).border(1.dp, AppColors.border, RoundedCornerShape(14.dp)).clip(RoundedCornerShape(14.dp)).padding(horizontal = 18.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = Modifier.fillMaxWidth().height(56.dp).background(AppColors.Card).border(1.dp, AppColors.Border, RoundedCornerShape(14.dp)).clip(RoundedCornerShape(14.dp)).padding(horizontal = 18.dp), verticalAlignment = Alignment.CenterVertically) {
         // There is no trailing button, so the input spans the full row.
         Box(modifier = Modifier.fillMaxWidth()) {
             // The 8–20 length in the placeholder is not checked here; every edit is passed
             // straight to the caller.
             if (password.isEmpty()) Text(text = "设置 8-20 位新密码", color = PlaceholderGray, fontSize = 15.sp)
-            BasicTextField(value = password, onValueChange = { onPasswordChange(it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = AppColors.ink, fontSize = 15.sp), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), singleLine = true, visualTransformation = PasswordVisualTransformation(), cursorBrush = SolidColor(AppColors.primary))
+            BasicTextField(value = password, onValueChange = { onPasswordChange(it) }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password), singleLine = true, visualTransformation = PasswordVisualTransformation(), cursorBrush = SolidColor(AppColors.Primary))
         }
     }
 }
@@ -166,7 +166,7 @@ private fun ResetSubmitButton(submitting: Boolean, onSubmit: () -> Unit, modifie
 
 @Composable
 private fun BackToLoginLink(onClick: () -> Unit, modifier: Modifier) {
-    Text(text = "想起密码了？返回登录", fontSize = 13.sp, color = AppColors.textSecondary, modifier = modifier.clickable(onClick = onClick))
+    Text(text = "想起密码了？返回登录", fontSize = 13.sp, color = AppColors.TextSecondary, modifier = modifier.clickable(onClick = onClick))
 }
 
 /**

@@ -43,20 +43,20 @@ internal class BookPrefaceItem(
                 14,
                 density,
                 VeldaVoHelper.withThemeColor(14, density, Modifier.fillMaxWidth())
-                    .background(AppColors.card, RectangleShape)
-                    .border(1.dp, AppColors.border, ScaledShapes.scaledShape(14, density))
+                    .background(AppColors.Card, RectangleShape)
+                    .border(1.dp, AppColors.Border, ScaledShapes.scaledShape(14, density))
             )
         ) {
             // The heading is a fixed label and does not depend on the book.
             Text(
-                "序", color = AppColors.ink, fontSize = density.scaleSp(14),
+                "序", color = AppColors.Ink, fontSize = density.scaleSp(14),
                 fontFamily = gxSerifFamily, fontWeight = FontWeight.Normal,
             )
             Spacer(Modifier.height(density.scalePx(8)))
             // Long prefaces stop at six lines with an ellipsis. At a 22 scaled-sp line height, the
             // block is at most 6 × 22 = 132 scaled sp tall.
             Text(
-                text = book.book.preface, color = AppColors.inkSoft,
+                text = book.book.preface, color = AppColors.InkSoft,
                 fontSize = density.scaleSp(12.5),
                 lineHeight = density.scaleSp(22),
                 overflow = TextOverflow.Ellipsis,

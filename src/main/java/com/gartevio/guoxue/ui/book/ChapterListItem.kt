@@ -45,8 +45,8 @@ internal class ChapterListItem(
                 13,
                 density,
                 VeldaVoHelper.withThemeColor(12, density, Modifier.fillMaxWidth())
-                    .background(AppColors.card, RectangleShape)
-                    .border(1.dp, AppColors.border, ScaledShapes.scaledShape(12, density))
+                    .background(AppColors.Card, RectangleShape)
+                    .border(1.dp, AppColors.Border, ScaledShapes.scaledShape(12, density))
                     .clickable(
                         onClick = OpenChapterAction(nav, id, chapter),
                     ),
@@ -59,7 +59,7 @@ internal class ChapterListItem(
             // the arrow stays visible. A long title is cut to one line with an ellipsis.
             Text(
                 text = chapter.title, modifier = Modifier.weight(1.0f, true),
-                color = AppColors.ink, fontSize = density.scaleSp(13.5),
+                color = AppColors.Ink, fontSize = density.scaleSp(13.5),
                 fontFamily = gxSerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

@@ -27,7 +27,7 @@ internal class FavoriteButtonContent(
     @Composable
     override fun invoke() {
         val label = if (favedState.value) "已入书架" else "收入书架"
-        val color = if (favedState.value) AppColors.textWeak else AppColors.primary
+        val color = if (favedState.value) AppColors.TextWeak else AppColors.Primary
         // The click handler is built anew on each recomposition. It receives the favedState holder
         // itself, not its current value.
         Text(

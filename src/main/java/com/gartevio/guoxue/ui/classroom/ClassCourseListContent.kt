@@ -15,7 +15,7 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 internal fun ClassCourseListContent(detail: ClassroomPublicDetail, theme: DensityScale, nav: NavActions) {
     // An empty course list shows one placeholder line instead of an empty column.
     if (detail.courses.isEmpty()) {
-        Text(text = "该班级暂未编排可展示课程", color = AppColors.textWeak, fontSize = theme.scaleSp(12.5))
+        Text(text = "该班级暂未编排可展示课程", color = AppColors.TextWeak, fontSize = theme.scaleSp(12.5))
     } else {
         Column(verticalArrangement = Arrangement.spacedBy(theme.scalePx(10))) {
             for (course in detail.courses) {

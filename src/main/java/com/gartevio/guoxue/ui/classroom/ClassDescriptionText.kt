@@ -12,7 +12,7 @@ internal fun ClassDescriptionText(detail: ClassroomPublicDetail, theme: DensityS
     // density.
     Text(
         text = detail.aboutText,
-        color = AppColors.textSecondary,
+        color = AppColors.TextSecondary,
         fontSize = theme.scaleSp(12.5),
         lineHeight = theme.scaleSp(22),
     )

@@ -24,6 +24,6 @@ internal fun LazyItemScope.ClassUnscheduledNotice(detail: ClassroomPublicDetail,
         val msg = if (detail.isClosed == 1) "本班已结班,课程内容以班内编排为准"
         else "线下班名额有限,以咨询确认为准"
         // Font size is a fixed 12.sp here, not theme-scaled like the other text on this page.
-        Text(text = msg, color = AppColors.textWeak, fontSize = 12.sp)
+        Text(text = msg, color = AppColors.TextWeak, fontSize = 12.sp)
     }
 }

@@ -56,7 +56,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
     val glyph = SubjectStyleMatcher.findStyle(item.title).glyph
     Box(
         modifier = Modifier.fillMaxWidth()
-            .background(AppColors.background)
+            .background(AppColors.Background)
             .padding(horizontal = ds.scalePx(16), vertical = ds.scalePx(12)),
     ) {
         Box(
@@ -111,7 +111,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                     Spacer(Modifier.height(ds.scalePx(5)))
                     Text(
                         item.title,
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = ds.scaleSp(14),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = TitleFontFamily,
@@ -204,7 +204,7 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                 Spacer(Modifier.height(ds.scalePx(8)))
                 Text(
                     item.title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = ds.scaleSp(16),
                     fontWeight = FontWeight.Medium,
                     fontFamily = TitleFontFamily,
@@ -227,7 +227,7 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                 ) {
                     Text(
                         formatPrice(item.price),
-                        color = AppColors.accent,
+                        color = AppColors.Primary,
                         fontSize = ds.scaleSp(20),
                         fontWeight = FontWeight.Bold,
                     )
@@ -244,7 +244,7 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                         } ?: item.originalPrice
                         Text(
                             "¥$num",
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = ds.scaleSp(12),
                             textDecoration = TextDecoration.LineThrough,
                         )
@@ -255,14 +255,14 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                     Spacer(Modifier.height(ds.scalePx(12)))
                     Text(
                         item.description,
-                        color = AppColors.textBody,
+                        color = AppColors.InkSoft,
                         fontSize = ds.scaleSp(12.5),
                         lineHeight = ds.scaleSp(22),
                     )
                 }
             }
         },
-        containerColor = AppColors.surface,
+        containerColor = AppColors.Surface,
     )
 }
 
@@ -274,8 +274,8 @@ private fun showInfoRow(ds: DensityScale, label: String, value: String) {
     ) {
         // The fixed label width keeps values aligned across rows. The value takes the rest and
         // wraps.
-        Text(label, modifier = Modifier.width(ds.scalePx(56)), color = AppColors.textSecondary, fontSize = ds.scaleSp(12))
-        Text(value, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = ds.scaleSp(12.5))
+        Text(label, modifier = Modifier.width(ds.scalePx(56)), color = AppColors.TextSecondary, fontSize = ds.scaleSp(12))
+        Text(value, modifier = Modifier.weight(1f), color = AppColors.Ink, fontSize = ds.scaleSp(12.5))
     }
 }
 

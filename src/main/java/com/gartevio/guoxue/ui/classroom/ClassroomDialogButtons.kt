@@ -11,10 +11,10 @@ import v.RowScope
  */
 object ClassroomDialogButtons {
     val enrollConsultButton: @Composable RowScope.() -> Unit = {
-        Text("咨询报名", color = AppColors.primary, fontWeight = FontWeight.i)
+        Text("咨询报名", color = AppColors.Primary, fontWeight = FontWeight.i)
     }
 
     val viewLaterButton: @Composable RowScope.() -> Unit = {
-        Text("再看看", color = AppColors.textSecondary)
+        Text("再看看", color = AppColors.TextSecondary)
     }
 }

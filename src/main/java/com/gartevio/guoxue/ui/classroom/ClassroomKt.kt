@@ -93,7 +93,7 @@ fun ClassCard(course: ClassroomPublicCourse, onClick: () -> Unit) {
         Column(Modifier.weight(1f)) {
             Text(
                 course.title,
-                color = if (browsable) AppColors.DarkText else AppColors.MidText,
+                color = if (browsable) AppColors.Ink else AppColors.InkSoft,
                 fontSize = s.sp(13),
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
@@ -102,14 +102,14 @@ fun ClassCard(course: ClassroomPublicCourse, onClick: () -> Unit) {
             Spacer(Modifier.height(s.dp(3)))
             Text(
                 if (browsable) "${course.studentNum} 人学习" else "仅班内可学",
-                color = AppColors.MidText,
+                color = AppColors.InkSoft,
                 fontSize = s.sp(10.5),
             )
         }
         // The trailing link hint mirrors the clickable state, so untappable rows carry no arrow.
         if (browsable) {
             Spacer(Modifier.width(s.dp(6)))
-            Text("查看 ›", color = AppColors.OrangeSolo, fontSize = s.sp(11.5))
+            Text("查看 ›", color = AppColors.Primary, fontSize = s.sp(11.5))
         }
     }
 }
@@ -151,7 +151,7 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
         loading = false
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.PageBg)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         val title = detail?.title ?: ""
         Box(
             Modifier
@@ -257,13 +257,13 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
         // and only a loaded detail reaches the list.
         if (loading) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.OrangeSolo)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (detail == null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Text(
                     if (error.isBlank()) "班级不存在" else error,
-                    color = AppColors.LightText,
+                    color = AppColors.TextWeak,
                     fontSize = 13.sp,
                 )
             }
@@ -295,12 +295,12 @@ fun SectionTitle(text: String, content: @Composable () -> Unit) {
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(s.dp(14)))
-            .background(AppColors.BgCard)
+            .background(AppColors.Card)
             .padding(horizontal = s.dp(14), vertical = s.dp(13)),
     ) {
         Text(
             text,
-            color = AppColors.DarkText,
+            color = AppColors.Ink,
             fontSize = s.sp(14.5),
             fontWeight = FontWeight.Bold,
             fontFamily = gxTitleFamily(),

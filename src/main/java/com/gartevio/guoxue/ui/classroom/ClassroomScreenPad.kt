@@ -96,7 +96,7 @@ fun ClassCard(
                 fontFamily = GxTypography.gxSerifFamily,
                 fontSize = scale.scaleSp(13.5),
                 fontWeight = FontWeight.Medium,
-                color = if (expired) AppColors.textSecondary else AppColors.ink,
+                color = if (expired) AppColors.TextSecondary else AppColors.Ink,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -104,7 +104,7 @@ fun ClassCard(
             Text(
                 text = "${item.courseNum} 门课程 · ${item.studentNum} 名同学",
                 fontSize = scale.scaleSp(11.5),
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
             )
             Spacer(Modifier.height(scale.scalePx(4)))
             val footer: String
@@ -124,7 +124,7 @@ fun ClassCard(
             Text(
                 text = footer,
                 fontSize = scale.scaleSp(11),
-                color = if (expired) AppColors.textWeak else Color(0xFFB23A2E),
+                color = if (expired) AppColors.TextWeak else Color(0xFFB23A2E),
             )
         }
     }
@@ -141,13 +141,13 @@ fun ClassroomSummary(classroomCount: Int, readingCount: Int) {
         ) {
             Text(
                 "我的班级",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = scale.scaleSp(21),
                 fontWeight = FontWeight.Bold,
                 fontFamily = GxTypography.gxSerifFamily,
             )
             Spacer(Modifier.weight(1f))
-            Text("$classroomCount 个在读", color = AppColors.textWeak, fontSize = scale.scaleSp(12.5))
+            Text("$classroomCount 个在读", color = AppColors.TextWeak, fontSize = scale.scaleSp(12.5))
         }
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(14)),
@@ -157,7 +157,7 @@ fun ClassroomSummary(classroomCount: Int, readingCount: Int) {
             // active.
             val rows = listOf("在读" to classroomCount, "已过期" to readingCount)
             rows.forEach { (label, count) ->
-                val countColor = if (label == "在读") AppColors.primary else AppColors.textSecondary
+                val countColor = if (label == "在读") AppColors.Primary else AppColors.TextSecondary
                 val countWeight = if (label == "在读") FontWeight.SemiBold else null
                 Text("$label $count", color = countColor, fontSize = scale.scaleSp(13.5), fontWeight = countWeight)
             }
@@ -178,7 +178,7 @@ fun ClassList(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background)
+            .background(AppColors.Background)
             .padding(horizontal = scale.scalePx(18)),
     ) {
         // Only isExpired == 1 counts as expired. Any other value counts as active, and the
@@ -189,7 +189,7 @@ fun ClassList(
         // stays empty, so only the placeholder card appears.
         if (selectedEmpty && list.isEmpty()) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else {
             // The selected class is shown first when the list doesn't contain it

@@ -27,7 +27,7 @@ internal fun LazyItemScope.ConsultEnrollButton(theme: DensityScale, context: Con
     // built on every tap.
     Box(
         modifier = Modifier.fillMaxWidth().height(theme.scalePx(44)).clip(RoundedCornerShape(theme.scalePx(22)))
-            .background(AppColors.primary).clickable { ShareAction(context, 2, detail).invoke() },
+            .background(AppColors.Primary).clickable { ShareAction(context, 2, detail).invoke() },
         contentAlignment = Alignment.Center,
     ) {
         Text(text = "咨询报名", color = Color.White, fontSize = theme.scaleSp(14.5), fontWeight = FontWeight.Medium)

@@ -47,14 +47,14 @@ internal fun ConsultArrow(iconSize: Dp) {
         // segments meet at the right-middle point.
         val strokeWidth = size.minDimension / 8f
         drawLine(
-            color = AppColors.primary,
+            color = AppColors.Primary,
             start = Offset(size.width * 0.35f, size.height * 0.2f),
             end = Offset(size.width * 0.65f, size.height * 0.5f),
             strokeWidth = strokeWidth,
             cap = StrokeCap.Round,
         )
         drawLine(
-            color = AppColors.primary,
+            color = AppColors.Primary,
             start = Offset(size.width * 0.65f, size.height * 0.5f),
             end = Offset(size.width * 0.35f, size.height * 0.8f),
             strokeWidth = strokeWidth,
@@ -79,8 +79,8 @@ internal fun CourseCard(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(scale.scaleDp(14)))
-            .background(AppColors.cardBackground)
-            .border(1.dp, AppColors.cardBorder, RoundedCornerShape(scale.scaleDp(14)))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scaleDp(14)))
             .clickable(onClick = onClick),
     ) {
         // The 16:9 box takes its height from the width, so a loading or missing cover does not
@@ -104,7 +104,7 @@ internal fun CourseCard(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .drawBehindGradient(135f, 0f to AppColors.primary, 1f to Color(0xFF8F2C22)),
+                        .drawBehindGradient(135f, 0f to AppColors.Primary, 1f to Color(0xFF8F2C22)),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
@@ -155,7 +155,7 @@ internal fun CourseCard(
             Text(
                 text = item.title,
                 modifier = Modifier.height(scale.scaleDp(37)),
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = scale.scaleSp(13),
                 fontWeight = FontWeight.Medium,
                 fontFamily = getGxSerifFamily(),
@@ -201,7 +201,7 @@ internal fun CourseStatusBadge(
         ) {
             Text(
                 text = item.priceDisplay.ifBlank { "咨询报名" },
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = scale.scaleSp(14.5),
                 fontWeight = FontWeight.Bold,
             )
@@ -211,19 +211,19 @@ internal fun CourseStatusBadge(
         CourseStatus.ENROLLED -> Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(scale.scaleDp(6)))
-                .background(AppColors.chipBackground)
+                .background(AppColors.Surface)
                 .padding(horizontal = scale.scaleDp(11), vertical = scale.scaleDp(5)),
         ) {
             Text(
                 text = item.priceDisplay.ifBlank { "已报名" },
-                color = AppColors.chipMute,
+                color = AppColors.ChipMute,
                 fontSize = scale.scaleSp(12.5),
             )
         }
 
         CourseStatus.AMOUNT -> Text(
             text = item.priceDisplay.ifBlank { ClassroomComposables.formatPrice(item.price) },
-            color = AppColors.primary,
+            color = AppColors.Primary,
             fontSize = scale.scaleSp(19),
             fontWeight = FontWeight.ExtraBold,
         )

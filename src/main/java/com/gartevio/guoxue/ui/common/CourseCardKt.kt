@@ -51,7 +51,7 @@ fun FeaturedCourseCard(
             .fillMaxWidth()
             .hoverLift()
             .clip(RoundedCornerShape(px.dp(14)))
-            .background(AppColors.Paper)
+            .background(AppColors.Background)
             .border(1.dp, AppColors.Line, RoundedCornerShape(px.dp(14)))
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
@@ -129,7 +129,7 @@ fun FeaturedCourseCard(
                 if (!isFree) {
                     Text(
                         "¥${formatPrice(course.price)}",
-                        color = AppColors.GoldDeep,
+                        color = AppColors.Gold,
                         fontSize = px.sp(17),
                         fontWeight = FontWeight.Bold,
                     )
@@ -142,7 +142,7 @@ fun FeaturedCourseCard(
                 Box(
                     Modifier
                         .clip(RoundedCornerShape(px.dp(16)))
-                        .background(AppColors.GoldDeep)
+                        .background(AppColors.Gold)
                         .padding(horizontal = px.dp(18), vertical = px.dp(7))
                 ) {
                     Text(
@@ -204,7 +204,7 @@ fun CourseGridCard(
         modifier = modifier
             .hoverLift()
             .clip(RoundedCornerShape(px.dp(14)))
-            .background(AppColors.Paper)
+            .background(AppColors.Background)
             .border(1.dp, AppColors.Line, RoundedCornerShape(px.dp(14)))
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
@@ -244,7 +244,7 @@ fun CourseGridCard(
             if (!isFree) {
                 Text(
                     "¥${formatPrice(course.price)}",
-                    color = AppColors.GoldDeep,
+                    color = AppColors.Gold,
                     fontSize = px.sp(14),
                     fontWeight = FontWeight.Bold,
                 )
@@ -264,7 +264,7 @@ fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(px.dp(14)))
-            .background(AppColors.Paper)
+            .background(AppColors.Background)
             .border(1.dp, AppColors.Line, RoundedCornerShape(px.dp(14)))
             .clickable(onClick = onClick)
             .hoverHighlight(true)
@@ -320,7 +320,7 @@ fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
                 ) {
                     Text(
                         "¥${formatPrice(course.price)}",
-                        color = AppColors.GoldDeep,
+                        color = AppColors.Gold,
                         fontSize = px.sp(15),
                         fontWeight = FontWeight.Bold,
                     )

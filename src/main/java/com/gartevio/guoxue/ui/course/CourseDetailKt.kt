@@ -110,10 +110,10 @@ fun CourseActionBar(
                     painterResource(if (collected) R.drawable.ic_collect_filled else R.drawable.ic_collect),
                     contentDescription = if (collected) "取消收藏" else "收藏",
                     modifier = Modifier.size(theme.dp(20)),
-                    tint = if (collected) AppColors.Red else AppColors.Ink2,
+                    tint = if (collected) AppColors.Primary else AppColors.Ink2,
                 )
                 Spacer(Modifier.height(theme.dp(2)))
-                Text("收藏", color = AppColors.Muted, fontSize = theme.sp(10))
+                Text("收藏", color = AppColors.TextSecondary, fontSize = theme.sp(10))
             }
 
             val actionText = when (action) {
@@ -177,7 +177,7 @@ fun CatalogList(catalog: CourseCatalog?, onTaskClick: (CatalogTask) -> Unit) {
     // placeholder.
     if (catalog == null || catalog.allTasks().isEmpty()) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text("暂无目录", color = AppColors.Muted, fontSize = 13.sp)
+            Text("暂无目录", color = AppColors.TextSecondary, fontSize = 13.sp)
         }
         return
     }
@@ -219,13 +219,13 @@ fun LessonRow(
             painterResource(if (textTask) R.drawable.ic_lesson_text else R.drawable.ic_lesson_play),
             contentDescription = null,
             modifier = Modifier.size(theme.dp(16)),
-            tint = if (!locked && !textTask) AppColors.Red else AppColors.Faint,
+            tint = if (!locked && !textTask) AppColors.Primary else AppColors.TextWeak,
         )
         Spacer(Modifier.width(theme.dp(12)))
         Text(
             task.title,
             Modifier.weight(1f),
-            color = if (locked) AppColors.Muted else AppColors.Ink,
+            color = if (locked) AppColors.TextSecondary else AppColors.Ink,
             fontSize = theme.sp(13),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -233,9 +233,9 @@ fun LessonRow(
         // A live label takes the place of the duration. The duration is shown only for a positive
         // length.
         if (!locked && task.type == "live") {
-            Text("直播", Modifier.padding(start = theme.dp(8)), color = AppColors.Red, fontSize = theme.sp(11))
+            Text("直播", Modifier.padding(start = theme.dp(8)), color = AppColors.Primary, fontSize = theme.sp(11))
         } else if (!task.isLocked && task.length > 0) {
-            Text(formatDuration(task.length), Modifier.padding(start = theme.dp(8)), color = AppColors.Muted,
+            Text(formatDuration(task.length), Modifier.padding(start = theme.dp(8)), color = AppColors.TextSecondary,
                 fontSize = theme.sp(11))
         }
         val progressState = progressStateOf(task, -1)
@@ -254,16 +254,16 @@ fun LessonRow(
                 painterResource(R.drawable.ic_lock_sm),
                 contentDescription = "未解锁",
                 modifier = Modifier.size(theme.dp(13)),
-                tint = AppColors.Faint,
+                tint = AppColors.TextWeak,
             )
         } else if (task.isFree == 1 && !purchased) {
             Spacer(Modifier.width(theme.dp(6)))
             Box(
                 Modifier.clip(RoundedCornerShape(theme.dp(3)))
-                    .border(1.dp, AppColors.Green.copy(alpha = 0.4f), RoundedCornerShape(theme.dp(3)))
+                    .border(1.dp, AppColors.Teal.copy(alpha = 0.4f), RoundedCornerShape(theme.dp(3)))
                     .padding(horizontal = theme.dp(7), vertical = theme.dp(3))
             ) {
-                Text("试学", color = AppColors.Green, fontSize = theme.sp(11))
+                Text("试学", color = AppColors.Teal, fontSize = theme.sp(11))
             }
         }
     }
@@ -306,7 +306,7 @@ fun CourseHeader(
             Text(
                 style.glyph,
                 Modifier.align(Alignment.Center),
-                color = AppColors.Red.copy(alpha = 0.2f),
+                color = AppColors.Primary.copy(alpha = 0.2f),
                 fontSize = theme.sp(130),
                 fontFamily = GlyphFontFamily,
             )
@@ -327,7 +327,7 @@ fun CourseHeader(
             Box(
                 Modifier.padding(top = theme.dp(100))
                     .clip(RoundedCornerShape(topEnd = theme.dp(3), bottomEnd = theme.dp(3)))
-                    .background(AppColors.Red)
+                    .background(AppColors.Primary)
                     .padding(horizontal = theme.dp(12), vertical = theme.dp(4))
             ) {
                 Text("试学", color = Color.White, fontSize = theme.sp(11))
@@ -398,25 +398,25 @@ fun PriceRow(theme: DensityScale,
                 null
             }
             val priceText = "¥" + formatPrice(pay)
-            Text(priceText, color = AppColors.Red, fontSize = theme.sp(24), fontWeight = FontWeight.ExtraBold)
+            Text(priceText, color = AppColors.Primary, fontSize = theme.sp(24), fontWeight = FontWeight.ExtraBold)
             if (original != null) {
                 Spacer(Modifier.width(theme.dp(8)))
                 Text(
                     "¥" + formatPrice(original),
                     Modifier.padding(bottom = theme.dp(3)),
-                    color = AppColors.Faint,
+                    color = AppColors.TextWeak,
                     fontSize = theme.sp(13),
                     textDecoration = TextDecoration.LineThrough,
                 )
             }
         } else {
-            Text("免费", color = AppColors.Green, fontSize = theme.sp(24), fontWeight = FontWeight.ExtraBold)
+            Text("免费", color = AppColors.Teal, fontSize = theme.sp(24), fontWeight = FontWeight.ExtraBold)
         }
         Spacer(Modifier.weight(1f))
         Text(
             "${course.studentNum} 人在学 · 永久",
             Modifier.padding(bottom = theme.dp(4)),
-            color = AppColors.Muted,
+            color = AppColors.TextSecondary,
             fontSize = theme.sp(12),
         )
     }
@@ -450,16 +450,16 @@ fun TeacherCard(
             Text("$name 老师", color = AppColors.Ink, fontSize = theme.sp(14), fontWeight = FontWeight.Bold)
             if (title.isNotBlank()) {
                 Spacer(Modifier.height(theme.dp(2)))
-                Text(title, color = AppColors.Muted, fontSize = theme.sp(11))
+                Text(title, color = AppColors.TextSecondary, fontSize = theme.sp(11))
             }
         }
         Box(
             Modifier.clip(RoundedCornerShape(theme.dp(14)))
-                .border(1.dp, AppColors.Red, RoundedCornerShape(theme.dp(14)))
+                .border(1.dp, AppColors.Primary, RoundedCornerShape(theme.dp(14)))
                 .clickable(onClick = onFollow)
                 .padding(horizontal = theme.dp(14), vertical = theme.dp(5))
         ) {
-            Text("关注", color = AppColors.Red, fontSize = theme.sp(12))
+            Text("关注", color = AppColors.Primary, fontSize = theme.sp(12))
         }
     }
 }
@@ -469,7 +469,7 @@ fun TeacherList(course: CourseDetail) {
     val theme = rememberDensityScale()
     if (course.teachers.isEmpty()) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text("暂无讲师信息", color = AppColors.Muted, fontSize = 13.sp)
+            Text("暂无讲师信息", color = AppColors.TextSecondary, fontSize = 13.sp)
         }
         return
     }
@@ -546,14 +546,14 @@ fun CourseScreen(
         else -> CourseAction.BUY_NOW
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.Bg)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (loading.value) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.Red)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (error.value != null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(error.value!!, color = AppColors.Muted, fontSize = 13.sp)
+                Text(error.value!!, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
         } else if (course.value != null) {
             val c = course.value!!
@@ -593,7 +593,7 @@ fun CourseScreen(
                             Text(
                                 tab.label,
                                 Modifier.clickable { activeTab.value = tab }.padding(bottom = theme.dp(10)),
-                                color = if (selected) AppColors.Red else AppColors.Muted,
+                                color = if (selected) AppColors.Primary else AppColors.TextSecondary,
                                 fontSize = theme.sp(14),
                                 fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal,
                             )

@@ -43,15 +43,15 @@ fun renderSectionHeader(D: DensityScale, number: Int, title: String, lessonCount
                 Modifier
                     .size(D.scalePx(17))
                     .clip(RoundedCornerShape(D.scalePx(3)))
-                    .background(AppColors.primary),
+                    .background(AppColors.Primary),
             contentAlignment = Alignment.Center,
         ) {
             // The number uses the card colour so it stands out on the primary-coloured block.
-            Text(numberStr, color = AppColors.card, fontSize = numberSp, fontWeight = FontWeight.Bold)
+            Text(numberStr, color = AppColors.Card, fontSize = numberSp, fontWeight = FontWeight.Bold)
         }
         Text(
             title,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = titleSp,
             fontWeight = FontWeight.Bold,
             fontFamily = gxSerifFamily,
@@ -61,6 +61,6 @@ fun renderSectionHeader(D: DensityScale, number: Int, title: String, lessonCount
         // sides, the title and count stay at least 8 + 4 + 8 = 20 scaled units apart even when the
         // title is long.
         Spacer(Modifier.weight(1f).widthIn(min = D.scalePx(4)))
-        Text("$lessonCount 节", color = AppColors.textWeak, fontSize = countSp)
+        Text("$lessonCount 节", color = AppColors.TextWeak, fontSize = countSp)
     }
 }

@@ -23,7 +23,7 @@ class DrawListLambda(
             // dashes are 4dp on and 3dp off with a 1dp stroke.
             val radius = second.dp.toPx()
             drawRoundRect(
-                color = AppColors.brownLine,
+                color = AppColors.BrownLine,
                 cornerRadius = CornerRadius(radius, radius),
                 style = Stroke(
                     width = 1.dp.toPx(),

@@ -43,8 +43,8 @@ fun LazyItemScope.ArrowItemContent(
             Modifier
                 .fillMaxWidth()
                 .clip(shape)
-                .background(AppColors.cardBackground, RectangleShape)
-                .border(1.dp, AppColors.border, shape)
+                .background(AppColors.Card, RectangleShape)
+                .border(1.dp, AppColors.Border, shape)
                 .clickable { nav.goCategory(item.title) }
                 .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -57,7 +57,7 @@ fun LazyItemScope.ArrowItemContent(
             fontFamily = TitleFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = 14.sp,
-            color = AppColors.textPrimary,
+            color = AppColors.Ink,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )

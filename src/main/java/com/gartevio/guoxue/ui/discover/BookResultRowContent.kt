@@ -53,8 +53,8 @@ internal class BookResultRowContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(AppColors.card, RectangleShape)
-                .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+                .background(AppColors.Card, RectangleShape)
+                .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
                 .clickable(onClick = onRowClick)
                 .padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -67,7 +67,7 @@ internal class BookResultRowContent(
                     .width(64.dp)
                     .height(64.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .background(AppColors.placeholder, RectangleShape),
+                    .background(AppColors.TextWeak, RectangleShape),
             ) {
                 // A blank thumbnail skips the image request and leaves only the placeholder.
                 if (!item.thumbnail.isBlank()) {
@@ -88,7 +88,7 @@ internal class BookResultRowContent(
                 verticalArrangement = Arrangement.Top) {
                 Text(
                     text = item.title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 13.5.sp,
                     fontFamily = gxSerifFamily, fontWeight = FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
@@ -101,12 +101,12 @@ internal class BookResultRowContent(
                 ) {
                     Text(
                         text = "¥" + formatPrice(item.price),
-                        color = AppColors.primary,
+                        color = AppColors.Primary,
                         fontSize = 14.sp, fontWeight = FontWeight.Bold,
                     )
                     // Sales of zero or less hide the sales label, so only the price remains.
                     if (item.sales > 0)
-                        Text("已售 " + item.sales, color = AppColors.textWeak, fontSize = 11.sp)
+                        Text("已售 " + item.sales, color = AppColors.TextWeak, fontSize = 11.sp)
                 }
             }
         }

@@ -34,11 +34,11 @@ private class CatalogHeaderItem(
             // Loading wins over the count, so the total stays hidden while more items load.
             when {
                 catalogLoadingMore.value ->
-                    CircularProgressIndicator(Modifier.height(20.dp), AppColors.primary)
+                    CircularProgressIndicator(Modifier.height(20.dp), AppColors.Primary)
                 // The total shows only once everything is loaded, e.g. 20 of 20. With 12 of 20 and
                 // no load running, the box stays empty.
                 catalog.value.size >= catalogTotal.value ->
-                    Text("共 ${catalogTotal.value} 个线下班", color = AppColors.textSecondary, fontSize = 12.sp)
+                    Text("共 ${catalogTotal.value} 个线下班", color = AppColors.TextSecondary, fontSize = 12.sp)
             }
         }
     }

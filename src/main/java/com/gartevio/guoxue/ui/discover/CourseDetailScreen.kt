@@ -41,7 +41,7 @@ public fun CourseDetailScreen(articleId: Int, nav: NavActions) {
     Column(
         Modifier
             .fillMaxSize()
-            .background(AppColors.page)
+            .background(AppColors.Page)
     ) {
         // top bar
         androidx.compose.foundation.layout.Row(
@@ -52,25 +52,25 @@ public fun CourseDetailScreen(articleId: Int, nav: NavActions) {
         ) {
             Text(
                 "‹ 返回",
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = 15.sp,
                 modifier = Modifier.clickable { nav.pop() }
             )
         }
         if (loading) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (error != null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(error!!, color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(error!!, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
         } else if (detail != null) {
             val d = detail!!
             Column(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
                 Text(
                     d.title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 21.sp,
                     fontWeight = MaterialTheme.typography.headlineSmall.fontWeight,
                     lineHeight = 30.sp
@@ -81,11 +81,11 @@ public fun CourseDetailScreen(articleId: Int, nav: NavActions) {
                 ) {
                     // category · date · reads
                     val catLabel = if (d.cateName.isBlank()) "中观国学" else d.cateName
-                    Text(catLabel, color = AppColors.textSecondary, fontSize = 12.sp)
-                    Text("·", color = AppColors.textSecondary, fontSize = 12.sp)
-                    Text(d.date, color = AppColors.textSecondary, fontSize = 12.sp)
-                    Text("·", color = AppColors.textSecondary, fontSize = 12.sp)
-                    Text("阅读 ${d.click}", color = AppColors.textSecondary, fontSize = 12.sp)
+                    Text(catLabel, color = AppColors.TextSecondary, fontSize = 12.sp)
+                    Text("·", color = AppColors.TextSecondary, fontSize = 12.sp)
+                    Text(d.date, color = AppColors.TextSecondary, fontSize = 12.sp)
+                    Text("·", color = AppColors.TextSecondary, fontSize = 12.sp)
+                    Text("阅读 ${d.click}", color = AppColors.TextSecondary, fontSize = 12.sp)
                 }
                 // content: html → webview
                 HtmlContent(

@@ -112,18 +112,18 @@ fun renderSessionItem(session: MingshiClassroom, index: Int, onEnroll: () -> Uni
         Row(horizontalArrangement = Arrangement.spacedBy(11.dp)) {
             CoverThumbnail(session.title, "", index + 1, 82.dp, 54.dp, 10.dp, 22f, overlay = {})
             Column(modifier = Modifier.weight(1f)) {
-                Text(session.title, color = AppColors.ink, fontSize = 12.5.sp, fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(session.title, color = AppColors.Ink, fontSize = 12.5.sp, fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
                 Row(modifier = Modifier.padding(top = 5.dp)) {
                     // A blank city is left out along with its separator, and a blank start date
                     // shows the pending label. The text always ends in a separator because the
                     // seat text follows it in the same row.
                     Text(buildString { if (!session.city.isBlank()) { append(session.city); append(" \u00b7 ") }; append(if (session.startDate.isBlank()) "开课待定 \u00b7 " else session.startDate + " 开课 \u00b7 ") },
-                        color = AppColors.textWeak, fontSize = 10.5.sp,
+                        color = AppColors.TextWeak, fontSize = 10.5.sp,
                     )
                     val remaining = session.remainingSeats
                     // A null seat count means unlimited. Any count of 10 or less, including 0, is
                     // shown in the primary color instead of the weak one.
-                    Text(if (remaining == null) "席位不限" else "余 $remaining 席", color = if (remaining != null && remaining <= 10) AppColors.primary else AppColors.textWeak, fontSize = 10.5.sp)
+                    Text(if (remaining == null) "席位不限" else "余 $remaining 席", color = if (remaining != null && remaining <= 10) AppColors.Primary else AppColors.TextWeak, fontSize = 10.5.sp)
                 }
             }
         }
@@ -138,7 +138,7 @@ fun renderSessionItem(session: MingshiClassroom, index: Int, onEnroll: () -> Uni
             ) {
                 Text("报名", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
             }
-            Text("留资后顾问联系", color = AppColors.textWeak, fontSize = 10.5.sp)
+            Text("留资后顾问联系", color = AppColors.TextWeak, fontSize = 10.5.sp)
         }
     }
 }
@@ -155,11 +155,11 @@ fun renderCourseItem(course: MingshiCourse, index: Int, onClick: () -> Unit) {
     ) {
         CoverThumbnail(course.title, course.cover, index, 120.dp, 74.dp, 12.dp, 30f)
         Column(modifier = Modifier.weight(1f)) {
-            Text(course.title, color = AppColors.ink, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
+            Text(course.title, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
             // The student count is appended only when positive. For example, 120 gives "在线课程 ·
             // 120人在学".
             Text(buildString { append("在线课程"); if (course.studentNum > 0) { append(" \u00b7 "); append("${course.studentNum}人在学") } },
-                modifier = Modifier.padding(top = 6.dp), color = AppColors.textWeak, fontSize = 11.5.sp,
+                modifier = Modifier.padding(top = 6.dp), color = AppColors.TextWeak, fontSize = 11.5.sp,
             )
         }
         val price = course.displayPrice
@@ -167,15 +167,15 @@ fun renderCourseItem(course: MingshiCourse, index: Int, onClick: () -> Unit) {
         // the price slot is left empty.
         if (course.isPurchased) {
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Box(modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(AppColors.ink).padding(horizontal = 8.dp, vertical = 4.dp)) {
+                Box(modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(AppColors.Ink).padding(horizontal = 8.dp, vertical = 4.dp)) {
                     Text("✓ 已购买", color = Color(0xFFF2D79A), fontSize = 9.5.sp, fontWeight = FontWeight.SemiBold)
                 }
-                Text("继续学习 \u203A", color = AppColors.primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+                Text("继续学习 \u203A", color = AppColors.Primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
             }
         } else if (price != null) {
-            Text(price, color = AppColors.primary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+            Text(price, color = AppColors.Primary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
         } else if (course.isFree) {
-            Text("免费", color = AppColors.teal, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+            Text("免费", color = AppColors.Teal, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
         }
     }
 }
@@ -207,16 +207,16 @@ fun renderTeacherDetail(teacher: TeacherDetailData, followed: Boolean, followCou
     ) {
         Column(modifier = Modifier.weight(1f)) {
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(teacher.name, color = AppColors.ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                Text(teacher.name, color = AppColors.Ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
                 renderTagLabel(teacher.motto)
             }
             val lineage = teacher.lineage
             // A blank lineage is replaced by a fixed label, so this line is never empty.
             val wm = if (lineage.isBlank()) "\u4e2d\u89c2\u56fd\u5b66 · \u660e\u5e08" else lineage
-            Text(wm, modifier = Modifier.padding(top = 8.dp), color = AppColors.textSecondary, fontSize = 12.5.sp)
-            Box(modifier = Modifier.fillMaxWidth().padding(top = 26.dp).height(1.dp).background(AppColors.line))
+            Text(wm, modifier = Modifier.padding(top = 8.dp), color = AppColors.TextSecondary, fontSize = 12.5.sp)
+            Box(modifier = Modifier.fillMaxWidth().padding(top = 26.dp).height(1.dp).background(AppColors.Line))
             Column(modifier = Modifier.padding(top = 22.dp)) {
-                Text("\u7b80\u4ecb", color = AppColors.ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                Text("\u7b80\u4ecb", color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
                 Text(teacher.intro, modifier = Modifier.padding(top = 12.dp).widthIn(max = 720.dp),
                     color = Color(0xFF5B554C), fontSize = 14.5.sp, fontFamily = TitleFontFamily, lineHeight = 31.174999999999997.sp,
                 )
@@ -226,8 +226,8 @@ fun renderTeacherDetail(teacher: TeacherDetailData, followed: Boolean, followCou
             renderFollowButton(followed, onFollow)
             Column(horizontalAlignment = Alignment.End) {
                 // The follower count line is hidden at zero. The reminder line always shows.
-                if (followCount > 0) Text("${followCount}人关注", color = AppColors.textWeak, fontSize = 12.sp, textAlign = TextAlign.End)
-                Text("开播与上新提醒我", color = AppColors.textWeak, fontSize = 12.sp, textAlign = TextAlign.End)
+                if (followCount > 0) Text("${followCount}人关注", color = AppColors.TextWeak, fontSize = 12.sp, textAlign = TextAlign.End)
+                Text("开播与上新提醒我", color = AppColors.TextWeak, fontSize = 12.sp, textAlign = TextAlign.End)
             }
         }
     }
@@ -242,7 +242,7 @@ fun renderFollowButton(followed: Boolean, onClick: () -> Unit) {
             .drawBehindGradient(168f, arrayOf(0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)))
             .hoverScale()
     } else {
-        Modifier.border(1.5.dp, AppColors.primary, shape).hoverFill(Color.Transparent, Color(0xFFFDF1EF), true)
+        Modifier.border(1.5.dp, AppColors.Primary, shape).hoverFill(Color.Transparent, Color(0xFFFDF1EF), true)
     }
     // clip comes before clickable so the press feedback follows the rounded shape. Padding comes
     // after clickable so the whole padded area responds to taps.
@@ -253,7 +253,7 @@ fun renderFollowButton(followed: Boolean, onClick: () -> Unit) {
     ) {
         Text(
             if (followed) "已关注" else "＋ 关注",
-            color = if (followed) AppColors.primary else Color.White,
+            color = if (followed) AppColors.Primary else Color.White,
             fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold,
         )
     }
@@ -269,7 +269,7 @@ fun renderHorizontalItems(items: ArrayList<MingshiItem>, onOpenItem: (MingshiIte
         ) {
             items.forEach { item ->
                 Box(modifier = Modifier.fillMaxHeight().clickable { onOpenItem(item) }) {
-                    Text(item.title, color = AppColors.ink, fontSize = 13.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                    Text(item.title, color = AppColors.Ink, fontSize = 13.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
                 }
             }
         }
@@ -305,13 +305,13 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(teacher.name, color = AppColors.ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                    Text(teacher.name, color = AppColors.Ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
                     renderTagLabel(teacher.motto)
                 }
                 val lineage = teacher.lineage
                 // A blank lineage is replaced by a fixed label, so this line is never empty.
                 val wm = if (lineage.isBlank()) "\u4e2d\u89c2\u56fd\u5b66 · \u660e\u5e08" else lineage
-                Text(wm, modifier = Modifier.padding(top = 8.dp), color = AppColors.textSecondary, fontSize = 12.5.sp)
+                Text(wm, modifier = Modifier.padding(top = 8.dp), color = AppColors.TextSecondary, fontSize = 12.5.sp)
                 // A blank quote skips the whole row, including its accent bar.
                 if (!teacher.quote.isBlank()) {
                     // Quote with a vertical accent bar as tall as the text
@@ -330,7 +330,7 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
                         // ellipsis, it shows only when the intro plus the suffix fits in those
                         // three lines.
                         if (!expanded) {
-                            withStyle(SpanStyle(color = AppColors.primary)) {
+                            withStyle(SpanStyle(color = AppColors.Primary)) {
                                 append("  \u2026\u2026 \u5c55\u5f00")
                             }
                         }
@@ -347,12 +347,12 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
                 renderFollowButton(followed, onFollow)
                 Column(horizontalAlignment = Alignment.End) {
                     // The follower count line is hidden at zero. The reminder line always shows.
-                    if (followCount > 0) Text("${followCount}人关注", color = AppColors.textWeak, fontSize = 12.sp, textAlign = TextAlign.End)
-                    Text("开播与上新提醒我", color = AppColors.textWeak, fontSize = 12.sp, textAlign = TextAlign.End)
+                    if (followCount > 0) Text("${followCount}人关注", color = AppColors.TextWeak, fontSize = 12.sp, textAlign = TextAlign.End)
+                    Text("开播与上新提醒我", color = AppColors.TextWeak, fontSize = 12.sp, textAlign = TextAlign.End)
                 }
             }
         }
-        Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(1.dp).background(AppColors.line))
+        Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(1.dp).background(AppColors.Line))
     }
 }
 
@@ -373,8 +373,8 @@ fun renderLiveRoomCard(teacher: TeacherDetailData, live: MingshiItem, onOpen: (M
                 // 158×96 thumbnail.
                 renderTeacherAvatar(teacher, 40.sp, Modifier.width(158.dp).height(96.dp).clip(RoundedCornerShape(12.dp)))
                 Box(modifier = Modifier.align(Alignment.TopStart).padding(7.dp).clip(RoundedCornerShape(6.dp))
-                    .background(AppColors.card).padding(horizontal = 8.dp, vertical = 3.dp)) {
-                    Text("直播中", color = AppColors.primary, fontSize = 9.sp, fontWeight = FontWeight.SemiBold)
+                    .background(AppColors.Card).padding(horizontal = 8.dp, vertical = 3.dp)) {
+                    Text("直播中", color = AppColors.Primary, fontSize = 9.sp, fontWeight = FontWeight.SemiBold)
                 }
             }
             Column(modifier = Modifier.weight(1f)) {
@@ -427,9 +427,9 @@ fun renderContentSections(teacher: TeacherDetailData, live: MingshiItem?, items:
 fun renderSectionHeader(title: String, action: String?, modifier: Modifier) {
     Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Bottom) {
         SectionMark(accentColor())
-        Text(title, color = AppColors.ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+        Text(title, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
         Spacer(modifier = Modifier.weight(1f))
-        if (action != null) Text(action, color = AppColors.textSecondary, fontSize = 12.5.sp)
+        if (action != null) Text(action, color = AppColors.TextSecondary, fontSize = 12.5.sp)
     }
 }
 
@@ -439,15 +439,15 @@ fun renderScheduleSection(teacher: TeacherDetailData, onEnroll: (MingshiClassroo
     // remaining width by weight.
     Column(modifier = Modifier.width(300.dp)) {
         Column(
-            modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(AppColors.card)
-                .border(1.dp, AppColors.line, RoundedCornerShape(16.dp))
+            modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(AppColors.Card)
+                .border(1.dp, AppColors.Line, RoundedCornerShape(16.dp))
                 .padding(start = 18.dp, top = 16.dp, end = 18.dp, bottom = 16.dp)
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Bottom) {
-                Text("在招面授班", color = AppColors.ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                Text("在招面授班", color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
                 Spacer(modifier = Modifier.weight(1f))
                 // The count shown is the number of classrooms.
-                Text("${teacher.classrooms.size} \u671F \u203A", color = AppColors.textSecondary, fontSize = 11.5.sp)
+                Text("${teacher.classrooms.size} \u671F \u203A", color = AppColors.TextSecondary, fontSize = 11.5.sp)
             }
             Column(modifier = Modifier.padding(top = 14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
                 teacher.classrooms.forEachIndexed { i, session ->
@@ -456,7 +456,7 @@ fun renderScheduleSection(teacher: TeacherDetailData, onEnroll: (MingshiClassroo
                 }
             }
             Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp).height(1.dp).background(Color(0xFFF1E9DB)))
-            Text("面授班不显示价格，只出席位三态；线上课照常显示价格。", modifier = Modifier.padding(top = 14.dp), color = AppColors.textWeak, fontSize = 11.sp, lineHeight = 20.35.sp)
+            Text("面授班不显示价格，只出席位三态；线上课照常显示价格。", modifier = Modifier.padding(top = 14.dp), color = AppColors.TextWeak, fontSize = 11.sp, lineHeight = 20.35.sp)
         }
     }
 }

@@ -206,7 +206,7 @@ fun CourseScreen(
 @Composable
 fun TipText(text: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(text = text, color = AppColors.textSecondary, fontSize = 13.sp)
+        Text(text = text, color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }
 
@@ -217,18 +217,18 @@ fun RetryPanel(message: String, onRetry: suspend () -> Unit) {
     val scope = rememberCoroutineScope()
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(text = message, color = AppColors.textTertiary, fontSize = 12.5.sp)
+            Text(text = message, color = AppColors.TextWeak, fontSize = 12.5.sp)
             Spacer(Modifier.height(12.dp))
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .border(1.dp, AppColors.primary, CircleShape)
+                    .border(1.dp, AppColors.Primary, CircleShape)
                     .clickable { scope.launch { onRetry() } }
                     .padding(horizontal = 18.dp, vertical = 8.dp),
             ) {
                 Text(
                     text = "重试",
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                     fontSize = 12.5.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -263,7 +263,7 @@ fun ListPane(
     onRefreshCatalog: suspend () -> Unit,
     onConsult: (ClassroomCatalogItem) -> Unit,
 ) {
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.surface)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Surface)) {
         ListHeader(nav = nav)
         CategoryTabs(
             categories = categories, mode = mode, selectedCateId = selectedCateId,
@@ -319,7 +319,7 @@ fun ListPane(
 @Composable
 fun LoadingIndicator() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator(color = AppColors.primary)
+        CircularProgressIndicator(color = AppColors.Primary)
     }
 }
 
@@ -400,7 +400,7 @@ fun CategoryTabs(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.surface)
+            .background(AppColors.Surface)
             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 10.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
@@ -450,7 +450,7 @@ fun ListHeader(nav: NavActions) {
             .drawBehindGradient(
                 135f,
                 0f to Color(0xFF8F2C22),
-                0.7f to AppColors.primary,
+                0.7f to AppColors.Primary,
                 1f to Color(0xFFA83228),
             )
             .padding(start = 20.dp, top = 18.dp, end = 20.dp, bottom = 16.dp),
@@ -509,7 +509,7 @@ fun ModeChip(text: String, selected: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .height(31.dp)
             .clip(shape)
-            .background(if (selected) AppColors.primary else AppColors.surface)
+            .background(if (selected) AppColors.Primary else AppColors.Surface)
             .then(if (!selected) Modifier.border(1.dp, Color(0xFFE6DDCC), shape) else Modifier)
             .clickable(onClick = onClick)
             .padding(horizontal = 14.dp),
@@ -517,7 +517,7 @@ fun ModeChip(text: String, selected: Boolean, onClick: () -> Unit) {
     ) {
         Text(
             text = text,
-            color = if (selected) Color.White else AppColors.textPrimary,
+            color = if (selected) Color.White else AppColors.Ink,
             fontSize = 12.5.sp,
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
         )
@@ -529,7 +529,7 @@ fun CategoryText(text: String, selected: Boolean, onClick: () -> Unit) {
     Text(
         text = text,
         modifier = Modifier.clickable(onClick = onClick),
-        color = if (selected) AppColors.primary else AppColors.textSecondary,
+        color = if (selected) AppColors.Primary else AppColors.TextSecondary,
         fontSize = 12.5.sp,
         fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
     )
@@ -547,11 +547,11 @@ fun LoadMoreFooter(loadingMore: Boolean, endReached: Boolean, total: Int?) {
         // Loading takes precedence over the end text. While neither flag is set, the footer is
         // empty padding.
         if (loadingMore) {
-            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.primary)
+            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.Primary)
         } else if (endReached) {
             Text(
                 text = total?.let { "共 $it 个" } ?: "没有更多了",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 12.sp,
             )
         }
@@ -574,7 +574,7 @@ fun HighlightContainer(selected: Boolean, content: @Composable () -> Unit) {
         Modifier
     }
     val borderModifier = if (selected) {
-        Modifier.border(2.dp, AppColors.primary, RoundedCornerShape(14.dp))
+        Modifier.border(2.dp, AppColors.Primary, RoundedCornerShape(14.dp))
     } else {
         Modifier
     }

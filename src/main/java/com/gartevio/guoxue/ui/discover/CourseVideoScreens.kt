@@ -75,12 +75,12 @@ fun ActionChip(text: String, modifier: Modifier, onClick: () -> Unit) {
         modifier = modifier
             .height(scale.scaleDp(38))
             .clip(RoundedCornerShape(scale.scaleDp(19)))
-            .background(AppColors.ChipBackground)
-            .border(1.dp, AppColors.ChipBorder, RoundedCornerShape(scale.scaleDp(19)))
+            .background(AppColors.Surface)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scaleDp(19)))
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
-        Text(text = text, color = AppColors.ChipText, fontSize = scale.scaleSp(12.5))
+        Text(text = text, color = AppColors.InkSoft, fontSize = scale.scaleSp(12.5))
     }
 }
 
@@ -184,7 +184,7 @@ fun OpenCourseVideoContent(
     liked: MutableState<Boolean>,
     favorited: MutableState<Boolean>
 ) {
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.Paper)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -216,7 +216,7 @@ fun OpenCourseVideoContent(
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(scale.scaleDp(19)))
-                                .background(AppColors.Accent)
+                                .background(AppColors.Primary)
                                 .clickable { nav.toLogin() }
                                 .padding(horizontal = scale.scaleDp(22), vertical = scale.scaleDp(9))
                         ) {
@@ -303,7 +303,7 @@ fun OpenCourseVideoContent(
                                 modifier = Modifier
                                     .size(scale.scaleDp(5))
                                     .clip(CircleShape)
-                                    .background(AppColors.Accent)
+                                    .background(AppColors.Primary)
                             )
                             Text(text = "直播中", color = Color(0xCCF4EADA), fontSize = scale.scaleSp(11))
                         }
@@ -352,7 +352,7 @@ fun OpenCourseVideoContent(
                     if (!current.label.isBlank()) {
                         meta.append(" · " + current.label)
                     }
-                    Text(text = meta.toString(), color = AppColors.Muted, fontSize = scale.scaleSp(11.5))
+                    Text(text = meta.toString(), color = AppColors.TextSecondary, fontSize = scale.scaleSp(11.5))
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(8))) {
                     // A positive count wins over the liked flag. "已赞" shows only when the count is

@@ -85,8 +85,8 @@ fun TeacherCard(teacher: MingshiAssistant) {
             .fillMaxWidth()
             .padding(horizontal = s.scalePx(20), vertical = s.scalePx(8))
             .clip(RoundedCornerShape(s.scalePx(16)))
-            .background(AppColors.surface)
-            .border(1.dp, AppColors.cardBorder, RoundedCornerShape(s.scalePx(16)))
+            .background(AppColors.Surface)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(16)))
             .padding(s.scalePx(14)),
         horizontalArrangement = Arrangement.spacedBy(s.scalePx(12)),
         verticalAlignment = Alignment.CenterVertically,
@@ -109,8 +109,8 @@ fun TeacherCard(teacher: MingshiAssistant) {
         }
         Column(modifier = Modifier.weight(1f)) {
             // A blank name falls back to a generic assistant label.
-            Text(teacher.name.ifBlank { "学习助教" }, color = AppColors.textInk, fontSize = s.scaleSp(13.5), fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily)
-            Text("长按识别二维码，课程与班期问题可咨询", color = AppColors.textWeak, fontSize = s.scaleSp(11), modifier = Modifier.padding(top = s.scalePx(4)))
+            Text(teacher.name.ifBlank { "学习助教" }, color = AppColors.Ink, fontSize = s.scaleSp(13.5), fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily)
+            Text("长按识别二维码，课程与班期问题可咨询", color = AppColors.TextWeak, fontSize = s.scaleSp(11), modifier = Modifier.padding(top = s.scalePx(4)))
         }
         val qrCode = WebUrls.resolveMediaUrl(teacher.qrCode)
         // Without a resolvable QR code, no image or placeholder is drawn and the row keeps only
@@ -155,7 +155,7 @@ fun OfflineCourseCard(classroom: MingshiClassroom, index: Int, onClick: () -> Un
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 classroom.title,
-                color = AppColors.textInk,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(13),
                 fontWeight = FontWeight.Medium,
                 lineHeight = s.scaleSp(20.15),
@@ -173,11 +173,11 @@ fun OfflineCourseCard(classroom: MingshiClassroom, index: Int, onClick: () -> Un
                 if (classroom.city.isNotBlank()) meta += classroom.city + " · "
                 meta += if (classroom.startDate.isBlank()) "开课日期待定" else "${classroom.startDate} 开课"
                 meta += " · "
-                Text(meta, color = AppColors.textWeak, fontSize = s.scaleSp(10.5))
+                Text(meta, color = AppColors.TextWeak, fontSize = s.scaleSp(10.5))
                 val remaining = classroom.remainingSeats
                 // A null seat count shows as unlimited. Any count from 10 down, including 0, is
                 // drawn in zhuHong.
-                Text(if (remaining != null) "余 $remaining 席" else "席位不限", color = if (remaining != null && remaining <= 10) AppColors.zhuHong else AppColors.textWeak, fontSize = s.scaleSp(10.5))
+                Text(if (remaining != null) "余 $remaining 席" else "席位不限", color = if (remaining != null && remaining <= 10) AppColors.Primary else AppColors.TextWeak, fontSize = s.scaleSp(10.5))
             }
             Row(
                 modifier = Modifier.padding(top = s.scalePx(8)).height(s.scalePx(30)),
@@ -197,7 +197,7 @@ fun OfflineCourseCard(classroom: MingshiClassroom, index: Int, onClick: () -> Un
                 ) {
                     Text("报名", color = Color.White, fontSize = s.scaleSp(11.5), fontWeight = FontWeight.Bold)
                 }
-                Text("留资后课程顾问联系", color = AppColors.textWeak, fontSize = s.scaleSp(10.5))
+                Text("留资后课程顾问联系", color = AppColors.TextWeak, fontSize = s.scaleSp(10.5))
             }
         }
     }
@@ -218,7 +218,7 @@ fun ReplayCourseCard(course: MingshiCourse, index: Int, onClick: () -> Unit) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 course.title,
-                color = AppColors.textInk,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(13),
                 fontWeight = FontWeight.Medium,
                 lineHeight = s.scaleSp(20.15),
@@ -232,7 +232,7 @@ fun ReplayCourseCard(course: MingshiCourse, index: Int, onClick: () -> Unit) {
             Text(
                 sub,
                 modifier = Modifier.padding(top = s.scalePx(6)).height(s.scalePx(15)),
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = s.scaleSp(10.5),
             )
             val price = course.displayPrice
@@ -246,15 +246,15 @@ fun ReplayCourseCard(course: MingshiCourse, index: Int, onClick: () -> Unit) {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     if (price != null) {
-                        Text(price, color = AppColors.zhuHong, fontSize = s.scaleSp(14), fontWeight = FontWeight.Bold)
+                        Text(price, color = AppColors.Primary, fontSize = s.scaleSp(14), fontWeight = FontWeight.Bold)
                     } else if (course.isFree) {
-                        Text("免费", color = AppColors.accent, fontSize = s.scaleSp(14), fontWeight = FontWeight.Bold)
+                        Text("免费", color = AppColors.Primary, fontSize = s.scaleSp(14), fontWeight = FontWeight.Bold)
                     }
                     if (course.isPurchased) {
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(s.scalePx(5)))
-                                .background(AppColors.textInk)
+                                .background(AppColors.Ink)
                                 .padding(horizontal = s.scalePx(7), vertical = s.scalePx(3)),
                         ) {
                             Text("✓ 已购买", color = GoldA, fontSize = s.scaleSp(9), fontWeight = FontWeight.Bold)
@@ -299,10 +299,10 @@ fun SectionHeader(title: String, subtitle: String?) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         SectionMark(s)
-        Text(title, color = AppColors.textInk, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily)
+        Text(title, color = AppColors.Ink, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily)
         Spacer(modifier = Modifier.weight(1f))
         if (subtitle != null) {
-            Text(subtitle, color = AppColors.textSecondary, fontSize = s.scaleSp(11.5))
+            Text(subtitle, color = AppColors.TextSecondary, fontSize = s.scaleSp(11.5))
         }
     }
 }
@@ -472,7 +472,7 @@ fun ClassroomScreen(teacherId: Int, nav: NavActions) {
         Box(modifier = Modifier.fillMaxSize().background(DiscoverPageBg)) {
             if (loading.value) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = AppColors.zhuHong)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (data == null) {
                 EmptyTeacherPage(s)
@@ -494,7 +494,7 @@ fun ClassroomScreen(teacherId: Int, nav: NavActions) {
         Box(modifier = Modifier.fillMaxSize().background(DiscoverPageBg)) {
             if (loading.value) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = AppColors.zhuHong)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (data != null) {
                 // 直播中的条目单独置顶，其余归入免费内容
@@ -554,7 +554,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
                 Text(
                     data.name,
                     modifier = Modifier.wrapContentHeight(align = Alignment.CenterVertically, unbounded = true),
-                    color = AppColors.textInk,
+                    color = AppColors.Ink,
                     fontSize = s.scaleSp(23),
                     fontWeight = FontWeight.Bold,
                     fontFamily = TitleFontFamily,
@@ -578,7 +578,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
         Text(
             if (data.lineage.isBlank()) "中观国学 · 明师" else data.lineage,
             modifier = Modifier.padding(top = s.scalePx(7)).height(s.scalePx(17)),
-            color = AppColors.textSecondary, fontSize = s.scaleSp(12),
+            color = AppColors.TextSecondary, fontSize = s.scaleSp(12),
         )
         if (data.motto.isNotBlank()) {
             Row(modifier = Modifier.padding(top = s.scalePx(12)), verticalAlignment = Alignment.CenterVertically) {
@@ -586,7 +586,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
                 Spacer(modifier = Modifier.width(s.scalePx(8)))
                 Text(
                     data.motto,
-                    color = AppColors.pageText,
+                    color = AppColors.Ink,
                     fontSize = s.scaleSp(13.5),
                     lineHeight = s.scaleSp(23.6),
                     overflow = TextOverflow.Ellipsis,
@@ -602,7 +602,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
             // red gradient, with the shadow placed before its own clip so it is drawn from the
             // rounded outline.
             val buttonStyle = if (isFollowed) {
-                Modifier.border(1.dp, AppColors.zhuHong, RoundedCornerShape(s.scalePx(19)))
+                Modifier.border(1.dp, AppColors.Primary, RoundedCornerShape(s.scalePx(19)))
             } else {
                 Modifier
                     .shadow(s.scalePx(12), RoundedCornerShape(s.scalePx(19)), spotColor = Color(0xE6A5291F))
@@ -620,7 +620,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
             ) {
                 Text(
                     text = if (isFollowed) "已关注" else "＋ 关注",
-                    color = if (isFollowed) AppColors.zhuHong else Color.White,
+                    color = if (isFollowed) AppColors.Primary else Color.White,
                     fontSize = s.scaleSp(13.5),
                     fontWeight = FontWeight.Bold,
                 )
@@ -633,7 +633,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
                     Text(
                         "${count}人关注",
                         modifier = Modifier.height(s.scalePx(18.4f)),
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = s.scaleSp(11.5),
                         lineHeight = s.scaleSp(18.4),
                     )
@@ -641,7 +641,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
                 Text(
                     "开播与上新提醒我",
                     modifier = Modifier.height(s.scalePx(18.4f)),
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = s.scaleSp(11.5),
                     lineHeight = s.scaleSp(18.4),
                 )
@@ -660,11 +660,11 @@ fun ExpandableIntro(text: String, expanded: Boolean, onToggle: () -> Unit) {
             .padding(start = s.scalePx(20), top = s.scalePx(16), end = s.scalePx(20), bottom = s.scalePx(18))
             .clickable(onClick = onToggle),
     ) {
-        Text("简介", color = AppColors.textInk, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily)
+        Text("简介", color = AppColors.Ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily)
         Text(
             text = text,
             modifier = Modifier.padding(top = s.scalePx(9)),
-            color = AppColors.pageText,
+            color = AppColors.Ink,
             fontSize = s.scaleSp(12.5),
             lineHeight = s.scaleSp(25),
             overflow = TextOverflow.Ellipsis,
@@ -673,7 +673,7 @@ fun ExpandableIntro(text: String, expanded: Boolean, onToggle: () -> Unit) {
         Text(
             text = if (expanded) "收起" else "…… 展开",
             modifier = Modifier.padding(top = s.scalePx(2)),
-            color = AppColors.zhuHong,
+            color = AppColors.Primary,
             fontSize = s.scaleSp(12.5),
         )
     }
@@ -711,10 +711,10 @@ fun LiveCard(item: MingshiItem, onClick: () -> Unit) {
                         .align(Alignment.TopStart)
                         .padding(s.scalePx(6))
                         .clip(RoundedCornerShape(s.scalePx(6)))
-                        .background(AppColors.surface)
+                        .background(AppColors.Surface)
                         .padding(horizontal = s.scalePx(6), vertical = s.scalePx(2)),
                 ) {
-                    Text("直播中", color = AppColors.zhuHong, fontSize = s.scaleSp(8.5), fontWeight = FontWeight.Bold)
+                    Text("直播中", color = AppColors.Primary, fontSize = s.scaleSp(8.5), fontWeight = FontWeight.Bold)
                 }
             }
             Column(modifier = Modifier.weight(1f)) {
@@ -760,7 +760,7 @@ fun EmptyTeacherPage(scale: DensityScale) {
     ) {
         Text("观", color = Color(0x29B23A2E), fontSize = s.scaleSp(64), fontFamily = DisplayFontFamily)
         Spacer(modifier = Modifier.height(s.scalePx(14)))
-        Text("这位明师的主页暂时打不开", color = AppColors.textWeak, fontSize = s.scaleSp(12.5))
+        Text("这位明师的主页暂时打不开", color = AppColors.TextWeak, fontSize = s.scaleSp(12.5))
     }
 }
 

@@ -168,7 +168,7 @@ fun playCountLabel(count: Int, topPadding: Float, suffix: String = "次播放") 
             Text(
                 text = "$count$suffix",
                 modifier = Modifier.align(Alignment.CenterStart),
-                color = AppColors.InkMuted,
+                color = AppColors.TextSecondary,
                 fontSize = scale.sp(10.5)
             )
         }
@@ -187,7 +187,7 @@ fun SelectableTag(text: String, selected: Boolean, onClick: () -> Unit) {
             .background(bg)
             .then(
                 if (selected) Modifier
-                else Modifier.border(1.dp, AppColors.Hairline, RoundedCornerShape(scale.dp(13)))
+                else Modifier.border(1.dp, AppColors.Line, RoundedCornerShape(scale.dp(13)))
             )
             .clickable(onClick = onClick)
             .padding(horizontal = scale.dp(12)),
@@ -379,7 +379,7 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                     .align(Alignment.TopStart)
                     .padding(scale.dp(12))
                     .clip(RoundedCornerShape(scale.dp(13)))
-                    .background(AppColors.Accent)
+                    .background(AppColors.Primary)
                     .padding(horizontal = scale.dp(11), vertical = scale.dp(5)),
                 horizontalArrangement = Arrangement.spacedBy(scale.dp(5)),
                 verticalAlignment = Alignment.CenterVertically
@@ -740,7 +740,7 @@ fun SectionHeader(teacher: MingshiTeacher, onMore: () -> Unit) {
             Text(
                 text = "· " + teacher.title,
                 modifier = Modifier.weight(1f, fill = true),
-                color = AppColors.InkMuted,
+                color = AppColors.TextSecondary,
                 fontSize = scale.sp(11.5),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -752,7 +752,7 @@ fun SectionHeader(teacher: MingshiTeacher, onMore: () -> Unit) {
         Text(
             text = "更多 ›",
             modifier = Modifier.clickable(onClick = onMore),
-            color = AppColors.InkFaint,
+            color = AppColors.TextWeak,
             fontSize = scale.sp(12),
             maxLines = 1
         )
@@ -765,7 +765,7 @@ fun DecorativeIcon(D: DensityScale) {
         modifier = Modifier
             .size(D.dp(9.9f))
             .rotate(45f)
-            .background(AppColors.Accent)
+            .background(AppColors.Primary)
     )
 }
 
@@ -845,13 +845,13 @@ fun LivePreviewCard(teacher: MingshiTeacher, item: MingshiItem, onEnter: () -> U
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(scale.dp(15)))
-                    .background(AppColors.Paper)
+                    .background(AppColors.Background)
                     .clickable(onClick = onEnter)
                     .padding(horizontal = scale.dp(16), vertical = scale.dp(9))
             ) {
                 Text(
                     text = "进入直播间",
-                    color = AppColors.Accent,
+                    color = AppColors.Primary,
                     fontSize = scale.sp(12),
                     fontWeight = FontWeight.Bold
                 )

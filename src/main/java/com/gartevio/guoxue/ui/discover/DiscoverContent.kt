@@ -183,13 +183,13 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                         .clickable { nav.openDiscoverVideo(id) }
                         .padding(horizontal = scale.dp(16), vertical = scale.dp(7))
                 ) {
-                    Text(text = "\u91cd\u8bd5", color = AppColors.primary(), fontSize = scale.sp(12))
+                    Text(text = "\u91cd\u8bd5", color = AppColors.Primary, fontSize = scale.sp(12))
                 }
             }
         } else if (detail == null) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = AppColors.primary()
+                color = AppColors.Primary
             )
         }
 
@@ -435,7 +435,7 @@ fun ActionButton(
         ) {
             Text(
                 text = text,
-                color = if (selected) AppColors.primary() else Color.White,
+                color = if (selected) AppColors.Primary else Color.White,
                 fontSize = scale.sp(19)
             )
         }

@@ -423,7 +423,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
                     )
                     Text(
                         text = "搜索课程、老师",
-                        color = AppColors.TextHint,
+                        color = AppColors.TextWeak,
                         fontSize = scale.sp(12.5)
                     )
                 }
@@ -485,7 +485,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
                     Spacer(modifier = Modifier.height(scale.dp(8)))
                     Text(
                         text = "已报名的线下班可在「学习 · 线下」中进入",
-                        color = AppColors.TextHint,
+                        color = AppColors.TextWeak,
                         fontSize = scale.sp(11.5),
                         lineHeight = scale.sp(21)
                     )
@@ -564,7 +564,7 @@ fun ModeChip(scale: DensityScale, label: String, selected: Boolean, onClick: () 
     ) {
         Text(
             text = label,
-            color = if (selected) Color.White else AppColors.TextPrimary,
+            color = if (selected) Color.White else AppColors.Ink,
             fontSize = scale.sp(12.5),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
         )

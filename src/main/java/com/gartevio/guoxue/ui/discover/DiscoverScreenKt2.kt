@@ -75,14 +75,14 @@ fun OpenClassScreen(
     val windowSize = LocalWindowSize.current
     // Without a window size, 1024 is used as the width for choosing the column count.
     val columns = columnsForWidth(windowSize?.width ?: 1024)
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         OpenClassHeader(nav)
         FilterChipRow(chip, onChipChange)
         if (loading) {
             // While loading, the spinner replaces the whole content area, including the
             // pull-to-refresh box.
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else {
             // This state exists only inside the non-loading branch. Whenever loading turns true it
@@ -129,7 +129,7 @@ fun OpenClassScreen(
                         Text(
                             text = "内容筹备中，敬请期待",
                             modifier = Modifier.fillMaxWidth().padding(top = 40.dp),
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = 13.sp,
                             textAlign = TextAlign.Center,
                         )
@@ -184,7 +184,7 @@ fun OpenClassHeader(nav: NavActions) {
 
 @Composable
 fun FilterChipRow(chip: Int, onChipChange: (Int) -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().background(AppColors.card)) {
+    Column(modifier = Modifier.fillMaxWidth().background(AppColors.Card)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -197,9 +197,9 @@ fun FilterChipRow(chip: Int, onChipChange: (Int) -> Unit) {
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(17.dp))
-                        .background(if (selected) AppColors.primary else Color.Transparent)
+                        .background(if (selected) AppColors.Primary else Color.Transparent)
                         .then(
-                            if (!selected) Modifier.border(1.dp, AppColors.border, RoundedCornerShape(17.dp))
+                            if (!selected) Modifier.border(1.dp, AppColors.Border, RoundedCornerShape(17.dp))
                             else Modifier
                         )
                         .clickable { onChipChange(index) }
@@ -207,7 +207,7 @@ fun FilterChipRow(chip: Int, onChipChange: (Int) -> Unit) {
                 ) {
                     Text(
                         label,
-                        color = if (selected) Color.White else AppColors.textBody,
+                        color = if (selected) Color.White else AppColors.InkSoft,
                         fontSize = 13.sp
                     )
                 }
@@ -215,7 +215,7 @@ fun FilterChipRow(chip: Int, onChipChange: (Int) -> Unit) {
         }
         // This is a 1dp divider under the chip row, separating the filters from the scrolling
         // content.
-        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider))
+        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
     }
 }
 
@@ -325,8 +325,8 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
                 spotColor = Color(0x2E3C2D1E)
             )
             .clip(RoundedCornerShape(18.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(18.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(18.dp))
             .clickable(onClick = onClick)
     ) {
         Box(modifier = Modifier.fillMaxWidth().height(280.dp)) {
@@ -370,7 +370,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
                     .align(Alignment.TopStart)
                     .padding(16.dp)
                     .clip(RoundedCornerShape(15.dp))
-                    .background(AppColors.primary)
+                    .background(AppColors.Primary)
                     .padding(horizontal = 14.dp, vertical = 6.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -388,7 +388,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
         Column(modifier = Modifier.padding(start = 20.dp, top = 18.dp, end = 20.dp, bottom = 20.dp)) {
             Text(
                 text = item.title,
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = HeadingFontFamily,
@@ -402,7 +402,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
                 add("正在直播")
                 if (!item.price.isBlank()) add("本场约 ${item.price}")
             }
-            Text(text = meta.joinToString(" · "), fontSize = 12.5.sp, color = AppColors.textWeak)
+            Text(text = meta.joinToString(" · "), fontSize = 12.5.sp, color = AppColors.TextWeak)
 
             Spacer(Modifier.height(16.dp))
             // The button has no click handler of its own. Taps land on the clickable card around
@@ -435,8 +435,8 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
         modifier = modifier
             .hoverLift()
             .clip(RoundedCornerShape(16.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
             .clickable(onClick = onClick)
     ) {
         Box(
@@ -475,7 +475,7 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
                         .align(Alignment.TopStart)
                         .padding(7.dp)
                         .clip(RoundedCornerShape(7.dp))
-                        .background(AppColors.primary)
+                        .background(AppColors.Primary)
                         .padding(horizontal = 7.dp, vertical = 2.dp)
                 ) {
                     Text(
@@ -507,7 +507,7 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
                 text = item.title,
                 modifier = Modifier.height(40.dp),
                 fontSize = 13.5.sp,
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontWeight = FontWeight.Medium,
                 fontFamily = HeadingFontFamily,
                 overflow = TextOverflow.Ellipsis,
@@ -528,7 +528,7 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
             Text(
                 meta,
                 fontSize = 11.sp,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -542,14 +542,14 @@ fun SectionTitle(title: String, subtitle: String?) {
         Text(
             title,
             fontSize = 17.sp,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontWeight = FontWeight.SemiBold,
             fontFamily = HeadingFontFamily
         )
         // The weighted spacer pushes the subtitle to the end of the row.
         Spacer(Modifier.weight(1f))
         if (subtitle != null) {
-            Text(text = subtitle, fontSize = 12.sp, color = AppColors.textWeak)
+            Text(text = subtitle, fontSize = 12.sp, color = AppColors.TextWeak)
         }
     }
 }
@@ -560,11 +560,11 @@ fun EmptyMessage(message: String) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
             .padding(vertical = 24.dp),
         contentAlignment = Alignment.Center
     ) {
-        Text(message, fontSize = 13.sp, color = AppColors.textSecondary)
+        Text(message, fontSize = 13.sp, color = AppColors.TextSecondary)
     }
 }

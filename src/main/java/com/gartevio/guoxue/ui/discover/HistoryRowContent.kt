@@ -46,8 +46,8 @@ internal class HistoryRowContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(AppColors.card, RectangleShape)
-                .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+                .background(AppColors.Card, RectangleShape)
+                .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
                 .clickable(onClick = onRowClick)
                 .padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -58,7 +58,7 @@ internal class HistoryRowContent(
                 verticalArrangement = Arrangement.Top) {
                 Text(
                     text = item.title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 14.sp,
                     fontFamily = gxSerifFamily, fontWeight = FontWeight.Normal,
                     maxLines = 2,
@@ -68,7 +68,7 @@ internal class HistoryRowContent(
                 if (!item.date.isBlank()) {
                     Text(
                         text = item.date,
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = 11.sp,
                         modifier = Modifier.padding(top = 5.dp),
                     )

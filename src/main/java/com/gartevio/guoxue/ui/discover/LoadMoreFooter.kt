@@ -33,10 +33,10 @@ internal class LoadMoreFooter(
             // Loading wins: if both flags are true, only the spinner shows.
             when {
                 loadingMore.value -> {
-                    CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.primary)
+                    CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.Primary)
                 }
                 endReached.value -> {
-                    Text(text = "没有更多了", color = AppColors.textSecondary, fontSize = 12.sp)
+                    Text(text = "没有更多了", color = AppColors.TextSecondary, fontSize = 12.sp)
                 }
             }
         }

@@ -33,9 +33,9 @@ class LoadingFooterItem(
             // Loading takes priority over endReached. The notice needs a non-empty list, so an
             // empty result shows nothing.
             if (loadingMore) {
-                CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.primary)
+                CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.Primary)
             } else if (endReached && items.isNotEmpty()) {
-                Text(text = "没有更多了", fontSize = 12.sp, color = AppColors.textSecondary)
+                Text(text = "没有更多了", fontSize = 12.sp, color = AppColors.TextSecondary)
             }
         }
     }

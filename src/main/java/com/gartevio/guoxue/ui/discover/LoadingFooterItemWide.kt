@@ -32,9 +32,9 @@ class LoadingFooterItemWide(
             // Loading takes priority over endReached. The end notice needs at least one item, so
             // an empty list shows nothing.
             if (loadingMore) {
-                CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.primary)
+                CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.Primary)
             } else if (endReached && items.isNotEmpty()) {
-                Text(text = "没有更多了", fontSize = 12.sp, color = AppColors.textSecondary)
+                Text(text = "没有更多了", fontSize = 12.sp, color = AppColors.TextSecondary)
             }
         }
     }

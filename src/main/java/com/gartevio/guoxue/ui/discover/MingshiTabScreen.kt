@@ -124,7 +124,7 @@ private fun SectionTitle(title: String) {
         Spacer(modifier = Modifier.height(s.dpOf(14)))
         Text(
             text = title,
-            color = AppColors.getTextSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = s.spOf(12.5),
         )
     }
@@ -147,7 +147,7 @@ private fun MingshiHeader(onSearch: () -> Unit) {
                 Text(
                     "中观明师",
                     modifier = Modifier.wrapContentHeight(Alignment.CenterVertically, unbounded = true),
-                    color = AppColors.getTextPrimary(),
+                    color = AppColors.Ink,
                     fontSize = s.spOf(28),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = getGxDisplayFamily(),
@@ -157,7 +157,7 @@ private fun MingshiHeader(onSearch: () -> Unit) {
             Text(
                 "TEACHERS",
                 modifier = Modifier.height(s.dpOf(15)),
-                color = AppColors.getTextSecondary(),
+                color = AppColors.TextSecondary,
                 fontSize = s.spOf(10),
                 letterSpacing = s.spOf(4.2),
             )
@@ -177,7 +177,7 @@ private fun MingshiHeader(onSearch: () -> Unit) {
                 painterResource(R.drawable.ic_search),
                 contentDescription = "搜索",
                 modifier = Modifier.size(s.dpOf(18)),
-                tint = AppColors.getTextTertiary(),
+                tint = AppColors.TextWeak,
             )
         }
     }
@@ -358,7 +358,7 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
                             modifier = Modifier
                                 .size(s.dpOf(58))
                                 .clip(CircleShape)
-                                .border(s.dpOf(2), AppColors.getAccent(), CircleShape),
+                                .border(s.dpOf(2), AppColors.Primary, CircleShape),
                         )
                         TeacherAvatar(teacher, s.dpOf(50))
                     } else {
@@ -395,7 +395,7 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
                                 .badgeOverlay()
                                 .offset(y = -s.dpOf(13))
                                 .clip(RoundedCornerShape(s.dpOf(8)))
-                                .background(AppColors.getAccent())
+                                .background(AppColors.Primary)
                                 .padding(horizontal = s.dpOf(6), vertical = s.dpOf(2)),
                             horizontalArrangement = Arrangement.spacedBy(s.dpOf(3)),
                             verticalAlignment = Alignment.CenterVertically,
@@ -421,7 +421,7 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
                     modifier = Modifier
                         .height(s.dpOf(17))
                         .clickable { onOpenHome(teacher) },
-                    color = if (living) AppColors.getTextPrimary() else Color(0xFF3A352D),
+                    color = if (living) AppColors.Ink else Color(0xFF3A352D),
                     fontSize = s.spOf(12),
                     fontWeight = if (!living && !teacher.isMine) FontWeight.Normal else FontWeight.Medium,
                     textAlign = TextAlign.Center,

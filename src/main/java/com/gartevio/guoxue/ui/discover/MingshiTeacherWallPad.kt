@@ -86,7 +86,7 @@ fun MingshiTeacherWallListPad(
                     .padding(top = 40.dp),
                 horizontalArrangement = Arrangement.Center
             ) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
             error != null -> Column(
                 Modifier
@@ -95,11 +95,11 @@ fun MingshiTeacherWallListPad(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Text(error, color = AppColors.textWeak, fontSize = 12.5.sp)
+                Text(error, color = AppColors.TextWeak, fontSize = 12.5.sp)
                 Box(
                     Modifier
                         .clip(CircleShape)
-                        .border(1.dp, AppColors.primary, CircleShape)
+                        .border(1.dp, AppColors.Primary, CircleShape)
                         .clickable {
                             // Runs onRefresh in the composable's scope without touching
                             // refreshing. Repeated taps start overlapping calls.
@@ -107,7 +107,7 @@ fun MingshiTeacherWallListPad(
                         }
                         .padding(horizontal = 18.dp, vertical = 8.dp)
                 ) {
-                    Text("重试", color = AppColors.primary, fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
+                    Text("重试", color = AppColors.Primary, fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                 }
             }
             else -> androidx.compose.material3.pulltorefresh.PullToRefreshBox(
@@ -155,7 +155,7 @@ fun TeacherAvatarColumn(teacher: MingshiTeacher, isLive: Boolean) {
                 Modifier
                     .size(60.dp)
                     .clip(CircleShape)
-                    .border(2.dp, AppColors.primary, CircleShape)
+                    .border(2.dp, AppColors.Primary, CircleShape)
             )
             // Shrunk from 60dp to 52dp so a 2dp gap is left inside the 2dp ring: (60 - 52) / 2 =
             // 4dp per side, minus the 2dp border.
@@ -171,7 +171,7 @@ fun TeacherAvatarColumn(teacher: MingshiTeacher, isLive: Boolean) {
                     .align(Alignment.BottomCenter)
                     .offset(y = 4.dp)
                     .clip(CircleShape)
-                    .background(AppColors.primary)
+                    .background(AppColors.Primary)
                     .padding(horizontal = 7.dp, vertical = 2.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(3.dp)
@@ -232,7 +232,7 @@ fun TeacherStatusText(
             Text(
                 text = peopleText,
                 modifier = modifier,
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = 11.sp
             )
         }
@@ -242,7 +242,7 @@ fun TeacherStatusText(
         showStatus -> Text(
             text = if (teacher.itemCount > 0) "${teacher.itemCount} 条内容" else " ",
             modifier = modifier,
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 11.sp
         )
         else -> Text(
@@ -263,7 +263,7 @@ fun TeacherWallItem(nav: NavActions, teacher: MingshiTeacher, selected: NavDesti
     val isLive = liveCourse != null
     val hasContent = teacher.items.isNotEmpty()
     // Teachers with no items get a muted name and lineage, matching the "no content" status line.
-    val nameColor = if (hasContent) AppColors.ink else Color(0xFFC2B8A4)
+    val nameColor = if (hasContent) AppColors.Ink else Color(0xFFC2B8A4)
     // Modifier order matters here. The shadow comes before clip so it is not cut off. The
     // background and border follow clip so they take the rounded shape. Clickable sits inside clip
     // so the ripple is rounded. Padding comes last so the whole card is the touch target.
@@ -278,7 +278,7 @@ fun TeacherWallItem(nav: NavActions, teacher: MingshiTeacher, selected: NavDesti
                 }
             )
             .clip(RoundedCornerShape(16.dp))
-            .background(if (isSelected) AppColors.selectedSurface else Color.Transparent)
+            .background(if (isSelected) AppColors.PrimarySoft else Color.Transparent)
             .then(
                 if (isSelected) {
                     Modifier.border(1.dp, Color(0xFFE3CFC0), RoundedCornerShape(16.dp))
@@ -328,7 +328,7 @@ fun TeacherWallItem(nav: NavActions, teacher: MingshiTeacher, selected: NavDesti
                 Text(
                     text = teacher.lineage,
                     modifier = Modifier.padding(top = 5.dp),
-                    color = if (hasContent) AppColors.textWeak else Color(0xFFC2B8A4),
+                    color = if (hasContent) AppColors.TextWeak else Color(0xFFC2B8A4),
                     fontSize = 11.5.sp,
                     maxLines = 1
                 )
@@ -349,11 +349,11 @@ fun TeacherWallHeader(onSearch: () -> Unit) {
     ) {
         Column {
             Text(
-                "青岚明师", Modifier, AppColors.ink, 26.sp,
+                "青岚明师", Modifier, AppColors.Ink, 26.sp,
                 fontFamily = gxSerifFamily, fontWeight = FontWeight.Bold
             )
             Text(
-                "TEACHERS", Modifier.padding(top = 6.dp), AppColors.textWeak, 10.sp,
+                "TEACHERS", Modifier.padding(top = 6.dp), AppColors.TextWeak, 10.sp,
                 fontFamily = gxSansFamily, letterSpacing = 4.2.sp
             )
         }
@@ -372,7 +372,7 @@ fun TeacherWallHeader(onSearch: () -> Unit) {
             Icon(
                 painter = painterResource(R.drawable.ic_search),
                 contentDescription = "搜索", modifier = Modifier.size(18.dp),
-                tint = AppColors.gold
+                tint = AppColors.Gold
             )
         }
     }

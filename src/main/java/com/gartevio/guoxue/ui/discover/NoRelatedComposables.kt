@@ -28,7 +28,7 @@ object NoRelatedComposables {
             // Hint colour at 13sp keeps the message lighter than real list content.
             Text(
                 text = "暂无相关资讯",
-                color = AppColors.textHint,
+                color = AppColors.TextWeak,
                 fontSize = 13.sp,
             )
         }
@@ -46,7 +46,7 @@ object NoRelatedComposables {
         ) {
             Text(
                 text = "暂无相关好物",
-                color = AppColors.textHint,
+                color = AppColors.TextWeak,
                 fontSize = 13.sp,
             )
         }
@@ -60,7 +60,7 @@ object NoRelatedComposables {
         ) {
             Text(
                 text = "暂无相关老师",
-                color = AppColors.textHint,
+                color = AppColors.TextWeak,
                 fontSize = 13.sp,
             )
         }
@@ -75,7 +75,7 @@ object NoRelatedComposables {
             // Unlike the other hints, this one also points the reader to other sections.
             Text(
                 text = "暂无相关课程,看看其他栏目",
-                color = AppColors.textHint,
+                color = AppColors.TextWeak,
                 fontSize = 13.sp,
             )
         }

@@ -40,8 +40,8 @@ class PriceCardContent(val items: List<SearchGoodsItem>, val nav: NavActions) {
                 modifier =
                         Modifier.fillMaxWidth()
                                 .clip(RoundedCornerShape(14.dp))
-                                .background(AppColors.card, RectangleShape)
-                                .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+                                .background(AppColors.Card, RectangleShape)
+                                .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
                                 .clickable(
                                         onClick = {
                                             ShopSession.setProductId(g.id)
@@ -55,7 +55,7 @@ class PriceCardContent(val items: List<SearchGoodsItem>, val nav: NavActions) {
             // in an ellipsis after two lines.
             Text(
                     g.title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 14.sp,
                     fontWeight = N0.D_2.i,
                     fontFamily = gxSerifFamily,
@@ -66,7 +66,7 @@ class PriceCardContent(val items: List<SearchGoodsItem>, val nav: NavActions) {
             // This text is unweighted, so it is measured before the title.
             Text(
                     text = "¥" + formatPrice(g.price),
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                     fontSize = 14.sp,
                     fontWeight = N0.D_2.l
             )

@@ -40,7 +40,7 @@ class ResultTabsItem(
                 Text(
                     tab,
                     Modifier.clickable { resultTab.value = i },
-                    color = if (resultTab.value == i) AppColors.primary else AppColors.textSecondary,
+                    color = if (resultTab.value == i) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = 14.5.sp,
                     fontWeight = if (resultTab.value == i) FontWeight.Bold else FontWeight.Normal,
                     fontFamily = gxSerifFamily,

@@ -32,10 +32,10 @@ class SearchFooterItem(
             when {
                 loadingMore.value -> CircularProgressIndicator(
                     modifier = Modifier.width(20.dp).height(20.dp),
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                 )
 
-                endReached.value -> Text("没有更多了", color = AppColors.textSecondary, fontSize = 12.sp)
+                endReached.value -> Text("没有更多了", color = AppColors.TextSecondary, fontSize = 12.sp)
             }
 
         }

@@ -32,10 +32,10 @@ internal class SearchHistoryContent(
                 Text(
                     text = word,
                     fontSize = 13.sp,
-                    color = AppColors.inkSoft,
+                    color = AppColors.InkSoft,
                     modifier = Modifier
                         .clip(RoundedCornerShape(17.dp))
-                        .background(AppColors.page, RectangleShape)
+                        .background(AppColors.Page, RectangleShape)
                         .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(17.dp))
                         .clickable { onTapWord(word) }
                         .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -45,7 +45,7 @@ internal class SearchHistoryContent(
             Text(
                 text = "清空",
                 fontSize = 13.sp,
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 modifier = Modifier
                     .clickable(onClick = onClearHistory)
                     .padding(horizontal = 6.dp, vertical = 8.dp),

@@ -243,7 +243,7 @@ fun SearchScreen(nav: NavActions) {
     Column(
         Modifier
             .fillMaxSize()
-            .background(AppColors.Bg),
+            .background(AppColors.Background),
     ) {
         Column(Modifier.background(AppColors.Surface)) {
             Row(
@@ -256,7 +256,7 @@ fun SearchScreen(nav: NavActions) {
                     Modifier
                         .clickable { handleDiscoverBackTab(nav) }
                         .padding(horizontal = 2.dp),
-                    color = AppColors.TextPrimary,
+                    color = AppColors.Ink,
                     fontSize = 24.sp,
                 )
                 Row(
@@ -284,7 +284,7 @@ fun SearchScreen(nav: NavActions) {
                         if (keyword.isEmpty()) {
                             Text(
                                 "\u641c\u8bfe\u7a0b \u00b7 \u641c\u8001\u5e08",
-                                color = AppColors.TextHint,
+                                color = AppColors.TextWeak,
                                 fontSize = 13.sp,
                             )
                         }
@@ -294,7 +294,7 @@ fun SearchScreen(nav: NavActions) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .focusRequester(focusRequester),
-                            textStyle = TextStyle(color = AppColors.TextPrimary, fontSize = 13.sp),
+                            textStyle = TextStyle(color = AppColors.Ink, fontSize = 13.sp),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                             keyboardActions = KeyboardActions(onSearch = { performSearch() }),
                             singleLine = true,
@@ -328,7 +328,7 @@ fun SearchScreen(nav: NavActions) {
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(AppColors.Divider),
+                    .background(AppColors.Line),
             )
         }
         // Nothing on this screen resets searched, so after the first search the history and hot
@@ -352,7 +352,7 @@ fun SearchScreen(nav: NavActions) {
                         Text(
                             "\u6e05\u7a7a",
                             Modifier.clickable { scope.launch { SearchHistoryStore.clearAll() } },
-                            color = AppColors.TextHint,
+                            color = AppColors.TextWeak,
                             fontSize = 11.sp,
                         )
                     }
@@ -363,14 +363,14 @@ fun SearchScreen(nav: NavActions) {
                         history.forEach { term ->
                             Box(
                                 Modifier
-                                    .background(AppColors.Bg, RoundedCornerShape(14.dp))
+                                    .background(AppColors.Background, RoundedCornerShape(14.dp))
                                     .clickable {
                                         keyword = term
                                         performSearch()
                                     }
                                     .padding(horizontal = 12.dp, vertical = 6.dp),
                             ) {
-                                Text(term, color = AppColors.TextBody, fontSize = 12.sp)
+                                Text(term, color = AppColors.InkSoft, fontSize = 12.sp)
                             }
                         }
                     }
@@ -421,7 +421,7 @@ fun SearchScreen(nav: NavActions) {
                             ) {
                                 Text(
                                     term,
-                                    color = if (index == 0) AppColors.Primary else AppColors.TextBody,
+                                    color = if (index == 0) AppColors.Primary else AppColors.InkSoft,
                                     fontSize = 12.sp,
                                 )
                             }
@@ -454,7 +454,7 @@ fun SearchScreen(nav: NavActions) {
                     ) {
                         Text(
                             "\u6ca1\u627e\u5230\u300c" + lastKeyword + "\u300d\u76f8\u5173\u5185\u5bb9",
-                            color = AppColors.TextPrimary,
+                            color = AppColors.Ink,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Medium,
                             fontFamily = TitleFontFamily,

@@ -35,7 +35,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
     androidx.compose.foundation.layout.Column(
         modifier = androidx.compose.ui.Modifier
             .fillMaxSize()
-            .background(com.gartevio.guoxue.ui.theme.AppColors.background, RectangleShape),
+            .background(com.gartevio.guoxue.ui.theme.AppColors.Background, RectangleShape),
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
         horizontalAlignment = androidx.compose.ui.Alignment.Start,
     ) {
@@ -49,7 +49,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
             androidx.compose.material.Text(
                 text = "‹ 返回",
                 modifier = androidx.compose.ui.Modifier.clickable(onClick = CourseNavActions(nav, 2)),
-                color = com.gartevio.guoxue.ui.theme.AppColors.primary,
+                color = com.gartevio.guoxue.ui.theme.AppColors.Primary,
                 fontSize = 15.sp,
             )
         }
@@ -62,7 +62,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                     contentAlignment = androidx.compose.ui.Alignment.Center,
                 ) {
                     androidx.compose.material.CircularProgressIndicator(
-                        color = com.gartevio.guoxue.ui.theme.AppColors.primary,
+                        color = com.gartevio.guoxue.ui.theme.AppColors.Primary,
                     )
                 }
             }
@@ -74,7 +74,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                 ) {
                     androidx.compose.material.Text(
                         text = error.value!!,
-                        color = com.gartevio.guoxue.ui.theme.AppColors.textSecondary,
+                        color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
                         fontSize = 13.sp,
                     )
                 }
@@ -96,7 +96,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                             modifier = androidx.compose.ui.Modifier
                                 .fillMaxWidth()
                                 .height(160.dp)
-                                .background(com.gartevio.guoxue.ui.theme.AppColors.surface, RectangleShape),
+                                .background(com.gartevio.guoxue.ui.theme.AppColors.Surface, RectangleShape),
                             contentAlignment = androidx.compose.ui.Alignment.TopStart,
                         ) {
                             app.painter.LiveState(
@@ -113,7 +113,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                     ) {
                         androidx.compose.material.Text(
                             text = s.title,
-                            color = com.gartevio.guoxue.ui.theme.AppColors.ink,
+                            color = com.gartevio.guoxue.ui.theme.AppColors.Ink,
                             fontSize = 20.sp,
                             fontWeight = androidx.compose.material.MaterialTheme.typography.h6.fontWeight,
                         )
@@ -129,29 +129,29 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                             val label = if (s.cateName.isBlank()) "线下研修" else s.cateName
                             androidx.compose.material.Text(
                                 text = label,
-                                color = com.gartevio.guoxue.ui.theme.AppColors.textSecondary,
+                                color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
                                 fontSize = 12.sp,
                             )
                             androidx.compose.material.Text(
                                 text = "·",
-                                color = com.gartevio.guoxue.ui.theme.AppColors.textSecondary,
+                                color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
                                 fontSize = 12.sp,
                             )
                             androidx.compose.material.Text(
                                 text = s.date,
-                                color = com.gartevio.guoxue.ui.theme.AppColors.textSecondary,
+                                color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
                                 fontSize = 12.sp,
                             )
                             androidx.compose.material.Text(
                                 text = "·",
-                                color = com.gartevio.guoxue.ui.theme.AppColors.textSecondary,
+                                color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
                                 fontSize = 12.sp,
                             )
                             // The click count is shown as received, with no formatting or
                             // rounding.
                             androidx.compose.material.Text(
                                 text = "阅读 ${s.click}",
-                                color = com.gartevio.guoxue.ui.theme.AppColors.textSecondary,
+                                color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
                                 fontSize = 12.sp,
                             )
                         }
@@ -170,7 +170,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                 androidx.compose.foundation.layout.Row(
                     modifier = androidx.compose.ui.Modifier
                         .weight(1f)
-                        .background(com.gartevio.guoxue.ui.theme.AppColors.background)
+                        .background(com.gartevio.guoxue.ui.theme.AppColors.Background)
                         .padding(horizontal = 18.dp, vertical = 14.dp),
                     horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
                     verticalAlignment = androidx.compose.ui.Alignment.Top,
@@ -181,7 +181,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                         modifier = androidx.compose.ui.Modifier
                             .fillMaxWidth()
                             .height(46.dp)
-                            .background(com.gartevio.guoxue.ui.theme.AppColors.primary, androidx.compose.foundation.shape.RoundedCornerShape(23.dp))
+                            .background(com.gartevio.guoxue.ui.theme.AppColors.Primary, androidx.compose.foundation.shape.RoundedCornerShape(23.dp))
                             .clickable(onClick = DiscoverToastAction(context, 1)),
                         contentAlignment = androidx.compose.ui.Alignment.Center,
                     ) {

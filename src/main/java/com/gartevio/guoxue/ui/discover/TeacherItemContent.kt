@@ -44,8 +44,8 @@ fun TeacherItemContent(item: TeacherItem, scale: DensityScale, nav: NavActions) 
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(scale.px(14)))
-            .background(AppColors.cardBackground)
-            .border(1.dp, AppColors.border, RoundedCornerShape(scale.px(14)))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.px(14)))
             .clickable(onClick = TeacherClickAction(nav, item))
             .padding(scale.px(13)),
         horizontalArrangement = Arrangement.spacedBy(scale.px(12)),
@@ -70,7 +70,7 @@ fun TeacherItemContent(item: TeacherItem, scale: DensityScale, nav: NavActions) 
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = "${item.name} 老师",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = scale.sp(14.5),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = titleFontFamily(),
@@ -81,7 +81,7 @@ fun TeacherItemContent(item: TeacherItem, scale: DensityScale, nav: NavActions) 
                 Spacer(modifier = Modifier.height(scale.px(3)))
                 Text(
                     text = item.title,
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = scale.sp(11),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -90,7 +90,7 @@ fun TeacherItemContent(item: TeacherItem, scale: DensityScale, nav: NavActions) 
         }
         // The count is shown only when positive; zero or negative values hide it.
         if (item.followCount > 0) {
-            Text(text = "${item.followCount} 关注", color = AppColors.textWeak, fontSize = scale.sp(11))
+            Text(text = "${item.followCount} 关注", color = AppColors.TextWeak, fontSize = scale.sp(11))
         }
         // 箭头
         Text(text = "›", color = Color(0xFFCDC2AE), fontSize = scale.sp(16))

@@ -42,8 +42,8 @@ fun LazyItemScope.TeacherListItemContent(
             Modifier
                 .fillMaxWidth()
                 .clip(shape)
-                .background(AppColors.cardBackground, RectangleShape)
-                .border(1.dp, AppColors.border, shape)
+                .background(AppColors.Card, RectangleShape)
+                .border(1.dp, AppColors.Border, shape)
                 .clickable { nav.goCategory(teacher.name) }
                 .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -55,7 +55,7 @@ fun LazyItemScope.TeacherListItemContent(
             fontFamily = TitleFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = 14.sp,
-            color = AppColors.textPrimary,
+            color = AppColors.Ink,
             modifier = Modifier.weight(1f),
         )
         // An empty or whitespace-only subtitle is dropped, and the row then shows only the name.
@@ -63,7 +63,7 @@ fun LazyItemScope.TeacherListItemContent(
             Text(
                 text = teacher.subtitle,
                 fontSize = 11.sp,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
             )
         }
     }

@@ -35,8 +35,8 @@ class TeacherListItemContent(
         Row(
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(AppColors.cardBackground)
-                .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+                .background(AppColors.Card)
+                .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
                 .clickable(
                     onClick = OpenTeacherAction(nav, teacher)
                 )
@@ -49,7 +49,7 @@ class TeacherListItemContent(
             Text(
                 teacher.name + " 老师",
                 Modifier.weight(1f),
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = gxSerifFamily
@@ -57,7 +57,7 @@ class TeacherListItemContent(
             // A blank title is left out, so the name alone fills the row.
             if (teacher.title.isNotBlank()) Text(
                 teacher.title,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 11.sp
             )
         }

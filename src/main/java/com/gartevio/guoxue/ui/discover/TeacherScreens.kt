@@ -53,16 +53,16 @@ fun TeacherListScreen(nav: NavActions) {
         loading = false
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.pageBackground)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
         TopBar("老师专栏", { nav.pop() })
         // Loading must be checked before emptiness, because the list starts empty and would
         // otherwise show the empty message during the fetch.
         when {
             loading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
             teachers.isEmpty() -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(text = "暂无老师信息", color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(text = "暂无老师信息", color = AppColors.TextSecondary, fontSize = 13.sp)
             }
             else -> LazyColumn(
                 modifier = Modifier.fillMaxSize(),

@@ -20,6 +20,6 @@ class ThemedColumnContent(
     @Composable operator fun invoke(scope: LazyItemScope) {
         // The 40 goes through scaled with theme rather than being applied to the modifier
         // directly.
-        Box(modifier = scaled(40, theme, Modifier.fillMaxWidth()), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.primary) }
+        Box(modifier = scaled(40, theme, Modifier.fillMaxWidth()), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.Primary) }
     }
 }

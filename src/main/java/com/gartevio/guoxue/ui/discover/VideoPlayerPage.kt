@@ -127,7 +127,7 @@ fun PlayerScreen(
                     }
                     teacher == null -> CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center),
-                        color = AppColors.goldBright
+                        color = AppColors.GoldBright
                     )
                 }
                 // The overlay is declared last so it draws above the video and any status content.
@@ -262,7 +262,7 @@ fun PlayerOverlay(
                         .clickable { onFollowClick() }
                         .padding(horizontal = 13.dp, vertical = 5.dp)
                 ) {
-                    Text(if (followed) "已关注" else "关注", color = AppColors.goldBright, fontSize = 11.5.sp)
+                    Text(if (followed) "已关注" else "关注", color = AppColors.GoldBright, fontSize = 11.5.sp)
                 }
             }
             Text(
@@ -339,7 +339,7 @@ fun ActionButton(icon: Int, label: String, selected: Boolean = false, onClick: (
                 painter = painterResource(icon),
                 contentDescription = label,
                 modifier = Modifier.size(24.dp),
-                tint = if (selected) AppColors.goldBright else Color.White
+                tint = if (selected) AppColors.GoldBright else Color.White
             )
         }
         Text(label, color = Color(0xCCF4EADA), fontSize = 11.sp)

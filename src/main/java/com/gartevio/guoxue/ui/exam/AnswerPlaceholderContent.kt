@@ -14,7 +14,7 @@ class AnswerPlaceholderContent(val scale: DensityScale) {
     operator fun invoke() {
         Text(
             text = "请输入你的作答…",
-            color = AppColors.textWeak,
+            color = AppColors.TextWeak,
             fontSize = scale.scaleSp(14)
         )
     }

@@ -18,11 +18,11 @@ import com.gartevio.guoxue.ui.theme.AppColors
 @Composable
 internal fun LazyItemScope.ExamPaperHeader(paperTitle: String, wordCount: Int) {
     Column {
-        Text(paperTitle, color = AppColors.ink, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        Text(paperTitle, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         // A count of zero or less hides both the spacer and the requirement line.
         if (wordCount > 0) {
             Spacer(Modifier.height(4.dp))
-            Text("要求:不少于 $wordCount 字", color = AppColors.textSecondary, fontSize = 12.sp)
+            Text("要求:不少于 $wordCount 字", color = AppColors.TextSecondary, fontSize = 12.sp)
         }
     }
 }

@@ -58,7 +58,7 @@ fun PaperContent(
 
     Column(
         modifier = Modifier.fillMaxSize()
-            .background((AppColors.card), RectangleShape)
+            .background((AppColors.Card), RectangleShape)
             .padding(scale.scalePx(22))
     ) {
         // Only this inner column scrolls and it takes the leftover height through weight. The
@@ -68,7 +68,7 @@ fun PaperContent(
         ) {
             Text(
                 text = "答题卡",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = scale.scaleSp(16),
                 fontWeight = FontWeight.Bold,
                 fontFamily = gxSerifFamily
@@ -138,7 +138,7 @@ fun PaperContent(
         Text(
             text = "交卷后立即出分,错题自动进入错题本。",
             modifier = Modifier.padding(top = scale.scalePx(18)),
-            color = AppColors.textWeak,
+            color = AppColors.TextWeak,
             fontSize = scale.scaleSp(12),
             lineHeight = scale.scaleSp(19)
         )
@@ -196,10 +196,10 @@ fun QuestionChip(
         QuestionStatus.ANSWERED -> Color(0xFFF4EFE4)
         QuestionStatus.FLAGGED -> Color(0xFFFDF3E4)
         QuestionStatus.UNANSWERED -> Color.Transparent
-        QuestionStatus.CURRENT -> AppColors.primary
+        QuestionStatus.CURRENT -> AppColors.Primary
     }
     val fg: Color = when (status) {
-        QuestionStatus.ANSWERED -> AppColors.textSecondary
+        QuestionStatus.ANSWERED -> AppColors.TextSecondary
         QuestionStatus.FLAGGED -> Color(0xFF8A5A2E)
         QuestionStatus.UNANSWERED -> Color(0xFFC2B8A4)
         QuestionStatus.CURRENT -> Color.White
@@ -250,13 +250,13 @@ fun ChoiceItem(
         placeholder = {
             Text(
                 text = "请输入答案",
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = scale.scaleSp(15)
             )
         },
         colors = OutlinedTextFieldDefaults.colors(
-            focusedBorderColor = AppColors.primary,
-            unfocusedBorderColor = AppColors.surface
+            focusedBorderColor = AppColors.Primary,
+            unfocusedBorderColor = AppColors.Surface
         )
     )
 }
@@ -278,7 +278,7 @@ fun StatLabel(bg: Color, dot: Color?, text: String) {
         Box(modifier = swatch)
         Text(
             text = text,
-            color = AppColors.textWeak,
+            color = AppColors.TextWeak,
             fontSize = scale.scaleSp(11.5)
         )
     }
@@ -300,12 +300,12 @@ fun QuestionPage(
 ) {
     val scale = rememberDesignScale()
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.page, RectangleShape)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Page, RectangleShape)) {
         Box(modifier = Modifier.fillMaxWidth()) {
             Row(
                 modifier = Modifier.fillMaxWidth()
                     .height(scale.scalePx(72))
-                    .background(AppColors.card, RectangleShape)
+                    .background(AppColors.Card, RectangleShape)
                     .padding(horizontal = scale.scalePx(32)),
                 horizontalArrangement = Arrangement.spacedBy(scale.scalePx(14)),
                 verticalAlignment = Alignment.CenterVertically
@@ -318,7 +318,7 @@ fun QuestionPage(
                 )
                 Text(
                     text = paper.title.ifBlank { title },
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = scale.scaleSp(20),
                     fontWeight = FontWeight.ExtraBold,
                     fontFamily = gxSerifFamily,
@@ -335,7 +335,7 @@ fun QuestionPage(
                 }
                 if (meta.isNotEmpty()) Text(
                     text = meta.joinToString(" · "),
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = scale.scaleSp(12.5)
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -360,13 +360,13 @@ fun QuestionPage(
                 ) {
                     Text(
                         text = "第 ${index + 1} 题 / ${items.size} · ${typeLabel(item.question.type)}",
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = scale.scaleSp(12.5)
                     )
                     Text(
                         text = item.question.stem,
                         modifier = Modifier.padding(top = scale.scalePx(16)),
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = scale.scaleSp(22),
                         fontWeight = FontWeight.Bold,
                         fontFamily = gxSerifFamily,
@@ -442,9 +442,9 @@ fun AnswerOption(
 ) {
     val scale = rememberDesignScale()
     val shape = RoundedCornerShape(scale.scalePx(14))
-    val bg = if (selected) Color(0xFFFDF1EF) else AppColors.card
+    val bg = if (selected) Color(0xFFFDF1EF) else AppColors.Card
     val borderWidth = if (selected) 1.5.dp else 1.dp
-    val borderColor = if (selected) AppColors.primary else Color(0xFFECDCC8)
+    val borderColor = if (selected) AppColors.Primary else Color(0xFFECDCC8)
     Row(
         modifier = Modifier.fillMaxWidth()
             .height(height)
@@ -459,20 +459,20 @@ fun AnswerOption(
         Box(
             modifier = Modifier.size(scale.scalePx(32))
                 .clip(CircleShape)
-                .background(if (selected) AppColors.primary else Color.Transparent, RectangleShape)
-                .border(1.5.dp, if (selected) AppColors.primary else Color(0xFFDED5C3), CircleShape),
+                .background(if (selected) AppColors.Primary else Color.Transparent, RectangleShape)
+                .border(1.5.dp, if (selected) AppColors.Primary else Color(0xFFDED5C3), CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = label,
-                color = if (selected) Color.White else AppColors.textSecondary,
+                color = if (selected) Color.White else AppColors.TextSecondary,
                 fontSize = scale.scaleSp(14)
             )
         }
         Text(
             text = text,
             modifier = Modifier.weight(1f),
-            color = if (selected) AppColors.ink else Color(0xFF3A352D),
+            color = if (selected) AppColors.Ink else Color(0xFF3A352D),
             fontSize = scale.scaleSp(15.5),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
         )
@@ -576,7 +576,7 @@ fun QuestionBody(
             Text(
                 text = "暂不支持的题型「" + item.question.type + "」",
                 modifier = modifier,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = scale.scaleSp(13)
             )
         }
@@ -601,7 +601,7 @@ fun NavButton(
         val weight = if (filled) FontWeight.Bold else FontWeight.Normal
         val color = when {
             filled -> Color.White
-            muted -> AppColors.textWeak
+            muted -> AppColors.TextWeak
             else -> Color(0xFF5B554C)
         }
         Text(text = text, color = color, fontSize = scale.scaleSp(size), fontWeight = weight)
@@ -655,7 +655,7 @@ fun PaperScreen(
     val windowSize = LocalWindowSize.current
     // Uses a 1366 width when no window size has been provided.
     val sidebarW = LayoutUtils.railWidth(windowSize?.width ?: 1366, true)
-    Box(modifier = Modifier.fillMaxSize().background(AppColors.page, RectangleShape)) {
+    Box(modifier = Modifier.fillMaxSize().background(AppColors.Page, RectangleShape)) {
         SidePanelLayout(
             sidebarW,
             NavItemPosition.TRAILING,

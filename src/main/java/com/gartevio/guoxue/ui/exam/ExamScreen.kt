@@ -70,18 +70,18 @@ fun renderState(
     // by the Editing branch.
     when (uiState) {
         is ExamUiState.Loading -> Box(
-            Modifier.fillMaxSize().background(AppColors.background),
+            Modifier.fillMaxSize().background(AppColors.Background),
             contentAlignment = Alignment.Center
         ) {
-            CircularProgressIndicator(color = AppColors.primary)
+            CircularProgressIndicator(color = AppColors.Primary)
         }
         is ExamUiState.Error -> Box(
-            Modifier.fillMaxSize().background(AppColors.background).padding(s.scalePx(24)),
+            Modifier.fillMaxSize().background(AppColors.Background).padding(s.scalePx(24)),
             contentAlignment = Alignment.Center
         ) {
-            Text(uiState.message, color = AppColors.textSecondary, fontSize = s.scaleSp(14))
+            Text(uiState.message, color = AppColors.TextSecondary, fontSize = s.scaleSp(14))
         }
-        is ExamUiState.Result -> Column(Modifier.fillMaxSize().background(AppColors.background)) {
+        is ExamUiState.Result -> Column(Modifier.fillMaxSize().background(AppColors.Background)) {
             // Same weight split as the editing view, so the resubmit button stays at the bottom
             // under the result body.
             ContentPanel(modifier = Modifier.weight(1f).fillMaxHeight()) {
@@ -100,17 +100,17 @@ fun renderState(
                     modifier = Modifier
                         .width(s.scalePx(220))
                         .clip(shape)
-                        .background(AppColors.card)
+                        .background(AppColors.Card)
                         .border(1.dp, Color(0xFFDED5C3), shape)
                         .clickable(onClick = onResubmit)
                         .padding(vertical = s.scalePx(13)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("重新提交", color = AppColors.ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold)
+                    Text("重新提交", color = AppColors.Ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold)
                 }
             }
         }
-        is ExamUiState.Editing -> Column(Modifier.fillMaxSize().background(AppColors.background)) {
+        is ExamUiState.Editing -> Column(Modifier.fillMaxSize().background(AppColors.Background)) {
             // weight(1f) gives the panel all height left over in the Column, which keeps the
             // submit button pinned at the bottom whatever the content length.
             ContentPanel(Modifier.weight(1f).fillMaxHeight()) {
@@ -143,7 +143,7 @@ fun topBar(onBack: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(s.scalePx(72))
-                .background(AppColors.surface)
+                .background(AppColors.Surface)
                 .padding(horizontal = s.scalePx(32)),
             horizontalArrangement = Arrangement.spacedBy(s.scalePx(14)),
             verticalAlignment = Alignment.CenterVertically
@@ -151,7 +151,7 @@ fun topBar(onBack: () -> Unit) {
             Text("‹", color = Color(0xFF3A352D), fontSize = s.scaleSp(22), modifier = Modifier.clickable(onClick = onBack))
             Text(
                 "作业",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(20),
                 fontFamily = GxTypography.serifFamily,
                 fontWeight = FontWeight.Bold,

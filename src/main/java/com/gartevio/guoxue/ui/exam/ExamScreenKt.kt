@@ -158,7 +158,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
             onBack = { leave() },
         )
     } else {
-        Column(Modifier.fillMaxSize().background(AppColors.card)) {
+        Column(Modifier.fillMaxSize().background(AppColors.Card)) {
             val answering = state as? ResultState.Answering
             // Falls back to the screen title when the exam title is missing or blank.
             val header = answering?.exam?.title?.takeUnless { it.isBlank() } ?: title
@@ -169,7 +169,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
             when (val current = state) {
                 ResultState.Loading -> {
                     Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-                        CircularProgressIndicator(color = AppColors.primary)
+                        CircularProgressIndicator(color = AppColors.Primary)
                     }
                 }
                 is ResultState.Finished -> {
@@ -256,13 +256,13 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
                             }
                         }
                     },
-                ) { Text(confirmLabel, color = AppColors.primary) }
+                ) { Text(confirmLabel, color = AppColors.Primary) }
             },
             dismissButton = {
-                TextButton(onClick = { showSubmit = false }) { Text("取消", color = AppColors.textSecondary) }
+                TextButton(onClick = { showSubmit = false }) { Text("取消", color = AppColors.TextSecondary) }
             },
-            title = { Text(confirmLabel, color = AppColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold) },
-            text = { Text("交卷后将无法修改答案，确定提交吗？", color = AppColors.textSecondary, fontSize = 13.sp) },
+            title = { Text(confirmLabel, color = AppColors.Ink, fontSize = 15.sp, fontWeight = FontWeight.Bold) },
+            text = { Text("交卷后将无法修改答案，确定提交吗？", color = AppColors.TextSecondary, fontSize = 13.sp) },
         )
     }
     // Answers live only in this screen's remembered state, so confirming exit discards them.
@@ -270,13 +270,13 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
         AlertDialog(
             onDismissRequest = { showExit = false },
             confirmButton = {
-                TextButton(onClick = { showExit = false; nav.back() }) { Text("退出", color = AppColors.primary) }
+                TextButton(onClick = { showExit = false; nav.back() }) { Text("退出", color = AppColors.Primary) }
             },
             dismissButton = {
-                TextButton(onClick = { showExit = false }) { Text("继续", color = AppColors.textSecondary) }
+                TextButton(onClick = { showExit = false }) { Text("继续", color = AppColors.TextSecondary) }
             },
-            title = { Text("退出", color = AppColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold) },
-            text = { Text("退出测验后进度将丢失，是否退出？", color = AppColors.textSecondary, fontSize = 13.sp) },
+            title = { Text("退出", color = AppColors.Ink, fontSize = 15.sp, fontWeight = FontWeight.Bold) },
+            text = { Text("退出测验后进度将丢失，是否退出？", color = AppColors.TextSecondary, fontSize = 13.sp) },
         )
     }
 }
@@ -294,16 +294,16 @@ private fun isAnswered(answer: Any?) =
 @Composable
 private fun ExamTopBar(title: String, subtitle: String?, onBack: () -> Unit) {
     Row(
-        Modifier.fillMaxWidth().background(AppColors.card).padding(horizontal = 16.dp, vertical = 12.dp),
+        Modifier.fillMaxWidth().background(AppColors.Card).padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text("‹ 返回", Modifier.clickable(onClick = onBack), color = AppColors.primary, fontSize = 15.sp)
+        Text("‹ 返回", Modifier.clickable(onClick = onBack), color = AppColors.Primary, fontSize = 15.sp)
         Spacer(Modifier.width(12.dp))
         Text(
-            title, Modifier.weight(1f), color = AppColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold,
+            title, Modifier.weight(1f), color = AppColors.Ink, fontSize = 15.sp, fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis, maxLines = 1,
         )
-        if (subtitle != null) Text(subtitle, color = AppColors.textSecondary, fontSize = 13.sp)
+        if (subtitle != null) Text(subtitle, color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }
 
@@ -315,9 +315,9 @@ private fun QuestionContent(
 ) {
     Column(Modifier.fillMaxSize().padding(20.dp)) {
         // toInt() drops any fraction, so a score of 2.5 is shown as 2.
-        Text("第 ${q.number} 题 · ${q.score.toInt()} 分", color = AppColors.textSecondary, fontSize = 12.sp)
+        Text("第 ${q.number} 题 · ${q.score.toInt()} 分", color = AppColors.TextSecondary, fontSize = 12.sp)
         Spacer(Modifier.height(8.dp))
-        Text(q.question.stem, color = AppColors.ink, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Text(q.question.stem, color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(18.dp))
         // Each type must store the answer shape documented on the answers map. An unknown type
         // shows a notice and cannot be answered, so it stays unanswered on the answer card.
@@ -326,7 +326,7 @@ private fun QuestionContent(
             "essay" -> EssayInput(answer as? String ?: "", onAnswer)
             "judge" -> JudgeOptions(answer as? Boolean, onAnswer)
             "multiple" -> MultipleChoiceOptions(q.question.options, (answer as? List<*>)?.filterIsInstance<String>() ?: emptyList(), onAnswer)
-            else -> Text("暂不支持的题型「${q.question.type}」", color = AppColors.textSecondary, fontSize = 13.sp)
+            else -> Text("暂不支持的题型「${q.question.type}」", color = AppColors.TextSecondary, fontSize = 13.sp)
         }
     }
 }
@@ -364,11 +364,11 @@ private fun JudgeOptions(selected: Boolean?, onSelect: (Boolean) -> Unit) {
             Box(Modifier
                 .weight(1f)
                 .clip(RoundedCornerShape(10.dp))
-                .background(if (sel) AppColors.primary else AppColors.surface)
+                .background(if (sel) AppColors.Primary else AppColors.Surface)
                 .clickable { onSelect(v) }
                 .padding(vertical = 16.dp),
                 contentAlignment = Alignment.Center) {
-                Text(label, color = if (sel) Color.White else AppColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                Text(label, color = if (sel) Color.White else AppColors.Ink, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -383,8 +383,8 @@ private fun EssayInput(text: String, onChange: (String) -> Unit) {
         placeholder = { Text("请输入你的答案") },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
         colors = TextFieldDefaults.colors(
-            focusedIndicatorColor = AppColors.primary,
-            unfocusedIndicatorColor = AppColors.chipMute,
+            focusedIndicatorColor = AppColors.Primary,
+            unfocusedIndicatorColor = AppColors.ChipMute,
         ),
     )
 }
@@ -396,7 +396,7 @@ private fun OptionItem(opt: QuestionOption, selected: Boolean, round: Boolean, o
     Row(Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(10.dp))
-        .background(if (selected) Color(0x14B23A2E) else AppColors.surface)
+        .background(if (selected) Color(0x14B23A2E) else AppColors.Surface)
         .clickable(onClick = onClick)
         .padding(14.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -404,9 +404,9 @@ private fun OptionItem(opt: QuestionOption, selected: Boolean, round: Boolean, o
         Box(Modifier
             .size(20.dp)
             .clip(shape)
-            .background(if (selected) AppColors.primary else Color.White)
-            .border(1.dp, if (selected) AppColors.primary else AppColors.chipMute, shape))
-        Text("${opt.key}. ${opt.text}", color = AppColors.ink, fontSize = 14.sp, modifier = Modifier.weight(1f))
+            .background(if (selected) AppColors.Primary else Color.White)
+            .border(1.dp, if (selected) AppColors.Primary else AppColors.ChipMute, shape))
+        Text("${opt.key}. ${opt.text}", color = AppColors.Ink, fontSize = 14.sp, modifier = Modifier.weight(1f))
     }
 }
 
@@ -423,17 +423,17 @@ private fun QuestionNavBar(
     val isLast = index >= count - 1
     Row(Modifier
         .fillMaxWidth()
-        .background(AppColors.card)
+        .background(AppColors.Card)
         .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically) {
         NavButton("上一题", index > 0, primary = false, modifier = Modifier.weight(1f), onClick = onPrev)
         Box(Modifier
             .clip(RoundedCornerShape(20.dp))
-            .background(AppColors.surface)
+            .background(AppColors.Surface)
             .clickable(onClick = onAnswerCard)
             .padding(horizontal = 16.dp, vertical = 11.dp)) {
-            Text("答题卡", color = AppColors.ink, fontSize = 14.sp)
+            Text("答题卡", color = AppColors.Ink, fontSize = 14.sp)
         }
         // On the last question, submit replaces next. Next is therefore always enabled, while
         // previous is disabled on the first question.
@@ -448,14 +448,14 @@ private fun QuestionNavBar(
 @Composable
 private fun NavButton(text: String, enabled: Boolean, primary: Boolean, modifier: Modifier, onClick: () -> Unit) {
     val bg = when {
-        !enabled -> AppColors.chipMute
-        primary -> AppColors.primary
-        else -> AppColors.surface
+        !enabled -> AppColors.ChipMute
+        primary -> AppColors.Primary
+        else -> AppColors.Surface
     }
     val fg = when {
-        !enabled -> AppColors.textSecondary
+        !enabled -> AppColors.TextSecondary
         primary -> Color.White
-        else -> AppColors.ink
+        else -> AppColors.Ink
     }
     Box(modifier
         .clip(RoundedCornerShape(20.dp))
@@ -481,10 +481,10 @@ private fun AnswerCard(
             .align(Alignment.BottomCenter)
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-            .background(AppColors.card)
+            .background(AppColors.Card)
             .clickable(enabled = false, onClick = {})
             .padding(18.dp)) {
-            Text("答题卡", color = AppColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text("答题卡", color = AppColors.Ink, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(12.dp))
             // Five cells per row. The grid scrolls once it exceeds 260dp in height.
             LazyVerticalGrid(
@@ -505,13 +505,13 @@ private fun AnswerCard(
                             when {
                                 // The current question's highlight takes precedence over the
                                 // answered tint.
-                                current -> AppColors.primary
+                                current -> AppColors.Primary
                                 answered -> Color(0x14B23A2E)
-                                else -> AppColors.surface
+                                else -> AppColors.Surface
                             })
                         .clickable { onSelect(i) },
                         contentAlignment = Alignment.Center) {
-                        Text("${i + 1}", color = if (current) Color.White else AppColors.ink, fontSize = 13.sp)
+                        Text("${i + 1}", color = if (current) Color.White else AppColors.Ink, fontSize = 13.sp)
                     }
                 }
             }

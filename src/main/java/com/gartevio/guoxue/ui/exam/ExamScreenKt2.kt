@@ -54,7 +54,7 @@ private fun AnswerRow(modifier: Modifier, label: String, value: String, borderCo
   ) {
     Text(label, color = labelColor, fontSize = ds.scaleSp(12), fontWeight = FontWeight.SemiBold)
     // A blank answer shows a dash, so the card never renders empty.
-    Text(if (value.isBlank()) "—" else value, color = AppColors.ink, fontSize = ds.scaleSp(14.5))
+    Text(if (value.isBlank()) "—" else value, color = AppColors.Ink, fontSize = ds.scaleSp(14.5))
   }
 }
 
@@ -71,21 +71,21 @@ private fun QuestionPage(
   Column(
       Modifier
           .fillMaxSize()
-          .background(AppColors.page),) {
+          .background(AppColors.Page),) {
     Box(Modifier.fillMaxWidth()) {
       Row(
           Modifier
               .fillMaxWidth()
               .height(ds.scalePx(72))
-              .background(AppColors.card)
+              .background(AppColors.Card)
               .padding(horizontal = ds.scalePx(32)),
           horizontalArrangement = Arrangement.spacedBy(ds.scalePx(14)),
           verticalAlignment = Alignment.CenterVertically,
       ) {
         Text("‹", color = Color(0xFF3A352D), fontSize = ds.scaleSp(22), modifier = Modifier.clickable(onClick = onBack),)
-        Text("错题重做", color = AppColors.ink, fontSize = ds.scaleSp(20), fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily,)
+        Text("错题重做", color = AppColors.Ink, fontSize = ds.scaleSp(20), fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily,)
         // Index is 0-based here, so the first question reads as 第 1 题.
-        Text("本轮 $total 题 · 第 ${index + 1} 题", color = AppColors.textWeak, fontSize = ds.scaleSp(12.5),)
+        Text("本轮 $total 题 · 第 ${index + 1} 题", color = AppColors.TextWeak, fontSize = ds.scaleSp(12.5),)
         Spacer(Modifier.weight(1f))
       }
       // Bottom divider of the header bar
@@ -100,7 +100,7 @@ private fun QuestionPage(
       when (state) {
         is ExamState.Loading ->
             Box(Modifier.fillMaxWidth().padding(top = ds.scalePx(60)), contentAlignment = Alignment.TopCenter) {
-              CircularProgressIndicator(color = AppColors.primary)
+              CircularProgressIndicator(color = AppColors.Primary)
             }
         is ExamState.Failed -> UnopenableNotice(state.msg)
         is ExamState.Answering ->
@@ -138,9 +138,9 @@ private fun QuestionPage(
 private fun UnopenableNotice(text: String) {
   val ds = rememberDesignScale()
   Column(Modifier.fillMaxWidth().padding(top = ds.scalePx(60)), horizontalAlignment = Alignment.CenterHorizontally) {
-    Text("这一题打不开", color = AppColors.ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = gxSerifFamily,)
+    Text("这一题打不开", color = AppColors.Ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = gxSerifFamily,)
     Spacer(Modifier.height(ds.scalePx(10)))
-    Text(text, color = AppColors.textSecondary, fontSize = ds.scaleSp(12.5), textAlign = TextAlign.Center)
+    Text(text, color = AppColors.TextSecondary, fontSize = ds.scaleSp(12.5), textAlign = TextAlign.Center)
   }
 }
 
@@ -157,8 +157,8 @@ private fun ProgressAndActions(
   onSubmit: (Int, ExamItem) -> Unit,
 ) {
   val ds = rememberDesignScale()
-  Column(Modifier.fillMaxSize().background(AppColors.card).padding(ds.scalePx(22))) {
-    Text("本轮进度", color = AppColors.ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = gxSerifFamily,)
+  Column(Modifier.fillMaxSize().background(AppColors.Card).padding(ds.scalePx(22))) {
+    Text("本轮进度", color = AppColors.Ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = gxSerifFamily,)
     // Guards against dividing by zero when total is 0 or less. Index is 0-based, so index 2 of 5
     // gives (2 + 1) / 5 = 0.6. The value is capped at 1 if index runs past total.
     val progress = if (total <= 0) 0f else ((index + 1) / total.toFloat()).coerceIn(0f, 1f)
@@ -176,16 +176,16 @@ private fun ProgressAndActions(
                   .fillMaxWidth(progress)
                   .fillMaxHeight()
                   .clip(RoundedCornerShape(ds.scalePx(3)))
-                  .background(AppColors.primary))
+                  .background(AppColors.Primary))
     }
     // Shown 1-based, for example "3/5" at index 2.
-    Text("${index + 1}/$total", color = AppColors.textWeak, fontSize = ds.scaleSp(12), modifier = Modifier.padding(top = ds.scalePx(6)),)
+    Text("${index + 1}/$total", color = AppColors.TextWeak, fontSize = ds.scaleSp(12), modifier = Modifier.padding(top = ds.scalePx(6)),)
     Row(Modifier.fillMaxWidth().padding(top = ds.scalePx(20)), horizontalArrangement = Arrangement.spacedBy(ds.scalePx(14))) {
-      CountLabel(Modifier.weight(1f), rightCount, "本轮答对", AppColors.teal,)
+      CountLabel(Modifier.weight(1f), rightCount, "本轮答对", AppColors.Teal,)
       // Clamped to 0 so the tile never shows a negative count if rightCount ever exceeds
       // doneCount.
       val remaining = doneCount - rightCount
-      CountLabel(Modifier.weight(1f), if (remaining < 0) 0 else remaining, "仍需巩固", AppColors.primary,)
+      CountLabel(Modifier.weight(1f), if (remaining < 0) 0 else remaining, "仍需巩固", AppColors.Primary,)
     }
     Spacer(Modifier.weight(1f))
     val isAnswer = state is ExamState.Answering
@@ -205,7 +205,7 @@ private fun ProgressAndActions(
       ) {
         Text(
             if (submitting) "提交中…" else "提交答案",
-            color = if (submittable) Color.White else AppColors.textWeak,
+            color = if (submittable) Color.White else AppColors.TextWeak,
             fontSize = ds.scaleSp(15.5),
             fontWeight = FontWeight.SemiBold,
         )
@@ -217,10 +217,10 @@ private fun ProgressAndActions(
               .padding(top = ds.scalePx(12))
               .height(ds.scalePx(46))
               .clip(RoundedCornerShape(ds.scalePx(23)))
-              .border(1.dp, AppColors.border, RoundedCornerShape(ds.scalePx(23)))
+              .border(1.dp, AppColors.Border, RoundedCornerShape(ds.scalePx(23)))
               .clickable(onClick = onNext),
           contentAlignment = Alignment.Center,
-      ) { Text("跳过", color = AppColors.muted, fontSize = ds.scaleSp(14.5),) }
+      ) { Text("跳过", color = AppColors.TextSecondary, fontSize = ds.scaleSp(14.5),) }
     } else if (state is ExamState.Graded) {
       // Both labels call onNext. On the last question (index == total - 1) the text switches to
       // finishing the round.
@@ -236,7 +236,7 @@ private fun ProgressAndActions(
     }
     Text(
         "答对的题会记为已掌握,仍留在错题本里备查。",
-        color = AppColors.textWeak,
+        color = AppColors.TextWeak,
         fontSize = ds.scaleSp(11.5),
         lineHeight = ds.scaleSp(19),
         modifier = Modifier.padding(top = ds.scalePx(12)),
@@ -249,10 +249,10 @@ private fun QuestionItem(index: Int, item: ExamItem, answer: Any?, readOnly: Boo
   val ds = rememberDesignScale()
   Column(modifier.fillMaxWidth()) {
     // Callers already pass a 1-based number, so no offset is added here.
-    Text("第 $index 题 · ${typeLabel(item.question.type)}", color = AppColors.textWeak, fontSize = ds.scaleSp(11), letterSpacing = ds.scaleSp(1.76),)
+    Text("第 $index 题 · ${typeLabel(item.question.type)}", color = AppColors.TextWeak, fontSize = ds.scaleSp(11), letterSpacing = ds.scaleSp(1.76),)
     Text(
         item.question.text,
-        color = AppColors.ink,
+        color = AppColors.Ink,
         fontSize = ds.scaleSp(21),
         fontWeight = FontWeight.SemiBold,
         fontFamily = gxSerifFamily,
@@ -269,13 +269,13 @@ private fun CountLabel(modifier: Modifier, count: Int, label: String, color: Col
   Column(
       modifier
           .clip(RoundedCornerShape(ds.scalePx(12)))
-          .background(AppColors.page)
+          .background(AppColors.Page)
           .padding(vertical = ds.scalePx(14)),
       horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     Text(count.toString(), color = color, fontSize = ds.scaleSp(22), fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily,)
     Spacer(Modifier.height(ds.scalePx(5)))
-    Text(label, color = AppColors.textWeak, fontSize = ds.scaleSp(11.5),)
+    Text(label, color = AppColors.TextWeak, fontSize = ds.scaleSp(11.5),)
   }
 }
 
@@ -296,7 +296,7 @@ private fun AnswerFeedback(result: ExamResultItem?) {
       result.status == "partRight" -> "答对了一部分"
       else -> "答错了 · 再看一遍解析"
     },
-        color = if (good) Color(0xFF2F5C4E) else AppColors.primary,
+        color = if (good) Color(0xFF2F5C4E) else AppColors.Primary,
         fontSize = ds.scaleSp(16),
         fontWeight = FontWeight.SemiBold,
         fontFamily = gxSerifFamily,
@@ -305,7 +305,7 @@ private fun AnswerFeedback(result: ExamResultItem?) {
     // null.
     if (result != null) {
       Row(horizontalArrangement = Arrangement.spacedBy(ds.scalePx(18))) {
-        AnswerRow(Modifier.weight(1f), "我的答案", formatMyAnswer(result.myAnswer, result.type), Color(0xFFE3CFC0), Color(0xFFFDF1EF), AppColors.primary,)
+        AnswerRow(Modifier.weight(1f), "我的答案", formatMyAnswer(result.myAnswer, result.type), Color(0xFFE3CFC0), Color(0xFFFDF1EF), AppColors.Primary,)
         AnswerRow(Modifier.weight(1f), "正确答案", formatCorrectAnswer(result.correctAnswer, result.type), Color(0xFFCFE0D6), Color(0xFFF3F8F4), Color(0xFF3C6E5E),)
       }
       // The analysis card is omitted entirely when the text is blank.
@@ -314,12 +314,12 @@ private fun AnswerFeedback(result: ExamResultItem?) {
               Modifier
                   .fillMaxWidth()
                   .clip(RoundedCornerShape(ds.scalePx(14)))
-                  .background(AppColors.card)
+                  .background(AppColors.Card)
                   .border(1.dp, Color(0xFFECDCC8), RoundedCornerShape(ds.scalePx(14)))
                   .padding(ds.scalePx(16))) {
-            Text("解析", color = AppColors.textWeak, fontSize = ds.scaleSp(12),)
+            Text("解析", color = AppColors.TextWeak, fontSize = ds.scaleSp(12),)
             Spacer(Modifier.height(ds.scalePx(8)))
-            Text(result.analysis, color = AppColors.textSecondary, fontSize = ds.scaleSp(13.5), lineHeight = ds.scaleSp(22),)
+            Text(result.analysis, color = AppColors.TextSecondary, fontSize = ds.scaleSp(13.5), lineHeight = ds.scaleSp(22),)
           }
     }
   }
@@ -342,7 +342,7 @@ fun ExamScreen(
   val screenSize = LocalScreenSize.current
   // Falls back to a 1366-wide screen when no screen size is provided.
   val railW = railWidth(screenSize?.width ?: 1366, true)
-  Box(Modifier.fillMaxSize().background(AppColors.page)) {
+  Box(Modifier.fillMaxSize().background(AppColors.Page)) {
     // Progress and action buttons sit in a trailing side pane of rail width, and the question
     // fills the rest.
     SidePaneLayout(

@@ -11,6 +11,6 @@ import com.gartevio.guoxue.ui.theme.AppColors
 class ExamTextButtonLabelContent(private val label: String) : @Composable RowScope.() -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-        Text(label, color = AppColors.primary)
+        Text(label, color = AppColors.Primary)
     }
 }

@@ -30,7 +30,7 @@ private fun LazyItemScope.HomeworkItemContent(
     // range.
     val item = items[index]
     Column(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
-        Text(item.question.text, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.ink)
+        Text(item.question.text, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.Ink)
         // Answers are keyed by question id, not by position, and a question with no answer shows
         // an empty field.
         val current = answers[item.question.id] ?: ""
@@ -43,11 +43,11 @@ private fun LazyItemScope.HomeworkItemContent(
             placeholder = { Text("请输入作答内容") },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = AppColors.primary,
-                unfocusedBorderColor = AppColors.border
+                focusedBorderColor = AppColors.Primary,
+                unfocusedBorderColor = AppColors.Border
             )
         )
         // length counts UTF-16 chars, so "你好" shows 2.
-        Text("${current.length} 字", fontSize = 11.sp, color = AppColors.textSecondary)
+        Text("${current.length} 字", fontSize = 11.sp, color = AppColors.TextSecondary)
     }
 }

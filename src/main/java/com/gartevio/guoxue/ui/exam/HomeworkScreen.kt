@@ -149,15 +149,15 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
         )
     } else {
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text("‹ 返回", fontSize = 15.sp, color = AppColors.primary, modifier = Modifier.clickable { onSubmitClicked() })
+            Text("‹ 返回", fontSize = 15.sp, color = AppColors.Primary, modifier = Modifier.clickable { onSubmitClicked() })
             Spacer(Modifier.width(12.dp))
             Text(
-                "作业", fontSize = 15.sp, fontWeight = FontWeight.Bold, color = AppColors.ink,
+                "作业", fontSize = 15.sp, fontWeight = FontWeight.Bold, color = AppColors.Ink,
                 modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
             )
         }
@@ -166,11 +166,11 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
             is ExamUiState.Loading -> Box(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
                 contentAlignment = Alignment.Center,
-            ) { CircularProgressIndicator(color = AppColors.primary) }
+            ) { CircularProgressIndicator(color = AppColors.Primary) }
             is ExamUiState.Blocked -> Box(
                 modifier = Modifier.weight(1f).fillMaxWidth().padding(24.dp),
                 contentAlignment = Alignment.Center,
-            ) { Text(current.message, fontSize = 14.sp, color = AppColors.textSecondary) }
+            ) { Text(current.message, fontSize = 14.sp, color = AppColors.TextSecondary) }
             is ExamUiState.Editing -> {
                 HomeworkPaperContent(
                     paperTitle = current.paperTitle,
@@ -183,7 +183,7 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
                 Box(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                     Box(
                         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(22.dp))
-                            .background(AppColors.primary).clickable {
+                            .background(AppColors.Primary).clickable {
                                 submit(current.items)
                             }.padding(vertical = 13.dp),
                         contentAlignment = Alignment.Center,
@@ -196,14 +196,14 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
                 renderResultPanel(current.payload, "作业", modifier = Modifier.weight(1f).fillMaxWidth())
                 Box(
                     modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(22.dp))
-                        .background(AppColors.surface).clickable {
+                        .background(AppColors.Surface).clickable {
                             // Starts the paper again. On success the answers are cleared. On
                             // failure the screen becomes blocked instead of returning to the
                             // result.
                             submitScope.launch { refreshHomework() }
                         }.padding(vertical = 13.dp),
                     contentAlignment = Alignment.Center,
-                ) { Text("重新提交", fontSize = 15.sp, color = AppColors.ink)
+                ) { Text("重新提交", fontSize = 15.sp, color = AppColors.Ink)
                 }
             }
         }
@@ -241,10 +241,10 @@ fun HomeworkPaperContent(
     ) {
         item {
             Column {
-                Text(paperTitle, fontSize = 17.sp, fontWeight = FontWeight.Bold, color = AppColors.ink)
+                Text(paperTitle, fontSize = 17.sp, fontWeight = FontWeight.Bold, color = AppColors.Ink)
                 // A value of 0 or less means no requirement and shows nothing.
                 if (wordCount > 0) {
-                    Text("字数要求：$wordCount", fontSize = 13.sp, color = AppColors.textSecondary)
+                    Text("字数要求：$wordCount", fontSize = 13.sp, color = AppColors.TextSecondary)
                 }
             }
         }

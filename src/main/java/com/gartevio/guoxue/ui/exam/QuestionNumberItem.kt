@@ -30,12 +30,12 @@ private fun LazyGridItemScope.QuestionNumberItem(
     // Answered state is looked up by question id, so answers keyed by position would never match.
     val done = isAnswered(items[index].question.id.let { answers[it] })
     val bg = when {
-        done -> AppColors.primary
-        else -> AppColors.surface
+        done -> AppColors.Primary
+        else -> AppColors.Surface
     }
     val fg = when {
         done -> Color.White
-        else -> AppColors.textSecondary
+        else -> AppColors.TextSecondary
     }
     val shape = CircleShape
     Box(
@@ -43,7 +43,7 @@ private fun LazyGridItemScope.QuestionNumberItem(
             .size(40.dp)
             .clip(shape)
             .background(bg)
-            .then(if (index == current) Modifier.border(2.dp, AppColors.gold, shape) else Modifier)
+            .then(if (index == current) Modifier.border(2.dp, AppColors.Gold, shape) else Modifier)
             .clickable { onJump(index) },
         contentAlignment = Alignment.Center
     ) {

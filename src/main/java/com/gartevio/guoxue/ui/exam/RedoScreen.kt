@@ -191,12 +191,12 @@ fun RedoScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.pageBackground()),
+            .background(AppColors.Page),
     ) {
         // 顶栏
         Box(
             modifier = Modifier
-                .background(AppColors.surface())
+                .background(AppColors.Surface)
                 .statusBarsPadding(),
         ) {
             Box(
@@ -211,7 +211,7 @@ fun RedoScreen(
                     modifier = Modifier
                         .clickable { nav.pop() }
                         .padding(end = theme.scalePx(10)),
-                    color = AppColors.textPrimary(),
+                    color = AppColors.Ink,
                     fontSize = theme.scaleSp(24),
                 )
                 // Past the last question, the title switches to the finished label instead of a
@@ -221,7 +221,7 @@ fun RedoScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = theme.scalePx(64)),
-                    color = AppColors.textPrimary(),
+                    color = AppColors.Ink,
                     fontSize = theme.scaleSp(16),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = titleFontFamily,
@@ -235,7 +235,7 @@ fun RedoScreen(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(AppColors.divider()),
+                    .background(AppColors.Line),
             )
         }
 
@@ -261,7 +261,7 @@ fun RedoScreen(
                         modifier = Modifier
                             .fillMaxWidth(progress)
                             .height(theme.scalePx(4))
-                            .background(AppColors.teal()),
+                            .background(AppColors.Teal),
                     )
                 }
             }
@@ -291,7 +291,7 @@ fun RedoScreen(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AppColors.teal())
+                        CircularProgressIndicator(color = AppColors.Teal)
                     }
                 }
                 is ExamState.Failed -> {
@@ -327,15 +327,15 @@ fun RedoScreen(
                                 modifier = Modifier
                                     .height(theme.scalePx(46))
                                     .clip(RoundedCornerShape(theme.scalePx(23)))
-                                    .background(AppColors.surface())
-                                    .border(1.dp, AppColors.border(), RoundedCornerShape(theme.scalePx(23)))
+                                    .background(AppColors.Surface)
+                                    .border(1.dp, AppColors.Border, RoundedCornerShape(theme.scalePx(23)))
                                     .clickable { advance(index) }
                                     .padding(horizontal = theme.scalePx(18)),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Text(
                                     text = "跳过",
-                                    color = AppColors.textMuted(),
+                                    color = AppColors.TextWeak,
                                     fontSize = theme.scaleSp(14),
                                 )
                             }
@@ -363,7 +363,7 @@ fun RedoScreen(
                             ) {
                                 Text(
                                     text = if (submitting) "提交中…" else "提交答案",
-                                    color = if (canSubmit) Color.White else AppColors.textWeak(),
+                                    color = if (canSubmit) Color.White else AppColors.TextWeak,
                                     fontSize = theme.scaleSp(15),
                                     fontWeight = FontWeight.SemiBold,
                                 )
@@ -444,7 +444,7 @@ fun showRedoSummary(
     ) {
         Text(
             text = "本轮重做完成",
-            color = AppColors.textPrimary(),
+            color = AppColors.Ink,
             fontSize = theme.scaleSp(17),
             fontWeight = FontWeight.SemiBold,
             fontFamily = titleFontFamily,
@@ -460,7 +460,7 @@ fun showRedoSummary(
         }
         Text(
             text = "$summary\n答对的题会记为已掌握,仍留在错题本里备查",
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = theme.scaleSp(12.5),
             textAlign = TextAlign.Center,
             lineHeight = theme.scaleSp(23),
@@ -510,7 +510,7 @@ fun showErrorCard(
     ) {
         Text(
             text = title,
-            color = AppColors.textPrimary(),
+            color = AppColors.Ink,
             fontSize = theme.scaleSp(16),
             fontWeight = FontWeight.SemiBold,
             fontFamily = titleFontFamily,
@@ -518,7 +518,7 @@ fun showErrorCard(
         Spacer(Modifier.height(theme.scalePx(10)))
         Text(
             text = body,
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = theme.scaleSp(12.5),
             textAlign = TextAlign.Center,
             lineHeight = theme.scaleSp(22),
@@ -537,7 +537,7 @@ fun showErrorCard(
                         .padding(horizontal = theme.scalePx(18)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(text = skipLabel, color = AppColors.teal(), fontSize = theme.scaleSp(13))
+                    Text(text = skipLabel, color = AppColors.Teal, fontSize = theme.scaleSp(13))
                 }
             }
             Box(
@@ -590,14 +590,14 @@ fun showQuestion(
             .fillMaxWidth()
             .padding(horizontal = theme.scalePx(18))
             .clip(RoundedCornerShape(theme.scalePx(16)))
-            .background(AppColors.surface())
-            .border(1.dp, AppColors.border(), RoundedCornerShape(theme.scalePx(16)))
+            .background(AppColors.Surface)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(theme.scalePx(16)))
             .padding(theme.scalePx(16)),
     ) {
         // 题型 + 题号
         Text(
             text = "第 $index 题 · $typeLabel",
-            color = AppColors.textWeak(),
+            color = AppColors.TextWeak,
             fontSize = theme.scaleSp(11),
             letterSpacing = theme.scaleSp(1.76),
         )
@@ -606,7 +606,7 @@ fun showQuestion(
         // 题干
         Text(
             text = item.question.stem,
-            color = AppColors.textPrimary(),
+            color = AppColors.Ink,
             fontSize = theme.scaleSp(16),
             fontFamily = titleFontFamily,
             lineHeight = theme.scaleSp(29.6),
@@ -682,19 +682,19 @@ fun showQuestion(
                     placeholder = {
                         Text(
                             text = "请输入你的作答…",
-                            color = AppColors.textWeak(),
+                            color = AppColors.TextWeak,
                             fontSize = theme.scaleSp(13.5),
                         )
                     },
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = AppColors.teal(),
-                        unfocusedBorderColor = AppColors.border(),
+                        focusedBorderColor = AppColors.Teal,
+                        unfocusedBorderColor = AppColors.Border,
                     ),
                 )
             }
             else -> Text(
                 text = "暂不支持的题型「${item.question.type}」",
-                color = AppColors.textSecondary(),
+                color = AppColors.TextSecondary,
                 fontSize = theme.scaleSp(13),
             )
         }
@@ -722,7 +722,7 @@ fun showOptionItem(
             .background(background)
             .border(
                 width = borderWidth.dp,
-                color = if (selected) AppColors.teal() else AppColors.border(),
+                color = if (selected) AppColors.Teal else AppColors.Border,
                 shape = shape,
             )
             .clickable(enabled = !locked, onClick = onClick)
@@ -734,13 +734,13 @@ fun showOptionItem(
             modifier = Modifier
                 .size(theme.scalePx(22))
                 .clip(CircleShape)
-                .background(if (selected) AppColors.teal() else Color.Transparent)
+                .background(if (selected) AppColors.Teal else Color.Transparent)
                 .then(if (!selected) Modifier.border(1.dp, Color(0xFFD8CFBD), CircleShape) else Modifier),
             contentAlignment = Alignment.Center,
         ) {
             Text(
                 text = key,
-                color = if (selected) Color.White else AppColors.textSecondary(),
+                color = if (selected) Color.White else AppColors.TextSecondary,
                 fontSize = theme.scaleSp(11.5),
             )
         }
@@ -765,7 +765,7 @@ fun showAnalysis(
     val isRight = item?.status == "right"
     val borderColor = Color(if (isRight) 0xFFCFE0D4 else 0xFFEED6D1)
     val backgroundColor = Color(if (isRight) 0xFFF3F8F4 else 0xFFFDF1EF)
-    val headlineColor = if (isRight) Color(0xFF2F5C4E) else AppColors.teal()
+    val headlineColor = if (isRight) Color(0xFF2F5C4E) else AppColors.Teal
 
     Column(
         modifier = Modifier
@@ -802,7 +802,7 @@ fun showAnalysis(
                     Spacer(Modifier.height(theme.scalePx(8)))
                     Text(
                         text = "正确答案:$correct",
-                        color = AppColors.ink(),
+                        color = AppColors.Ink,
                         fontSize = theme.scaleSp(12.5),
                         fontWeight = FontWeight.Medium,
                     )
@@ -823,13 +823,13 @@ fun showAnalysis(
             ) {
                 Text(
                     text = "解析",
-                    color = AppColors.textWeak(),
+                    color = AppColors.TextWeak,
                     fontSize = theme.scaleSp(11),
                 )
                 Spacer(Modifier.height(theme.scalePx(6)))
                 Text(
                     text = analysis,
-                    color = AppColors.textSecondary(),
+                    color = AppColors.TextSecondary,
                     fontSize = theme.scaleSp(12.5),
                     lineHeight = theme.scaleSp(22),
                 )

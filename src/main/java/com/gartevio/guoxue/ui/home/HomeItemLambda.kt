@@ -19,6 +19,6 @@ internal fun HomeItemLambda() {
             .height(40.dp),
         contentAlignment = Alignment.Center,
     ) {
-        CircularProgressIndicator(color = AppColors.primary)
+        CircularProgressIndicator(color = AppColors.Primary)
     }
 }

@@ -172,10 +172,10 @@ fun CourseStatsRow(c: CourseListItem, modifier: Modifier = Modifier) {
                 horizontalArrangement = Arrangement.spacedBy(scale.dp(4)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                PlayGlyph(scale.dp(10), AppColors.Muted)
+                PlayGlyph(scale.dp(10), AppColors.TextSecondary)
                 Text(
                     "${c.playCount}次播放",
-                    color = AppColors.Muted,
+                    color = AppColors.TextSecondary,
                     fontSize = scale.sp(10.5),
                     maxLines = 1,
                 )
@@ -448,7 +448,7 @@ private fun PriceText(course: CourseListItem, fontSize: Int) {
     } else {
         "免费"
     }
-    Text(text, color = AppColors.Brand, fontSize = scale.sp(fontSize), fontWeight = FontWeight.ExtraBold)
+    Text(text, color = AppColors.Primary, fontSize = scale.sp(fontSize), fontWeight = FontWeight.ExtraBold)
 }
 
 // ---------------------------------------------------------------------------
@@ -464,7 +464,7 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
             .gradientBackground(
                 165f,
                 0.08f to Color(0xFF8F2C22),
-                0.78f to AppColors.Brand,
+                0.78f to AppColors.Primary,
                 1f to Color(0xFFA83228),
             )
     ) {
@@ -534,7 +534,7 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
                                 .offset(-scale.dp(2), scale.dp(1))
                                 .size(scale.dp(7))
                                 .clip(CircleShape)
-                                .background(AppColors.Alert)
+                                .background(AppColors.Primary)
                                 .border(scale.dp(1.5f), Color(0xFFA83228), CircleShape)
                         )
                     }
@@ -572,14 +572,14 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
                     painterResource(R.drawable.ic_search),
                     "搜索",
                     Modifier.size(scale.dp(17)),
-                    tint = AppColors.Brand,
+                    tint = AppColors.Primary,
                 )
-                Text("搜索课程、老师、好物", Modifier.weight(1f), color = AppColors.Muted, fontSize = scale.sp(13))
+                Text("搜索课程、老师、好物", Modifier.weight(1f), color = AppColors.TextSecondary, fontSize = scale.sp(13))
                 Box(
                     Modifier
                         .height(scale.dp(30))
                         .clip(RoundedCornerShape(scale.dp(15)))
-                        .background(AppColors.Brand)
+                        .background(AppColors.Primary)
                         .padding(horizontal = scale.dp(15)),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -671,11 +671,11 @@ private fun QuickTray(nav: NavActions) {
                     painterResource(entry.icon),
                     entry.label,
                     Modifier.size(scale.dp(27)),
-                    tint = AppColors.Brand,
+                    tint = AppColors.Primary,
                 )
                 Text(
                     entry.label,
-                    color = AppColors.InkMid,
+                    color = AppColors.InkSoft,
                     fontSize = scale.sp(12.5),
                     fontWeight = FontWeight.Medium,
                     lineHeight = scale.sp(18),
@@ -744,7 +744,7 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
                     .align(Alignment.TopStart)
                     .padding(scale.dp(7))
                     .clip(RoundedCornerShape(scale.dp(7)))
-                    .background(if (isLive) AppColors.Brand else Color(0xC723201C))
+                    .background(if (isLive) AppColors.Primary else Color(0xC723201C))
                     .padding(horizontal = scale.dp(8), vertical = scale.dp(3)),
                 horizontalArrangement = Arrangement.spacedBy(scale.dp(4)),
                 verticalAlignment = Alignment.CenterVertically,
@@ -817,7 +817,7 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
                 horizontalArrangement = Arrangement.spacedBy(scale.dp(5)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ClockGlyph(scale.dp(10), AppColors.Brand)
+                ClockGlyph(scale.dp(10), AppColors.Primary)
                 // A live row reads, for example, "直播中 · 19:30 开播". With no start time, only "直播中"
                 // is shown.
                 val timeText = if (isLive) {
@@ -858,7 +858,7 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
                 }
                 Text(
                     timeText,
-                    color = AppColors.Brand,
+                    color = AppColors.Primary,
                     fontSize = scale.sp(11),
                     fontWeight = FontWeight.Bold,
                     lineHeight = scale.sp(16),
@@ -873,7 +873,7 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
             Box(
                 Modifier
                     .clip(RoundedCornerShape(scale.dp(16)))
-                    .background(AppColors.Brand)
+                    .background(AppColors.Primary)
                     .clickable { onEnter() }
                     .padding(horizontal = scale.dp(13) + 1.dp, vertical = scale.dp(7) + 1.dp)
             ) {
@@ -891,10 +891,10 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
             Box(
                 Modifier
                     .clip(RoundedCornerShape(scale.dp(16)))
-                    .background(if (subscribed) AppColors.Paper else Color(0xFFFFF6F2))
+                    .background(if (subscribed) AppColors.Background else Color(0xFFFFF6F2))
                     .border(
                         1.dp,
-                        if (subscribed) AppColors.Border else AppColors.Brand,
+                        if (subscribed) AppColors.Border else AppColors.Primary,
                         RoundedCornerShape(scale.dp(16)),
                     )
                     .clickable { onSubscribe() }
@@ -902,7 +902,7 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
             ) {
                 Text(
                     if (subscribed) "已预约" else "预约",
-                    color = if (subscribed) AppColors.Muted else AppColors.Brand,
+                    color = if (subscribed) AppColors.TextSecondary else AppColors.Primary,
                     fontSize = scale.sp(12),
                     fontWeight = FontWeight.Bold,
                     lineHeight = scale.sp(17),
@@ -937,7 +937,7 @@ private fun SectionHeader(title: String, more: String?, onMore: (() -> Unit)? = 
             Text(
                 more,
                 fontSize = scale.sp(12),
-                color = AppColors.Muted,
+                color = AppColors.TextSecondary,
                 modifier = if (onMore != null) Modifier.clickable { onMore() } else Modifier,
             )
         }
@@ -1132,7 +1132,7 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.Paper)
+                .background(AppColors.Background)
         ) {
             item(key = "top") { HomeTop(unreadCount, nav) }
             // The spinner shows only during the first load while both sections and ov lives are
@@ -1145,7 +1145,7 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
                             .padding(vertical = scale.dp(40)),
                         contentAlignment = Alignment.Center,
                     ) {
-                        CircularProgressIndicator(color = AppColors.Brand)
+                        CircularProgressIndicator(color = AppColors.Primary)
                     }
                 }
             }

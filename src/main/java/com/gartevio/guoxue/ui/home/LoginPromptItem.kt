@@ -31,8 +31,8 @@ class LoginPromptItem(private val densityScale: DensityScale, private val nav: N
       .padding(horizontal = densityScale.scalePx(18))
       .fillMaxWidth(1.0F)
       .clip(RoundedCornerShape(densityScale.scalePx(15)))
-      .background(AppColors.card)
-      .border(1.dp, AppColors.border, RoundedCornerShape(densityScale.scalePx(15)))
+      .background(AppColors.Card)
+      .border(1.dp, AppColors.Border, RoundedCornerShape(densityScale.scalePx(15)))
     val onLogin = remember(nav) { ShopNavAction(nav, 4) }
     // clickable sits before the inner padding, so taps on the padded edge of the card also trigger
     // login.
@@ -45,13 +45,13 @@ class LoginPromptItem(private val densityScale: DensityScale, private val nav: N
       Text(
         "直播课需登录后观看",
         modifier = Modifier.weight(1.0F, true),
-        color = AppColors.inkSoft,
+        color = AppColors.InkSoft,
         fontSize = densityScale.scaleSp(13)
       )
       Box(
         modifier = Modifier
           .clip(RoundedCornerShape(densityScale.scalePx(14)))
-          .background(AppColors.accent)
+          .background(AppColors.Primary)
           .padding(horizontal = densityScale.scalePx(14), vertical = densityScale.scalePx(6))
       ) {
         Text(

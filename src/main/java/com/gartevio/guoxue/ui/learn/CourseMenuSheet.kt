@@ -66,7 +66,7 @@ private fun CourseMenuSheet(
                 modifier = Modifier
                     .width(sheetW)
                     .clip(RoundedCornerShape(density.dp(22)))
-                    .background(AppColors.sheetBackground)
+                    .background(AppColors.Card)
                     .clickable(enabled = false, onClick = {})
             ) {
                 // 头部：封面字形 + 课程标题 + 进度
@@ -103,7 +103,7 @@ private fun CourseMenuSheet(
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             text = courseTitle,
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = density.sp(16),
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = GxTypography.titleFontFamily,
@@ -114,7 +114,7 @@ private fun CourseMenuSheet(
                         // 8-unit gap is left under the title.
                         if (progressText.isNotBlank()) {
                             Spacer(modifier = Modifier.height(density.dp(8)))
-                            Text(text = progressText, color = AppColors.textWeak, fontSize = density.sp(12))
+                            Text(text = progressText, color = AppColors.TextWeak, fontSize = density.sp(12))
                         }
                     }
                 }
@@ -127,24 +127,24 @@ private fun CourseMenuSheet(
                         .padding(horizontal = density.dp(24), vertical = density.dp(26))
                 ) {
                     LearnTab(
-                        density, R.drawable.ic_more_intro, "简介", AppColors.groupedBackground,
+                        density, R.drawable.ic_more_intro, "简介", AppColors.Page,
                         Color(0xFF3A352D), Modifier.weight(1f), onIntro
                     )
                     // Every tab has weight 1f. With sharing hidden, the three remaining tabs each
                     // take a third of the row instead of a quarter.
                     if (showShare) LearnTab(
-                        density, R.drawable.ic_more_share, "分享", AppColors.groupedBackground,
+                        density, R.drawable.ic_more_share, "分享", AppColors.Page,
                         Color(0xFF3A352D), Modifier.weight(1f), onShare
                     )
                     LearnTab(
-                        density, R.drawable.ic_more_discuss, "讨论", AppColors.groupedBackground,
+                        density, R.drawable.ic_more_discuss, "讨论", AppColors.Page,
                         Color(0xFF3A352D), Modifier.weight(1f), onDiscuss
                     )
                     // The quit tab alone uses the danger colour and a reddish background, unlike
                     // the shared grey style of the other tabs.
                     LearnTab(
                         density, R.drawable.ic_more_quit, "退出课程", Color(0xFFFDF1EF),
-                        AppColors.danger, Modifier.weight(1f), onQuit
+                        AppColors.Primary, Modifier.weight(1f), onQuit
                     )
                 }
                 Column(
@@ -158,9 +158,9 @@ private fun CourseMenuSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(density.dp(12)))
-                            .background(AppColors.groupedBackground)
+                            .background(AppColors.Page)
                             .padding(density.dp(14)),
-                        color = AppColors.textTertiary,
+                        color = AppColors.TextWeak,
                         fontSize = density.sp(12.5),
                         lineHeight = density.sp(21.6)
                     )
@@ -176,7 +176,7 @@ private fun CourseMenuSheet(
                             .clickable(onClick = onDismiss),
                         contentAlignment = Alignment.Center
                     ) {
-                        Text(text = "取消", color = AppColors.textDisabled, fontSize = density.sp(15))
+                        Text(text = "取消", color = AppColors.TextDisabled, fontSize = density.sp(15))
                     }
                 }
             }

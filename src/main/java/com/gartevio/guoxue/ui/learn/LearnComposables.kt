@@ -56,7 +56,7 @@ fun CatalogPanel(
     Column(
         Modifier
             .fillMaxSize()
-            .background(AppColors.card)
+            .background(AppColors.Card)
     ) {
         Row(
             Modifier
@@ -74,7 +74,7 @@ fun CatalogPanel(
             )
             Text(
                 "课程目录",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(19),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = PingFang
@@ -112,7 +112,7 @@ fun TaskHeader(
             Modifier
                 .fillMaxWidth()
                 .height(s.scaleDp(64))
-                .background(AppColors.card)
+                .background(AppColors.Card)
                 .padding(horizontal = s.scaleDp(32)),
             horizontalArrangement = Arrangement.spacedBy(s.scaleDp(10)),
             verticalAlignment = Alignment.CenterVertically
@@ -123,7 +123,7 @@ fun TaskHeader(
             Text(
                 if (task.title.isBlank()) "图文课时" else task.title,
                 Modifier.weight(1f),
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(17),
                 fontWeight = FontWeight.Medium,
                 fontFamily = PingFang,
@@ -215,7 +215,7 @@ fun LearnScreen(
     Box(
         Modifier
             .fillMaxSize()
-            .background(AppColors.page)
+            .background(AppColors.Page)
     ) {
         SplitPaneLayout(
             paneWidth,

@@ -12,10 +12,10 @@ import com.gartevio.guoxue.ui.theme.AppColors
 object LearnComposables3 {
 
     val exitCourseButtonText: @Composable RowScope.() -> Unit = {
-        Text("退出课程", color = AppColors.primary)
+        Text("退出课程", color = AppColors.Primary)
     }
 
     val cancelButtonText: @Composable RowScope.() -> Unit = {
-        Text("取消", color = AppColors.textSecondary)
+        Text("取消", color = AppColors.TextSecondary)
     }
 }

@@ -39,7 +39,7 @@ class LearnItemComposable (
         Row(
             Modifier.fillMaxWidth()
                 .elevatedShadow(10, density)
-                .background(AppColors.card)
+                .background(AppColors.Card)
                 .border(1.dp, Color(0xFFE6DDCC), scaledRoundedShape(10, density))
                 .clickable { onEnter(item) }
                 .scaledPadding(13, density),
@@ -57,7 +57,7 @@ class LearnItemComposable (
             Text(
                 item.title, modifier =
                     Modifier.weight(1f),
-                color = AppColors.ink, fontSize = density.scaleSp(13),
+                color = AppColors.Ink, fontSize = density.scaleSp(13),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

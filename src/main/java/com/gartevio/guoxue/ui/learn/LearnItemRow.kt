@@ -51,7 +51,7 @@ private class LearnItemRow(
         val shape = h0.S_2.a
         val cardEntryModifier = hoverFillEnabled(q.l_2.a(androidx.compose.foundation.a_2.b(
             E1.i_2.d(10, density, androidx.compose.foundation.layout.h_2.f(base, 1f)),
-            AppColors.card, shape
+            AppColors.Card, shape
         ), 1, A3.c_2.c(0xFFE6DDCC), H.u_2.e(10, density)), timed)
         composer.K(-28016200)
         val cardModifier = if (timed) {
@@ -112,7 +112,7 @@ private class LearnItemRow(
             r0.c_2.D(composer, setModifier, metaModifier)
             composer.K(-1372573455)
             if (!c4.o_2.f0(item.taskTitle)) {
-                f2_2.b(item.taskTitle, null, AppColors.textSecondary, density.sp(11), null, null, null, 0L,
+                f2_2.b(item.taskTitle, null, AppColors.TextSecondary, density.sp(11), null, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120818)
             }
             composer.y()
@@ -124,7 +124,7 @@ private class LearnItemRow(
                     F2.f_2.a(composer, androidx.compose.foundation.layout.h_2.q(base, density.dp(6)))
                 }
                 composer.y()
-                f2_2.b(formatTime(item.atSec), null, AppColors.textDisabled, density.sp(11.5),
+                f2_2.b(formatTime(item.atSec), null, AppColors.TextDisabled, density.sp(11.5),
                     null, N0.D_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 196608, 0, 131026)
             }
@@ -148,7 +148,7 @@ private class LearnItemRow(
             }
         }
         composer.y()
-        f2_2.b(item.content, null, AppColors.textPrimary, density.sp(13), null, null, null, 0L,
+        f2_2.b(item.content, null, AppColors.Ink, density.sp(13), null, null, null, 0L,
             null, null, density.sp(21), 0, false, 0, 0, null, null, composer, 0, 0, 130034)
         composer.G()
         composer.y()

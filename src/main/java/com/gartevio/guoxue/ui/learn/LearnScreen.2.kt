@@ -215,7 +215,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                                     capturing = false
                                     player.play()
                                 },
-                                color = AppColors.Accent,
+                                color = AppColors.Primary,
                             )
                         }
                     } else if (useReplay) {
@@ -289,7 +289,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                                     replayError.value = null
                                     retryKey++
                                 },
-                                color = AppColors.Accent,
+                                color = AppColors.Primary,
                             )
                         }
                     } else {
@@ -315,7 +315,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                         } else {
                             "距开播 " + formatCountdown(live)
                         }
-                        Text(text, color = AppColors.Accent, fontSize = 14.sp)
+                        Text(text, color = AppColors.Primary, fontSize = 14.sp)
                     }
                 }
             }

@@ -44,8 +44,8 @@ import com.gartevio.guoxue.ui.theme.DensityScale
     val locked = t.myStatus == "locked" || t.state=="seqlock"
     val seqlock = t.state=="seqlock"
     // Clicks are turned off for locked rows, including seqlock ones.
-    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(s(10))).background(if (current) Color(0xFFFBF1EA) else AppColors.card, RectangleShape)
-        .border(1.dp, if (current) AppColors.primary else Color(0xFFE6DDCC), RoundedCornerShape(s(10)))
+    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(s(10))).background(if (current) Color(0xFFFBF1EA) else AppColors.Card, RectangleShape)
+        .border(1.dp, if (current) AppColors.Primary else Color(0xFFE6DDCC), RoundedCornerShape(s(10)))
         .hoverEffect(!current)
         .clickable(enabled = !locked, onClick = onClick).padding(s(13)),
         verticalAlignment = Alignment.CenterVertically) {
@@ -60,14 +60,14 @@ import com.gartevio.guoxue.ui.theme.DensityScale
         // current wins over the other cases, and isExam comes before locked, so a locked exam that
         // is not current keeps the gold tint.
         val tintC = when {
-            current -> AppColors.primary
+            current -> AppColors.Primary
             isExam  -> Color(0xFFB08842)
-            locked || isText -> AppColors.textWeak
-            else -> AppColors.ink
+            locked || isText -> AppColors.TextWeak
+            else -> AppColors.Ink
         }
         Icon(painterResource(ico), null, tint = tintC, modifier = Modifier.size(s(16)))
         Spacer(Modifier.width(s(12)))
-        Text(t.title, color = when { current -> AppColors.primary; locked -> AppColors.textSecondary; else -> AppColors.ink }, fontSize = s.sp(13), fontWeight = if (current) FontWeight.Bold else FontWeight.Normal,
+        Text(t.title, color = when { current -> AppColors.Primary; locked -> AppColors.TextSecondary; else -> AppColors.Ink }, fontSize = s.sp(13), fontWeight = if (current) FontWeight.Bold else FontWeight.Normal,
             overflow = TextOverflow.Ellipsis, maxLines = 1,
             modifier = Modifier.weight(1f))
         Spacer(Modifier.width(s(8)))
@@ -79,18 +79,18 @@ import com.gartevio.guoxue.ui.theme.DensityScale
             locked  -> {}
             else -> {
                 if (t.type == "live") {
-                    Text("直播", color = AppColors.primary, fontSize = s.sp(11)); Spacer(Modifier.width(s(6)))
+                    Text("直播", color = AppColors.Primary, fontSize = s.sp(11)); Spacer(Modifier.width(s(6)))
                 } else if (!com.gartevio.guoxue.ui.learn.isLocked(t) && t.length > 0) {
-                    Text(com.gartevio.guoxue.ui.course.FormatDuration(t.length), color = if (current) AppColors.primary else AppColors.textSecondary, fontSize = s.sp(11)); Spacer(Modifier.width(s(6)))
+                    Text(com.gartevio.guoxue.ui.course.FormatDuration(t.length), color = if (current) AppColors.Primary else AppColors.TextSecondary, fontSize = s.sp(11)); Spacer(Modifier.width(s(6)))
                 }
                 com.gartevio.guoxue.ui.learn.ShowProgressRing(com.gartevio.guoxue.ui.learn.ResolveTaskState(t, index), s(14))
                 // 试学标记；整门免费时不显示
                 if (t.isFree == 1 && !isFree) {
                     Spacer(Modifier.width(s(6)))
                     Box(
-                        Modifier.clip(RoundedCornerShape(s(3))).background(AppColors.teal.copy(alpha = 0.10f), RectangleShape)
+                        Modifier.clip(RoundedCornerShape(s(3))).background(AppColors.Teal.copy(alpha = 0.10f), RectangleShape)
                             .padding(horizontal = s(7), vertical = s(2))
-                    ) { Text("试学", color = AppColors.teal, fontSize = s.sp(11)) }
+                    ) { Text("试学", color = AppColors.Teal, fontSize = s.sp(11)) }
                 }
             }
         }
@@ -112,14 +112,14 @@ import com.gartevio.guoxue.ui.theme.DensityScale
     Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(14.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
         Text("📄", fontSize = 40.sp)
-        Text(task.title.ifBlank { "文档课时" }, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text(task.title.ifBlank { "文档课时" }, color = AppColors.Ink, fontSize = 15.sp, fontWeight = FontWeight.Bold)
         // With no resolvable URL there is no open button, only a notice.
         if (url != null) {
             androidx.compose.foundation.layout.Box(
-                Modifier.clip(RoundedCornerShape(22.dp)).background(AppColors.primary, RectangleShape)
+                Modifier.clip(RoundedCornerShape(22.dp)).background(AppColors.Primary, RectangleShape)
                     .clickable { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                     .padding(horizontal = 28.dp, vertical = 11.dp)
             ) { Text("在浏览器打开文档", color = Color.White, fontSize = 14.sp) }
-        } else Text("文档地址暂不可用", color = AppColors.textSecondary, fontSize = 13.sp)
+        } else Text("文档地址暂不可用", color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }

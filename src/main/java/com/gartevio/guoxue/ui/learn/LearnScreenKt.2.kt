@@ -302,7 +302,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
         return
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         val title = if (isTextTask) {
             chapterTitle ?: task.value?.title ?: ""
         } else {
@@ -314,11 +314,11 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
         // Loading is checked before the error and the content, so the spinner hides both.
         if (loadingTask.value) {
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.accent)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (taskError.value != null) {
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-                Text(text = taskError.value!!, color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(text = taskError.value!!, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
         } else if (task.value != null && isTextTask) {
             val textTask = task.value!!
@@ -360,7 +360,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
                     selectTask(nextTaskId, currentTaskId, prevTaskIdBeforeLive, catalog)
                 }
             }
-            Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             CatalogList(
                 catalog.value,
                 currentTaskId.intValue,

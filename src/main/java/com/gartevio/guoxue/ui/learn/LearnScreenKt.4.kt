@@ -23,7 +23,7 @@ fun LearnTopBar(title: String, progress: Int, onBack: () -> Unit) {
         Modifier
             .fillMaxWidth()
             .height(s.scalePx(50))
-            .background(AppColors.card)
+            .background(AppColors.Card)
     ) {
         // Padding precedes clickable, so only the glyph itself responds to taps.
         Text(
@@ -32,7 +32,7 @@ fun LearnTopBar(title: String, progress: Int, onBack: () -> Unit) {
                 .align(Alignment.CenterStart)
                 .padding(start = s.scalePx(14))
                 .clickable(onClick = onBack),
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = s.scaleSp(24)
         )
         // A blank or whitespace-only title falls back to the default label; the 48 padding on both
@@ -40,7 +40,7 @@ fun LearnTopBar(title: String, progress: Int, onBack: () -> Unit) {
         Text(
             title.ifBlank { "课时学习" },
             modifier = Modifier.align(Alignment.Center).padding(horizontal = s.scalePx(48)),
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = s.scaleSp(16),
             fontWeight = FontWeight.W700,
             overflow = TextOverflow.Ellipsis,
@@ -52,7 +52,7 @@ fun LearnTopBar(title: String, progress: Int, onBack: () -> Unit) {
             Text(
                 "$progress%",
                 modifier = Modifier.align(Alignment.CenterEnd).padding(end = s.scalePx(16)),
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = s.scaleSp(12)
             )
         }

@@ -37,7 +37,7 @@ fun NextLessonCountdown(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.surface, RectangleShape)
+            .background(AppColors.Surface, RectangleShape)
             .padding(horizontal = 18.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -45,7 +45,7 @@ fun NextLessonCountdown(
         // right edge.
         Text(
             "本节已完成 ✓",
-            color = AppColors.teal,
+            color = AppColors.Teal,
             fontSize = 12.sp,
             modifier = Modifier.weight(1f)
         )
@@ -58,7 +58,7 @@ fun NextLessonCountdown(
                 // action off the row.
                 Text(
                     "$secondsLeft 秒后播放下一集:$nextTitle",
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                     fontSize = 13.sp,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -69,7 +69,7 @@ fun NextLessonCountdown(
                 // branch.
                 Text(
                     "取消",
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = 13.sp,
                     modifier = Modifier.clickable { onCancel() }
                 )
@@ -77,7 +77,7 @@ fun NextLessonCountdown(
         } else if (nextTitle != null) {
             Text(
                 "下一课时" + ":$nextTitle ›",
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = 13.sp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -86,7 +86,7 @@ fun NextLessonCountdown(
         } else {
             Text(
                 "已是最后一节",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 12.sp
             )
         }
@@ -105,7 +105,7 @@ fun ExerciseList(
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
             Text(
                 "这门课还没有布置练习或试卷",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = ds.scalePx(13).sp
             )
         }

@@ -117,20 +117,20 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
                 } else false
             } else Modifier),
             verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(ds.scalePx(10))) {
-            Box(Modifier.weight(1f).heightIn(min = ds.scalePx(38)).clip(RoundedCornerShape(ds.scalePx(10))).background(AppColors.getCard())
+            Box(Modifier.weight(1f).heightIn(min = ds.scalePx(38)).clip(RoundedCornerShape(ds.scalePx(10))).background(AppColors.Card)
                 .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(ds.scalePx(10))).padding(horizontal = ds.scalePx(12), vertical = ds.scalePx(10)),
                 contentAlignment = Alignment.CenterStart) {
                 // The placeholder shows only for an empty string. A draft of spaces hides it, yet
                 // it still keeps the save button disabled.
-                if (newNote.isEmpty()) Text("记一条这节课的笔记…", color = AppColors.getTextWeak(), fontSize = ds.scaleSp(12.5))
+                if (newNote.isEmpty()) Text("记一条这节课的笔记…", color = AppColors.TextWeak, fontSize = ds.scaleSp(12.5))
                 BasicTextField(value = newNote, onValueChange = { newNote = it }, modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(color = AppColors.getInk(), fontSize = ds.scaleSp(12.5)),
-                    cursorBrush = SolidColor(AppColors.getPrimary()))
+                    textStyle = TextStyle(color = AppColors.Ink, fontSize = ds.scaleSp(12.5)),
+                    cursorBrush = SolidColor(AppColors.Primary))
             }
             // The button colour uses the same non-blank and not-saving test as clickable, so a
             // greyed button never responds to taps.
             Box(Modifier.clip(RoundedCornerShape(ds.scalePx(14)))
-                .background(if (newNote.isNotBlank() && !saving) AppColors.getPrimary() else AppColors.getTextWeak())
+                .background(if (newNote.isNotBlank() && !saving) AppColors.Primary else AppColors.TextWeak)
                 .clickable(enabled = newNote.isNotBlank() && !saving) {
                     saving = true; val text = newNote.trim()
                     scope.launch(Dispatchers.IO) {
@@ -142,15 +142,15 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
             }
         }
         if (pencilEnabled) {
-            Text("✎ 手写笔记(Pencil)", color = AppColors.getPrimary(), fontSize = ds.scaleSp(12.5),
-                modifier = Modifier.padding(top = ds.scalePx(8)).clip(RoundedCornerShape(ds.scalePx(10))).background(AppColors.getPrimarySoft())
+            Text("✎ 手写笔记(Pencil)", color = AppColors.Primary, fontSize = ds.scaleSp(12.5),
+                modifier = Modifier.padding(top = ds.scalePx(8)).clip(RoundedCornerShape(ds.scalePx(10))).background(AppColors.PrimarySoft)
                     .clickable { showComposer = true }.padding(horizontal = ds.scalePx(12), vertical = ds.scalePx(8)))
         }
         when {
             // loading is checked first, so the empty-list message never shows before the first
             // load finishes.
-            loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.getPrimary()) }
-            items.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("这门课还没有笔记", color = AppColors.getTextSecondary(), fontSize = ds.scaleSp(13)) }
+            loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.Primary) }
+            items.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("这门课还没有笔记", color = AppColors.TextSecondary, fontSize = ds.scaleSp(13)) }
             else -> LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(top = ds.scalePx(12), bottom = ds.scalePx(20)),
                 verticalArrangement = Arrangement.spacedBy(ds.scalePx(8))) {
                 items(items) { row ->
@@ -162,18 +162,18 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
                             else -> base.focusable()
                         }
                     }, verticalAlignment = Alignment.Top) {
-                        Box(Modifier.size(6.dp).align(Alignment.Top).offset(y = -4.dp).background(AppColors.getPrimary(), RoundedShape))
+                        Box(Modifier.size(6.dp).align(Alignment.Top).offset(y = -4.dp).background(AppColors.Primary, RoundedShape))
                         Spacer(Modifier.width(ds.scalePx(8)))
                         Row(Modifier.weight(1f), verticalAlignment = Alignment.Top) {
                             // A thumbnail is drawn only for a non-blank drawing URL. A null
                             // noteText is shown as an empty line.
-                            if (!row.drawingPngUrl.isNullOrBlank()) { RemoteImage(row.drawingPngUrl, Modifier.size(ds.scalePx(36)).border(1.dp, AppColors.getBorder(), MiniRoundedShape), ContentScale.Fit); Spacer(Modifier.width(ds.scalePx(6))) }
-                            Text(row.noteText ?: "", color = AppColors.getInk(), fontSize = ds.scaleSp(13), lineHeight = ds.scaleSp(20), modifier = Modifier.weight(1f))
+                            if (!row.drawingPngUrl.isNullOrBlank()) { RemoteImage(row.drawingPngUrl, Modifier.size(ds.scalePx(36)).border(1.dp, AppColors.Border, MiniRoundedShape), ContentScale.Fit); Spacer(Modifier.width(ds.scalePx(6))) }
+                            Text(row.noteText ?: "", color = AppColors.Ink, fontSize = ds.scaleSp(13), lineHeight = ds.scaleSp(20), modifier = Modifier.weight(1f))
                         }
                         Spacer(Modifier.width(ds.scalePx(8)))
                         Box(Modifier.clip(LargeRoundedShape),
                             contentAlignment = Alignment.TopStart) {
-                            Text("${row.fmtSec} ↗", color = AppColors.getPrimary(), fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
+                            Text("${row.fmtSec} ↗", color = AppColors.Primary, fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
                             // Only on phones does a tap layer, sized to the time label, jump to
                             // the note's position.
                             if (layoutMode == LayoutMode.PHONE) Box(Modifier.matchParentSize().clickable { NoteCache.jumpToNote(row, courseId, playerControls) })

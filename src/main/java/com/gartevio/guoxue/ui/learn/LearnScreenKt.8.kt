@@ -130,7 +130,7 @@ fun LessonScreen(
     Box(
         Modifier
             .fillMaxSize()
-            .background(if (immersive) Color.Black else AppColors.background)
+            .background(if (immersive) Color.Black else AppColors.Background)
     ) {
         Column(Modifier.fillMaxSize()) {
             Box(
@@ -216,7 +216,7 @@ fun LessonScreen(
                     val pageTitle = lesson.title.ifBlank { "课时学习" }
                     Text(
                         text = pageTitle,
-                        color = AppColors.textPrimary,
+                        color = AppColors.Ink,
                         fontSize = scale.sp(18),
                         fontWeight = FontWeight.Bold,
                         fontFamily = TitleFontFamily,
@@ -238,7 +238,7 @@ fun LessonScreen(
                         Spacer(Modifier.height(scale.dp(5)))
                         Text(
                             text = subtitle,
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = scale.sp(12),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -264,7 +264,7 @@ fun LessonScreen(
                                 Text(
                                     text = tab.label,
                                     modifier = Modifier.padding(bottom = scale.dp(10)),
-                                    color = if (selected) AppColors.primary else AppColors.textSecondary,
+                                    color = if (selected) AppColors.Primary else AppColors.TextSecondary,
                                     fontSize = scale.sp(14),
                                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
                                 )
@@ -272,7 +272,7 @@ fun LessonScreen(
                                     Modifier
                                         .fillMaxWidth()
                                         .height(scale.dp(2))
-                                        .background(if (selected) AppColors.primary else Color.Transparent)
+                                        .background(if (selected) AppColors.Primary else Color.Transparent)
                                 )
                             }
                         }

@@ -42,7 +42,7 @@ fun FileItem(file: DownloadFile) {
         val name = file.title().takeIf { !it.isBlank() } ?: "资料文件"
         Text(
             text = name,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = 13.sp,
             modifier = Modifier.weight(1f),
             maxLines = 1,
@@ -61,7 +61,7 @@ fun FileItem(file: DownloadFile) {
         if (sizeText.isNotEmpty()) {
             Text(
                 text = sizeText,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 11.sp
             )
         }
@@ -83,7 +83,7 @@ fun DownloadContent(task: TaskContent) {
         val title = task.title().takeIf { !it.isBlank() } ?: "配套资料下载"
         Text(
             text = title,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold
         )
@@ -91,7 +91,7 @@ fun DownloadContent(task: TaskContent) {
         if (task.files().isEmpty()) {
             Text(
                 text = "暂无可下载资料",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 13.sp
             )
         } else {
@@ -103,7 +103,7 @@ fun DownloadContent(task: TaskContent) {
         // This notice is always shown, whether or not there are files.
         Text(
             text = "为保障版权,资料请在电脑端登录官网下载,App 暂不支持直接下载。",
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 12.sp
         )
     }
@@ -140,7 +140,7 @@ fun TaskHeader(task: TaskContent, onEnterExam: () -> Unit) {
         }
         Text(
             text = paperTitle,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold
         )
@@ -157,13 +157,13 @@ fun TaskHeader(task: TaskContent, onEnterExam: () -> Unit) {
         )
         Text(
             text = sb.toString(),
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 12.sp
         )
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(22.dp))
-                .background(AppColors.primary, RectangleShape)
+                .background(AppColors.Primary, RectangleShape)
                 .clickable(onClick = onEnterExam)
                 .padding(horizontal = 32.dp, vertical = 11.dp)
         ) {
@@ -216,7 +216,7 @@ fun TaskItem(
         ) {
             Text(
                 text = "暂不支持的课时类型「${task.type()}」",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 13.sp
             )
         }

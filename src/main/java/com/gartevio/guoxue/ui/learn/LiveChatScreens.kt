@@ -62,17 +62,17 @@ fun ChatMessageItem(item: ChatMessage) {
             modifier = Modifier.widthIn(max = 260.dp),
             horizontalAlignment = if (item.mine) Alignment.End else Alignment.Start
         ) {
-            Text(item.senderName, color = AppColors.textSecondary, fontSize = 11.sp)
+            Text(item.senderName, color = AppColors.TextSecondary, fontSize = 11.sp)
             Spacer(Modifier.height(2.dp))
             Box(
                 modifier = Modifier
                     .background(
-                        if (item.mine) AppColors.primary.copy(alpha = 0.18f) else Color.White,
+                        if (item.mine) AppColors.Primary.copy(alpha = 0.18f) else Color.White,
                         RoundedCornerShape(10.dp)
                     )
                     .padding(horizontal = 12.dp, vertical = 8.dp)
             ) {
-                Text(item.content, color = AppColors.textPrimary, fontSize = 14.sp)
+                Text(item.content, color = AppColors.Ink, fontSize = 14.sp)
             }
         }
     }
@@ -84,7 +84,7 @@ fun ChatPlaceholder(text: String) {
         modifier = Modifier.fillMaxWidth().height(120.dp),
         contentAlignment = Alignment.Center
     ) {
-        Text(text, color = AppColors.textSecondary, fontSize = 13.sp)
+        Text(text, color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }
 
@@ -99,8 +99,8 @@ fun ChatInputBar(onSend: (String) -> Unit) {
             value = draft,
             onValueChange = { draft = it },
             modifier = Modifier.weight(1f),
-            textStyle = TextStyle(color = AppColors.textPrimary, fontSize = 13.sp),
-            placeholder = { Text("说点什么…", color = AppColors.textHint, fontSize = 13.sp) },
+            textStyle = TextStyle(color = AppColors.Ink, fontSize = 13.sp),
+            placeholder = { Text("说点什么…", color = AppColors.TextWeak, fontSize = 13.sp) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
             keyboardActions = KeyboardActions(onSend = {
                 val text = draft.trim()
@@ -111,8 +111,8 @@ fun ChatInputBar(onSend: (String) -> Unit) {
             }),
             singleLine = true,
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = AppColors.primary,
-                unfocusedBorderColor = AppColors.border
+                focusedBorderColor = AppColors.Primary,
+                unfocusedBorderColor = AppColors.Border
             )
         )
         // A zero-size Spacer with 3dp padding on each side leaves a 6dp gap between the field and
@@ -125,7 +125,7 @@ fun ChatInputBar(onSend: (String) -> Unit) {
             "发送",
             modifier = Modifier
                 .background(
-                    if (canSend) AppColors.primary.copy(alpha = 0.14f) else Color.Transparent,
+                    if (canSend) AppColors.Primary.copy(alpha = 0.14f) else Color.Transparent,
                     RoundedCornerShape(8.dp)
                 )
                 .clickable(enabled = canSend) {
@@ -136,7 +136,7 @@ fun ChatInputBar(onSend: (String) -> Unit) {
                     }
                 }
                 .padding(horizontal = 14.dp, vertical = 10.dp),
-            color = if (canSend) AppColors.accent else AppColors.textHint,
+            color = if (canSend) AppColors.Primary else AppColors.TextWeak,
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -148,11 +148,11 @@ fun LoginPrompt(modifier: Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppColors.surface)
+            .background(AppColors.Surface)
             .height(88.dp),
         contentAlignment = Alignment.Center
     ) {
-        Text("登录后参与直播互动聊天", color = AppColors.textSecondary, fontSize = 13.sp)
+        Text("登录后参与直播互动聊天", color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }
 
@@ -196,11 +196,11 @@ fun LiveChatPanel(liveId: Int, modifier: Modifier = Modifier) {
         }
     }
 
-    Column(modifier = modifier.fillMaxWidth().background(AppColors.surface)) {
+    Column(modifier = modifier.fillMaxWidth().background(AppColors.Surface)) {
         Text(
             "互动聊天",
             modifier = Modifier.padding(start = 14.dp, top = 12.dp, bottom = 6.dp),
-            color = AppColors.textPrimary,
+            color = AppColors.Ink,
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -229,7 +229,7 @@ fun LiveChatPanel(liveId: Int, modifier: Modifier = Modifier) {
                     modifier = Modifier.fillMaxWidth().height(120.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    CircularProgressIndicator(color = AppColors.primary, strokeWidth = 2.dp)
+                    CircularProgressIndicator(color = AppColors.Primary, strokeWidth = 2.dp)
                 }
             }
         }
@@ -241,7 +241,7 @@ fun LiveChatPanel(liveId: Int, modifier: Modifier = Modifier) {
             Text(
                 stateText(connectionState),
                 modifier = Modifier.fillMaxWidth().padding(14.dp),
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 12.sp
             )
         }

@@ -101,7 +101,7 @@ fun PencilNoteComposerSheet(
                 .focusRequester(escFocus)
                 .focusable()
                 .onPreviewKeyEvent(remember(onCancel) { EscapeKeyHandler(onCancel) }),
-            color = AppColors.page,
+            color = AppColors.Page,
         ) {
             Column(
                 modifier = Modifier
@@ -117,21 +117,21 @@ fun PencilNoteComposerSheet(
                 ) {
                     Text(
                         "📝 笔记 · ${PencilNoteComposer_formatTime(atSec)}",
-                        color = AppColors.textPrs,
+                        color = AppColors.Ink,
                         fontSize = 16.sp.scaled(scale),
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.weight(1f),
                     )
                     Text(
-                        "Esc 取消", color = AppColors.textDim, fontSize = 12.sp.scaled(scale),
+                        "Esc 取消", color = AppColors.TextSecondary, fontSize = 12.sp.scaled(scale),
                         modifier = Modifier.padding(end = 4.dp)
                     )
                     Button(
                         onClick = onCancel,
-                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.cardBd),
+                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.Border),
                         contentPadding = PaddingValues(horizontal = 14.dp.scaled(scale), vertical = 6.dp.scaled(scale))
                     ) {
-                        Text("取消", color = AppColors.textSec, fontSize = 13.sp.scaled(scale), fontWeight = FontWeight.Bold)
+                        Text("取消", color = AppColors.TextSecondary, fontSize = 13.sp.scaled(scale), fontWeight = FontWeight.Bold)
                     }
                 }
 
@@ -141,7 +141,7 @@ fun PencilNoteComposerSheet(
                         .fillMaxWidth()
                         .weight(1f)
                         .clip(RoundedCornerShape(8.dp.scaled(scale)))
-                        .background(AppColors.card)
+                        .background(AppColors.Card)
                         .onSizeChanged { canvasSize = it }
                         .pointerInput(Unit) {
                             // Keyed on Unit, so the detector is never restarted. It only touches
@@ -179,10 +179,10 @@ fun PencilNoteComposerSheet(
                             strokes.clear()
                         },
                         enabled = strokes.isNotEmpty(),
-                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.cardBd),
+                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.Border),
                         contentPadding = PaddingValues(horizontal = 14.dp.scaled(scale), vertical = 8.dp.scaled(scale))
                     ) {
-                        Text("清空", color = AppColors.textSec, fontSize = 13.sp.scaled(scale), fontWeight = FontWeight.Bold)
+                        Text("清空", color = AppColors.TextSecondary, fontSize = 13.sp.scaled(scale), fontWeight = FontWeight.Bold)
                     }
                     Spacer(Modifier.weight(1f))
                     Button(
@@ -204,13 +204,13 @@ fun PencilNoteComposerSheet(
                         },
                         enabled = !saving,
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = AppColors.gold,
-                            disabledContainerColor = AppColors.cardBd
+                            containerColor = AppColors.Gold,
+                            disabledContainerColor = AppColors.Border
                         ),
                         contentPadding = PaddingValues(horizontal = 18.dp.scaled(scale), vertical = 8.dp.scaled(scale)),
                     ) {
                         Text(if (saving) "保存中…" else "保存",
-                            color = if (saving) AppColors.textDim else Color.White,
+                            color = if (saving) AppColors.TextSecondary else Color.White,
                             fontSize = 13.sp.scaled(scale), fontWeight = FontWeight.Bold)
                     }
                 }

@@ -60,7 +60,7 @@ private fun PencilNoteSheetContent(
             ) {
                 Text(
                     text = "取消",
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = density.sp(14),
                     modifier = Modifier.clickable(onClick = onCancel)
                 )
@@ -68,7 +68,7 @@ private fun PencilNoteSheetContent(
                 Box(Modifier.weight(1f)) {
                     Text(
                         text = "手写笔记 · ${formatTime(atSec)}",
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = density.sp(15),
                         modifier = Modifier.align(Alignment.Center)
                     )
@@ -76,7 +76,7 @@ private fun PencilNoteSheetContent(
                 if (strokes.isNotEmpty()) {
                     Text(
                         text = "撤销",
-                        color = AppColors.textSecondary,
+                        color = AppColors.TextSecondary,
                         fontSize = density.sp(14),
                         modifier = Modifier
                             .clickable {
@@ -91,7 +91,7 @@ private fun PencilNoteSheetContent(
                     fontSize = density.sp(14),
                     modifier = Modifier
                         .clip(CircleShape)
-                        .background(AppColors.primary)
+                        .background(AppColors.Primary)
                         .clickable(enabled = !saving.value) {
                             onSave(baseImage, caption.value)
                         }
@@ -122,7 +122,7 @@ private fun PencilNoteSheetContent(
                 strokes.forEach { points ->
                     for (index in 1 until points.size) {
                         drawLine(
-                            color = AppColors.ink,
+                            color = AppColors.Ink,
                             start = points[index - 1],
                             end = points[index],
                             strokeWidth = strokeWidthPx,
@@ -135,13 +135,13 @@ private fun PencilNoteSheetContent(
         Box(
             Modifier
                 .fillMaxWidth()
-                .background(AppColors.surface)
+                .background(AppColors.Surface)
                 .padding(density.dp(12))
         ) {
             if (caption.value.isEmpty()) {
                 Text(
                     text = "给这条笔记加一句话(可留空)…",
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = density.sp(13)
                 )
             }
@@ -149,8 +149,8 @@ private fun PencilNoteSheetContent(
                 value = caption.value,
                 onValueChange = { caption.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.ink, fontSize = density.sp(13)),
-                cursorBrush = SolidColor(AppColors.primary)
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = density.sp(13)),
+                cursorBrush = SolidColor(AppColors.Primary)
             )
         }
     }

@@ -41,12 +41,12 @@ internal fun DrawScope.drawProgressRing(state: ProgressState) {
             // Starts at -90°, which is twelve o'clock, and sweeps clockwise. A fraction of 0.25
             // sweeps 90°.
             drawArc(
-                AppColors.teal, -90f, 360f * state.fraction, false, c, arc,
+                AppColors.Teal, -90f, 360f * state.fraction, false, c, arc,
                 style = Stroke(sw, cap = StrokeCap.Round)
             )
         }
         is ProgressState.Done -> {
-            drawCircle(AppColors.teal, radius = dim / 2f)
+            drawCircle(AppColors.Teal, radius = dim / 2f)
             // Tick points are fractions of dim, so the mark scales with the ring.
             val tick = Path().apply {
                 moveTo(dim * 0.28f, dim * 0.52f)

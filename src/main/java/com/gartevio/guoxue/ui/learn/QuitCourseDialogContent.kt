@@ -68,7 +68,7 @@ private class QuitCourseDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = d.scalePx(22), topEnd = d.scalePx(22)))
-                    .background(AppColors.card())
+                    .background(AppColors.Card)
                     .clickable(enabled = false, onClick = {})
                     .padding(
                         start = d.scalePx(22),
@@ -96,7 +96,7 @@ private class QuitCourseDialogContent(
                             .angledGradient(
                                 135.0f,
                                 0.0f to Color(0xFF3A332B),
-                                1.0f to AppColors.ink(),
+                                1.0f to AppColors.Ink,
                             ),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -112,7 +112,7 @@ private class QuitCourseDialogContent(
                     Column(modifier = Modifier.weight(1.0f)) {
                         Text(
                             text = courseTitle,
-                            color = AppColors.ink(),
+                            color = AppColors.Ink,
                             fontSize = d.scaleSp(14),
                             fontFamily = gxSerifFamily(),
                             fontWeight = FontWeight.Medium,
@@ -125,7 +125,7 @@ private class QuitCourseDialogContent(
                             Spacer(Modifier.height(d.scalePx(4)))
                             Text(
                                 text = progressText,
-                                color = AppColors.textWeak(),
+                                color = AppColors.TextWeak,
                                 fontSize = d.scaleSp(10.5),
                             )
                         }
@@ -147,19 +147,19 @@ private class QuitCourseDialogContent(
                 ) {
                     // Every item has weight 1, so the row splits evenly into four columns with
                     // share shown or three without it.
-                    ActionItem(R.drawable.ic_more_intro, "简介", Color(0xFFFDF1EF), AppColors.primary(), Modifier.weight(1.0f), onIntro)
+                    ActionItem(R.drawable.ic_more_intro, "简介", Color(0xFFFDF1EF), AppColors.Primary, Modifier.weight(1.0f), onIntro)
                     if (showShare) {
                         ActionItem(R.drawable.ic_more_share, "分享", Color(0xFFFDF3E4), Color(0xFFB08842), Modifier.weight(1.0f), onShare)
                     }
-                    ActionItem(R.drawable.ic_more_discuss, "讨论", Color(0xFFF3F8F4), AppColors.accent(), Modifier.weight(1.0f), onDiscuss)
-                    ActionItem(R.drawable.ic_more_quit, "退出课程", Color(0xFFEFE9DC), AppColors.danger(), Modifier.weight(1.0f), onQuit)
+                    ActionItem(R.drawable.ic_more_discuss, "讨论", Color(0xFFF3F8F4), AppColors.Primary, Modifier.weight(1.0f), onDiscuss)
+                    ActionItem(R.drawable.ic_more_quit, "退出课程", Color(0xFFEFE9DC), AppColors.Primary, Modifier.weight(1.0f), onQuit)
                 }
 
                 Spacer(Modifier.height(d.scalePx(14)))
                 // Line height 19.8 is 1.8 times the 11 font size.
                 Text(
                     text = "「退出课程」= 从我的课程列表中移出，不影响已购买的权益，可在「已退出」里恢复。",
-                    color = AppColors.textWeak(),
+                    color = AppColors.TextWeak,
                     fontSize = d.scaleSp(11),
                     lineHeight = d.scaleSp(19.8),
                 )
@@ -178,7 +178,7 @@ private class QuitCourseDialogContent(
                 ) {
                     Text(
                         text = "取消",
-                        color = AppColors.textSecondary(),
+                        color = AppColors.TextSecondary,
                         fontSize = d.scaleSp(15),
                     )
                 }

@@ -66,7 +66,7 @@ fun showAudioOnlyPanel(glyph: String, title: String, onBackToVideo: () -> Unit) 
                 .border(1.dp, Color(0x66E2C489), RoundedCornerShape(s.scalePx(13)))
                 .clickable(onClick = onBackToVideo)
                 .padding(horizontal = s.scalePx(12), vertical = s.scalePx(5)),
-            color = AppColors.goldBright, fontSize = s.scaleSp(11.5)
+            color = AppColors.GoldBright, fontSize = s.scaleSp(11.5)
         )
     }
 }
@@ -80,7 +80,7 @@ fun showLockedPanel() {
             .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(s.scalePx(3)))
             .padding(horizontal = s.scalePx(7), vertical = s.scalePx(2))
     ) {
-        Text("待解锁", color = AppColors.textWeak, fontSize = s.scaleSp(10.5))
+        Text("待解锁", color = AppColors.TextWeak, fontSize = s.scaleSp(10.5))
     }
 }
 
@@ -94,7 +94,7 @@ fun showTrialPanel(trialSeconds: Int, onBuy: () -> Unit) {
     ) {
         // Integer division truncates. For example, 90 seconds shows "1" and anything under 60
         // seconds shows "0".
-        Text("试看中 · 可看前 ${trialSeconds / 60} 分钟", color = AppColors.goldBright, fontSize = s.scaleSp(11))
+        Text("试看中 · 可看前 ${trialSeconds / 60} 分钟", color = AppColors.GoldBright, fontSize = s.scaleSp(11))
         // The weighted spacer takes the leftover width, pushing the buy button to the right edge.
         Spacer(Modifier.weight(1f))
         Text("购买完整课程 ›", modifier = Modifier.clip(RoundedCornerShape(s.scalePx(11)))

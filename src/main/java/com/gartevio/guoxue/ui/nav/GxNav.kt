@@ -189,7 +189,7 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
     BoxWithConstraints(
         Modifier
             .fillMaxWidth()
-            .background(AppColors.surface)
+            .background(AppColors.Surface)
             .navigationBarsPadding()
     ) {
         // Cells share the width equally, so 390dp across 5 tabs gives 78dp per cell. This must
@@ -200,7 +200,7 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(AppColors.divider)
+                    .background(AppColors.Line)
             )
             Row(
                 modifier = Modifier
@@ -230,11 +230,11 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
                                 painter = painterResource(if (isSel) t.selectedIcon else t.icon),
                                 contentDescription = t.label,
                                 modifier = Modifier.size(D.dp(21)),
-                                tint = if (isSel) AppColors.primary else AppColors.iconMuted,
+                                tint = if (isSel) AppColors.Primary else AppColors.TabInactive,
                             )
                             Text(
                                 text = t.label,
-                                color = if (isSel) AppColors.primary else AppColors.textSecondary,
+                                color = if (isSel) AppColors.Primary else AppColors.TextSecondary,
                                 fontSize = D.sp(10.5),
                                 fontWeight = if (isSel) FontWeight.SemiBold else FontWeight.Normal,
                                 lineHeight = D.sp(15),
@@ -260,7 +260,7 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
                 .offset(x = indicatorX)
                 .size(indicatorWidth, D.dp(2.5f))
                 .clip(RoundedCornerShape(D.dp(2)))
-                .background(AppColors.primary)
+                .background(AppColors.Primary)
         )
     }
 }
@@ -311,7 +311,7 @@ fun GxContentWithModal(
                     .width(sheetWidth)
                     .fillMaxHeight()
                     .shadow(24.dp, ambientColor = Color(0x59140E0A), spotColor = Color(0xB3140E0A))
-                    .background(AppColors.surface)
+                    .background(AppColors.Surface)
             ) {
                 // Dp is truncated to whole dp, so 843.5 becomes 843. A zero size yields null
                 // rather than 0, and LocalDesignSize is provided only when both sides are known.
@@ -659,7 +659,7 @@ fun GxPhoneShell(
                     GxTabBar(current = tab, onSelect = { goTab(it) })
                 }
             },
-            containerColor = AppColors.background,
+            containerColor = AppColors.Background,
         ) { innerPadding ->
             val top = currentStack().lastOrNull()
             Box(
@@ -803,7 +803,7 @@ fun GxTitleText(text: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(
             text = text,
-            color = AppColors.textPrimary,
+            color = AppColors.Ink,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -858,7 +858,7 @@ fun GxModeContent(
                 BoxWithConstraints(
                     Modifier
                         .fillMaxSize()
-                        .background(AppColors.background)
+                        .background(AppColors.Background)
                         .statusBarsPadding()
                 ) {
                     val widthDp = maxWidth.value.toInt().takeIf { it > 0 }
@@ -898,7 +898,7 @@ fun GxModeContent(
             BoxWithConstraints(
                 Modifier
                     .fillMaxSize()
-                    .background(AppColors.background)
+                    .background(AppColors.Background)
                     .statusBarsPadding()
             ) {
                 val widthDp = maxWidth.value.toInt().takeIf { it > 0 }

@@ -18,7 +18,7 @@ internal fun AcknowledgeButtonContent(
     Text(
         "知道了",
         modifier = Modifier.clickable { membershipExpireDelegate.value = "" }.padding(8.dp),
-        color = AppColors.primary,
+        color = AppColors.Primary,
         fontSize = 14.sp,
         fontWeight = FontWeight(600),
     )

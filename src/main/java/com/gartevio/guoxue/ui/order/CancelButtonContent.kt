@@ -17,7 +17,7 @@ internal fun CancelButtonContent(
     Text(
         "取消",
         modifier = Modifier.clickable { showRedeemDelegate.value = false }.padding(8.dp),
-        color = AppColors.textSecondary,
+        color = AppColors.TextSecondary,
         fontSize = 14.sp,
     )
 }

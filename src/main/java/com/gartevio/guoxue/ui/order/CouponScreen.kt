@@ -151,30 +151,30 @@ fun CouponScreen(nav: NavActions) {
         return
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.pageBg)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
         // topbar
-        Box(modifier = Modifier.fillMaxWidth().height(density.scalePx(50)).background(AppColors.card)) {
+        Box(modifier = Modifier.fillMaxWidth().height(density.scalePx(50)).background(AppColors.Card)) {
             Text(
                 "‹",
                 modifier = Modifier.align(Alignment.CenterStart).padding(start = density.scalePx(14)).clickable { nav.pop() },
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = density.scaleSp(22)
             )
             Text(
                 "我的优惠券",
                 modifier = Modifier.align(Alignment.Center),
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = density.scaleSp(16),
                 fontWeight = FontWeight.SemiBold
             )
             Text(
                 text = "兑换",
                 modifier = Modifier.align(Alignment.CenterEnd).padding(end = density.scalePx(18)).clickable { showRedeem = true },
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = density.scaleSp(13)
             )
         }
-        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider))
+        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
 
         // status tabs
         Row(
@@ -193,7 +193,7 @@ fun CouponScreen(nav: NavActions) {
                         s.label
                     },
                     modifier = Modifier.clickable { status = s },
-                    color = if (active) AppColors.primary else AppColors.textSecondary,
+                    color = if (active) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = density.scaleSp(13),
                     fontWeight = if (active) FontWeight.Medium else FontWeight.Normal
                 )
@@ -205,10 +205,10 @@ fun CouponScreen(nav: NavActions) {
             // Order matters: loading wins over an error, and an error wins over an empty list, so
             // a failed load never shows the "暂无" text.
             loading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
             errorMsg != null -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(errorMsg!!, color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(errorMsg!!, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
             filtered.isEmpty() -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // This `when` has no else, so adding a CouponStatus entry will not compile until
@@ -218,7 +218,7 @@ fun CouponScreen(nav: NavActions) {
                     CouponStatus.USED -> "暂无已使用的优惠券"
                     CouponStatus.EXPIRED -> "暂无已过期优惠券"
                 }
-                Text(emptyMsg, color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(emptyMsg, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
             else -> LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -242,9 +242,9 @@ fun CouponCard(D: DensityScale, c: CouponItem, modifier: Modifier = Modifier.fil
     // three known values, the card is grey and shows the "有效期至" line, even though it sits under
     // USED.
     val available = c.status == "available"
-    val gradient = if (available) listOf(AppColors.primary, AppColors.primaryDeep) else listOf(AppColors.textDisabled, AppColors.textWeak)
+    val gradient = if (available) listOf(AppColors.Primary, AppColors.PrimaryDeep) else listOf(AppColors.TextDisabled, AppColors.TextWeak)
     Row(
-        modifier = modifier.height(D.scalePx(106)).clip(RoundedCornerShape(D.scalePx(12))).background(AppColors.card)
+        modifier = modifier.height(D.scalePx(106)).clip(RoundedCornerShape(D.scalePx(12))).background(AppColors.Card)
     ) {
         // Left discount section
         Column(
@@ -277,7 +277,7 @@ fun CouponCard(D: DensityScale, c: CouponItem, modifier: Modifier = Modifier.fil
         ) {
             Text(
                 c.name.ifBlank { "优惠券" },
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = D.scaleSp(14),
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 1
@@ -289,12 +289,12 @@ fun CouponCard(D: DensityScale, c: CouponItem, modifier: Modifier = Modifier.fil
                 "expired" -> "已于 ${c.validTo} 过期"
                 else -> "有效期至 ${c.validTo}"
             }
-            Text(meta, color = AppColors.textSecondary, fontSize = D.scaleSp(11))
+            Text(meta, color = AppColors.TextSecondary, fontSize = D.scaleSp(11))
             if (available) {
                 Spacer(modifier = Modifier.height(D.scalePx(8)))
                 Box(
                     modifier = Modifier.clip(RoundedCornerShape(D.scalePx(14)))
-                        .background(AppColors.primary)
+                        .background(AppColors.Primary)
                         .clickable(onClick = onUse)
                         .padding(horizontal = D.scalePx(14), vertical = D.scalePx(5))
                 ) {

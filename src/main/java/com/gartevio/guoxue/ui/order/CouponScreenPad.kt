@@ -61,7 +61,7 @@ fun CouponScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.page)
+            .background(AppColors.Page)
     ) {
         // Header带标题
         CouponTabs(
@@ -125,7 +125,7 @@ private fun CouponTabs(
 ) {
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(AppColors.card)
+        .background(AppColors.Card)
         .padding(horizontal = 32.dp, vertical = 8.dp)
     ) {
         // 标题
@@ -142,13 +142,13 @@ private fun CouponTabs(
                     painter = painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
                     modifier = Modifier.fillMaxSize(),
-                    tint = AppColors.ink
+                    tint = AppColors.Ink
                 )
             }
             Spacer(modifier = Modifier.width(12.dp))
             Text(
                 text = "我的优惠券",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = TitleFontFamily,
@@ -156,7 +156,7 @@ private fun CouponTabs(
             )
             Text(
                 text = "兑换码兑换",
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = 13.sp,
                 modifier = Modifier
                     .clickable(onClick = onRedeemTap)
@@ -185,7 +185,7 @@ private fun CouponTabs(
 
                 Text(
                     text = title,
-                    color = if (isSelected) AppColors.primary else AppColors.textSecondary,
+                    color = if (isSelected) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = 14.sp,
                     fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
                     modifier = Modifier
@@ -222,7 +222,7 @@ private fun CouponList(
                     CouponStatus.USED -> "暂无已使用的优惠券"
                     CouponStatus.EXPIRED -> "暂无已过期优惠券"
                 },
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 13.sp,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -297,14 +297,14 @@ private fun ErrorView(
         ) {
             Text(
                 text = message,
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = 12.5.sp,
             )
             Spacer(modifier = Modifier.height(12.dp))
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .border(1.dp, AppColors.primary, CircleShape)
+                    .border(1.dp, AppColors.Primary, CircleShape)
                     .clickable {
                         // retry suspends, so it runs in the composition's scope and is cancelled
                         // when this view leaves the composition.
@@ -314,7 +314,7 @@ private fun ErrorView(
             ) {
                 Text(
                     text = "重试",
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                     fontSize = 12.5.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -329,7 +329,7 @@ private fun LoadingPlaceholder() {
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        CircularProgressIndicator(color = AppColors.primary)
+        CircularProgressIndicator(color = AppColors.Primary)
     }
 }
 
@@ -342,20 +342,20 @@ private fun RedeemSection(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
             .padding(horizontal = 20.dp, vertical = 18.dp)
     ) {
         Box(
             modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
-                .background(AppColors.iconBackground),
+                .background(AppColors.Surface),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = "券",
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 fontSize = 22.sp,
                 fontFamily = TitleFontFamily,
             )
@@ -366,7 +366,7 @@ private fun RedeemSection(
         ) {
             Text(
                 text = "有兑换码?",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = TitleFontFamily,
@@ -374,7 +374,7 @@ private fun RedeemSection(
             Spacer(modifier = Modifier.height(5.dp))
             Text(
                 text = "线下课堂、活动发放的课程券在此兑换",
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = 12.sp,
             )
         }
@@ -386,15 +386,15 @@ private fun RedeemSection(
                 .width(280.dp)
                 .height(44.dp)
                 .clip(CircleShape)
-                .background(AppColors.page)
-                .border(1.dp, AppColors.border, CircleShape)
+                .background(AppColors.Page)
+                .border(1.dp, AppColors.Border, CircleShape)
                 .clickable(onClick = onRedeemTap)
                 .padding(horizontal = 18.dp),
             contentAlignment = Alignment.CenterStart
         ) {
             Text(
                 text = "输入兑换码",
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = 13.5.sp
             )
         }
@@ -403,7 +403,7 @@ private fun RedeemSection(
             modifier = Modifier
                 .height(44.dp)
                 .clip(CircleShape)
-                .background(AppColors.primary)
+                .background(AppColors.Primary)
                 .clickable(onClick = onRedeemTap)
                 .padding(horizontal = 26.dp),
             contentAlignment = Alignment.Center

@@ -10,5 +10,5 @@ import com.gartevio.guoxue.ui.theme.AppColors
  */
 object ExchangeCodeHint {
     @Composable
-    operator fun invoke() { Text("输入兑换码", color = AppColors.textSecondary, fontSize = 13.sp) }
+    operator fun invoke() { Text("输入兑换码", color = AppColors.TextSecondary, fontSize = 13.sp) }
 }

@@ -10,5 +10,5 @@ import com.gartevio.guoxue.ui.theme.AppColors
  */
 object ExchangeCouponTitle {
     @Composable
-    operator fun invoke() { Text("兑换优惠券", color = AppColors.ink, fontWeight = FontWeight.Bold) }
+    operator fun invoke() { Text("兑换优惠券", color = AppColors.Ink, fontWeight = FontWeight.Bold) }
 }

@@ -12,7 +12,7 @@ internal fun MembershipExpireTextContent(
 ): @Composable () -> Unit = {
     Text(
         "会员已续期,到期日:${membershipExpireDelegate.value}",
-        color = AppColors.ink,
+        color = AppColors.Ink,
         fontSize = 14.sp,
     )
 }

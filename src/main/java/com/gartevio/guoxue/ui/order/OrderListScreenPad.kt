@@ -62,8 +62,8 @@ private fun InfoRow(label: String, value: String) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The fixed 110dp label width lines the values up in one column across all rows.
-        Text(label, Modifier.width(110.dp), color = AppColors.textSecondary, fontSize = 13.5.sp)
-        Text(value, Modifier.weight(1f), color = AppColors.ink, fontSize = 13.5.sp)
+        Text(label, Modifier.width(110.dp), color = AppColors.TextSecondary, fontSize = 13.5.sp)
+        Text(value, Modifier.weight(1f), color = AppColors.Ink, fontSize = 13.5.sp)
     }
     // Every InfoRow draws its own divider underneath. The rows that follow only have dividers
     // between them and the total row.
@@ -82,12 +82,12 @@ private fun OrderCard(
 
     // The detail scrolls on its own, so long orders stay reachable inside the pane.
     Column(
-        Modifier.fillMaxSize().background(AppColors.surface).verticalScroll(rememberScrollState())
+        Modifier.fillMaxSize().background(AppColors.Surface).verticalScroll(rememberScrollState())
             .padding(horizontal = 36.dp, vertical = 32.dp)
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
-                "订单详情", Modifier.weight(1f), color = AppColors.ink, fontSize = 22.sp,
+                "订单详情", Modifier.weight(1f), color = AppColors.Ink, fontSize = 22.sp,
                 fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily
             )
             Box(
@@ -100,13 +100,13 @@ private fun OrderCard(
         Spacer(Modifier.height(20.dp))
 
         Row(
-            Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.background)
-                .border(1.dp, AppColors.border, RoundedCornerShape(16.dp)).padding(20.dp)
+            Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.Background)
+                .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp)).padding(20.dp)
         ) {
             // A null resolved cover leaves an empty box with the card background at the same
             // 150×94 size, so the layout does not shift.
             val cover = WebUrls.resolve(order.cover)
-            Box(Modifier.size(150.dp, 94.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.card)) {
+            Box(Modifier.size(150.dp, 94.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.Card)) {
                 if (cover != null) {
                     AsyncImage(cover, order.titleSnapshot, modifier = Modifier.fillMaxSize())
                 }
@@ -116,15 +116,15 @@ private fun OrderCard(
                 // A blank title snapshot falls back to a generic label, so the row never renders
                 // empty.
                 Text(
-                    order.titleSnapshot.ifBlank { "课程订单" }, color = AppColors.ink, fontSize = 16.sp,
+                    order.titleSnapshot.ifBlank { "课程订单" }, color = AppColors.Ink, fontSize = 16.sp,
                     fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily,
                     maxLines = 2, overflow = TextOverflow.Ellipsis
                 )
                 Spacer(Modifier.height(8.dp))
-                Text("线上课程", color = AppColors.textWeak, fontSize = 12.5.sp)
+                Text("线上课程", color = AppColors.TextWeak, fontSize = 12.5.sp)
                 Spacer(Modifier.height(10.dp))
                 Text(
-                    "查看课程 ›", Modifier.clickable(onClick = onOpenCourse), color = AppColors.primary,
+                    "查看课程 ›", Modifier.clickable(onClick = onOpenCourse), color = AppColors.Primary,
                     fontSize = 13.sp, fontWeight = FontWeight.SemiBold
                 )
             }
@@ -132,8 +132,8 @@ private fun OrderCard(
         Spacer(Modifier.height(26.dp))
 
         Column(
-            Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.background)
-                .border(1.dp, AppColors.border, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp)
+            Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.Background)
+                .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp)
         ) {
             InfoRow("订单号", order.orderNo)
             InfoRow("下单时间", formatTime(order.createdTime))
@@ -154,9 +154,9 @@ private fun OrderCard(
             // The total row is built inline instead of with InfoRow. This gives it no divider
             // below and a larger amount in the primary colour.
             Row(Modifier.fillMaxWidth().padding(vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("实付金额", Modifier.weight(1f), color = AppColors.textSecondary, fontSize = 13.5.sp)
+                Text("实付金额", Modifier.weight(1f), color = AppColors.TextSecondary, fontSize = 13.5.sp)
                 Text(
-                    "¥${order.pricePay}", color = AppColors.primary, fontSize = 20.sp,
+                    "¥${order.pricePay}", color = AppColors.Primary, fontSize = 20.sp,
                     fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily
                 )
             }
@@ -167,7 +167,7 @@ private fun OrderCard(
         if (canPay) {
             Spacer(Modifier.height(26.dp))
             Box(
-                Modifier.fillMaxWidth().height(46.dp).clip(RoundedCornerShape(23.dp)).background(AppColors.primary)
+                Modifier.fillMaxWidth().height(46.dp).clip(RoundedCornerShape(23.dp)).background(AppColors.Primary)
                     .clickable(onClick = onPay),
                 contentAlignment = Alignment.Center
             ) {
@@ -180,7 +180,7 @@ private fun OrderCard(
 @Composable
 private fun EmptyOrders() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text("暂无订单", color = AppColors.textSecondary, fontSize = 13.sp)
+        Text("暂无订单", color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }
 
@@ -192,15 +192,15 @@ private fun ErrorView(message: String, retry: suspend () -> Unit) {
     val ErrorRetryEffect = { scope.launch { retry() }; Unit }
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(text = message, color = AppColors.textWeak, fontSize = 12.5.sp)
+            Text(text = message, color = AppColors.TextWeak, fontSize = 12.5.sp)
             Spacer(modifier = Modifier.height(12.dp))
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .border(1.dp, AppColors.primary, CircleShape)
+                    .border(1.dp, AppColors.Primary, CircleShape)
                     .clickable(onClick = ErrorRetryEffect)
                     .padding(horizontal = 18.dp, vertical = 8.dp)
-            ) { Text("重试", color = AppColors.primary, fontSize = 12.5.sp, fontWeight = FontWeight.Medium) }
+            ) { Text("重试", color = AppColors.Primary, fontSize = 12.5.sp, fontWeight = FontWeight.Medium) }
         }
     }
 }
@@ -214,12 +214,12 @@ private fun OrderFilterTabs(nav: NavActions, current: OrderFilter, onFilterChang
                     painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
                     modifier = Modifier.fillMaxSize(),
-                    tint = AppColors.ink,
+                    tint = AppColors.Ink,
                 )
             }
             Spacer(Modifier.width(12.dp))
             Text(
-                "我的订单", color = AppColors.ink, fontSize = 20.sp, fontWeight = FontWeight.Bold,
+                "我的订单", color = AppColors.Ink, fontSize = 20.sp, fontWeight = FontWeight.Bold,
                 fontFamily = GxSerifFamily
             )
         }
@@ -230,7 +230,7 @@ private fun OrderFilterTabs(nav: NavActions, current: OrderFilter, onFilterChang
                 val selected = f == current
                 Text(
                     text = f.label,
-                    color = if (selected) AppColors.primary else AppColors.textSecondary,
+                    color = if (selected) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = 13.5.sp,
                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                     modifier = Modifier.clickable { onFilterChange(f) },
@@ -254,7 +254,7 @@ private fun OrderListContent(
     onOpenCourse: (OrderItem) -> Unit,
     onRefresh: suspend () -> Unit,
 ) {
-    Column(Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         OrderFilterTabs(nav = nav, current = filter, onFilterChange = onFilterChange)
         Box(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFECDCC8)))
         Box(Modifier.weight(1f).fillMaxWidth()) {
@@ -274,7 +274,7 @@ private fun OrderListContent(
 @Composable
 private fun LoadingIndicator() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator(color = AppColors.primary)
+        CircularProgressIndicator(color = AppColors.Primary)
     }
 }
 
@@ -371,7 +371,7 @@ private fun HighlightedBox(highlighted: Boolean, content: @Composable () -> Unit
             10.dp, RoundedCornerShape(12.dp),
             ambientColor = Color(0x593C2D1E), spotColor = Color(0x593C2D1E)
         ) else Modifier).then(
-            if (highlighted) Modifier.border(2.dp, AppColors.primary, RoundedCornerShape(12.dp))
+            if (highlighted) Modifier.border(2.dp, AppColors.Primary, RoundedCornerShape(12.dp))
             else Modifier
         )
     ) { content() }

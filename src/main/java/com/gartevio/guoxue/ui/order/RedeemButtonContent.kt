@@ -52,7 +52,7 @@ internal fun RedeemButtonContent(
                 }
             }
             .padding(8.dp),
-        color = if (redeemCodeDelegate.value.isBlank()) AppColors.tabInactive else AppColors.primary,
+        color = if (redeemCodeDelegate.value.isBlank()) AppColors.TabInactive else AppColors.Primary,
         fontSize = 14.sp, fontWeight = FontWeight(600),
     )
 }

@@ -20,8 +20,8 @@ internal fun RedeemCodeFieldContent(
         placeholder = { Text("兑换码") },
         singleLine = true,
         colors = TextFieldDefaults.colors(
-            focusedIndicatorColor = AppColors.primary,
-            unfocusedIndicatorColor = AppColors.border,
+            focusedIndicatorColor = AppColors.Primary,
+            unfocusedIndicatorColor = AppColors.Border,
         ),
     )
 }

@@ -80,7 +80,7 @@ fun BaziCaseFilterDrawer(
     Column(
         Modifier.width(scale.dp(290)).fillMaxHeight()
             .clip(RoundedCornerShape(topStart = scale.dp(22), bottomStart = scale.dp(22)))
-            .background(AppColors.background())
+            .background(AppColors.Background)
     ) {
         // statusBarsPadding keeps the tab switcher below the status bar.
         Box(
@@ -152,7 +152,7 @@ fun BaziCaseFilterDrawer(
                                         Box(
                                             Modifier.weight(1f).height(scale.dp(28))
                                                 .clip(RoundedCornerShape(scale.dp(6)))
-                                                .background(if (selected) AppColors.accent() else PaipanColors.tabInactive())
+                                                .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
                                                 .clickable {
                                                     // Set minus and plus return new sets, so copy yields
                                                     // a draft with new content and the change is
@@ -169,7 +169,7 @@ fun BaziCaseFilterDrawer(
                                         ) {
                                             Text(
                                                 tag,
-                                                color = if (selected) Color.White else AppColors.textBody(),
+                                                color = if (selected) Color.White else AppColors.InkSoft,
                                                 fontSize = scale.sp(11.5f),
                                                 fontFamily = bodyFont,
                                                 maxLines = 1
@@ -191,7 +191,7 @@ fun BaziCaseFilterDrawer(
                 Text(
                     "同一组内选多项为「任一」,不同组之间为「同时」。筛的是案例本里已记笔记的案例。",
                     Modifier.padding(top = scale.dp(14)),
-                    color = AppColors.textHint(),
+                    color = AppColors.TextWeak,
                     fontSize = scale.sp(10.5f),
                     fontFamily = bodyFont,
                     lineHeight = scale.sp(15f)
@@ -224,7 +224,7 @@ fun BaziCaseFilterDrawer(
                             ) {
                                 Text(
                                     gender,
-                                    color = if (selected) AppColors.accent() else AppColors.textMuted(),
+                                    color = if (selected) AppColors.Primary else AppColors.TextWeak,
                                     fontSize = scale.sp(13f),
                                     fontFamily = bodyFont
                                 )
@@ -236,7 +236,7 @@ fun BaziCaseFilterDrawer(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             "干支",
-                            color = AppColors.textSecondary(),
+                            color = AppColors.TextSecondary,
                             fontSize = scale.sp(14f),
                             fontWeight = FontWeight.Bold,
                             fontFamily = titleFont
@@ -251,7 +251,7 @@ fun BaziCaseFilterDrawer(
                         Text(
                             if (selectedGanZhi.isEmpty()) "请从下方选择干支" else selectedGanZhi,
                             Modifier.fillMaxWidth().padding(bottom = scale.dp(9)),
-                            color = if (selectedGanZhi.isEmpty()) PaipanColors.placeholder() else AppColors.textSecondary(),
+                            color = if (selectedGanZhi.isEmpty()) PaipanColors.placeholder() else AppColors.TextSecondary,
                             fontSize = scale.sp(12f),
                             fontFamily = bodyFont
                         )
@@ -269,7 +269,7 @@ fun BaziCaseFilterDrawer(
                                 Box(
                                     Modifier.weight(1f).height(scale.dp(22))
                                         .clip(RoundedCornerShape(scale.dp(5)))
-                                        .background(if (selected) AppColors.accent() else PaipanColors.tabInactive())
+                                        .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
                                         .clickable {
                                             draft = draft.copy(
                                                 ganZhi = if (selected) draft.ganZhi - item else draft.ganZhi + item
@@ -298,7 +298,7 @@ fun BaziCaseFilterDrawer(
                             Text(
                                 label,
                                 Modifier.weight(1f),
-                                color = AppColors.textMuted(),
+                                color = AppColors.TextWeak,
                                 fontSize = scale.sp(11f),
                                 fontFamily = bodyFont
                             )
@@ -337,7 +337,7 @@ fun BaziCaseFilterDrawer(
                             Text(
                                 "已加载的案例里没有出生地信息",
                                 Modifier.padding(vertical = scale.dp(8)),
-                                color = AppColors.textHint(),
+                                color = AppColors.TextWeak,
                                 fontSize = scale.sp(11.5f),
                                 fontFamily = bodyFont
                             )
@@ -353,13 +353,13 @@ fun BaziCaseFilterDrawer(
                                             Box(
                                                 Modifier.weight(1f).height(scale.dp(26))
                                                     .clip(RoundedCornerShape(scale.dp(6)))
-                                                    .background(if (selected) AppColors.accent() else PaipanColors.tabInactive())
+                                                    .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
                                                     .clickable { draft = draft.copy(region = if (selected) null else option) },
                                                 contentAlignment = Alignment.Center
                                             ) {
                                                 Text(
                                                     option,
-                                                    color = if (selected) Color.White else AppColors.textBody(),
+                                                    color = if (selected) Color.White else AppColors.InkSoft,
                                                     fontSize = scale.sp(11.5f),
                                                     fontFamily = bodyFont,
                                                     maxLines = 1
@@ -397,7 +397,7 @@ fun BaziCaseFilterDrawer(
                                     "已存的案例里还没有神煞数据"
                                 },
                                 Modifier.padding(vertical = scale.dp(8)),
-                                color = AppColors.textHint(),
+                                color = AppColors.TextWeak,
                                 fontSize = scale.sp(11.5f),
                                 fontFamily = bodyFont
                             )
@@ -406,7 +406,7 @@ fun BaziCaseFilterDrawer(
                                 Text(
                                     "还有 $missingShenshaCount 条案例没算出神煞,下面的选项可能不全",
                                     Modifier.padding(top = scale.dp(8)),
-                                    color = AppColors.textHint(),
+                                    color = AppColors.TextWeak,
                                     fontSize = scale.sp(11f),
                                     fontFamily = bodyFont
                                 )
@@ -424,7 +424,7 @@ fun BaziCaseFilterDrawer(
                                             Box(
                                                 Modifier.weight(1f).height(scale.dp(26))
                                                     .clip(RoundedCornerShape(scale.dp(6)))
-                                                    .background(if (selected) AppColors.accent() else PaipanColors.tabInactive())
+                                                    .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
                                                     .clickable {
                                                         draft = draft.copy(
                                                             shensha = if (selected) draft.shensha - option else draft.shensha + option
@@ -434,7 +434,7 @@ fun BaziCaseFilterDrawer(
                                             ) {
                                                 Text(
                                                     ShenshaNames.displayName(option),
-                                                    color = if (selected) Color.White else AppColors.textBody(),
+                                                    color = if (selected) Color.White else AppColors.InkSoft,
                                                     fontSize = scale.sp(11.5f),
                                                     fontFamily = bodyFont,
                                                     maxLines = 1
@@ -483,7 +483,7 @@ fun BaziCaseFilterDrawer(
                     },
                 contentAlignment = Alignment.Center
             ) {
-                Text("重置", color = AppColors.textBody(), fontSize = scale.sp(14f), fontFamily = bodyFont)
+                Text("重置", color = AppColors.InkSoft, fontSize = scale.sp(14f), fontFamily = bodyFont)
             }
             Box(
                 Modifier.weight(1f).height(scale.dp(42))
@@ -492,7 +492,7 @@ fun BaziCaseFilterDrawer(
                     .clickable { onApply(draft) },
                 contentAlignment = Alignment.Center
             ) {
-                Text("确定", color = AppColors.background(), fontSize = scale.sp(14f), fontFamily = bodyFont)
+                Text("确定", color = AppColors.Background, fontSize = scale.sp(14f), fontFamily = bodyFont)
             }
         }
     }
@@ -512,7 +512,7 @@ fun InfoRow(value: String?, options: ArrayList<String>, modifier: Modifier, onSe
         ) {
             Text(
                 value ?: "-",
-                color = if (value == null) PaipanColors.placeholder() else AppColors.textSecondary(),
+                color = if (value == null) PaipanColors.placeholder() else AppColors.TextSecondary,
                 fontSize = scale.sp(12f),
                 fontFamily = bodyFont
             )
@@ -537,7 +537,7 @@ fun SectionTitle(text: String) {
     val scale = rememberDesignScale()
     Text(
         text,
-        color = AppColors.textSecondary(),
+        color = AppColors.TextSecondary,
         fontSize = scale.sp(14f),
         fontWeight = FontWeight.SemiBold,
         fontFamily = titleFont
@@ -567,15 +567,15 @@ fun CollapsibleHeader(
         ) {
             Text(
                 title,
-                color = AppColors.textSecondary(),
+                color = AppColors.TextSecondary,
                 fontSize = scale.sp(14f),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = titleFont
             )
             Spacer(Modifier.weight(1f))
-            Text(subtitle, color = AppColors.textMuted(), fontSize = scale.sp(12.5f), fontFamily = bodyFont)
+            Text(subtitle, color = AppColors.TextWeak, fontSize = scale.sp(12.5f), fontFamily = bodyFont)
             if (showArrow) {
-                Text("⌄", color = AppColors.textHint(), fontSize = scale.sp(13f), fontFamily = bodyFont)
+                Text("⌄", color = AppColors.TextWeak, fontSize = scale.sp(13f), fontFamily = bodyFont)
             }
         }
         if (showDivider) {
@@ -592,13 +592,13 @@ fun CollapsibleHeader(
 fun FilterChip(label: String, selected: Boolean, showDot: Boolean, onClick: () -> Unit) {
     val scale = rememberDesignScale()
     Box(
-        Modifier.background(if (selected) AppColors.background() else PaipanColors.tabInactive(), RectangleShape)
+        Modifier.background(if (selected) AppColors.Background else PaipanColors.tabInactive(), RectangleShape)
             .clickable(onClick = onClick)
             .padding(horizontal = scale.dp(22), vertical = scale.dp(8))
     ) {
         Text(
             label,
-            color = if (selected) AppColors.textSecondary() else AppColors.textMuted(),
+            color = if (selected) AppColors.TextSecondary else AppColors.TextWeak,
             fontSize = scale.sp(13.5f),
             fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal,
             fontFamily = bodyFont
@@ -612,7 +612,7 @@ fun FilterChip(label: String, selected: Boolean, showDot: Boolean, onClick: () -
                     .offset(x = scale.dp(10))
                     .size(scale.dp(5))
                     .clip(CircleShape)
-                    .background(AppColors.accent(), RectangleShape)
+                    .background(AppColors.Primary, RectangleShape)
             )
         }
     }

@@ -213,9 +213,9 @@ fun BaziCasesScreen(nav: NavActions) {
         .distinct()
         .sorted()
 
-    Box(Modifier.fillMaxSize().background(AppColors.bg)) {
+    Box(Modifier.fillMaxSize().background(AppColors.Background)) {
         Column(Modifier.fillMaxSize()) {
-            Column(Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.bg)) {
+            Column(Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.Background)) {
                 Row(
                     Modifier.height(d.dp(52)).padding(horizontal = d.dp(18)),
                     horizontalArrangement = Arrangement.spacedBy(d.dp(12)),
@@ -225,7 +225,7 @@ fun BaziCasesScreen(nav: NavActions) {
                         painterResource(R.drawable.ic_nav_back),
                         contentDescription = "返回",
                         modifier = Modifier.size(d.dp(20)).clickable { nav.back() },
-                        tint = AppColors.ink,
+                        tint = AppColors.Ink,
                     )
                     TopTab("案例本", topTab == 0) { topTab = 0 }
                     TopTab("笔记", topTab == 1) { topTab = 1 }
@@ -235,12 +235,12 @@ fun BaziCasesScreen(nav: NavActions) {
                         Modifier.clip(RoundedCornerShape(d.dp(15)))
                             .border(
                                 1.dp,
-                                if (editMode) AppColors.zhuShao else Color(0xFFD8CFBD),
+                                if (editMode) AppColors.Primary else Color(0xFFD8CFBD),
                                 RoundedCornerShape(d.dp(15)),
                             )
                             .clickable { editMode = !editMode }
                             .padding(horizontal = d.dp(14), vertical = d.dp(5)),
-                        color = if (editMode) AppColors.zhuShao else AppColors.textSecondary,
+                        color = if (editMode) AppColors.Primary else AppColors.TextSecondary,
                         fontSize = d.sp(12f),
                         fontFamily = SerifBody,
                     )
@@ -253,7 +253,7 @@ fun BaziCasesScreen(nav: NavActions) {
                 ) {
                     Row(
                         Modifier.weight(1f).height(d.dp(38)).clip(RoundedCornerShape(d.dp(19)))
-                            .background(AppColors.inputBg).padding(horizontal = d.dp(14)),
+                            .background(AppColors.Surface).padding(horizontal = d.dp(14)),
                         horizontalArrangement = Arrangement.spacedBy(d.dp(8)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -261,7 +261,7 @@ fun BaziCasesScreen(nav: NavActions) {
                             painterResource(R.drawable.ic_search),
                             contentDescription = null,
                             modifier = Modifier.size(d.dp(15)),
-                            tint = AppColors.textWeak,
+                            tint = AppColors.TextWeak,
                         )
                         Box(Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
                             // The placeholder sits under the field and is drawn only while the
@@ -269,7 +269,7 @@ fun BaziCasesScreen(nav: NavActions) {
                             if (query.isEmpty()) {
                                 Text(
                                     "搜索姓名、干支、备注",
-                                    color = AppColors.textWeak,
+                                    color = AppColors.TextWeak,
                                     fontSize = d.sp(13f),
                                     fontFamily = SerifBody,
                                 )
@@ -279,14 +279,14 @@ fun BaziCasesScreen(nav: NavActions) {
                                 onValueChange = { query = it },
                                 modifier = Modifier.fillMaxWidth(),
                                 textStyle = TextStyle(
-                                    color = AppColors.ink,
+                                    color = AppColors.Ink,
                                     fontSize = d.sp(13f),
                                     fontFamily = SerifBody,
                                 ),
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                                 keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus() }),
                                 singleLine = true,
-                                cursorBrush = SolidColor(AppColors.zhuShao),
+                                cursorBrush = SolidColor(AppColors.Primary),
                             )
                         }
                     }
@@ -307,9 +307,9 @@ fun BaziCasesScreen(nav: NavActions) {
                             painterResource(R.drawable.ic_bazi_filter),
                             contentDescription = null,
                             modifier = Modifier.size(d.dp(16)),
-                            tint = AppColors.textSecondary,
+                            tint = AppColors.TextSecondary,
                         )
-                        Text("筛选", color = AppColors.textSecondary, fontSize = d.sp(13f), fontFamily = SerifBody)
+                        Text("筛选", color = AppColors.TextSecondary, fontSize = d.sp(13f), fontFamily = SerifBody)
                     }
                 }
 
@@ -340,7 +340,7 @@ fun BaziCasesScreen(nav: NavActions) {
                 Box(Modifier.widthIn(max = 560.dp).fillMaxSize()) {
                     val listState = rememberLazyListState()
                     LazyColumn(
-                        Modifier.fillMaxSize().background(AppColors.bg)
+                        Modifier.fillMaxSize().background(AppColors.Background)
                             .nestedScroll(rememberFocusClearConnection(focusManager)),
                         state = listState,
                     ) {
@@ -379,7 +379,7 @@ fun BaziCasesScreen(nav: NavActions) {
                                 Text(
                                     err,
                                     Modifier.padding(d.dp(16)),
-                                    color = AppColors.textWeak,
+                                    color = AppColors.TextWeak,
                                     fontSize = d.sp(13f),
                                     fontFamily = SerifBody,
                                 )
@@ -389,7 +389,7 @@ fun BaziCasesScreen(nav: NavActions) {
                                 Text(
                                     "载入中…",
                                     Modifier.padding(d.dp(16)),
-                                    color = AppColors.textWeak,
+                                    color = AppColors.TextWeak,
                                     fontSize = d.sp(13f),
                                     fontFamily = SerifBody,
                                 )
@@ -425,7 +425,7 @@ fun BaziCasesScreen(nav: NavActions) {
                                         }
                                         scope.launch { listState.animateScrollToItem(index) }
                                     },
-                                    color = if (present) PaipanPalette.accent else AppColors.textWeak,
+                                    color = if (present) PaipanPalette.accent else AppColors.TextWeak,
                                     fontSize = d.sp(9f),
                                     fontFamily = SerifBody,
                                 )
@@ -436,7 +436,7 @@ fun BaziCasesScreen(nav: NavActions) {
             }
 
             Box(
-                Modifier.fillMaxWidth().height(d.dp(70)).background(AppColors.bg),
+                Modifier.fillMaxWidth().height(d.dp(70)).background(AppColors.Background),
                 contentAlignment = Alignment.Center,
             ) {
                 Box(
@@ -445,7 +445,7 @@ fun BaziCasesScreen(nav: NavActions) {
                 )
                 Row(
                     Modifier.clip(RoundedCornerShape(d.dp(22)))
-                        .background(Brush.linearGradient(listOf(AppColors.zhuShao, AppColors.zhuShaoDeep)))
+                        .background(Brush.linearGradient(listOf(AppColors.Primary, AppColors.PrimaryDeep)))
                         .clickable { nav.push(NavDestination.BaziInput) }
                         .padding(horizontal = d.dp(28), vertical = d.dp(10)),
                     horizontalArrangement = Arrangement.spacedBy(d.dp(8)),
@@ -521,7 +521,7 @@ private fun LetterHeader(letter: String) {
         letter,
         Modifier.fillMaxWidth().background(PaipanPalette.sectionBg, RectangleShape)
             .padding(horizontal = d.dp(16), vertical = d.dp(6)),
-        color = AppColors.textMuted,
+        color = AppColors.TextWeak,
         fontSize = d.sp(11.5f),
         fontFamily = SerifBody,
         letterSpacing = 1.15.sp,
@@ -555,7 +555,7 @@ private fun CaseRowItem(
                 ) {
                     Text(
                         item.name?.takeIf { it.isNotEmpty() } ?: "未命名",
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = d.sp(14.5f),
                         fontWeight = FontWeight.Medium,
                         fontFamily = SerifBody,
@@ -565,7 +565,7 @@ private fun CaseRowItem(
                     val gender = item.params?.gender ?: ""
                     Text(
                         if (gender != "女") "男" else "女",
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = d.sp(11f),
                         fontFamily = SerifBody,
                     )
@@ -574,7 +574,7 @@ private fun CaseRowItem(
                 val birth = item.params?.birth ?: ""
                 Text(
                     (calendar + " " + birth.take(10)).trim(),
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = d.sp(11.5f),
                     fontFamily = SerifBody,
                 )
@@ -587,24 +587,24 @@ private fun CaseRowItem(
                         .border(1.dp, Color(0xFFD8CFBD), RoundedCornerShape(d.dp(12)))
                         .clickable(onClick = onGroup)
                         .padding(horizontal = d.dp(10), vertical = d.dp(5)),
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = d.sp(12f),
                     fontFamily = SerifBody,
                 )
                 Text(
                     "删除",
                     Modifier.clip(RoundedCornerShape(d.dp(12)))
-                        .border(1.dp, AppColors.zhuShao, RoundedCornerShape(d.dp(12)))
+                        .border(1.dp, AppColors.Primary, RoundedCornerShape(d.dp(12)))
                         .clickable(onClick = onDelete)
                         .padding(horizontal = d.dp(10), vertical = d.dp(5)),
-                    color = AppColors.zhuShao,
+                    color = AppColors.Primary,
                     fontSize = d.sp(12f),
                     fontFamily = SerifBody,
                 )
             } else {
                 GanzhiPillars(item.pillars, 14.5f, d.dp(6))
                 Box(
-                    Modifier.size(d.dp(34)).clip(CircleShape).background(AppColors.inputBg, RectangleShape)
+                    Modifier.size(d.dp(34)).clip(CircleShape).background(AppColors.Surface, RectangleShape)
                         .border(1.dp, PaipanPalette.line, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -636,7 +636,7 @@ private fun CategoryTab(title: String, selected: Boolean, onClick: () -> Unit) {
     ) {
         Text(
             title,
-            color = if (selected) AppColors.ink else AppColors.textMuted,
+            color = if (selected) AppColors.Ink else AppColors.TextWeak,
             fontSize = d.sp(14f),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
             fontFamily = SerifBody,
@@ -653,7 +653,7 @@ private fun CategoryTab(title: String, selected: Boolean, onClick: () -> Unit) {
 private fun MyInfoRow(me: BaziUser?, editing: Boolean, onClick: () -> Unit) {
     val d = designScale()
     Row(
-        Modifier.fillMaxWidth().background(AppColors.ink, RectangleShape)
+        Modifier.fillMaxWidth().background(AppColors.Ink, RectangleShape)
             .clickable(onClick = onClick)
             .padding(horizontal = d.dp(16), vertical = d.dp(9)),
         horizontalArrangement = Arrangement.spacedBy(d.dp(8)),
@@ -661,18 +661,18 @@ private fun MyInfoRow(me: BaziUser?, editing: Boolean, onClick: () -> Unit) {
     ) {
         Text(
             "我的信息",
-            color = AppColors.paper,
+            color = AppColors.Background,
             fontSize = d.sp(13.5f),
             fontWeight = FontWeight.Bold,
             fontFamily = SerifTitle,
         )
-        Text("›", color = AppColors.paper, fontSize = d.sp(13.5f), fontFamily = SerifBody)
+        Text("›", color = AppColors.Background, fontSize = d.sp(13.5f), fontFamily = SerifBody)
         Spacer(Modifier.weight(1f))
         val name = me?.name
         if (!name.isNullOrEmpty()) {
             Text(
                 name,
-                color = AppColors.paper.copy(alpha = 0.75f),
+                color = AppColors.Background.copy(alpha = 0.75f),
                 fontSize = d.sp(11.5f),
                 fontFamily = SerifBody,
             )
@@ -691,14 +691,14 @@ private fun TopTab(title: String, selected: Boolean, onClick: () -> Unit) {
     ) {
         Text(
             title,
-            color = if (selected) AppColors.ink else AppColors.textWeak,
+            color = if (selected) AppColors.Ink else AppColors.TextWeak,
             fontSize = d.sp(if (selected) 17f else 15f),
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
             fontFamily = if (selected) SerifTitle else SerifBody,
         )
         Box(
             Modifier.fillMaxWidth().height(d.dp(2))
-                .background(if (selected) AppColors.zhuShao else Color.Transparent, RectangleShape)
+                .background(if (selected) AppColors.Primary else Color.Transparent, RectangleShape)
         )
     }
 }
@@ -724,7 +724,7 @@ private fun HepanRow(item: HepanItem, onClick: () -> Unit) {
                 val title = item.title?.takeIf { it.isNotEmpty() } ?: (nameA + " 合 " + nameB)
                 Text(
                     title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = d.sp(14f),
                     fontWeight = FontWeight.Bold,
                     fontFamily = SerifTitle,
@@ -736,9 +736,9 @@ private fun HepanRow(item: HepanItem, onClick: () -> Unit) {
                     Text(
                         "有分析",
                         Modifier.clip(RoundedCornerShape(d.dp(9)))
-                            .border(1.dp, AppColors.zhuShao, RoundedCornerShape(d.dp(9)))
+                            .border(1.dp, AppColors.Primary, RoundedCornerShape(d.dp(9)))
                             .padding(horizontal = d.dp(6), vertical = d.dp(1)),
-                        color = AppColors.zhuShao,
+                        color = AppColors.Primary,
                         fontSize = d.sp(10.5f),
                         fontFamily = SerifBody,
                     )
@@ -760,7 +760,7 @@ private fun HepanPersonRow(d: DesignScale, name: String, ganzhi: String?) {
     ) {
         Text(
             name,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = d.sp(14.5f),
             fontWeight = FontWeight.Medium,
             fontFamily = SerifBody,

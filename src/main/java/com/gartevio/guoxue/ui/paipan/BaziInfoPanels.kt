@@ -53,7 +53,7 @@ fun renderBaziSection(
     val disp = BaziPrefs.withPreferences(params)
 
     Column(
-        modifier = Modifier.fillMaxSize().background(AppColors.background())
+        modifier = Modifier.fillMaxSize().background(AppColors.Background)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = s.scalePx(16))
             .padding(top = s.scalePx(14), bottom = s.scalePx(24))
@@ -88,7 +88,7 @@ fun renderPillarsGrid(
         "时" to lsTxt
     )
     Row(
-        modifier = Modifier.fillMaxWidth().background(AppColors.background())
+        modifier = Modifier.fillMaxWidth().background(AppColors.Background)
             .padding(horizontal = s.scalePx(14))
             .padding(top = s.scalePx(11), bottom = s.scalePx(9)),
         horizontalArrangement = Arrangement.spacedBy(s.scalePx(10))
@@ -97,7 +97,7 @@ fun renderPillarsGrid(
         Text(
             text = "八字",
             modifier = Modifier.width(s.scalePx(56)).padding(top = s.scaleDp(INFO_BAZI_LABEL_TOP)),
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = s.scaleSp(12f),
             fontFamily = notoSansFont()
         )
@@ -109,7 +109,7 @@ fun renderPillarsGrid(
             pillars.forEach { (label, gz) ->
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
-                        text = label, color = AppColors.textSecondary(), fontSize = s.scaleSp(9.5f),
+                        text = label, color = AppColors.TextSecondary, fontSize = s.scaleSp(9.5f),
                         fontFamily = notoSansFont(), lineHeight = s.scaleSp(INFO_BAZI_CAP_H),
                         modifier = Modifier.padding(bottom = s.scalePx(3))
                     )
@@ -146,7 +146,7 @@ fun renderInfoList(
     Column(
         modifier = Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(s.scalePx(16)))
-            .background(AppColors.background())
+            .background(AppColors.Background)
             .border(1.dp, PaipanColors.border(), RoundedCornerShape(s.scalePx(16)))
     ) {
         val gzList = content.lunarParts
@@ -324,8 +324,8 @@ fun renderInfoPair(
                 modifier = Modifier.weight(1f),
                 horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))
             ) {
-                Text(label, color = AppColors.textMuted(), fontSize = s.scaleSp(12f), fontFamily = notoSansFont())
-                Text(value, color = AppColors.ink(), fontSize = s.scaleSp(12.5f), fontFamily = notoSansFont())
+                Text(label, color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = notoSansFont())
+                Text(value, color = AppColors.Ink, fontSize = s.scaleSp(12.5f), fontFamily = notoSansFont())
             }
         }
     }
@@ -348,14 +348,14 @@ fun renderInfoRow(
     ) {
         Text(
             label,
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = s.scaleSp(12f),
             fontFamily = notoSansFont(),
             modifier = Modifier.width(s.scalePx(56))
         )
         Text(
             text,
-            color = AppColors.ink(),
+            color = AppColors.Ink,
             fontSize = s.scaleSp(12.5f),
             fontFamily = notoSansFont(),
             lineHeight = s.scaleSp(19f)

@@ -135,7 +135,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
     val focusManager = LocalFocusManager.current
 
     // imePadding on the outer Box lifts the overlaid save bar above the keyboard.
-    Box(Modifier.fillMaxSize().background(AppColors.SealLand).imePadding()) {
+    Box(Modifier.fillMaxSize().background(AppColors.Primary).imePadding()) {
         Column(Modifier.fillMaxSize()) {
             if (!imeVisible) {
                 ChartHeader(c, params)
@@ -183,7 +183,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                         ) {
                             Text(
                                 label,
-                                color = if (on) AppColors.SealLand else AppColors.Ink,
+                                color = if (on) AppColors.Primary else AppColors.Ink,
                                 fontSize = dims.sp(15f),
                                 fontWeight = if (on) FontWeight.Bold else FontWeight.Normal,
                                 fontFamily = TitleFontFamily,
@@ -238,7 +238,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                 // ── 关键事件 section ─────────────────────────────────────
                 Text(
                     "关键事件反馈记录",
-                    color = AppColors.Heading,
+                    color = AppColors.Ink,
                     fontSize = dims.sp(15f),
                     fontWeight = FontWeight.Bold,
                     fontFamily = TitleFontFamily,
@@ -248,7 +248,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                     Text(
                         "还没有关键事件。点右下角 ⊕ 选一个大运或流年,标上平/吉/凶,再写发生了什么。",
                         Modifier.padding(vertical = dims.dp(6)),
-                        color = AppColors.Hint,
+                        color = AppColors.TextWeak,
                         fontSize = dims.sp(12.5f),
                         fontFamily = BodyFontFamily,
                     )
@@ -308,7 +308,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                             },
                         contentAlignment = Alignment.Center,
                     ) {
-                        Icon(Icons.Filled.Add, "添加关键事件", Modifier.size(dims.dp(18)), tint = AppColors.SealLand)
+                        Icon(Icons.Filled.Add, "添加关键事件", Modifier.size(dims.dp(18)), tint = AppColors.Primary)
                     }
                 }
 
@@ -317,7 +317,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                 if (!online) {
                     Text(
                         "当前未登录或网络不通,这份笔记只存在本机 —— 换手机、重装 App 会丢,也不会同步到网页端。登录后重新进入本页即可同步。",
-                        color = AppColors.Hint,
+                        color = AppColors.TextWeak,
                         fontSize = dims.sp(11f),
                         fontFamily = BodyFontFamily,
                         lineHeight = dims.sp(17f),
@@ -331,7 +331,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
             Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .background(AppColors.SealLand)
+                .background(AppColors.Primary)
                 .padding(horizontal = dims.dp(18))
                 .padding(top = dims.dp(12), bottom = dims.dp(20)),
             horizontalArrangement = Arrangement.spacedBy(dims.dp(12)),
@@ -354,7 +354,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
             ) {
                 Text(
                     if (saved) "已保存" else "保存",
-                    color = AppColors.SealLand,
+                    color = AppColors.Primary,
                     fontSize = dims.sp(16f),
                     fontWeight = FontWeight.Bold,
                     fontFamily = TitleFontFamily,

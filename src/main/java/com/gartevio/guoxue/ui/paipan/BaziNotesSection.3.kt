@@ -81,7 +81,7 @@ private fun NoteEntryRow(
             )
             Text(
                 text = value.ifEmpty { "未填写" },
-                color = if (value.isEmpty()) ContentColors.placeholder else AppColors.ink,
+                color = if (value.isEmpty()) ContentColors.placeholder else AppColors.Ink,
                 fontSize = ctx.sp(14f),
                 fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily,
             )
@@ -150,12 +150,12 @@ private fun NoteTextField(
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
-            textStyle = TextStyle(color = AppColors.inputText, fontSize = ctx.sp(fontSize), fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily, lineHeight = ctx.sp(1.6f * fontSize)),
+            textStyle = TextStyle(color = AppColors.Ink, fontSize = ctx.sp(fontSize), fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily, lineHeight = ctx.sp(1.6f * fontSize)),
             modifier = Modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = minHeight)
                 .onFocusChanged { focused = it.isFocused },
-            cursorBrush = SolidColor(AppColors.cursor),
+            cursorBrush = SolidColor(AppColors.Primary),
         )
     }
 }
@@ -240,7 +240,7 @@ private fun NoteOptionSelectSheet(
                                 Text(
                                     text = title,
                                     fontSize = ctx.sp(14f),
-                                    color = AppColors.ink,
+                                    color = AppColors.Ink,
                                     fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily,
                                     modifier = Modifier.weight(1f),
                                 )
@@ -274,7 +274,7 @@ private fun NoteOptionSelectSheet(
                                         Text(
                                             text = option,
                                             fontSize = ctx.sp(13f),
-                                            color = if (active) AppColors.ink else ContentColors.body,
+                                            color = if (active) AppColors.Ink else ContentColors.body,
                                             fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily,
                                         )
                                     }
@@ -305,7 +305,7 @@ private fun NoteOptionSelectSheet(
                                     Text(
                                         text = title,
                                         fontSize = ctx.sp(14f),
-                                        color = AppColors.ink,
+                                        color = AppColors.Ink,
                                         fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily,
                                         modifier = Modifier.weight(1f),
                                     )
@@ -333,7 +333,7 @@ private fun NoteOptionSelectSheet(
                                             Text(
                                                 text = option,
                                                 fontSize = ctx.sp(14f),
-                                                color = if (option == selected) ContentColors.accent else AppColors.ink,
+                                                color = if (option == selected) ContentColors.accent else AppColors.Ink,
                                                 fontFamily = com.gartevio.guoxue.ui.theme.gxSansFamily,
                                             )
                                         }

@@ -94,7 +94,7 @@ fun showLuckCycleSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppColors.primary,
+        containerColor = AppColors.Primary,
         dragHandle = null,
     ) {
         // The fixed height is shared as 64 header, 262 list and 66 mark row. The list's 110
@@ -109,14 +109,14 @@ fun showLuckCycleSheet(
                 Text(
                     text = "取消",
                     modifier = Modifier.clickable(onClick = onDismiss),
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = scale.sp(14f),
                     fontFamily = AppFontFamily,
                 )
                 Spacer(Modifier.weight(1f))
 
                 // 选的是"大运"还是"流年"。
-                Row(modifier = Modifier.clip(RoundedCornerShape(scale.dp(20))).background(AppColors.primary)) {
+                Row(modifier = Modifier.clip(RoundedCornerShape(scale.dp(20))).background(AppColors.Primary)) {
 
                     listOf("大运", "流年").forEachIndexed { it, label ->
 
@@ -124,12 +124,12 @@ fun showLuckCycleSheet(
                             label,
                             modifier = Modifier
                                 .clip(RoundedCornerShape(scale.dp(20)))
-                                .background(if (it == tab) AppColors.ink else Color.Transparent)
+                                .background(if (it == tab) AppColors.Ink else Color.Transparent)
                                 .clickable(onClick = {
                                     tab = it
                                 })
                                 .padding(horizontal = scale.dp(24), vertical = scale.dp(8)),
-                            color = if (it == tab) AppColors.primary else Color(0xFF3A352D),
+                            color = if (it == tab) AppColors.Primary else Color(0xFF3A352D),
                             fontSize = scale.sp(14f),
                             fontWeight = FontWeight.Medium,
                             fontFamily = AppFontFamily,
@@ -157,7 +157,7 @@ fun showLuckCycleSheet(
                             )
                         }
                     }),
-                    color = if (rows.isEmpty()) AppColors.textWeak else AppColors.gold,
+                    color = if (rows.isEmpty()) AppColors.TextWeak else AppColors.Gold,
                     fontSize = scale.sp(14f),
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppFontFamily,
@@ -169,7 +169,7 @@ fun showLuckCycleSheet(
                     Text(
                         "这张盘还没有大运数据,无法按大运或流年定位事件。",
                         modifier = Modifier.padding(horizontal = scale.dp(24)),
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = scale.sp(13f),
                         fontFamily = AppFontFamily,
                         textAlign = TextAlign.Center,
@@ -200,7 +200,7 @@ fun showLuckCycleSheet(
                             ) {
                                 Text(
                                     row.text,
-                                    color = if (i == visibleTop) AppColors.ink else AppColors.textWeak,
+                                    color = if (i == visibleTop) AppColors.Ink else AppColors.TextWeak,
                                     fontSize = scale.sp(14f),
                                     fontFamily = AppFontFamily,
                                 )
@@ -241,7 +241,7 @@ fun showLuckCycleSheet(
                                 modifier = Modifier
                                     .size(scale.dp(14))
                                     .clip(CircleShape)
-                                    .background(AppColors.primary),
+                                    .background(AppColors.Primary),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 // The 9 dot marks only the chosen level.

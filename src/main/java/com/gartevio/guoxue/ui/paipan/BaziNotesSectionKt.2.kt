@@ -66,14 +66,14 @@ fun RecordRow(
                 contentAlignment = Alignment.Center,
             ) {
                 // A 9 dp dot inside a 13 dp circle leaves a 2 dp ring of the lighter colour.
-                Box(Modifier.size(s.dp(9)).clip(CircleShape).background(AppColors.primary))
+                Box(Modifier.size(s.dp(9)).clip(CircleShape).background(AppColors.Primary))
             }
             // 最后一条记录不画连接虚线
             if (!isLast) {
                 Box(
                     Modifier.padding(vertical = s.dp(3)).width(1.dp).weight(1f).drawBehind {
                         drawLine(
-                            color = AppColors.border,
+                            color = AppColors.Border,
                             start = Offset(size.width / 2, 0f),
                             end = Offset(size.width / 2, size.height),
                             strokeWidth = size.width,
@@ -92,8 +92,8 @@ fun RecordRow(
                 horizontalArrangement = Arrangement.spacedBy(s.dp(8)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(record.id.toString(), color = AppColors.ink, fontSize = s.sp(15.5f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
-                Text(record.ganzhi, color = AppColors.ink, fontSize = s.sp(15.5f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
+                Text(record.id.toString(), color = AppColors.Ink, fontSize = s.sp(15.5f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
+                Text(record.ganzhi, color = AppColors.Ink, fontSize = s.sp(15.5f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
                 Text("【${record.mark}】", color = Color(LuckLevels.getColor(record.mark)), fontSize = s.sp(14f), fontFamily = BodyFontFamily)
                 Spacer(Modifier.weight(1f))
                 // Only the 15 dp icon area responds to taps.
@@ -110,7 +110,7 @@ fun ChartHeader(chart: BaziContent, params: BaziParams) {
     val s = rememberDesignScale()
     Column(
         Modifier.fillMaxWidth()
-            .background(Brush.linearGradient(listOf(Color(0xFF2C2823), AppColors.border)))
+            .background(Brush.linearGradient(listOf(Color(0xFF2C2823), AppColors.Border)))
             .padding(s.dp(16)),
         verticalArrangement = Arrangement.spacedBy(s.dp(9)),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -118,7 +118,7 @@ fun ChartHeader(chart: BaziContent, params: BaziParams) {
         Row(horizontalArrangement = Arrangement.spacedBy(s.dp(16))) {
             // 姓名，未设置时按性别显示乾造/坤造
             val displayName = chart.name ?: if (params.isMale) "乾造" else "坤造"
-            Text(displayName, Modifier.padding(top = s.dp(5)), color = AppColors.primary, fontSize = s.sp(13f), fontFamily = HeadingFontFamily)
+            Text(displayName, Modifier.padding(top = s.dp(5)), color = AppColors.Primary, fontSize = s.sp(13f), fontFamily = HeadingFontFamily)
             // 四柱干支：每柱天干在上、地支在下
             val pillars = o1_2.z(chart)
             pillars.forEachIndexed { idx, (gan, zhi) ->
@@ -126,8 +126,8 @@ fun ChartHeader(chart: BaziContent, params: BaziParams) {
                 val g = NameFormatter.format(gan, params.isArchive && isLast)
                 val z = NameFormatter.format(zhi, params.isArchive && isLast)
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(g, color = AppColors.primarySoft, fontSize = s.sp(22f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
-                    Text(z, color = AppColors.primarySoft, fontSize = s.sp(22f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
+                    Text(g, color = AppColors.PrimarySoft, fontSize = s.sp(22f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
+                    Text(z, color = AppColors.PrimarySoft, fontSize = s.sp(22f), fontWeight = FontWeight.Bold, fontFamily = HeadingFontFamily)
                 }
             }
         }

@@ -61,7 +61,7 @@ fun showPicker(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = AppColors.card,
+        containerColor = AppColors.Card,
         dragHandle = null,
     ) {
         // A fixed sheet height lets the list below take the leftover space through weight(1f).
@@ -72,14 +72,14 @@ fun showPicker(
             ) {
                 Text(
                     "取消",
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = ds.scaleSp(13f),
                     fontFamily = gxSansFamily,
                     modifier = Modifier.weight(1f).clickable { onDismiss() },
                 )
                 Text(
                     type.title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = ds.scaleSp(17f),
                     fontWeight = FontWeight.Bold,
                     fontFamily = gxSerifFamily,
@@ -89,12 +89,12 @@ fun showPicker(
                 Box(Modifier.weight(1f), contentAlignment = Alignment.CenterEnd) {
                     Text(
                         if (editing) "完成" else "编辑",
-                        color = AppColors.card,
+                        color = AppColors.Card,
                         fontSize = ds.scaleSp(12.5f),
                         fontFamily = gxSansFamily,
                         modifier = Modifier
                             .clip(RoundedCornerShape(ds.scaleDp(16)))
-                            .background(AppColors.gold)
+                            .background(AppColors.Gold)
                             .clickable { editing = !editing }
                             .padding(horizontal = ds.scaleDp(18), vertical = ds.scaleDp(7)),
                     )
@@ -122,17 +122,17 @@ fun showPicker(
                             onValueChange = { newItem = it },
                             modifier = Modifier.fillMaxWidth(),
                             textStyle = TextStyle(
-                                color = AppColors.ink,
+                                color = AppColors.Ink,
                                 fontSize = ds.scaleSp(14f),
                                 fontFamily = gxSansFamily,
                             ),
                             singleLine = true,
-                            cursorBrush = SolidColor(AppColors.primary),
+                            cursorBrush = SolidColor(AppColors.Primary),
                         )
                     }
                     Text(
                         "添加",
-                        color = if (newItem.isEmpty()) AppColors.textWeak else AppColors.primary,
+                        color = if (newItem.isEmpty()) AppColors.TextWeak else AppColors.Primary,
                         fontSize = ds.scaleSp(13f),
                         fontWeight = FontWeight.Medium,
                         fontFamily = gxSansFamily,
@@ -167,7 +167,7 @@ fun showPicker(
                     ) {
                         Text(
                             option,
-                            color = if (option == current) AppColors.primary else AppColors.ink,
+                            color = if (option == current) AppColors.Primary else AppColors.Ink,
                             fontSize = ds.scaleSp(15f),
                             fontFamily = gxSansFamily,
                             modifier = Modifier.weight(1f),
@@ -178,7 +178,7 @@ fun showPicker(
                             // with the same text.
                             Text(
                                 "\u00d7",
-                                color = AppColors.textWeak,
+                                color = AppColors.TextWeak,
                                 fontSize = ds.scaleSp(15f),
                                 fontFamily = gxSansFamily,
                                 modifier = Modifier.clickable {

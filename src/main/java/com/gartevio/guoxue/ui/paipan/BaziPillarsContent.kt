@@ -37,12 +37,12 @@ internal fun BaziPillarsContent(
                 Modifier.fillMaxWidth().padding(vertical = density.scaleDp(8)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ColumnLabel("日期", 11f, AppColors.textMuted)
+                ColumnLabel("日期", 11f, AppColors.TextWeak)
                 // One weighted header cell per pillar. An empty list leaves only the 日期 label.
                 pillars.forEach { p ->
                     Text(
                         p.title, Modifier.weight(1f),
-                        color = AppColors.primary, fontSize = density.scaleSp(11.5f),
+                        color = AppColors.Primary, fontSize = density.scaleSp(11.5f),
                         fontFamily = GxTypography.gxSansFamily, textAlign = TextAlign.Center,
                     )
                 }

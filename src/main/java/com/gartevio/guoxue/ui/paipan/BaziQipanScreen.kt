@@ -177,8 +177,8 @@ fun BaziQipanScreen(nav: NavActions) {
         }
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.pageBackground)) {
-        Column(modifier = Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.cardBackground)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
+        Column(modifier = Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.Card)) {
             PaipanTopBar(
                 "八字排盘",
                 onBack = { nav.back() },
@@ -203,7 +203,7 @@ fun BaziQipanScreen(nav: NavActions) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(D.dp(18)))
-                        .background(AppColors.cardBackground)
+                        .background(AppColors.Card)
                         .border(1.dp, PaipanColors.border, RoundedCornerShape(D.dp(18)))
                         .padding(horizontal = D.dp(16))
                         .padding(top = D.dp(4), bottom = D.dp(16)),
@@ -213,7 +213,7 @@ fun BaziQipanScreen(nav: NavActions) {
                             value = name,
                             onValueChange = { name = it },
                             singleLine = true,
-                            textStyle = TextStyle(fontSize = D.sp(14f), color = AppColors.textPrimary),
+                            textStyle = TextStyle(fontSize = D.sp(14f), color = AppColors.Ink),
                         )
                     }
                     Column(Modifier) {
@@ -277,7 +277,7 @@ fun BaziQipanScreen(nav: NavActions) {
                         if (zhenTaiyang) {
                             Text(
                                 if (trueSolar.isEmpty()) "真太阳时:—" else "真太阳时:$trueSolar",
-                                color = AppColors.textMuted,
+                                color = AppColors.TextWeak,
                                 fontSize = D.sp(11.5f),
                                 fontFamily = BodyFontFamily,
                             )
@@ -285,7 +285,7 @@ fun BaziQipanScreen(nav: NavActions) {
                         Spacer(Modifier.weight(1f))
                         Text(
                             "存档",
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = D.sp(13f),
                             fontFamily = BodyFontFamily,
                         )
@@ -308,7 +308,7 @@ fun BaziQipanScreen(nav: NavActions) {
                         ) {
                             Text(
                                 "合盘",
-                                color = AppColors.accent,
+                                color = AppColors.Primary,
                                 fontSize = D.sp(16f),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = TitleFontFamily,
@@ -326,7 +326,7 @@ fun BaziQipanScreen(nav: NavActions) {
                                 .weight(1f)
                                 .height(D.dp(52))
                                 .clip(RoundedCornerShape(D.dp(26)))
-                                .background(Brush.horizontalGradient(listOf(AppColors.accent, AppColors.accentDark)))
+                                .background(Brush.horizontalGradient(listOf(AppColors.Primary, AppColors.PrimaryDark)))
                                 .clickable {
                                     // A run needs a non-empty birth string. Otherwise only a toast
                                     // is shown and no navigation happens.
@@ -360,7 +360,7 @@ fun BaziQipanScreen(nav: NavActions) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(D.dp(18)))
-                        .background(AppColors.cardBackground)
+                        .background(AppColors.Card)
                         .border(1.dp, PaipanColors.border, RoundedCornerShape(D.dp(18)))
                         .padding(horizontal = D.dp(16), vertical = D.dp(15)),
                     horizontalArrangement = Arrangement.spacedBy(D.dp(14)),
@@ -384,7 +384,7 @@ fun BaziQipanScreen(nav: NavActions) {
                             Column(verticalArrangement = Arrangement.spacedBy(D.dp(3))) {
                                 Text(
                                     "农历:" + chart.lunarText,
-                                    color = AppColors.textMuted,
+                                    color = AppColors.TextWeak,
                                     fontSize = D.sp(10.5f),
                                     fontFamily = BodyFontFamily,
                                 )
@@ -393,7 +393,7 @@ fun BaziQipanScreen(nav: NavActions) {
                                 // computed.
                                 Text(
                                     "公历:" + solarFmt.format(Calendar.getInstance().time),
-                                    color = AppColors.textMuted,
+                                    color = AppColors.TextWeak,
                                     fontSize = D.sp(10.5f),
                                     fontFamily = BodyFontFamily,
                                 )
@@ -401,7 +401,7 @@ fun BaziQipanScreen(nav: NavActions) {
                         } else {
                             Text(
                                 "正在取当前时刻命盘…",
-                                color = AppColors.textMuted,
+                                color = AppColors.TextWeak,
                                 fontSize = D.sp(11.5f),
                                 fontFamily = BodyFontFamily,
                             )
@@ -422,7 +422,7 @@ fun BaziQipanScreen(nav: NavActions) {
                         }
                         Text(
                             timeLabel,
-                            color = AppColors.textPrimary,
+                            color = AppColors.Ink,
                             fontSize = D.sp(19f),
                             fontWeight = FontWeight.Bold,
                             fontFamily = TitleFontFamily,
@@ -434,7 +434,7 @@ fun BaziQipanScreen(nav: NavActions) {
                                 .border(1.dp, Color(0xFFD8CFBD), RoundedCornerShape(D.dp(16)))
                                 .clickable { nowParams?.let { nav.openBaziResult(it) } }
                                 .padding(horizontal = D.dp(16), vertical = D.dp(7)),
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = D.sp(12.5f),
                             fontFamily = BodyFontFamily,
                         )
@@ -453,7 +453,7 @@ fun BaziQipanScreen(nav: NavActions) {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clip(RoundedCornerShape(D.dp(14)))
-                                    .background(AppColors.cardBackground)
+                                    .background(AppColors.Card)
                                     .border(1.dp, PaipanColors.border, RoundedCornerShape(D.dp(14)))
                                     .clickable { nav.openBaziCase(item) }
                                     .padding(horizontal = D.dp(14), vertical = D.dp(11)),
@@ -463,14 +463,14 @@ fun BaziQipanScreen(nav: NavActions) {
                                 Column(verticalArrangement = Arrangement.spacedBy(D.dp(3))) {
                                     Text(
                                         item.name?.takeIf { it.isNotEmpty() } ?: "未命名",
-                                        color = AppColors.textPrimary,
+                                        color = AppColors.Ink,
                                         fontSize = D.sp(14f),
                                         fontWeight = FontWeight.SemiBold,
                                         fontFamily = BodyFontFamily,
                                     )
                                     Text(
                                         (item.birthInfo?.calendarType ?: "阳历") + " " + (item.birthInfo?.birthTime ?: ""),
-                                        color = AppColors.textMuted,
+                                        color = AppColors.TextWeak,
                                         fontSize = D.sp(11f),
                                         fontFamily = BodyFontFamily,
                                     )
@@ -504,7 +504,7 @@ fun BaziQipanScreen(nav: NavActions) {
         ModalBottomSheet(
             onDismissRequest = { showRegionSheet = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            containerColor = AppColors.cardBackground,
+            containerColor = AppColors.Card,
         ) {
             RegionPickerSheet(
                 province,
@@ -536,7 +536,7 @@ fun BaziQipanScreen(nav: NavActions) {
     if (showGroupSheet) {
         ModalBottomSheet(
             onDismissRequest = { showGroupSheet = false },
-            containerColor = AppColors.cardBackground,
+            containerColor = AppColors.Card,
         ) {
             SheetHeader(null, onClose = { showGroupSheet = false })
             GroupPicker(

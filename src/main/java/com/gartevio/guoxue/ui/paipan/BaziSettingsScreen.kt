@@ -56,7 +56,7 @@ fun BaziSettingsScreen(nav: NavActions) {
         val history = BaziClient.history(1)
         if (history.ok) historyTotal = history.data?.total
     }
-    Column(Modifier.fillMaxSize().background(AppColors.PageBackground)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Column(Modifier.fillMaxWidth().background(AppColors.Background).statusBarsPadding()) {
             SettingsTabs(tab, { tab = it }, { nav.goTab(0) }) { askReset = true }
             Box(Modifier.fillMaxWidth().height(1.dp).background(ContentColors.Page))

@@ -344,7 +344,7 @@ fun BaziSizhuPane(
                 is SizhuOptions.Message -> Text(
                     text = options.text,
                     modifier = Modifier.fillMaxWidth().padding(vertical = s.dp(14)),
-                    color = AppColors.Muted,
+                    color = AppColors.TextSecondary,
                     fontSize = s.sp(12.5f),
                     fontFamily = bodyFont,
                     textAlign = TextAlign.Center,
@@ -366,7 +366,7 @@ fun BaziSizhuPane(
             Text(
                 text = "正在查找…",
                 modifier = Modifier.fillMaxWidth().padding(vertical = s.dp(12)),
-                color = AppColors.Muted,
+                color = AppColors.TextSecondary,
                 fontSize = s.sp(12.5f),
                 fontFamily = bodyFont,
                 textAlign = TextAlign.Center,
@@ -375,7 +375,7 @@ fun BaziSizhuPane(
             Text(
                 text = emptyHint,
                 modifier = Modifier.fillMaxWidth().padding(vertical = s.dp(12)),
-                color = AppColors.Seal,
+                color = AppColors.Primary,
                 fontSize = s.sp(12.5f),
                 fontFamily = bodyFont,
                 textAlign = TextAlign.Center,
@@ -408,14 +408,14 @@ fun BaziSizhuPane(
                             Modifier
                                 .width(s.dp(3))
                                 .heightIn(min = s.dp(62))
-                                .background(if (isPicked) AppColors.Seal else Color.Transparent)
+                                .background(if (isPicked) AppColors.Primary else Color.Transparent)
                         )
                         Column(
                             modifier = Modifier.padding(horizontal = s.dp(14), vertical = s.dp(11)),
                             verticalArrangement = Arrangement.spacedBy(s.dp(3)),
                         ) {
                             Row(horizontalArrangement = Arrangement.spacedBy(s.dp(4))) {
-                                Text(text = "阳历：", color = AppColors.Muted, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+                                Text(text = "阳历：", color = AppColors.TextSecondary, fontSize = s.sp(12.5f), fontFamily = bodyFont)
                                 Text(
                                     text = BaziDateText.solarLabel(item.solar, apiHour, hourBranch),
                                     color = AppColors.Ink,
@@ -441,7 +441,7 @@ fun BaziSizhuPane(
                             }
                             if (lunar.isNotEmpty()) {
                                 Row(horizontalArrangement = Arrangement.spacedBy(s.dp(4))) {
-                                    Text(text = "阴历：", color = AppColors.Muted, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+                                    Text(text = "阴历：", color = AppColors.TextSecondary, fontSize = s.sp(12.5f), fontFamily = bodyFont)
                                     Text(text = lunar, color = AppColors.Ink, fontSize = s.sp(12.5f), fontFamily = bodyFont)
                                 }
                             }

@@ -78,7 +78,7 @@ fun BaziTimeSheet(slots: List<BaziWheelColumn>, serifFont: Boolean) {
                 .fillMaxWidth()
                 .height(s.scalePx(44))
                 .align(Alignment.TopCenter)
-                .background(Brush.verticalGradient(listOf(AppColors.background, Color.Transparent))),
+                .background(Brush.verticalGradient(listOf(AppColors.Background, Color.Transparent))),
         )
         // 底部渐隐遮罩
         Box(
@@ -86,7 +86,7 @@ fun BaziTimeSheet(slots: List<BaziWheelColumn>, serifFont: Boolean) {
                 .fillMaxWidth()
                 .height(s.scalePx(44))
                 .align(Alignment.BottomCenter)
-                .background(Brush.verticalGradient(listOf(Color.Transparent, AppColors.background))),
+                .background(Brush.verticalGradient(listOf(Color.Transparent, AppColors.Background))),
         )
     }
 }
@@ -203,8 +203,8 @@ fun WheelColumn(
                     // 离中央两行及以上的项降低不透明度
                     modifier = Modifier.alpha(if (isFar) 0.55f else 1f),
                     color = when {
-                        isCenter -> AppColors.ink
-                        isNear -> AppColors.textWeak
+                        isCenter -> AppColors.Ink
+                        isNear -> AppColors.TextWeak
                         else -> PaipanColors.placeholder
                     },
                     fontSize = s.scaleSp(fontSizeSp),

@@ -10,8 +10,8 @@ class CanvasBackgroundDrawer(private val hasOverlay: Boolean) : Function1<Any?, 
         val PlanId = LooseNavHost as DrawScope
         // The ring uses the default radius, half the shorter side. Its width is 2 converted to dp,
         // with the number then used as a pixel width.
-        PlanId.drawCircle(AppColors.primary, style = Stroke(width = with(PlanId) { 2.toDp().value }))
+        PlanId.drawCircle(AppColors.Primary, style = Stroke(width = with(PlanId) { 2.toDp().value }))
         // The dot radius is 27% of the width, for example 27 px on a 100 px canvas.
-        if (hasOverlay) PlanId.drawCircle(AppColors.primary, radius = PlanId.size.width * 0.27f)
+        if (hasOverlay) PlanId.drawCircle(AppColors.Primary, radius = PlanId.size.width * 0.27f)
     }
 }

@@ -57,7 +57,7 @@ private fun LazyItemScope.CaseItemContent(
             }
             Text(
                 text = displayName,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontFamily = gxSansFamily,
                 fontWeight = FontWeight.Normal,
                 fontSize = d.scaleSp(14f),

@@ -29,7 +29,7 @@ class CityPickerItem(
         val isSel = name == city.value
         Text(
             text = name,
-            color = if (isSel) AppColors.primary else AppColors.ink,
+            color = if (isSel) AppColors.Primary else AppColors.Ink,
             fontSize = density.sp(15f),
             fontWeight = if (isSel) FontWeight.Bold else FontWeight.Normal,
             fontFamily = gxSansFamily,

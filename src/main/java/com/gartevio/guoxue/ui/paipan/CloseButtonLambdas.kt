@@ -12,6 +12,6 @@ internal object CloseButtonLambdas {
      * Primary colour sets this button apart from the default text colour.
      */
     val closeButton: @Composable RowScope.() -> Unit = {
-        Text("关闭", color = AppColors.primary)
+        Text("关闭", color = AppColors.Primary)
     }
 }

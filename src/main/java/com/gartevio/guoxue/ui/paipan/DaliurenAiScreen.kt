@@ -67,7 +67,7 @@ private const val USE_MOCK = false
  * The line height is 1.95 times the font size, so 13.5 sp text gets about 26.3 sp lines.
  */
 @Composable
-fun TextRow(text: String, theme: DensityScale) = Text(text, modifier = Modifier.fillMaxWidth(), color = AppColors.ink, fontSize = theme.scaleSp(13.5f), fontFamily = gxSansFamily, lineHeight = theme.scaleSp(13.5f) * 1.95f)
+fun TextRow(text: String, theme: DensityScale) = Text(text, modifier = Modifier.fillMaxWidth(), color = AppColors.Ink, fontSize = theme.scaleSp(13.5f), fontFamily = gxSansFamily, lineHeight = theme.scaleSp(13.5f) * 1.95f)
 
 @Composable
 fun SectionCard(
@@ -83,12 +83,12 @@ fun SectionCard(
                 modifier = Modifier
                     .width(theme.scalePx(14).dp)
                     .height(theme.scalePx(2).dp)
-                    .background(AppColors.primary, RectangleShape),
+                    .background(AppColors.Primary, RectangleShape),
             )
             Text(
                 text = title,
                 modifier = Modifier.padding(start = theme.scalePx(8).dp),
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = theme.scaleSp(15.5f),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = gxSerifFamily,
@@ -313,7 +313,7 @@ fun DaliurenAiScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color(0xFFFFFDF8))) {
-        Column(modifier = Modifier.background(AppColors.surface).statusBarsPadding()) {
+        Column(modifier = Modifier.background(AppColors.Surface).statusBarsPadding()) {
             Row(
                 modifier = Modifier
                     .height(theme.scalePx(50).dp)
@@ -325,11 +325,11 @@ fun DaliurenAiScreen(
                     painter = painterResource(id = R.drawable.ic_nav_back),
                     contentDescription = "返回",
                     modifier = Modifier.size(theme.scalePx(21).dp).clickable { nav.pop() },
-                    tint = AppColors.ink,
+                    tint = AppColors.Ink,
                 )
                 Text(
                     text = "✦ AI 解盘",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = theme.scaleSp(16),
                     fontFamily = gxSerifFamily,
                 )
@@ -343,7 +343,7 @@ fun DaliurenAiScreen(
                             scope.launch { generateAnalysis() }
                         }
                     },
-                    color = if (!loading && !asking) AppColors.primary else Color(0xFFA89E8C),
+                    color = if (!loading && !asking) AppColors.Primary else Color(0xFFA89E8C),
                     fontSize = theme.scaleSp(13),
                     fontFamily = gxSansFamily,
                 )
@@ -378,7 +378,7 @@ fun DaliurenAiScreen(
                     Text(
                         text = "去保存",
                         modifier = Modifier.clickable { nav.pop() },
-                        color = AppColors.primary,
+                        color = AppColors.Primary,
                         fontSize = theme.scaleSp(12.5f),
                         fontWeight = FontWeight.Medium,
                         fontFamily = gxSansFamily,
@@ -443,7 +443,7 @@ fun DaliurenAiScreen(
                     modifier = Modifier.fillMaxWidth().padding(vertical = theme.scalePx(60).dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    CircularProgressIndicator(color = AppColors.primary)
+                    CircularProgressIndicator(color = AppColors.Primary)
                     Text(
                         text = "正在解盘…",
                         modifier = Modifier.padding(top = theme.scalePx(10).dp),
@@ -475,7 +475,7 @@ fun DaliurenAiScreen(
                                     // once while loading.
                                     scope.launch { generateAnalysis() }
                                 },
-                            color = AppColors.primary,
+                            color = AppColors.Primary,
                             fontSize = theme.scaleSp(14),
                             fontFamily = gxSansFamily,
                         )
@@ -488,7 +488,7 @@ fun DaliurenAiScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = theme.scalePx(if (i == 0) 20 else 14).dp)
-                            .background(AppColors.surface, RoundedCornerShape(theme.scalePx(9).dp))
+                            .background(AppColors.Surface, RoundedCornerShape(theme.scalePx(9).dp))
                             .padding(theme.scalePx(12).dp),
                     ) {
                         Text(
@@ -501,7 +501,7 @@ fun DaliurenAiScreen(
                         Text(
                             text = turn.answer,
                             modifier = Modifier.padding(top = theme.scalePx(7).dp),
-                            color = AppColors.ink,
+                            color = AppColors.Ink,
                             fontSize = theme.scaleSp(13.5f),
                             fontFamily = gxSansFamily,
                             lineHeight = theme.scaleSp(13.5f) * 1.95f,
@@ -527,7 +527,7 @@ fun DaliurenAiScreen(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColors.surface)
+                    .background(AppColors.Surface)
                     .padding(horizontal = theme.scalePx(16).dp, vertical = theme.scalePx(10).dp),
                 horizontalArrangement = Arrangement.spacedBy(theme.scalePx(10).dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -540,7 +540,7 @@ fun DaliurenAiScreen(
                         .border(1.dp, divider, RoundedCornerShape(theme.scalePx(9).dp))
                         .padding(horizontal = theme.scalePx(11).dp, vertical = theme.scalePx(8).dp),
                     textStyle = TextStyle(
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = theme.scaleSp(13.5f),
                         fontFamily = gxSansFamily,
                         lineHeight = theme.scaleSp(13.5f) * 1.6f,
@@ -560,7 +560,7 @@ fun DaliurenAiScreen(
                 Text(
                     text = if (asking) "思考中" else "发送",
                     modifier = Modifier
-                        .background(if (asking) Color(0xFFA89E8C) else AppColors.primary, CircleShape)
+                        .background(if (asking) Color(0xFFA89E8C) else AppColors.Primary, CircleShape)
                         .clickable {
                             // The button stays tappable while a reply is pending. askQuestion
                             // ignores the tap because asking is set.

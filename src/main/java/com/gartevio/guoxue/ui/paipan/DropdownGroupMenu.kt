@@ -49,7 +49,7 @@ class DropdownGroupMenu(
                     text = label,
                     fontSize = density.scaleSp(13.5f),
                     fontFamily = notoSansFont(),
-                    color = if (active) AppColors.primary else AppColors.ink,
+                    color = if (active) AppColors.Primary else AppColors.Ink,
                 )
             }, onClick = {
                 showMenu.value = false

@@ -174,12 +174,12 @@ fun EditProfile(query: String, nav: NavActions) {
         previewText = buildUpdatedParams(source, birthText).time
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.pageBackground)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Column(
             Modifier
                 .fillMaxWidth()
                 .statusBarsPadding()
-                .background(AppColors.surface)
+                .background(AppColors.Surface)
         ) {
             PaipanTopBar("修改命主信息", { nav.back() })
             Spacer(
@@ -253,7 +253,7 @@ fun EditProfile(query: String, nav: NavActions) {
         ModalBottomSheet(
             onDismissRequest = { showCityPicker = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            containerColor = AppColors.surface
+            containerColor = AppColors.Surface
         ) {
             OutlinedTextField(
                 value = province,
@@ -298,7 +298,7 @@ fun EditProfile(query: String, nav: NavActions) {
     if (showCategorySheet) {
         ModalBottomSheet(
             onDismissRequest = { showCategorySheet = false },
-            containerColor = AppColors.surface
+            containerColor = AppColors.Surface
         ) {
             categories.forEach { (id, label) ->
                 Text(

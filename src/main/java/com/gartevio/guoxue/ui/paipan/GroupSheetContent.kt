@@ -102,7 +102,7 @@ internal fun groupSheetContent(
                 verticalAlignment = Alignment.CenterVertically) {
                 Box(Modifier.weight(1f).height(D.scaleDp(36))
                     .clip(RoundedCornerShape(D.scaleDp(8)))
-                    .background(AppColors.InputBg)
+                    .background(AppColors.Surface)
                     .padding(horizontal = D.scaleDp(12)),
                     contentAlignment = Alignment.CenterStart) {
                     // This placeholder sits under the text field in the same Box and shows only

@@ -43,8 +43,8 @@ fun showHexagram(m: s3.m_2, question: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = s.dp(10))
-            .background(AppColors.cardBackground, RoundedCornerShape(s.dp(6)))
-            .border(1.dp, AppColors.cardBorder, RoundedCornerShape(s.dp(6)))
+            .background(AppColors.Card, RoundedCornerShape(s.dp(6)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(6)))
             .padding(vertical = s.dp(18), horizontal = s.dp(6)),
         verticalAlignment = Alignment.Top,
     ) {
@@ -60,7 +60,7 @@ fun showHexagram(m: s3.m_2, question: String) {
                 // columns, so the line rows start level.
                 Text(
                     if (showCol) g.getString("name") else "",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = s.sp(16),
                     fontWeight = FontWeight.Bold,
                     fontFamily = gxFontFamily(),
@@ -70,7 +70,7 @@ fun showHexagram(m: s3.m_2, question: String) {
                 Text(
                     if (showCol) title else "",
                     modifier = Modifier.padding(vertical = s.dp(10)),
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = s.sp(14),
                     fontFamily = gxFontFamily(),
                     textAlign = TextAlign.Center,
@@ -110,12 +110,12 @@ fun drawLineSymbol(type: Int) {
         // its column.
         Spacer(Modifier.width(s.dp(16)))
         if (isYang) {
-            Box(Modifier.width(s.dp(40)).height(s.dp(10)).background(AppColors.yaoLine))
+            Box(Modifier.width(s.dp(40)).height(s.dp(10)).background(AppColors.Line))
         } else {
             Row {
-                Box(Modifier.width(s.dp(16)).height(s.dp(10)).background(AppColors.yaoLine))
+                Box(Modifier.width(s.dp(16)).height(s.dp(10)).background(AppColors.Line))
                 Spacer(Modifier.width(s.dp(8)))
-                Box(Modifier.width(s.dp(16)).height(s.dp(10)).background(AppColors.yaoLine))
+                Box(Modifier.width(s.dp(16)).height(s.dp(10)).background(AppColors.Line))
             }
         }
         // Unmarked lines get an empty string, but the Text keeps its 16dp width, so bars line up.
@@ -123,7 +123,7 @@ fun drawLineSymbol(type: Int) {
         Text(
             symbol,
             modifier = Modifier.width(s.dp(16)).padding(start = s.dp(4)),
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = s.sp(12),
             fontFamily = gxFontFamily(),
             lineHeight = s.sp(14),

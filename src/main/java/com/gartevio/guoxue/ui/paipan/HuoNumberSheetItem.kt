@@ -58,11 +58,11 @@ class HuoNumberSheetItem(
         composer.startReplaceableGroup(2135906195)
         val selected = intValue == huoNumber.intValue
         val sized = Modifier.height(density.scalePx(30))
-        val bg: Color = if (selected) AppColors.primary else Color.Transparent
+        val bg: Color = if (selected) AppColors.Primary else Color.Transparent
         val withBackground = sized.background(bg, RoundedCornerShape(density.scalePx(7)))
         // line holds a packed colour and is passed through toULong into Color; it is the border
         // colour only when the cell is not selected.
-        val border: Color = if (selected) AppColors.primary else Color(line.toULong())
+        val border: Color = if (selected) AppColors.Primary else Color(line.toULong())
         val bordered = withBackground.border(1.dp, border, RoundedCornerShape(density.scalePx(7)))
 
         // Remembered click handler, recreated only when the number changes
@@ -111,7 +111,7 @@ class HuoNumberSheetItem(
         val fontFamily = gxFontFamily()
         val fontSize = density.scaleSp(13)
         // White text keeps the label readable on the primary fill used for the selected cell.
-        val cls = if (selected) Color.White else AppColors.ink
+        val cls = if (selected) Color.White else AppColors.Ink
         Text(
             label,
             null,

@@ -35,8 +35,8 @@ private class HuoSheetItemRow(
         Column(
             modifier = Modifier
                 .height(D.dp(52))
-                .background(if (isActive) AppColors.primary else Color.Transparent, RoundedCornerShape(D.dp(10)))
-                .border(1.5.dp, if (isActive) AppColors.primary else line, RoundedCornerShape(D.dp(10)))
+                .background(if (isActive) AppColors.Primary else Color.Transparent, RoundedCornerShape(D.dp(10)))
+                .border(1.5.dp, if (isActive) AppColors.Primary else line, RoundedCornerShape(D.dp(10)))
                 .clickable { huoZhi.value = item.first; showHuoSheet.value = false },
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -58,8 +58,8 @@ private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Uni
             .fillMaxWidth()
             .padding(bottom = s.scaleDp(10))
             .clip(shape)
-            .background(AppColors.card)
-            .border(1.dp, if (selected) AppColors.gold else AppColors.line, shape)
+            .background(AppColors.Card)
+            .border(1.dp, if (selected) AppColors.Gold else AppColors.Line, shape)
             .clickable(onClick = onClick)
             .padding(horizontal = s.scaleDp(14), vertical = s.scaleDp(14)),
         verticalAlignment = Alignment.CenterVertically
@@ -69,7 +69,7 @@ private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Uni
         Column(Modifier.weight(1f)) {
             Text(
                 row.name,
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(16),
                 fontFamily = Noto,
                 fontWeight = FontWeight.Bold,
@@ -81,7 +81,7 @@ private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Uni
             if (row.path.isNotEmpty()) {
                 Text(
                     row.path,
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = s.scaleSp(12),
                     fontFamily = Noto,
                     modifier = Modifier.padding(top = s.scaleDp(3)),
@@ -93,7 +93,7 @@ private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Uni
         Spacer(Modifier.width(s.scaleDp(10)))
         Text(
             text = if (selected) "当前 ✓" else "归到此项目 ›",
-            color = AppColors.gold,
+            color = AppColors.Gold,
             fontSize = s.scaleSp(13),
             fontFamily = Noto,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium
@@ -127,12 +127,12 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
             Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(s.scaleDp(14)))
-                .background(AppColors.card)
+                .background(AppColors.Card)
                 .padding(horizontal = s.scaleDp(20), vertical = s.scaleDp(20))
         ) {
             Text(
                 "新建项目",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = s.scaleSp(17),
                 fontFamily = Noto,
                 fontWeight = FontWeight.Bold
@@ -142,14 +142,14 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
                     .padding(top = s.scaleDp(16))
                     .fillMaxWidth()
                     .height(s.scaleDp(44))
-                    .border(1.dp, AppColors.border, RoundedCornerShape(s.scaleDp(8)))
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(s.scaleDp(8)))
                     .padding(horizontal = s.scaleDp(12)),
                 contentAlignment = Alignment.CenterStart
             ) {
                 // The placeholder is shown only when the field is empty, and it sits underneath
                 // the text field in the same Box.
                 if (name.isEmpty()) {
-                    Text("请输入项目名称", color = AppColors.textWeak, fontSize = s.scaleSp(14), fontFamily = Noto)
+                    Text("请输入项目名称", color = AppColors.TextWeak, fontSize = s.scaleSp(14), fontFamily = Noto)
                 }
                 BasicTextField(
                     value = name,
@@ -160,16 +160,16 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(focus),
-                    textStyle = TextStyle(color = AppColors.ink, fontSize = s.scaleSp(14), fontFamily = Noto),
+                    textStyle = TextStyle(color = AppColors.Ink, fontSize = s.scaleSp(14), fontFamily = Noto),
                     singleLine = true,
-                    cursorBrush = SolidColor(AppColors.gold)
+                    cursorBrush = SolidColor(AppColors.Gold)
                 )
             }
             // The counter shows the stored length, e.g. "5/32", and can never go above 32 because
             // input is truncated.
             Text(
                 "${name.length}/32",
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = s.scaleSp(11),
                 fontFamily = Noto,
                 modifier = Modifier
@@ -179,7 +179,7 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
             if (err.isNotEmpty()) {
                 Text(
                     err,
-                    color = AppColors.gold,
+                    color = AppColors.Gold,
                     fontSize = s.scaleSp(12.5f),
                     fontFamily = Noto,
                     modifier = Modifier.padding(top = s.scaleDp(4))
@@ -196,18 +196,18 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
                         .weight(1f)
                         .height(s.scaleDp(42))
                         .clip(RoundedCornerShape(s.scaleDp(21)))
-                        .border(1.dp, AppColors.border, RoundedCornerShape(s.scaleDp(21)))
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.scaleDp(21)))
                         .clickable(enabled = !busy) { onClose() },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("取消", color = AppColors.inkSoft, fontSize = s.scaleSp(15), fontFamily = Noto)
+                    Text("取消", color = AppColors.InkSoft, fontSize = s.scaleSp(15), fontFamily = Noto)
                 }
                 Box(
                     Modifier
                         .weight(1f)
                         .height(s.scaleDp(42))
                         .clip(RoundedCornerShape(s.scaleDp(21)))
-                        .background(if (canSubmit) AppColors.gold else AppColors.disabled)
+                        .background(if (canSubmit) AppColors.Gold else AppColors.TextDisabled)
                         .clickable(enabled = canSubmit) {
                             // busy is set before the suspending call. This disables both buttons
                             // and outside dismissal, so a second submit or a close cannot happen
@@ -255,7 +255,7 @@ fun NavigationRow(text: String, onClick: () -> Unit) {
     ) {
         Text(
             text,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = s.scaleSp(14),
             fontFamily = Noto,
             overflow = TextOverflow.Ellipsis,
@@ -315,24 +315,24 @@ fun ArchivePickerDialog(
         Column(
             Modifier
                 .fillMaxSize()
-                .background(AppColors.pageBg)
+                .background(AppColors.Page)
         ) {
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .background(AppColors.card)
+                    .background(AppColors.Card)
                     .statusBarsPadding()
             ) {
                 SectionHeader("选择归档位置", onDismiss)
             }
             Text(
                 "选择要归档到的项目",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = s.scaleSp(12),
                 fontFamily = Noto,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColors.card)
+                    .background(AppColors.Card)
                     .padding(horizontal = s.scaleDp(16), vertical = s.scaleDp(10))
             )
             Box(
@@ -365,7 +365,7 @@ fun ArchivePickerDialog(
                 if (loading && tree.total == 0) {
                     Text(
                         "正在读取项目…",
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = s.scaleSp(12.5f),
                         fontFamily = Noto,
                         modifier = Modifier.padding(top = s.scaleDp(6), start = s.scaleDp(4))
@@ -383,7 +383,7 @@ fun ArchivePickerDialog(
                         .fillMaxWidth()
                         .height(s.scaleDp(48))
                         .clip(RoundedCornerShape(s.scaleDp(24)))
-                        .background(AppColors.gold)
+                        .background(AppColors.Gold)
                         .clickable { showCreate = true },
                     contentAlignment = Alignment.Center
                 ) {

@@ -28,12 +28,12 @@ internal class NameFieldContent(
     fun invoke() {
         val nameStr = name.value
         val style = TextStyle(
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = density.scaleSp(14.5f),
             fontFamily = gxSansFamily,
             textAlign = TextAlign.End,
         )
-        val cur = AppColors.primary
+        val cur = AppColors.Primary
         // The width is fixed at 180 scaled dp, and singleLine keeps longer names on one line.
         val nameMod = Modifier.width(density.scaleDp(180))
         // Keyed on the state object, so the same callback is reused across recompositions until a
@@ -54,7 +54,7 @@ internal class NameFieldContent(
                         Text(
                             "请输入姓名",
                             style = TextStyle(
-                                color = AppColors.primary.copy(alpha = 0.6f),
+                                color = AppColors.Primary.copy(alpha = 0.6f),
                                 fontSize = density.scaleSp(14.5f),
                                 fontFamily = gxSansFamily,
                             ),

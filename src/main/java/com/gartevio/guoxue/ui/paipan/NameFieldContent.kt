@@ -23,7 +23,7 @@ internal class NameFieldContent(
 
     @Composable
     fun invoke() {
-        val t = SolidColor(AppColors.getPrimary())
+        val t = SolidColor(AppColors.Primary)
         val z = 180
         // Keeps the text to one right-aligned line within a fixed width of 180 scaled units. The
         // decoration box has to place innerTextField, or no text is drawn.
@@ -32,7 +32,7 @@ internal class NameFieldContent(
             onValueChange = remember { StateSetter(5, nameState) },
             modifier = Modifier.width(density.scalePx(z)),
             textStyle = TextStyle(
-                color = AppColors.getInk(),
+                color = AppColors.Ink,
                 fontSize = density.scaleSp(14.5f),
                 fontFamily = getGxSansFamily(),
                 textAlign = TextAlign.End,

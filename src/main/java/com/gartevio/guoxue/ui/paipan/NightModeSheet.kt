@@ -35,7 +35,7 @@ fun ColumnScope.NightModeSheet(
         // 标题
         androidx.compose.material3.Text(
             text = "夜间模式",
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = density.scaleSp(16f),
             fontWeight = FontWeight.SemiBold
         )

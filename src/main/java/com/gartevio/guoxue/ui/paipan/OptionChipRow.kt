@@ -46,7 +46,7 @@ fun optionChipRow(
         ) {
             Text(
                 label,
-                color = if (selected) Color.White else AppColors.TextPrimary,
+                color = if (selected) Color.White else AppColors.Ink,
                 fontSize = theme.sp(13f),
                 fontFamily = LabelFontFamily
             )

@@ -74,7 +74,7 @@ fun GongCard(
             // compared with items.size.
             Text(
                 "${section.items.size} 项 · 已开 $openCount",
-                color = AppColors.mute,
+                color = AppColors.TextSecondary,
                 fontSize = t.sp(10f),
             )
         }

@@ -41,7 +41,7 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 @Composable
 fun SwitchRow(checked: Boolean, onToggle: (Boolean) -> Unit) {
     val s = rememberDesignScale()
-    val track = if (checked) AppColors.gold else ContentColors.switchOff
+    val track = if (checked) AppColors.Gold else ContentColors.switchOff
     // The switch keeps no state of its own. A tap only reports !checked, so it moves only after
     // the caller passes the new value back in.
     Box(
@@ -59,7 +59,7 @@ fun SwitchRow(checked: Boolean, onToggle: (Boolean) -> Unit) {
                 .offset(x = s.scalePx(if (checked) 16 else 2), y = s.scalePx(2))
                 .size(s.scalePx(16))
                 .clip(CircleShape)
-                .background(AppColors.white),
+                .background(AppColors.Background),
         )
     }
 }
@@ -79,7 +79,7 @@ fun ResetButton(onClick: () -> Unit) {
     ) {
         Text(
             text = "重置排盘设置",
-            color = AppColors.primary,
+            color = AppColors.Primary,
             fontSize = s.scaleSp(13.5f),
             fontWeight = FontWeight.Normal,
             fontFamily = gxSansFamily,
@@ -88,7 +88,7 @@ fun ResetButton(onClick: () -> Unit) {
         Spacer(Modifier.weight(1f))
         Text(
             text = "↻",
-            color = AppColors.primary,
+            color = AppColors.Primary,
             fontSize = s.scaleSp(12.5f),
             fontFamily = gxSansFamily,
         )
@@ -135,7 +135,7 @@ fun SettingsTable(
                     Text(
                         h,
                         modifier = w.padding(horizontal = s.scalePx(2), vertical = s.scalePx(7)),
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = s.scaleSp(10f),
                         fontFamily = gxSansFamily,
                         textAlign = TextAlign.Center,
@@ -196,7 +196,7 @@ fun ChartColumn(
             modifier = Modifier
                 .width(s.scalePx(keyW))
                 .padding(start = s.scalePx(8), top = s.scalePx(6), bottom = s.scalePx(6)),
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = s.scaleSp(10f),
             fontFamily = gxSansFamily,
         )
@@ -213,11 +213,11 @@ fun ChartColumn(
                     val plain = item.kind != GridLayout.Kind.GANZHI && item.kind != GridLayout.Kind.CANGGAN
                     val col = when (item.kind) {
                         GridLayout.Kind.GANZHI, GridLayout.Kind.CANGGAN -> Color(FiveElementColors.colorOfGanzhi(ch))
-                        GridLayout.Kind.GOLD -> AppColors.gold
+                        GridLayout.Kind.GOLD -> AppColors.Gold
                         // Only the cell whose position equals item.index is drawn in primary. If
                         // index matches no cell, all cells stay ink.
-                        GridLayout.Kind.MAIN -> if (i == item.index) AppColors.primary else AppColors.ink
-                        GridLayout.Kind.PLAIN -> AppColors.ink
+                        GridLayout.Kind.MAIN -> if (i == item.index) AppColors.Primary else AppColors.Ink
+                        GridLayout.Kind.PLAIN -> AppColors.Ink
                     }
                     Text(
                         ch,

@@ -48,8 +48,8 @@ fun ContentContainer(content: @Composable ColumnScope.() -> Unit) {
   Column(
     modifier = Modifier.fillMaxWidth()
       .clip(RoundedCornerShape(scale.scalePx(16)))
-      .background(AppColors.surface())
-      .border(scale.scalePx(1), AppColors.border(), RoundedCornerShape(scale.scalePx(16)))
+      .background(AppColors.Surface)
+      .border(scale.scalePx(1), AppColors.Border, RoundedCornerShape(scale.scalePx(16)))
   ) { content() }
 }
 
@@ -63,7 +63,7 @@ fun TitleWithSubtitle(title: String, subtitle: String?, onClick: (() -> Unit)?) 
     // Short accent bar in front of the title
     Box(Modifier.width(scale.scalePx(12)).height(scale.scalePx(2)).background(ContentColors.hintLine()))
     Spacer(Modifier.width(scale.scalePx(8)))
-    Text(title, color = AppColors.ink(), fontSize = scale.scaleSp(13.5f), fontFamily = gxSerifFamily(), fontWeight = FontWeight.Bold)
+    Text(title, color = AppColors.Ink, fontSize = scale.scaleSp(13.5f), fontFamily = gxSerifFamily(), fontWeight = FontWeight.Bold)
     if (subtitle != null) {
       // The weighted spacer pushes the subtitle to the end edge. Without a subtitle, the title row
       // stays left-aligned.
@@ -126,7 +126,7 @@ fun CaptionText(text: String, bold: Boolean) {
     verticalAlignment = Alignment.CenterVertically
   ) {
     Text(
-      text, color = AppColors.textSecondary(), fontSize = scale.scaleSp(12.5f),
+      text, color = AppColors.TextSecondary, fontSize = scale.scaleSp(12.5f),
       fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily(), letterSpacing = scale.scaleSp(0.75f)
     )
   }
@@ -158,14 +158,14 @@ fun LabelValueRow(
       }
       if (extra.isNotEmpty()) {
         // The line height is 10.5 × 1.6 = 16.8sp, matching the subtitle spacing in SettingCard.
-        Text(extra, color = AppColors.textWeak(), fontSize = scale.scaleSp(10.5f), lineHeight = scale.scaleSp(10.5f * 1.6f))
+        Text(extra, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f), lineHeight = scale.scaleSp(10.5f * 1.6f))
       }
     }
     Spacer(Modifier.width(scale.scalePx(9)))
     Text(
       value,
       modifier = Modifier.widthIn(max = scale.scalePx(196)),
-      color = valueColor ?: AppColors.textBody(),
+      color = valueColor ?: AppColors.InkSoft,
       fontSize = scale.scaleSp(12.5f),
       fontFamily = if (valueSerif) gxSerifFamily() else null,
       textAlign = TextAlign.End
@@ -181,7 +181,7 @@ fun InfoList(lines: List<String>) {
   Row(
     modifier = Modifier.fillMaxWidth()
       .clip(RoundedCornerShape(scale.scalePx(13)))
-      .background(AppColors.surfaceWarm())
+      .background(AppColors.SurfaceWarm)
       .border(scale.scalePx(1), ContentColors.infoBorder(), RoundedCornerShape(scale.scalePx(13)))
       .padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(10))
   ) {
@@ -192,7 +192,7 @@ fun InfoList(lines: List<String>) {
         .padding(top = scale.scalePx(2))
         .size(scale.scalePx(15))
         .clip(CircleShape)
-        .background(AppColors.gold()),
+        .background(AppColors.Gold),
       contentAlignment = Alignment.Center
     ) {
       Text("i", color = Color.White, fontSize = scale.scaleSp(10f), fontWeight = FontWeight.Bold)
@@ -200,7 +200,7 @@ fun InfoList(lines: List<String>) {
     Spacer(Modifier.width(scale.scalePx(9)))
     Column(verticalArrangement = Arrangement.spacedBy(scale.scalePx(4))) {
       lines.forEach { line ->
-        Text(line, color = AppColors.teal(), fontSize = scale.scaleSp(11f), lineHeight = scale.scaleSp(19.25f))
+        Text(line, color = AppColors.Teal, fontSize = scale.scaleSp(11f), lineHeight = scale.scaleSp(19.25f))
       }
     }
   }
@@ -223,8 +223,8 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
       horizontalArrangement = Arrangement.spacedBy(scale.scalePx(7)),
       verticalAlignment = Alignment.CenterVertically
     ) {
-      Text(label, color = AppColors.ink(), fontSize = scale.scaleSp(14f), fontFamily = gxSerifFamily(), fontWeight = FontWeight.Bold)
-      if (value.isNotEmpty()) Text(value, color = AppColors.textWeak(), fontSize = scale.scaleSp(10.5f))
+      Text(label, color = AppColors.Ink, fontSize = scale.scaleSp(14f), fontFamily = gxSerifFamily(), fontWeight = FontWeight.Bold)
+      if (value.isNotEmpty()) Text(value, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f))
     }
     // The inner option radius of 15 is the outer radius of 18 minus the padding of 3, so the
     // selected pill's corners follow the track's corners.
@@ -232,7 +232,7 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
       modifier = Modifier.fillMaxWidth()
         .clip(RoundedCornerShape(scale.scalePx(18)))
         .background(ContentColors.segmentBg())
-        .border(scale.scalePx(1), AppColors.border(), RoundedCornerShape(scale.scalePx(18)))
+        .border(scale.scalePx(1), AppColors.Border, RoundedCornerShape(scale.scalePx(18)))
         .padding(scale.scalePx(3))
     ) {
       // Every option gets weight 1f, so all options are the same width. If selectedIndex matches
@@ -243,13 +243,13 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
           modifier = Modifier
             .weight(1f)
             .clip(RoundedCornerShape(scale.scalePx(15)))
-            .background(if (selected) AppColors.surface() else Color.Transparent)
+            .background(if (selected) AppColors.Surface else Color.Transparent)
             .clickable { onSelect(idx) }
             .padding(vertical = scale.scalePx(8)),
           contentAlignment = Alignment.Center
         ) {
           Text(
-            opt, color = if (selected) AppColors.ink() else AppColors.textWeak(),
+            opt, color = if (selected) AppColors.Ink else AppColors.TextWeak,
             fontSize = scale.scaleSp(13.5f), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
             fontFamily = gxSerifFamily(), textAlign = TextAlign.Center
           )
@@ -285,7 +285,7 @@ fun ItemList(items: List<TaggedLine>) {
         Text(
           item.text,
           modifier = Modifier.alignByBaseline(),
-          color = if (item.highlighted) ContentColors.highlightInk() else AppColors.textSecondary(),
+          color = if (item.highlighted) ContentColors.highlightInk() else AppColors.TextSecondary,
           fontSize = scale.scaleSp(11f),
           fontWeight = if (item.highlighted) FontWeight.Bold else FontWeight.Normal,
           lineHeight = scale.scaleSp(18.7f)
@@ -298,10 +298,10 @@ fun ItemList(items: List<TaggedLine>) {
 @Composable
 fun NavigationHeader(title: String, nav: NavActions, content: @Composable ColumnScope.() -> Unit) {
   val scale = designScale()
-  Column(modifier = Modifier.fillMaxSize().background(AppColors.page())) {
+  Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
     // statusBarsPadding comes after background, so the surface colour also fills the area behind
     // the status bar.
-    Column(modifier = Modifier.fillMaxWidth().background(AppColors.surface()).statusBarsPadding()) {
+    Column(modifier = Modifier.fillMaxWidth().background(AppColors.Surface).statusBarsPadding()) {
       PaipanTopBar(title, { nav.back() })
       // This is a fixed 1.dp rather than a scaled size, so the header line stays one unit thick at
       // every design scale.
@@ -330,12 +330,12 @@ fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: S
         )
         if (subtitle.isNotEmpty()) {
           Text(
-            subtitle, color = AppColors.textWeak(), fontSize = scale.scaleSp(10.5f),
+            subtitle, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f),
             fontFamily = gxSansFamily(), lineHeight = scale.scaleSp(10.5f * 1.6f)
           )
         }
         if (extra.isNotEmpty()) {
-          Text(extra, color = AppColors.textWeak(), fontSize = scale.scaleSp(10.5f), fontFamily = gxSansFamily())
+          Text(extra, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f), fontFamily = gxSansFamily())
         }
       }
       Spacer(Modifier.width(scale.scalePx(10)))
@@ -345,7 +345,7 @@ fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: S
           .width(scale.scalePx(42))
           .height(scale.scalePx(25))
           .clip(RoundedCornerShape(scale.scalePx(13)))
-          .background(if (enabled) AppColors.gold() else ContentColors.switchTrackOff())
+          .background(if (enabled) AppColors.Gold else ContentColors.switchTrackOff())
           .clickable { onToggle(!enabled) }
       ) {
         // Switch thumb
@@ -355,7 +355,7 @@ fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: S
             .size(scale.scalePx(20))
             .shadow(scale.scalePx(2), CircleShape, ambientColor = Color(0xFF3C2D1E), spotColor = Color(0xFF3C2D1E))
             .clip(CircleShape)
-            .background(AppColors.surface())
+            .background(AppColors.Surface)
         )
       }
     }
@@ -381,7 +381,7 @@ fun ClickableOptionCard(title: String, subtitle: String = "", selected: Boolean,
         title, color = if (enabled) titleColor else titleColor.copy(alpha = 0.45f),
         fontSize = scale.scaleSp(13.5f), fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
       )
-      if (subtitle.isNotEmpty()) Text(subtitle, color = AppColors.textWeak(), fontSize = scale.scaleSp(10.5f))
+      if (subtitle.isNotEmpty()) Text(subtitle, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f))
     }
     Spacer(Modifier.width(scale.scalePx(10)))
     Box(

@@ -84,7 +84,7 @@ fun SectionHeader(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = AppColors.primary(),
+                    color = AppColors.Primary,
                     fontSize = c.scaleSp(11f),
                     fontFamily = GxTypography.gxSansFamily()
                 )
@@ -202,11 +202,11 @@ fun NavigationHeaderList(
             modifier = Modifier
                 .size(c.scalePx(22))
                 .clickable(onClick = onBack),
-            tint = AppColors.text()
+            tint = AppColors.Ink
         )
         Text(
             text = title,
-            color = AppColors.text(),
+            color = AppColors.Ink,
             fontSize = c.scaleSp(spacing),
             fontWeight = FontWeight.Bold,
             fontFamily = GxTypography.notoSerifFont()
@@ -232,7 +232,7 @@ fun NavigationHeaderList(
                                 .offset(c.scalePx(4), -c.scalePx(2))
                                 .size(c.scalePx(5))
                                 .clip(CircleShape)
-                                .background(AppColors.primary())
+                                .background(AppColors.Primary)
                         )
                     }
                 }
@@ -259,7 +259,7 @@ fun DetailInfoCard(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Brush.linearGradient(listOf(Color(0xFF2C2823), AppColors.text())))
+            .background(Brush.linearGradient(listOf(Color(0xFF2C2823), AppColors.Ink)))
             .padding(horizontal = c.scalePx(16), vertical = c.scalePx(12)),
         horizontalArrangement = Arrangement.spacedBy(c.scalePx(12)),
         verticalAlignment = Alignment.CenterVertically
@@ -268,12 +268,12 @@ fun DetailInfoCard(
             modifier = Modifier
                 .size(c.scalePx(42))
                 .clip(CircleShape)
-                .border(1.dp, AppColors.accent().copy(alpha = 0.45f), CircleShape),
+                .border(1.dp, AppColors.Primary.copy(alpha = 0.45f), CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = title,
-                color = AppColors.accent(),
+                color = AppColors.Primary,
                 fontSize = c.scaleSp(22f),
                 fontWeight = FontWeight.Bold,
                 fontFamily = GxTypography.notoSerifFont()
@@ -282,7 +282,7 @@ fun DetailInfoCard(
         Column(verticalArrangement = Arrangement.spacedBy(c.scalePx(3))) {
             Text(
                 text = city,
-                color = AppColors.teal(),
+                color = AppColors.Teal,
                 fontSize = c.scaleSp(15f),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = GxTypography.gxSansFamily()
@@ -318,7 +318,7 @@ fun DetailInfoCard(
             if (calendarMode.length > 0) {
                 Text(
                     text = calendarMode,
-                    color = AppColors.accent(),
+                    color = AppColors.Primary,
                     fontSize = c.scaleSp(12.5f),
                     fontFamily = GxTypography.gxSansFamily()
                 )
@@ -357,7 +357,7 @@ fun IconLabelButton(
             painter = painterResource(iconRes),
             contentDescription = label,
             modifier = Modifier.size(c.scalePx(14)),
-            tint = AppColors.accent()
+            tint = AppColors.Primary
         )
     }
 }
@@ -401,13 +401,13 @@ fun SingleSelectList(
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(c.scalePx(16)))
-                    .background(if (isSelected) AppColors.highlight() else Color.Transparent)
+                    .background(if (isSelected) AppColors.Primary else Color.Transparent)
                     .clickable { onSelect(index) }
                     .padding(horizontal = c.scalePx(spacing), vertical = c.scalePx(6))
             ) {
                 Text(
                     text = item,
-                    color = if (isSelected) AppColors.teal() else AppColors.textSecondary(),
+                    color = if (isSelected) AppColors.Teal else AppColors.TextSecondary,
                     fontSize = c.scaleSp(13.5f),
                     fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
                     fontFamily = GxTypography.gxSansFamily()
@@ -432,7 +432,7 @@ fun ArrowRowItem(
         // color.
         Text(
             text = text,
-            color = if (enabled) PaipanColors.line() else AppColors.text(),
+            color = if (enabled) PaipanColors.line() else AppColors.Ink,
             fontSize = c.scaleSp(14.5f),
             fontFamily = GxTypography.gxSansFamily()
         )
@@ -462,7 +462,7 @@ fun NavListScreen(
     onBack: (() -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.page())) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
         // The page background comes from the outer column, so it still shows behind the status bar
         // while the header is pushed below it.
         Column(modifier = Modifier.fillMaxWidth().statusBarsPadding()) {
@@ -496,11 +496,11 @@ fun LabeledRow(
             modifier = Modifier
                 .width(c.scalePx(14))
                 .height(c.scalePx(2))
-                .background(AppColors.primary())
+                .background(AppColors.Primary)
         )
         Text(
             text = label,
-            color = AppColors.text(),
+            color = AppColors.Ink,
             fontSize = c.scaleSp(15f),
             fontWeight = FontWeight.Bold,
             fontFamily = GxTypography.notoSerifFont()
@@ -508,7 +508,7 @@ fun LabeledRow(
         if (value != null) {
             Text(
                 text = value,
-                color = AppColors.textSecondary(),
+                color = AppColors.TextSecondary,
                 fontSize = c.scaleSp(11.5f),
                 fontFamily = GxTypography.gxSansFamily()
             )
@@ -518,7 +518,7 @@ fun LabeledRow(
             Text(
                 text = action.first,
                 modifier = Modifier.clickable(onClick = action.second),
-                color = AppColors.link(),
+                color = AppColors.Primary,
                 fontSize = c.scaleSp(11.5f),
                 fontFamily = GxTypography.gxSansFamily()
             )
@@ -539,7 +539,7 @@ fun VerticalSelectionList(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(c.scalePx(16)))
-            .background(AppColors.page())
+            .background(AppColors.Page)
             .padding(c.scalePx(3))
     ) {
         items.forEachIndexed { index, item ->
@@ -552,13 +552,13 @@ fun VerticalSelectionList(
                     .weight(1f)
                     .height(c.scalePx(height))
                     .clip(RoundedCornerShape(c.scalePx(13)))
-                    .background(if (isSelected) AppColors.teal() else Color.Transparent)
+                    .background(if (isSelected) AppColors.Teal else Color.Transparent)
                     .clickable { onSelect(index) },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = item,
-                    color = if (isSelected) AppColors.text() else AppColors.textSecondary(),
+                    color = if (isSelected) AppColors.Ink else AppColors.TextSecondary,
                     fontSize = c.scaleSp(fontSize),
                     fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
                     fontFamily = GxTypography.gxSansFamily()
@@ -579,7 +579,7 @@ fun ConfirmFooter(confirmText: String = "确定", onDone: () -> Unit) {
     ) {
         Text(
             text = "分组",
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = c.scaleSp(13f),
             fontFamily = GxTypography.gxSansFamily()
         )
@@ -588,7 +588,7 @@ fun ConfirmFooter(confirmText: String = "确定", onDone: () -> Unit) {
             text = confirmText,
             modifier = Modifier
                 .clip(RoundedCornerShape(50))
-                .background(AppColors.primary())
+                .background(AppColors.Primary)
                 .clickable(onClick = onDone)
                 .padding(horizontal = c.scalePx(20), vertical = c.scalePx(7)),
             color = Color.White,
@@ -609,7 +609,7 @@ fun CenteredText(text: String) {
     ) {
         Text(
             text = text,
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = c.scaleSp(13f),
             fontFamily = GxTypography.gxSansFamily()
         )
@@ -636,7 +636,7 @@ fun ToggleRow(
             .width(c.scalePx(width))
             .height(c.scalePx(height))
             .clip(RoundedCornerShape(c.scalePx(height / 2)))
-            .background(if (checked) AppColors.highlight() else PaipanColors.border())
+            .background(if (checked) AppColors.Primary else PaipanColors.border())
             .then(clickModifier)
             .padding(c.scalePx(3)),
         contentAlignment = if (checked) Alignment.CenterEnd else Alignment.CenterStart
@@ -645,7 +645,7 @@ fun ToggleRow(
             modifier = Modifier
                 .size(c.scalePx(height - 6))
                 .clip(CircleShape)
-                .background(AppColors.teal())
+                .background(AppColors.Teal)
         )
     }
 }

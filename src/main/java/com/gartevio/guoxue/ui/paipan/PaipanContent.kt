@@ -93,8 +93,8 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
         loading = false
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.getBackground())) {
-        Column(modifier = Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.getTopBar())) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
+        Column(modifier = Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.Card)) {
             NavigationHeaderList(
                 "\u516b\u5b57\u547d\u76d8",
                 { nav.back() },
@@ -105,7 +105,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
             )
         }
 
-        Row(modifier = Modifier.fillMaxWidth().background(AppColors.getTabBar())) {
+        Row(modifier = Modifier.fillMaxWidth().background(AppColors.Card)) {
             tabs.forEachIndexed { idx, lbl ->
                 val selected = idx == tab.intValue
                 Box(
@@ -115,7 +115,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                             .clickable { tab.intValue = idx },
                     contentAlignment = Alignment.Center,
                 ) {
-                    val c = if (selected) AppColors.getGold() else Color.White.copy(alpha = 0.6f)
+                    val c = if (selected) AppColors.Gold else Color.White.copy(alpha = 0.6f)
                     Text(
                         text = lbl,
                         color = c,
@@ -130,7 +130,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                                     .padding(bottom = scale.scaleDp(6))
                                     .width(scale.scaleDp(20))
                                     .height(scale.scaleDp(2))
-                                    .background(AppColors.getGold()),
+                                    .background(AppColors.Gold),
                         )
                     }
                 }
@@ -142,8 +142,8 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
         if (loading && content != null) {
             LinearProgressIndicator(
                 modifier = Modifier.fillMaxWidth().height(scale.scaleDp(3)),
-                color = AppColors.getGold(),
-                trackColor = AppColors.getGold().copy(alpha = 0.22f),
+                color = AppColors.Gold,
+                trackColor = AppColors.Gold.copy(alpha = 0.22f),
                 strokeCap = StrokeCap.Butt,
                 gapSize = 0.dp,
             )
@@ -285,12 +285,12 @@ fun NoticePanel() {
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .background(AppColors.getGold().copy(alpha = 0.18f))
+                .background(AppColors.Gold.copy(alpha = 0.18f))
                 .padding(horizontal = scale.scaleDp(16), vertical = scale.scaleDp(8)),
     ) {
         Text(
             text = "\u6269\u5C55\u6570\u636E\u6682\u4E0D\u53EF\u7528,\u76D8\u9762\u90E8\u5206\u5185\u5BB9\u4F1A\u7F3A\u5931",
-            color = AppColors.getNoticeText(),
+            color = AppColors.TextSecondary,
             fontSize = scale.scaleSp(11.5f),
             fontWeight = FontWeight.Normal,
             fontFamily = GxTypography.getGxSansFamily(),

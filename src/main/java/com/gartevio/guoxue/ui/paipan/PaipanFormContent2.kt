@@ -76,7 +76,7 @@ class PaipanFormContent2(
                 Modifier
                     .fillMaxWidth(1f)
                     .clip(RoundedCornerShape(theme.scalePx(18)))
-                    .background(AppColors.getCardBg())
+                    .background(AppColors.Card)
                     .border(1.dp, PaipanColors.getBorder(), RoundedCornerShape(theme.scalePx(18)))
                     .padding(horizontal = theme.scalePx(16))
                     .padding(top = theme.scalePx(4), bottom = theme.scalePx(16))
@@ -177,7 +177,7 @@ class PaipanFormContent2(
                     // than a bare label; any other value is appended after the label.
                     Text(
                         text = if (trueSolarState.value.length == 0) "\u771f\u592a\u9633\u65f6:\u2014" else "\u771f\u592a\u9633\u65f6:" + trueSolarState.value,
-                        color = AppColors.getTextWeak(),
+                        color = AppColors.TextWeak,
                         fontSize = theme.scaleSp(11.5f),
                         fontFamily = getGxSansFamily()
                     )
@@ -185,7 +185,7 @@ class PaipanFormContent2(
                     Spacer(modifier = Modifier.weight(1f, fill = true))
                     Text(
                         text = "存档",
-                        color = AppColors.getInkSoft(),
+                        color = AppColors.InkSoft,
                         fontSize = theme.scaleSp(13f),
                         fontFamily = getGxSansFamily()
                     )
@@ -203,7 +203,7 @@ class PaipanFormContent2(
                         .fillMaxWidth(1f)
                         .height(theme.scalePx(52))
                         .clip(RoundedCornerShape(theme.scalePx(26)))
-                        .background(AppColors.getButtonBg())
+                        .background(AppColors.Primary)
                         .clickable {
                             // The state holders are passed instead of their current values, so the
                             // callee reads whatever the form holds at the moment of the click.
@@ -226,7 +226,7 @@ class PaipanFormContent2(
                 ) {
                     Text(
                         text = "保存并排盘",
-                        color = AppColors.getGold(),
+                        color = AppColors.Gold,
                         fontSize = theme.scaleSp(17f),
                         fontWeight = FontWeight.W500,
                         fontFamily = getGxSerifFamily(),

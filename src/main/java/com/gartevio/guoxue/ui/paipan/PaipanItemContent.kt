@@ -44,12 +44,12 @@ internal class PaipanItemContent(
             modifier = Modifier
                 .height(densityScale.scalePx(44))
                 .background(
-                    if (zIsYuejiangSelected) AppColors.primary else Color.Transparent,
+                    if (zIsYuejiangSelected) AppColors.Primary else Color.Transparent,
                     RoundedCornerShape(densityScale.scalePx(10))
                 )
                 .border(
                     1.5.dp,
-                    if (zIsYuejiangSelected) AppColors.primary else line,
+                    if (zIsYuejiangSelected) AppColors.Primary else line,
                     RoundedCornerShape(densityScale.scalePx(10))
                 )
                 .clickable { yuejiang.value = model },

@@ -10,7 +10,7 @@ object PaipanLambdas {
      * One shared label for the close button, created once with the object.
      */
     val closeButtonContent: @Composable (RowScope.() -> Unit) = {
-        Text("关闭", color = AppColors.primary)
+        Text("关闭", color = AppColors.Primary)
     }
 
 }

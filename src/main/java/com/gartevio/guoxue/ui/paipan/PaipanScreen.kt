@@ -261,11 +261,11 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
                     modifier = Modifier.size(dims.dp(22)).clickable { nav.back() },
-                    tint = AppColors.TextPrimary,
+                    tint = AppColors.Ink,
                 )
                 Text(
                     tool.title,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.Ink,
                     fontSize = dims.sp(17),
                     fontWeight = FontWeight.Bold,
                     fontFamily = TitleFontFamily,
@@ -706,7 +706,7 @@ fun UnitInput(value: String, unit: String, modifier: Modifier, onChange: (String
             onValueChange = onChange,
             modifier = Modifier.weight(1f),
             textStyle = TextStyle(
-                color = AppColors.TextPrimary,
+                color = AppColors.Ink,
                 fontSize = dims.sp(15),
                 fontFamily = TitleFontFamily,
                 textAlign = TextAlign.End,
@@ -770,7 +770,7 @@ fun InputRow(
             onValueChange = onChange,
             modifier = Modifier.weight(1f),
             textStyle = TextStyle(
-                color = AppColors.TextPrimary,
+                color = AppColors.Ink,
                 fontSize = dims.sp(16.5f),
                 fontFamily = TitleFontFamily,
             ),

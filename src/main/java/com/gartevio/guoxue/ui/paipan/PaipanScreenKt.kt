@@ -154,8 +154,8 @@ fun renderPaipanScreen(nav: NavActions) {
     val line = Color(0xFFF0E9DC)
     val labelColor = Color(0xFF8A8172)
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.bg)) {
-        Column(modifier = Modifier.fillMaxWidth().background(AppColors.bg).statusBarsPadding()) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
+        Column(modifier = Modifier.fillMaxWidth().background(AppColors.Background).statusBarsPadding()) {
             Row(
                 modifier = Modifier.fillMaxWidth().height(D.dp(52)).padding(horizontal = D.dp(18)),
                 horizontalArrangement = Arrangement.spacedBy(D.dp(12)),
@@ -165,11 +165,11 @@ fun renderPaipanScreen(nav: NavActions) {
                     painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
                     modifier = Modifier.size(D.dp(22)).clickable { nav.back() },
-                    tint = AppColors.ink
+                    tint = AppColors.Ink
                 )
                 Text(
                     "大六壬起课",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = D.sp(17),
                     fontWeight = FontWeight.Bold,
                     fontFamily = TitleFont
@@ -204,7 +204,7 @@ fun renderPaipanScreen(nav: NavActions) {
                     value = event.value,
                     onValueChange = { event.value = it },
                     modifier = Modifier.weight(1f),
-                    textStyle = TextStyle(color = AppColors.ink, fontSize = D.sp(17), fontFamily = TitleFont),
+                    textStyle = TextStyle(color = AppColors.Ink, fontSize = D.sp(17), fontFamily = TitleFont),
                     decorationBox = { inner ->
                         if (event.value.isEmpty()) {
                             Text(
@@ -222,7 +222,7 @@ fun renderPaipanScreen(nav: NavActions) {
                     modifier = Modifier.clickable {
                         Toast.makeText(context, "敬请期待", Toast.LENGTH_SHORT).show()
                     },
-                    color = AppColors.accent,
+                    color = AppColors.Primary,
                     fontSize = D.sp(13.5f),
                     fontFamily = BodyFont
                 )
@@ -250,7 +250,7 @@ fun renderPaipanScreen(nav: NavActions) {
                     ) {
                         if (timeMode.intValue == index) {
                             Box(
-                                Modifier.size(D.dp(20)).background(AppColors.accent, CircleShape),
+                                Modifier.size(D.dp(20)).background(AppColors.Primary, CircleShape),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Text("✓", color = Color.White, fontSize = D.sp(12), fontWeight = FontWeight.Bold)
@@ -260,7 +260,7 @@ fun renderPaipanScreen(nav: NavActions) {
                         }
                         Text(
                             label,
-                            color = if (timeMode.intValue == index) AppColors.ink else labelColor,
+                            color = if (timeMode.intValue == index) AppColors.Ink else labelColor,
                             fontSize = D.sp(17.5f),
                             fontWeight = if (timeMode.intValue == index) FontWeight.Bold else FontWeight.Normal,
                             fontFamily = TitleFont
@@ -284,16 +284,16 @@ fun renderPaipanScreen(nav: NavActions) {
                     Column(modifier = Modifier.clickable { huoIsNumber.value = !huoIsNumber.value }) {
                         Text(
                             (if (huoIsNumber.value) "报数" else "时辰") + " ⌄",
-                            color = AppColors.ink,
+                            color = AppColors.Ink,
                             fontSize = D.sp(16.5f),
                             fontFamily = TitleFont
                         )
-                        Box(Modifier.width(D.dp(46)).height(1.5.dp).background(AppColors.accent))
+                        Box(Modifier.width(D.dp(46)).height(1.5.dp).background(AppColors.Primary))
                     }
                     Text(
                         if (huoIsNumber.value) huoNumber.intValue.toString() else huoZhi.value,
                         modifier = Modifier.weight(1f).clickable { showHuoSheet.value = true },
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontSize = D.sp(22),
                         fontWeight = FontWeight.Bold,
                         fontFamily = TitleFont,
@@ -301,7 +301,7 @@ fun renderPaipanScreen(nav: NavActions) {
                     )
                     Text(
                         "随机",
-                        modifier = Modifier.background(AppColors.accent, RoundedCornerShape(D.dp(15)))
+                        modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.dp(15)))
                             .clickable { randomize(huoIsNumber, huoNumber, huoZhi) }
                             .padding(horizontal = D.dp(16), vertical = D.dp(8)),
                         color = Color.White,
@@ -371,10 +371,10 @@ fun renderPaipanScreen(nav: NavActions) {
                         label,
                         modifier = Modifier
                             .background(
-                                if (selected) AppColors.accent else Color.Transparent,
+                                if (selected) AppColors.Primary else Color.Transparent,
                                 RoundedCornerShape(D.dp(15))
                             )
-                            .border(1.dp, if (selected) AppColors.accent else line, RoundedCornerShape(D.dp(15)))
+                            .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(15)))
                             .clickable { guiren.intValue = index }
                             .padding(horizontal = D.dp(16), vertical = D.dp(6)),
                         color = if (selected) Color.White else Color(0xFF6C6455),
@@ -411,7 +411,7 @@ fun renderPaipanScreen(nav: NavActions) {
                 Text(
                     saveText,
                     modifier = Modifier.weight(1f),
-                    color = if (saveRecord.value) AppColors.ink else labelColor,
+                    color = if (saveRecord.value) AppColors.Ink else labelColor,
                     fontSize = D.sp(13.5f),
                     fontFamily = BodyFont,
                     textAlign = TextAlign.End
@@ -419,7 +419,7 @@ fun renderPaipanScreen(nav: NavActions) {
                 Box(
                     modifier = Modifier.width(D.dp(38)).height(D.dp(22))
                         .background(
-                            if (saveRecord.value) AppColors.accent else Color(0xFFECE7DC),
+                            if (saveRecord.value) AppColors.Primary else Color(0xFFECE7DC),
                             RoundedCornerShape(D.dp(11))
                         )
                         .clickable {
@@ -517,7 +517,7 @@ fun renderPaipanScreen(nav: NavActions) {
                     .padding(start = D.dp(18), top = D.dp(12), end = D.dp(18))
                     .fillMaxWidth()
                     .height(D.dp(50))
-                    .background(AppColors.accent, RoundedCornerShape(D.dp(13)))
+                    .background(AppColors.Primary, RoundedCornerShape(D.dp(13)))
                     .clickable {
                         // The region is saved before navigating. apply() writes in the background,
                         // so navigation does not wait for the write.
@@ -559,7 +559,7 @@ fun renderPaipanScreen(nav: NavActions) {
     if (showRegionSheet.value) {
         ModalBottomSheet(
             onDismissRequest = { showRegionSheet.value = false },
-            containerColor = AppColors.bg
+            containerColor = AppColors.Background
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = D.dp(18)),
@@ -570,7 +570,7 @@ fun renderPaipanScreen(nav: NavActions) {
                 Spacer(Modifier.weight(1f))
                 Text(
                     "确定",
-                    modifier = Modifier.background(AppColors.accent, RoundedCornerShape(D.dp(14)))
+                    modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.dp(14)))
                         .clickable { showRegionSheet.value = false }
                         .padding(horizontal = D.dp(20), vertical = D.dp(7)),
                     color = Color.White,
@@ -596,7 +596,7 @@ fun renderPaipanScreen(nav: NavActions) {
                                     city.value = RegionData.citiesOf(name).firstOrNull() ?: ""
                                 }
                                 .padding(vertical = D.dp(10)),
-                            color = if (province.value == name) AppColors.accent else AppColors.ink,
+                            color = if (province.value == name) AppColors.Primary else AppColors.Ink,
                             fontSize = D.sp(15),
                             fontFamily = BodyFont
                         )
@@ -611,7 +611,7 @@ fun renderPaipanScreen(nav: NavActions) {
                             modifier = Modifier.fillMaxWidth()
                                 .clickable { city.value = name }
                                 .padding(vertical = D.dp(10)),
-                            color = if (city.value == name) AppColors.accent else AppColors.ink,
+                            color = if (city.value == name) AppColors.Primary else AppColors.Ink,
                             fontSize = D.sp(15),
                             fontFamily = BodyFont
                         )
@@ -624,7 +624,7 @@ fun renderPaipanScreen(nav: NavActions) {
     if (showYuejiangSheet.value) {
         ModalBottomSheet(
             onDismissRequest = { showYuejiangSheet.value = false },
-            containerColor = AppColors.bg
+            containerColor = AppColors.Background
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = D.dp(18)),
@@ -635,7 +635,7 @@ fun renderPaipanScreen(nav: NavActions) {
                 Spacer(Modifier.weight(1f))
                 Text(
                     "确定",
-                    modifier = Modifier.background(AppColors.accent, RoundedCornerShape(D.dp(14)))
+                    modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.dp(14)))
                         .clickable { showYuejiangSheet.value = false }
                         .padding(horizontal = D.dp(20), vertical = D.dp(7)),
                     color = Color.White,
@@ -655,10 +655,10 @@ fun renderPaipanScreen(nav: NavActions) {
                     "自动",
                     modifier = Modifier
                         .background(
-                            if (auto) AppColors.accent else Color.Transparent,
+                            if (auto) AppColors.Primary else Color.Transparent,
                             RoundedCornerShape(D.dp(15))
                         )
-                        .border(1.dp, if (auto) AppColors.accent else line, RoundedCornerShape(D.dp(15)))
+                        .border(1.dp, if (auto) AppColors.Primary else line, RoundedCornerShape(D.dp(15)))
                         .clickable { yuejiang.value = "" }
                         .padding(horizontal = D.dp(20), vertical = D.dp(6)),
                     color = if (auto) Color.White else Color(0xFF6C6455),
@@ -679,10 +679,10 @@ fun renderPaipanScreen(nav: NavActions) {
                     Text(
                         zhi,
                         modifier = Modifier
-                            .border(1.dp, if (selected) AppColors.accent else line, RoundedCornerShape(D.dp(8)))
+                            .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(8)))
                             .clickable { yuejiang.value = zhi }
                             .padding(vertical = D.dp(6)),
-                        color = if (selected) AppColors.accent else AppColors.ink,
+                        color = if (selected) AppColors.Primary else AppColors.Ink,
                         fontSize = D.sp(15),
                         fontFamily = TitleFont,
                         textAlign = TextAlign.Center
@@ -710,7 +710,7 @@ fun renderPaipanScreen(nav: NavActions) {
     if (showHuoSheet.value) {
         ModalBottomSheet(
             onDismissRequest = { showHuoSheet.value = false },
-            containerColor = AppColors.bg
+            containerColor = AppColors.Background
         ) {
             Text(
                 if (huoIsNumber.value) "报数(0–99)" else "时辰",
@@ -733,13 +733,13 @@ fun renderPaipanScreen(nav: NavActions) {
                         Text(
                             number.toString(),
                             modifier = Modifier
-                                .border(1.dp, if (selected) AppColors.accent else line, RoundedCornerShape(D.dp(8)))
+                                .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(8)))
                                 .clickable {
                                     huoNumber.intValue = number
                                     showHuoSheet.value = false
                                 }
                                 .padding(vertical = D.dp(6)),
-                            color = if (selected) AppColors.accent else AppColors.ink,
+                            color = if (selected) AppColors.Primary else AppColors.Ink,
                             fontSize = D.sp(14),
                             fontFamily = BodyFont,
                             textAlign = TextAlign.Center
@@ -759,7 +759,7 @@ fun renderPaipanScreen(nav: NavActions) {
                         val selected = huoZhi.value == zhi
                         Column(
                             modifier = Modifier
-                                .border(1.dp, if (selected) AppColors.accent else line, RoundedCornerShape(D.dp(8)))
+                                .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(8)))
                                 .clickable {
                                     huoZhi.value = zhi
                                     showHuoSheet.value = false
@@ -769,7 +769,7 @@ fun renderPaipanScreen(nav: NavActions) {
                         ) {
                             Text(
                                 zhi,
-                                color = if (selected) AppColors.accent else AppColors.ink,
+                                color = if (selected) AppColors.Primary else AppColors.Ink,
                                 fontSize = D.sp(16),
                                 fontFamily = TitleFont
                             )
@@ -800,10 +800,10 @@ fun GroupChip(text: String, selected: Boolean, onClick: () -> Unit) {
     Text(
         text,
         modifier = Modifier
-            .background(if (selected) AppColors.accent else Color.Transparent, RoundedCornerShape(D.dp(14)))
+            .background(if (selected) AppColors.Primary else Color.Transparent, RoundedCornerShape(D.dp(14)))
             .border(
                 1.dp,
-                if (selected) AppColors.accent else Color(0xFFF0E9DC),
+                if (selected) AppColors.Primary else Color(0xFFF0E9DC),
                 RoundedCornerShape(D.dp(14))
             )
             .clickable(onClick = onClick)
@@ -841,7 +841,7 @@ fun SettingRow(label: String, value: String, trailing: String, onClick: () -> Un
         Text(
             value,
             modifier = Modifier.weight(1f),
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = D.sp(16.5f),
             fontFamily = TitleFont,
             textAlign = TextAlign.End

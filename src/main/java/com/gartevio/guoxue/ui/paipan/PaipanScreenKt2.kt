@@ -74,7 +74,7 @@ fun PaipanScreen(nav: NavActions) {
     Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF4EFE4))) {
         // statusBarsPadding sits after the background, so the surface colour also fills the area
         // behind the status bar.
-        Column(modifier = Modifier.fillMaxWidth().background(AppColors.surface).statusBarsPadding()) {
+        Column(modifier = Modifier.fillMaxWidth().background(AppColors.Surface).statusBarsPadding()) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -82,7 +82,7 @@ fun PaipanScreen(nav: NavActions) {
                     .padding(horizontal = densityScale.scalePx(18)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(text = "排盘工具", color = AppColors.ink, fontSize = densityScale.scaleSp(18), fontWeight = FontWeight.Medium, fontFamily = GxTypography.titleFamily)
+                Text(text = "排盘工具", color = AppColors.Ink, fontSize = densityScale.scaleSp(18), fontWeight = FontWeight.Medium, fontFamily = GxTypography.titleFamily)
                 Spacer(modifier = Modifier.weight(1f))
                 // The click is on the whole Row, so both the icon and the label open the records.
                 Row(
@@ -94,7 +94,7 @@ fun PaipanScreen(nav: NavActions) {
                     Text(text = "记录", color = Color(0xFF6C6455), fontSize = densityScale.scaleSp(12.5f), fontFamily = GxTypography.sansFamily)
                 }
             }
-            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.line))
+            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         }
 
         // weight(1f) gives the grid all height left under the header. The width is capped at 560
@@ -123,8 +123,8 @@ fun PaipanScreen(nav: NavActions) {
                             modifier = Modifier
                                 .weight(1f)
                                 .fillMaxSize()
-                                .background(AppColors.surface, RoundedCornerShape(densityScale.scalePx(18)))
-                                .border(1.dp, AppColors.line, RoundedCornerShape(densityScale.scalePx(18)))
+                                .background(AppColors.Surface, RoundedCornerShape(densityScale.scalePx(18)))
+                                .border(1.dp, AppColors.Line, RoundedCornerShape(densityScale.scalePx(18)))
                                 .clickable { nav.openPaipan(context, items.second, schools[items.second]) },
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
@@ -138,10 +138,10 @@ fun PaipanScreen(nav: NavActions) {
                             ) {
                                 // The line height equals the 32 font size, so with the trimmed
                                 // centred style the glyph sits in the middle of the 60 box.
-                                Text(text = items.first, color = AppColors.primary, fontSize = densityScale.scaleSp(32), fontFamily = GxTypography.serifFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(32)))
+                                Text(text = items.first, color = AppColors.Primary, fontSize = densityScale.scaleSp(32), fontFamily = GxTypography.serifFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(32)))
                             }
                             Spacer(modifier = Modifier.height(densityScale.scalePx(12)))
-                            Text(text = items.second, color = AppColors.ink, fontSize = densityScale.scaleSp(15.5f), fontWeight = FontWeight.Medium, fontFamily = GxTypography.titleFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(18)))
+                            Text(text = items.second, color = AppColors.Ink, fontSize = densityScale.scaleSp(15.5f), fontWeight = FontWeight.Medium, fontFamily = GxTypography.titleFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(18)))
                         }
                     }
                 }

@@ -71,7 +71,7 @@ fun ChartSection(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.surface())
+            .background(AppColors.Surface)
             .verticalScroll(rememberScrollState())
     ) {
         // Order on screen: the pillar tables, the AI button, the summary rows, then the graphic
@@ -84,11 +84,11 @@ fun ChartSection(
                 .padding(top = D.scalePx(13))
                 .height(D.scalePx(38))
                 .clip(RoundedCornerShape(D.scalePx(19)))
-                .background(AppColors.accentSoft())
+                .background(AppColors.PrimarySoft)
                 .clickable(onClick = onAi),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = "AI 解盘 ›", color = AppColors.accent(), fontSize = D.scaleSp(13f), fontFamily = bodyFontFamily())
+            Text(text = "AI 解盘 ›", color = AppColors.Primary, fontSize = D.scaleSp(13f), fontFamily = bodyFontFamily())
         }
         YuanjuSection(c, hourUnknown)
         Column(
@@ -229,7 +229,7 @@ fun PillarTable(
                     Text(
                         text = marker,
                         modifier = Modifier.align(Alignment.BottomEnd).padding(end = D.scalePx(2)),
-                        color = AppColors.primary(),
+                        color = AppColors.Primary,
                         fontSize = D.scaleSp(9f),
                         fontFamily = bodyFontFamily(),
                         lineHeight = D.scaleSp(10f)
@@ -321,7 +321,7 @@ fun TitledRow(labels: ArrayList<String>, dayLabel: String?) {
     TwoColumnLayout(
         { index ->
             val text = if (dayLabel != null && index == 2) dayLabel else labels.getOrNull(index) ?: ""
-            Text(text = text, color = AppColors.textTertiary(), fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
+            Text(text = text, color = AppColors.TextWeak, fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
         },
         { }
     )
@@ -344,7 +344,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(D.scalePx(11))
     ) {
-        Text(text = "成局关系", color = AppColors.textSecondary(), fontSize = D.scaleSp(12f), fontFamily = bodyFontFamily())
+        Text(text = "成局关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = bodyFontFamily())
         for (g in list) {
             val members = g.members ?: emptyList()
             Row(
@@ -361,7 +361,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                         Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.border()))
                         Text(
                             text = formatGanZhiLabel(g),
-                            modifier = Modifier.background(AppColors.surface()).padding(horizontal = D.scalePx(8)),
+                            modifier = Modifier.background(AppColors.Surface).padding(horizontal = D.scalePx(8)),
                             color = PaipanColors.relationColor(g.kind),
                             fontSize = D.scaleSp(11f),
                             fontFamily = bodyFontFamily()
@@ -388,7 +388,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                 val names = mapOf("year" to "年", "month" to "月", "day" to "日", "hour" to "时")
                 val present = positions.toSet()
                 val where = order.filter { present.contains(it) }.joinToString("·") { names[it] ?: it }
-                Text(text = where, color = AppColors.textTertiary(), fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
+                Text(text = where, color = AppColors.TextWeak, fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
             }
         }
     }
@@ -471,12 +471,12 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(D.scalePx(11))
     ) {
-        Text(text = "逐组关系", color = AppColors.textSecondary(), fontSize = D.scaleSp(12f), fontFamily = bodyFontFamily())
+        Text(text = "逐组关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = bodyFontFamily())
         if (shown.isEmpty()) {
             // The "no relations" sentence appears only when the graph is empty too; when the graph
             // has relations, an empty filtered list shows a dash instead.
             val message = if (graphAll.isEmpty()) "本局天干地支之间没有生克刑冲合" else "—"
-            Text(text = message, color = AppColors.textTertiary(), fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
+            Text(text = message, color = AppColors.TextWeak, fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
         }
         for (rel in shown) {
             Row(
@@ -495,7 +495,7 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
                     }
                     Text(
                         text = text,
-                        modifier = Modifier.background(AppColors.surface()).padding(horizontal = D.scalePx(8)),
+                        modifier = Modifier.background(AppColors.Surface).padding(horizontal = D.scalePx(8)),
                         color = PaipanColors.relationColor(rel.kind),
                         fontSize = D.scaleSp(11f),
                         fontFamily = bodyFontFamily()
@@ -574,7 +574,7 @@ fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Bo
                     if (!(hourUnknown && index == hourIndex)) {
                         Text(
                             text = ganzhiNames.getOrNull(index) ?: "",
-                            color = AppColors.textTertiary(),
+                            color = AppColors.TextWeak,
                             fontSize = D.scaleSp(11f),
                             fontFamily = bodyFontFamily()
                         )
@@ -593,7 +593,7 @@ fun formatPillarCell(hourIndex: Int, index: Int, text: String?, hourUnknown: Boo
 }
 
 @Composable
-fun ColumnLabel(text: String, size: Float = 11f, color: Color = AppColors.textTertiary()) {
+fun ColumnLabel(text: String, size: Float = 11f, color: Color = AppColors.TextWeak) {
     val D = rememberDesignScale()
     Text(
         text = text,
@@ -702,7 +702,7 @@ fun PillarTableSection(
             Text(
                 text = text,
                 modifier = Modifier.weight(1f),
-                color = AppColors.textPrimary(),
+                color = AppColors.Ink,
                 fontSize = D.scaleSp(11.5f),
                 fontFamily = bodyFontFamily(),
                 textAlign = TextAlign.Center
@@ -767,8 +767,8 @@ fun YuanjuSection(c: BaziContent, hourUnknown: Boolean) {
     ) {
         for ((title, value) in rows) {
             Row(horizontalArrangement = Arrangement.spacedBy(D.scalePx(8))) {
-                Text(text = title, color = AppColors.textTertiary(), fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
-                Text(text = value, color = AppColors.primary(), fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
+                Text(text = title, color = AppColors.TextWeak, fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
+                Text(text = value, color = AppColors.Primary, fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
             }
         }
     }

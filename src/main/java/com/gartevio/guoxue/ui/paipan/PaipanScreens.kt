@@ -245,7 +245,7 @@ fun JinkouClassicForm(nav: Navigator) {
         if (d > maxDay) d = maxDay
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.Paper)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         ClassicTopBar("金口诀排盘", "卦例", { nav.back() }, { nav.openJinkouCases() })
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth()
@@ -376,7 +376,7 @@ fun DetailDialog(chart: s3.m_2, onDismiss: () -> Unit) {
                 Text(text, color = JInk2, fontSize = scale.sp(13), fontFamily = GxSerifFamily)
             }
         },
-        containerColor = AppColors.Paper
+        containerColor = AppColors.Background
     )
 }
 

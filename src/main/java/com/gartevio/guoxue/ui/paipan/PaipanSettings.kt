@@ -67,10 +67,10 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
                         .height(D.scalePx(13))
                         .width(D.scalePx(13))
                         .clip(RoundedCornerShape(D.scalePx(3)))
-                        .background(if (on) AppColors.checkedFill else AppColors.surface)
+                        .background(if (on) AppColors.Primary else AppColors.Surface)
                         .border(
                             D.scalePx(1),
-                            if (on) AppColors.checkedFill else AppColors.outline,
+                            if (on) AppColors.Primary else AppColors.Border,
                             RoundedCornerShape(D.scalePx(3))
                         ),
                     contentAlignment = Alignment.Center
@@ -78,7 +78,7 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
                     if (on) {
                         Text(
                             "✓",
-                            color = AppColors.surface,
+                            color = AppColors.Surface,
                             fontSize = D.scaleSp(9f),
                             fontWeight = FontWeight.Medium
                         )
@@ -87,7 +87,7 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
                 Spacer(Modifier.width(D.scalePx(5)))
                 Text(
                     pillar,
-                    color = if (on) PaipanColors.activeText else AppColors.textMuted,
+                    color = if (on) PaipanColors.activeText else AppColors.TextWeak,
                     fontSize = D.scaleSp(11f)
                 )
             }
@@ -167,7 +167,7 @@ fun SettingsContent(
                 SwitchCatalog.basic.size,
                 PaipanColors.cardBg,
                 PaipanColors.cardBorder,
-                AppColors.accent,
+                AppColors.Primary,
                 Modifier.weight(1f),
                 onClick = { onBasic() }
             )
@@ -198,12 +198,12 @@ fun SettingsContent(
                 Modifier
                     .height(D.scalePx(2))
                     .width(D.scalePx(12))
-                    .background(AppColors.accent)
+                    .background(AppColors.Primary)
             )
             Spacer(Modifier.width(D.scalePx(8)))
             Text(
                 "四柱流运格式",
-                color = AppColors.sectionTitle,
+                color = AppColors.Ink,
                 fontSize = D.scaleSp(13.5f),
                 fontWeight = FontWeight.Medium
             )
@@ -268,7 +268,7 @@ fun SettingsContent(
             ) {
                 Text(
                     "字体设置",
-                    color = AppColors.groupHeaderText,
+                    color = AppColors.InkSoft,
                     fontSize = D.scaleSp(12.5f),
                     fontWeight = FontWeight.Medium
                 )
@@ -385,7 +385,7 @@ fun switchGroupHeader(
     ) {
         Text(title, color = titleColor, fontSize = D.scaleSp(14.5f), fontWeight = FontWeight.Medium)
         Spacer(Modifier.height(D.scalePx(3)))
-        Text("$count 个开关", color = AppColors.textMuted, fontSize = D.scaleSp(10f))
+        Text("$count 个开关", color = AppColors.TextWeak, fontSize = D.scaleSp(10f))
     }
 }
 
@@ -407,7 +407,7 @@ fun toggleRow(title: String, subtitle: String?, checked: Boolean, onCheckedChang
             Text(title, color = PaipanColors.rowTitle, fontSize = D.scaleSp(13.5f))
             if (subtitle != null) {
                 Spacer(Modifier.height(D.scalePx(3)))
-                Text(subtitle, color = AppColors.textMuted, fontSize = D.scaleSp(10.5f))
+                Text(subtitle, color = AppColors.TextWeak, fontSize = D.scaleSp(10.5f))
             }
         }
         RuleSwitch(checked, 42, 25, onCheckedChange = onCheckedChange)
@@ -437,7 +437,7 @@ fun navigationRow(title: String, value: String, onClick: (() -> Unit)? = null) {
         // A blank value also drops the 6 gap, so the chevron sits flush against the weighted
         // spacer.
         if (value.isNotBlank()) {
-            Text(value, color = AppColors.valueText, fontSize = D.scaleSp(12.5f))
+            Text(value, color = AppColors.Ink, fontSize = D.scaleSp(12.5f))
             Spacer(Modifier.width(D.scalePx(6)))
         }
         Text("›", color = PaipanColors.chevron, fontSize = D.scaleSp(15f))

@@ -49,12 +49,12 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.page),
+            .background(AppColors.Page),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.header)
+                .background(AppColors.Ink)
                 .statusBarsPadding(),
         ) {
             NavigationHeaderList(

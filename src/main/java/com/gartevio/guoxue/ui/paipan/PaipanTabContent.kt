@@ -29,7 +29,7 @@ fun PaipanTabContent(
             // The label uses the accent colour while the switch is on, and 55% black when off.
             Text(
                 "胎命身",
-                color = if (sanGong.value) AppColors.accent else Color.Black.copy(alpha = 0.55f),
+                color = if (sanGong.value) AppColors.Primary else Color.Black.copy(alpha = 0.55f),
                 fontSize = D.sp(9.5f),
                 fontFamily = gxSansFamily,
             )

@@ -60,7 +60,7 @@ class PickerItemRow(
             ) {
                 Text(
                     text = it,
-                    color = if (selected) AppColors.gold else Color(0xFF3A352D),
+                    color = if (selected) AppColors.Gold else Color(0xFF3A352D),
                     fontSize = density.sp(14.5f),
                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                     fontFamily = gxSansFamily
@@ -68,7 +68,7 @@ class PickerItemRow(
                 if (isCustom) {
                     Text(
                         text = "自定义",
-                        color = AppColors.textWeak,
+                        color = AppColors.TextWeak,
                         fontSize = density.sp(10f),
                         fontFamily = gxSansFamily
                     )
@@ -81,7 +81,7 @@ class PickerItemRow(
                         Text(
                             text = "删除",
                             modifier = Modifier.clickable { customs.value = customs.value - it },
-                            color = AppColors.primary,
+                            color = AppColors.Primary,
                             fontSize = density.sp(12.5f),
                             fontFamily = gxSansFamily
                         )
@@ -91,7 +91,7 @@ class PickerItemRow(
                         imageVector = Icons.Filled.Check,
                         contentDescription = null,
                         modifier = Modifier.size(density.dp(17f)),
-                        tint = AppColors.gold
+                        tint = AppColors.Gold
                     )
                 }
             }

@@ -37,7 +37,7 @@ internal class PillarInfoRow(
             for (p in parts) {
                 Text(
                     p,
-                    color = AppColors.gold,
+                    color = AppColors.Gold,
                     fontSize = d.scaleSp(11.5f),
                     fontFamily = gxSansFamily,
                     maxLines = 1,

@@ -39,7 +39,7 @@ private fun renderPillarRow(
             Text(
                 text = NameFormatter.format(star, isHourUnknown),
                 fontSize = density.scaleSp(12f),
-                color = if (isCore) AppColors.primary else AppColors.inkSoft,
+                color = if (isCore) AppColors.Primary else AppColors.InkSoft,
                 fontWeight = if (isCore) FontWeight.Bold else FontWeight.Normal,
                 fontFamily = gxSansFamily,
                 modifier = Modifier.weight(1f),

@@ -30,7 +30,7 @@ internal fun LazyItemScope.ProvinceOptionRow(index: Int, items: List<String>, de
     val ALPHA = FontWeight.Normal
     val SCALE = FontWeight.Bold
     val ALPHA1 = if (EMPTY_INDEX) SCALE else ALPHA
-    val ALPHA2 = if (EMPTY_INDEX) AppColors.primary else AppColors.ink
+    val ALPHA2 = if (EMPTY_INDEX) AppColors.Primary else AppColors.Ink
     // Keyed on item, so the click action is rebuilt only when the row's text changes, not on every
     // recomposition.
     val onSelect = remember(item) { ProvinceSelectAction(item, province, city) }

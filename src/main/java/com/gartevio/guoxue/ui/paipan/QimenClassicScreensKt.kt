@@ -112,7 +112,7 @@ fun PalaceCell(
             Row(modifier = Modifier.width(D.dp(44)), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     bm,
-                    color = if (isZhiMen) AppColors.Accent else QMen,
+                    color = if (isZhiMen) AppColors.Primary else QMen,
                     fontSize = D.fs(15),
                     fontWeight = FontWeight.Medium,
                     fontFamily = DisplayFont
@@ -131,7 +131,7 @@ fun PalaceCell(
             Text(
                 jx,
                 modifier = Modifier.width(D.dp(44)),
-                color = if (isZhiXing) AppColors.Accent else QXing,
+                color = if (isZhiXing) AppColors.Primary else QXing,
                 fontSize = D.fs(15),
                 fontWeight = FontWeight.Medium,
                 fontFamily = DisplayFont
@@ -249,7 +249,7 @@ fun PanContent(data: JsonObject?) {
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(2))) {
                 Text(
                     "地方时+真太阳时:" + header.getString("difangshi"),
-                    color = AppColors.Muted,
+                    color = AppColors.TextSecondary,
                     fontSize = D.fs(12),
                     fontFamily = BodyFont
                 )

@@ -34,7 +34,7 @@ class RecordsListContent(
         // already shown.
         if (loading.value) {
             Box(modifier = Modifier.fillMaxWidth().padding(density.scalePx(14)), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(modifier = Modifier.size(density.scalePx(20)), color = AppColors.primary)
+                CircularProgressIndicator(modifier = Modifier.size(density.scalePx(20)), color = AppColors.Primary)
             }
         } else if (loaded.value) {
             // The empty hint is shown only after a load has finished, so nothing reads as empty

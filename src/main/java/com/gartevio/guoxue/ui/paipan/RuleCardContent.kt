@@ -133,7 +133,7 @@ fun RuleRow(
                         .border(density.scalePx(1), PaipanColors.placeholder, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text("?", color = AppColors.textSecondary, fontSize = density.scaleSp(9.0f))
+                    Text("?", color = AppColors.TextSecondary, fontSize = density.scaleSp(9.0f))
                 }
             }
             // The weighted spacer takes the leftover width, pushing the value and chevron to the
@@ -142,12 +142,12 @@ fun RuleRow(
             // When formatValue returns null, both the value text and its gap are dropped, leaving
             // only the chevron.
             if (valText != null) {
-                Text(valText, color = AppColors.textSecondary, fontSize = density.scaleSp(12.5f))
+                Text(valText, color = AppColors.TextSecondary, fontSize = density.scaleSp(12.5f))
                 Spacer(Modifier.size(density.scalePx(6)))
             }
             Text("›", color = PaipanColors.placeholder, fontSize = density.scaleSp(15.0f))
         }
         // The note sits under the title row, only on rows that also got no tap handler.
-        if (isInert) Text("该规则当前不参与计算,本期只记录选择。", modifier = Modifier.padding(bottom = density.scalePx(10)), color = AppColors.textWeak, fontSize = density.scaleSp(10.5f))
+        if (isInert) Text("该规则当前不参与计算,本期只记录选择。", modifier = Modifier.padding(bottom = density.scalePx(10)), color = AppColors.TextWeak, fontSize = density.scaleSp(10.5f))
     }
 }

@@ -29,7 +29,7 @@ class RuleCardContent4(
             // same branch share a colour.
             val elementColor = FiveElementColors.colorOfFirstChar(line.zhi)
             val bodyWeight = FontWeight.Normal
-            val secondaryText = AppColors.inkSoft
+            val secondaryText = AppColors.InkSoft
             LabelValueRow(
                 zhi,
                 gans,

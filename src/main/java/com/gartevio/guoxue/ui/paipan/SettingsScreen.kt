@@ -44,10 +44,10 @@ fun SettingsScreen(nav: NavActions) {
         ShenshaRepository.userOverrides()
     ).toSet()
 
-    Column(Modifier.fillMaxSize().background(AppColors.pageBackground)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Column(
             Modifier.fillMaxWidth()
-                .background(AppColors.barBackground)
+                .background(AppColors.Card)
                 .statusBarsPadding()
         ) {
             SubHeader("神煞设置", { nav.back() })

@@ -41,7 +41,7 @@ fun SettingsTabs(
         modifier = Modifier
             .fillMaxWidth()
             .height(D.dp(50))
-            .background(AppColors.BarBackground)
+            .background(AppColors.Card)
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_nav_back),
@@ -50,7 +50,7 @@ fun SettingsTabs(
                 .offset(D.dp(18), D.dp(12))
                 .size(D.dp(22))
                 .clickable(onClick = onBack),
-            tint = AppColors.TextPrimary
+            tint = AppColors.Ink
         )
         // tab 1 selects this left tab and tab 0 the right one. Any other value highlights neither.
         // Only this tab carries the VIP badge.
@@ -96,7 +96,7 @@ private fun SettingItem(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 name,
-                color = if (selected) AppColors.TextPrimary else AppColors.TextSecondary,
+                color = if (selected) AppColors.Ink else AppColors.TextSecondary,
                 fontSize = D.sp(17.0f),
                 fontWeight = FontWeight.SemiBold
             )

@@ -43,9 +43,9 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import com.gartevio.guoxue.ui.theme.serifFamily
 import java.util.Calendar
 
-private val XInk = AppColors.ink()
+private val XInk = AppColors.Ink
 private val XInk2 = Color(0xFF5A5147)
-private val XLine = AppColors.line()
+private val XLine = AppColors.Line
 
 // 运星数字，下标即运数，0 留空
 private val CNUM = listOf("", "一", "二", "三", "四", "五", "六", "七", "八", "九")
@@ -90,7 +90,7 @@ fun XuankongClassicChart(data: JsonObject) {
             .filter { ring.optObject(it.first).optString("side") == side }
             .joinToString("  ") { (key, label) -> label + ring.optObject(key).optString("name") }
         Text(
-            text, modifier, color = AppColors.textMuted(), fontSize = D.sp(12), fontFamily = serifFamily(),
+            text, modifier, color = AppColors.TextWeak, fontSize = D.sp(12), fontFamily = serifFamily(),
             textAlign = TextAlign.Center
         )
     }
@@ -123,7 +123,7 @@ fun XuankongClassicChart(data: JsonObject) {
                         ) {
                             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                 Text(
-                                    cell.optInt("shan", 0).toString(), color = AppColors.accent(), fontSize = D.sp(15),
+                                    cell.optInt("shan", 0).toString(), color = AppColors.Primary, fontSize = D.sp(15),
                                     fontWeight = FontWeight.Medium, fontFamily = numberFamily()
                                 )
                                 Text(
@@ -141,7 +141,7 @@ fun XuankongClassicChart(data: JsonObject) {
                             if (withStars) {
                                 Text(
                                     "${cell.optInt("year_star", 0)}年${cell.optInt("month_star", 0)} 月",
-                                    color = AppColors.textMuted(), fontSize = D.sp(10.5f), fontFamily = serifFamily()
+                                    color = AppColors.TextWeak, fontSize = D.sp(10.5f), fontFamily = serifFamily()
                                 )
                             } else {
                                 // This keeps a small gap under the 运星 when there is no star line.
@@ -158,7 +158,7 @@ fun XuankongClassicChart(data: JsonObject) {
     Text(
         if (withStars) "山星 · 向星 / 运星 / 年星·月星" else "山星 · 向星 / 运星",
         Modifier.fillMaxWidth().padding(top = D.dp(6)),
-        color = AppColors.textMuted(), fontSize = D.sp(11), fontFamily = serifFamily(), textAlign = TextAlign.Center
+        color = AppColors.TextWeak, fontSize = D.sp(11), fontFamily = serifFamily(), textAlign = TextAlign.Center
     )
     Spacer(modifier = Modifier.height(D.dp(10)))
 }
@@ -216,7 +216,7 @@ fun XuankongClassicForm(nav: NavActions) {
     // 2023.
     LaunchedEffect(maxDay) { if (day > maxDay) day = maxDay }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.bg())) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         TopBar("玄空风水排盘", "卦例", { nav.popBackStack() }, { nav.openCaseList() })
 
         Column(
@@ -432,7 +432,7 @@ fun XuankongClassicTextDialog(data: JsonObject, onDismiss: () -> Unit) {
                 Text(text, color = XInk2, fontSize = D.sp(13), fontFamily = serifFamily())
             }
         },
-        containerColor = AppColors.bg()
+        containerColor = AppColors.Background
     )
 }
 

@@ -31,7 +31,7 @@ internal class ZhenTaiyangToggle(
             // the 子时 hour is judged.
             Text(
                 text = label,
-                color = AppColors.getTextWeak(),
+                color = AppColors.TextWeak,
                 fontSize = density.scaleSp(12f),
                 fontFamily = getGxSansFamily(),
             )

@@ -63,10 +63,10 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 
 // 紫微斗数盘面视图与起盘表单。
-private val ZInk = AppColors.textPrimary
+private val ZInk = AppColors.Ink
 private val ZInk2 = Color(0xFF5A5147)
-private val ZGray = AppColors.textSecondary
-private val ZLine = AppColors.line
+private val ZGray = AppColors.TextSecondary
+private val ZLine = AppColors.Line
 private val ZGrid = Color(0xFF2B2622)
 
 // ---- 盘面（layout 列式）----
@@ -111,7 +111,7 @@ fun PaipanContent(
                 // It scrolls because the header text can be taller than two cells.
                 Column(
                     modifier = Modifier.weight(2f).height(cellHeight * 2)
-                        .background(AppColors.background, RectangleShape).border(0.5.dp, ZGrid, RectangleShape)
+                        .background(AppColors.Background, RectangleShape).border(0.5.dp, ZGrid, RectangleShape)
                         .padding(horizontal = design.scalePx(8), vertical = design.scalePx(6))
                         .verticalScroll(rememberScrollState()),
                 ) {
@@ -147,7 +147,7 @@ fun PaipanContent(
                         }
                     }
                     if (liu != null) {
-                        ChartText(design, "流盘:" + liu.getString("title"), true, 11f, AppColors.gold)
+                        ChartText(design, "流盘:" + liu.getString("title"), true, 11f, AppColors.Gold)
                         ChartText(design, liu.getString("solar") + " " + liu.getArray("sizhu").toStringList().joinToString(" "), fontSize = 9.5f)
                     }
                 }
@@ -199,8 +199,8 @@ private fun RowScope.LiuTimeCell(
     val shape = RoundedCornerShape(design.scalePx(4))
     Row(
         modifier = Modifier.weight(1f).height(design.scalePx(44))
-            .background(if (selected) AppColors.gold else Color.White, shape)
-            .border(1.dp, if (selected) AppColors.gold else ZLine, shape),
+            .background(if (selected) AppColors.Gold else Color.White, shape)
+            .border(1.dp, if (selected) AppColors.Gold else ZLine, shape),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(
@@ -217,7 +217,7 @@ private fun RowScope.LiuTimeCell(
         if (index > 0) {
             Column(
                 modifier = Modifier.width(design.scalePx(22)).fillMaxSize()
-                    .background(if (selected) Color(0x33FFFFFF) else AppColors.surfaceVariant, RectangleShape),
+                    .background(if (selected) Color(0x33FFFFFF) else AppColors.Surface, RectangleShape),
             ) {
                 Box(
                     modifier = Modifier.weight(1f).fillMaxWidth().clickable { shiftLiuTime(panShi, params, onParamsChange, index, 1) },
@@ -328,7 +328,7 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
                         '禄' -> Color(0xFF3B7D4F)
                         '权' -> Color(0xFFB07A1E)
                         '科' -> Color(0xFF2F5F9E)
-                        else -> AppColors.gold
+                        else -> AppColors.Gold
                     }
                     Text(
                         mark,
@@ -352,7 +352,7 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
             )
             // Flow stars come first and then the limit stars. Empty names are dropped.
             val stars = (liu.getArray("liu_xing").toStringList() + liu.getArray("xian_xing").toStringList()).filter { it.isNotEmpty() }
-            Text((labels + stars).joinToString(" "), color = AppColors.gold, fontSize = design.scaleSp(7.5f),
+            Text((labels + stars).joinToString(" "), color = AppColors.Gold, fontSize = design.scaleSp(7.5f),
                 fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(9f), maxLines = 2)
         }
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
@@ -363,15 +363,15 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
                 Text(daxian.getIntOrDefault("from", 0).toString() + "~" + daxian.getIntOrDefault("to", 0).toString(), color = ZInk2,
                     fontSize = design.scaleSp(8f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(9.5f))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(m.getString("name"), color = AppColors.gold, fontSize = design.scaleSp(10f), fontWeight = FontWeight.Bold,
+                    Text(m.getString("name"), color = AppColors.Gold, fontSize = design.scaleSp(10f), fontWeight = FontWeight.Bold,
                         fontFamily = gxSansFamily(), lineHeight = design.scaleSp(11.5f))
                     if (m.getBoolean("is_shen")) {
                         Text(
                             "身",
                             modifier = Modifier.padding(start = design.scalePx(2))
-                                .border(0.5.dp, AppColors.gold, RoundedCornerShape(design.scalePx(2)))
+                                .border(0.5.dp, AppColors.Gold, RoundedCornerShape(design.scalePx(2)))
                                 .padding(horizontal = design.scalePx(1)),
-                            color = AppColors.gold, fontSize = design.scaleSp(7f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(8f),
+                            color = AppColors.Gold, fontSize = design.scaleSp(7f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(8f),
                         )
                     }
                 }
@@ -426,7 +426,7 @@ fun ZiweiClassicForm(nav: NavActions) {
     LaunchedEffect(maxDay) { if (d > maxDay) d = maxDay }
     LaunchedEffect(lMaxDay) { if (ld > lMaxDay) ld = lMaxDay }
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         PaipanTopBar("紫微斗数排盘", "卦例", { nav.back() }, { nav.openZiweiCases() })
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())
@@ -577,7 +577,7 @@ fun ZiweiClassicForm(nav: NavActions) {
         }
     }
     if (region) {
-        ModalBottomSheet(onDismissRequest = { region = false }, containerColor = AppColors.background) {
+        ModalBottomSheet(onDismissRequest = { region = false }, containerColor = AppColors.Background) {
             RegionPicker(prov, city, { region = false }) { p, c ->
                 prov = p
                 city = c
@@ -626,7 +626,7 @@ fun ChartDetailSheet(m: JsonObject?, onDismiss: () -> Unit) {
                 Text(clip, color = ZInk2, fontSize = design.scaleSp(12), fontFamily = gxBodyFamily())
             }
         },
-        containerColor = AppColors.background,
+        containerColor = AppColors.Background,
     )
 }
 
@@ -637,7 +637,7 @@ private fun VerticalName(design: DensityScale, m: JsonObject, isMain: Boolean) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // One Text per character stacks the name vertically: "紫微" takes two lines.
         m.getString("name").forEach {
-            Text(it.toString(), color = if (isMain) AppColors.gold else ZInk2, fontSize = design.scaleSp(if (isMain) 10.5f else 9f),
+            Text(it.toString(), color = if (isMain) AppColors.Gold else ZInk2, fontSize = design.scaleSp(if (isMain) 10.5f else 9f),
                 fontWeight = if (isMain) FontWeight.Bold else FontWeight.Normal, fontFamily = gxSansFamily(),
                 lineHeight = design.scaleSp(if (isMain) 11.5f else 10f))
         }

@@ -25,6 +25,6 @@ fun PlayerBackdrop(time: Float, modifier: Modifier) {
         // The clamp keeps the fill inside the track: time 1.4 fills full width, and -0.2 fills
         // nothing.
         val b = HashCombiner.scaled(5, d, Modifier.fillMaxWidth(time.coerceIn(0.0f, 1.0f)))
-        Box(modifier = b.background(AppColors.goldBright, RectangleShape))
+        Box(modifier = b.background(AppColors.GoldBright, RectangleShape))
     }
 }

@@ -61,8 +61,8 @@ fun showSelectorMenu(current: String, list: List<PlayQuality>, onSelect: (PlayQu
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    Text(opt.label, color = if (sel) AppColors.goldBright else Color.White, fontSize = 12.5.sp)
-                    if (sel) { Spacer(Modifier.width(5.dp)); Text("✓", color = AppColors.goldBright, fontSize = 12.5.sp) }
+                    Text(opt.label, color = if (sel) AppColors.GoldBright else Color.White, fontSize = 12.5.sp)
+                    if (sel) { Spacer(Modifier.width(5.dp)); Text("✓", color = AppColors.GoldBright, fontSize = 12.5.sp) }
                 }
             }
         }
@@ -101,8 +101,8 @@ fun showSpeedMenu(speed: Float, onSelect: (Float) -> Unit) {
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    Text(formatSpeed(lv), color = if (sel) AppColors.goldBright else Color.White, fontSize = 12.5.sp)
-                    if (sel) { Spacer(Modifier.width(5.dp)); Text("✓", color = AppColors.goldBright, fontSize = 12.5.sp) }
+                    Text(formatSpeed(lv), color = if (sel) AppColors.GoldBright else Color.White, fontSize = 12.5.sp)
+                    if (sel) { Spacer(Modifier.width(5.dp)); Text("✓", color = AppColors.GoldBright, fontSize = 12.5.sp) }
                 }
             }
         }

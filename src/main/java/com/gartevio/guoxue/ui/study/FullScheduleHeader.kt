@@ -30,7 +30,7 @@ class FullScheduleHeader(
         ) {
             Text(
                 text = "看完整课表 ›",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 12.5.sp
             )
         }

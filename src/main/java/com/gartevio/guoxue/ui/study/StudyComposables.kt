@@ -73,7 +73,7 @@ fun StudyItemCard(
             Text(title, color = Color(0x47B2392E), fontSize = scale.ssp(52), fontFamily = getGxSerifFamily())
         }
         Spacer(Modifier.height(scale.sdp(15)))
-        Text(subtitle, color = AppColors.TextPrimary, fontSize = scale.ssp(16), fontWeight = FontWeight.Medium, fontFamily = getGxSansFamily())
+        Text(subtitle, color = AppColors.Ink, fontSize = scale.ssp(16), fontWeight = FontWeight.Medium, fontFamily = getGxSansFamily())
         Spacer(Modifier.height(scale.sdp(15)))
         Text(hint, color = AppColors.TextSecondary, fontSize = scale.ssp(12), textAlign = TextAlign.Center, lineHeight = scale.ssp(22.8))
         Spacer(Modifier.height(scale.sdp(21)))

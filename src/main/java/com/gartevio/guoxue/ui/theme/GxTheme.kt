@@ -13,16 +13,16 @@ import androidx.compose.ui.platform.LocalConfiguration
  * is drawn in the page background tone.
  */
 private val GxLightColorScheme = lightColorScheme(
-    primary = AppColors.primary,
-    onPrimary = AppColors.background,
-    secondary = AppColors.teal,
-    onSecondary = AppColors.background,
-    tertiary = AppColors.gold,
-    background = AppColors.background,
-    onBackground = AppColors.ink,
-    surface = AppColors.surface,
-    onSurface = AppColors.ink,
-    outline = AppColors.border,
+    primary = AppColors.Primary,
+    onPrimary = AppColors.Background,
+    secondary = AppColors.Teal,
+    onSecondary = AppColors.Background,
+    tertiary = AppColors.Gold,
+    background = AppColors.Background,
+    onBackground = AppColors.Ink,
+    surface = AppColors.Surface,
+    onSurface = AppColors.Ink,
+    outline = AppColors.Border,
 )
 
 @Composable

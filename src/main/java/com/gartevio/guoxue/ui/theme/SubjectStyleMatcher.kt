@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.ui.theme
 
-import A3.c_2
+import androidx.compose.ui.graphics.Color
 import c4.o_2
 import c4.q_2
 
@@ -8,8 +8,8 @@ object SubjectStyleMatcher {
     private val Yi = GxSubjectStyle(
         badge = "易",
         bg = listOf(
-            c_2.c(4294698972L),
-            c_2.c(4294169282L)
+            Color(4294698972L),
+            Color(4294169282L)
         ),
         fg = AppColors.Primary
     )
@@ -17,17 +17,17 @@ object SubjectStyleMatcher {
     private val Ming = GxSubjectStyle(
         badge = "命",
         bg = listOf(
-            c_2.c(4294438614L),
-            c_2.c(4293911230L)
+            Color(4294438614L),
+            Color(4293911230L)
         ),
-        fg = c_2.c(4287257134L)
+        fg = Color(4287257134L)
     )
 
     private val Kan = GxSubjectStyle(
         badge = "堪",
         bg = listOf(
-            c_2.c(4293325292L),
-            c_2.c(4292076763L)
+            Color(4293325292L),
+            Color(4292076763L)
         ),
         fg = AppColors.Teal
     )
@@ -35,19 +35,19 @@ object SubjectStyleMatcher {
     private val Ren = GxSubjectStyle(
         badge = "壬",
         bg = listOf(
-            c_2.c(4293913332L),
-            c_2.c(4292991724L)
+            Color(4293913332L),
+            Color(4292991724L)
         ),
-        fg = c_2.c(4285224870L)
+        fg = Color(4285224870L)
     )
 
     private val Qi = GxSubjectStyle(
         badge = "奇",
         bg = listOf(
-            c_2.c(4294174682L),
-            c_2.c(4293448896L)
+            Color(4294174682L),
+            Color(4293448896L)
         ),
-        fg = c_2.c(4289753646L)
+        fg = Color(4289753646L)
     )
 
     private val Fallback = GxSubjectStyle(

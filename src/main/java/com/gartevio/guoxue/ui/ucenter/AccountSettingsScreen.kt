@@ -104,7 +104,7 @@ fun AccountSettingsContent(
             ) {
                 Text(
                     text = "账号与安全",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = gxSerifFamily,
@@ -114,8 +114,8 @@ fun AccountSettingsContent(
                 Column(
                     modifier = Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(16.dp))
-                        .background(AppColors.card)
-                        .border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+                        .background(AppColors.Card)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
                         .padding(horizontal = 24.dp),
                 ) {
                     // With no user, an empty string goes to maskPhone. The row still navigates to
@@ -124,7 +124,7 @@ fun AccountSettingsContent(
                         label = "手机号",
                         value = maskPhone(user?.tel ?: ""),
                         showChevron = false,
-                        valueColor = AppColors.textSecondary,
+                        valueColor = AppColors.TextSecondary,
                         onClick = remember(nav) { { nav.navTo(TabNav.ChangePhone) } },
                     )
                     // Dividers go only between rows, so neither card has a line at its top or
@@ -134,7 +134,7 @@ fun AccountSettingsContent(
                         label = "登录密码",
                         value = "可重置",
                         showChevron = false,
-                        valueColor = AppColors.primary,
+                        valueColor = AppColors.Primary,
                         onClick = remember(nav) { { nav.navTo(TabNav.ForgetPassword) } },
                     )
                 }
@@ -144,8 +144,8 @@ fun AccountSettingsContent(
                 Column(
                     modifier = Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(16.dp))
-                        .background(AppColors.card)
-                        .border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+                        .background(AppColors.Card)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
                         .padding(horizontal = 24.dp),
                 ) {
                     SettingsRow(
@@ -168,8 +168,8 @@ fun AccountSettingsContent(
                         label = "注销账号",
                         value = "",
                         showChevron = true,
-                        valueColor = AppColors.primary,
-                        labelColor = AppColors.primary,
+                        valueColor = AppColors.Primary,
+                        labelColor = AppColors.Primary,
                         onClick = onDeleteAccount,
                     )
                 }
@@ -177,7 +177,7 @@ fun AccountSettingsContent(
                 // Warning text below the cards, not tappable.
                 Text(
                     text = "注销后已购课程、学习记录与证书将不可恢复。",
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = 12.5.sp,
                 )
             }
@@ -266,8 +266,8 @@ fun SettingsRow(
     label: String,
     value: String,
     showChevron: Boolean = false,
-    valueColor: Color = AppColors.textSecondary,
-    labelColor: Color = AppColors.ink,
+    valueColor: Color = AppColors.TextSecondary,
+    labelColor: Color = AppColors.Ink,
     onClick: (() -> Unit)?,
 ) {
     // Clickable is applied before the vertical padding, so the tap area covers the full 18dp

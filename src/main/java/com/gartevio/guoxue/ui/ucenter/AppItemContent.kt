@@ -18,7 +18,7 @@ internal fun LazyItemScope.AppItemContent(
     // enabled=false always gives the download button.
     val title = app.name.take(1)
     AppCard(
-        theme = theme, title = title, color = AppColors.gold,
+        theme = theme, title = title, color = AppColors.Gold,
         sub = if (app.icon.isBlank()) null else app.icon,
         name = app.name, desc = "", enabled = false,
         onOpen = { OpenLinkAction(context, app) }

@@ -59,8 +59,8 @@ fun AppCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(theme.dp(14)))
-            .background(AppColors.card)
-            .border(1.dp, if (enabled) AppColors.borderActive else AppColors.border, RoundedCornerShape(theme.dp(14)))
+            .background(AppColors.Card)
+            .border(1.dp, if (enabled) AppColors.Primary else AppColors.Border, RoundedCornerShape(theme.dp(14)))
             .padding(theme.dp(15)),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -83,11 +83,11 @@ fun AppCard(
         // Weight 1 gives the text column the leftover width, so long names ellipsize instead of
         // pushing the trailing badge or button off the row.
         Column(Modifier.weight(1f)) {
-            Text(name, fontSize = theme.sp(15), color = AppColors.ink, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text(name, fontSize = theme.sp(15), color = AppColors.Ink, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             // A blank desc drops both the spacer and the second line, so the name sits alone.
             if (desc.isNotBlank()) {
                 Spacer(Modifier.height(theme.dp(5)))
-                Text(desc, fontSize = theme.sp(11), color = AppColors.textSecondary, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(desc, fontSize = theme.sp(11), color = AppColors.TextSecondary, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
         }
         Spacer(Modifier.width(theme.dp(8)))
@@ -95,16 +95,16 @@ fun AppCard(
             Box(
                 Modifier
                     .clip(RoundedCornerShape(theme.dp(16)))
-                    .border(1.dp, AppColors.border, RoundedCornerShape(theme.dp(16)))
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(theme.dp(16)))
                     .padding(horizontal = theme.dp(16), vertical = theme.dp(6))
             ) {
-                Text("当前", fontSize = theme.sp(12), color = AppColors.textSecondary)
+                Text("当前", fontSize = theme.sp(12), color = AppColors.TextSecondary)
             }
         } else if (onOpen != null) {
             Box(
                 Modifier
                     .clip(RoundedCornerShape(theme.dp(16)))
-                    .background(AppColors.primary)
+                    .background(AppColors.Primary)
                     .clickable(onClick = onOpen)
                     .padding(horizontal = theme.dp(16), vertical = theme.dp(7))
             ) {
@@ -143,14 +143,14 @@ fun AppMatrixScreen(nav: NavActions) {
         loading = false
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.page)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Box(
-            modifier = Modifier.fillMaxWidth().height(scale.dp(50)).background(AppColors.card)
+            modifier = Modifier.fillMaxWidth().height(scale.dp(50)).background(AppColors.Card)
         ) {
-        Text("‹", fontSize = scale.sp(22), color = AppColors.ink, modifier = Modifier.align(Alignment.CenterStart).padding(start = scale.dp(14)).clickable { nav.pop() })
-        Text("明德 APP", fontSize = scale.sp(16), color = AppColors.ink, fontWeight = FontWeight.SemiBold, modifier = Modifier.align(Alignment.Center))
+        Text("‹", fontSize = scale.sp(22), color = AppColors.Ink, modifier = Modifier.align(Alignment.CenterStart).padding(start = scale.dp(14)).clickable { nav.pop() })
+        Text("明德 APP", fontSize = scale.sp(16), color = AppColors.Ink, fontWeight = FontWeight.SemiBold, modifier = Modifier.align(Alignment.Center))
         }
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.line))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = scale.dp(18), vertical = scale.dp(16)),

@@ -18,6 +18,6 @@ import com.gartevio.guoxue.ui.theme.AppColors
  */
 internal val AppRecommendEmptyLambda: @Composable LazyItemScope.() -> Unit = {
     Box(Modifier.fillMaxWidth().padding(vertical = 24.dp), contentAlignment = Alignment.Center) {
-        Text(text = "暂无更多应用推荐", color = AppColors.textSecondary, fontSize = 13.sp)
+        Text(text = "暂无更多应用推荐", color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }

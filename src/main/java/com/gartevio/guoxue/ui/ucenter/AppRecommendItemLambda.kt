@@ -17,6 +17,6 @@ import com.gartevio.guoxue.ui.theme.AppColors
  */
 internal val AppRecommendItemLambda: @Composable LazyItemScope.() -> Unit = {
     Box(Modifier.fillMaxWidth().padding(vertical = 30.dp), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator(color = AppColors.primary)
+        CircularProgressIndicator(color = AppColors.Primary)
     }
 }

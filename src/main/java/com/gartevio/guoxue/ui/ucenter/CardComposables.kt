@@ -15,13 +15,13 @@ object CardComposables {
     fun PadCardContent() {
         // The spaces inside the label plus 3sp letterSpacing spread the four characters apart.
         Text(
-            text = "每 日 一 句", color = AppColors.textTertiary, fontSize = 12.sp, letterSpacing = 3.sp)
+            text = "每 日 一 句", color = AppColors.TextWeak, fontSize = 12.sp, letterSpacing = 3.sp)
         androidx.compose.foundation.layout.Spacer(Modifier.height(10.dp))
         // The quote is fixed text. A 24sp lineHeight on 15sp text gives 9sp of extra leading per
         // line.
         Text(
             text = "天行有常，不为尧存，不为桀亡。",
-            color = AppColors.inkCardTop, fontSize = 15.sp, fontFamily = GxSerifFamily,
+            color = AppColors.InkCardTop, fontSize = 15.sp, fontFamily = GxSerifFamily,
             lineHeight = 24.sp,
         )
     }

@@ -136,23 +136,23 @@ fun CertScreen(nav: NavActions) {
         return
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.page)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         // 顶部栏
         Box(
             Modifier
                 .fillMaxWidth()
                 .height(d.px(50).dp)
-                .background(AppColors.surface),
+                .background(AppColors.Surface),
         ) {
-            Text("‹", fontSize = d.sp(22), color = AppColors.ink,
+            Text("‹", fontSize = d.sp(22), color = AppColors.Ink,
                 modifier = Modifier.align(Alignment.CenterStart).padding(start = d.px(14).dp).clickable { nav.pop() })
             Text("我的证书", modifier = Modifier.align(Alignment.Center), fontSize = d.sp(16),
-                fontWeight = FontWeight.Medium, color = AppColors.ink, fontFamily = gxSansFamily())
+                fontWeight = FontWeight.Medium, color = AppColors.Ink, fontFamily = gxSansFamily())
 
             // The count is only shown once at least one certificate has loaded.
             if (certs.isNotEmpty()) {
                 Text("已获 ${certs.size} 张", fontSize = d.sp(12),
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     modifier = Modifier.align(Alignment.CenterEnd).padding(end = d.px(18).dp))
             }
         }
@@ -160,20 +160,20 @@ fun CertScreen(nav: NavActions) {
             Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(AppColors.divider)
+                .background(AppColors.Line)
         )
 
         // Order matters: the spinner wins over everything, and an error wins over any list already
         // loaded. An empty list is shown as an empty state, not as an error.
         when {
             loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
 
             error != null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // A delegated state property cannot be smart-cast, hence the non-null assertion
                 // after the check above.
-                Text(error!!, fontSize = 13.sp, color = AppColors.textSecondary)
+                Text(error!!, fontSize = 13.sp, color = AppColors.TextSecondary)
             }
 
             certs.isNotEmpty() -> {
@@ -192,7 +192,7 @@ fun CertScreen(nav: NavActions) {
 
             else -> Box(Modifier.fillMaxSize().padding(40.dp), contentAlignment = Alignment.Center) {
                 Text("暂无证书，完成学习即可申领", fontSize = 13.sp,
-                    color = AppColors.textSecondary, textAlign = TextAlign.Center)
+                    color = AppColors.TextSecondary, textAlign = TextAlign.Center)
             }
         }
     }
@@ -209,7 +209,7 @@ fun CertCard(d: DensityScale, cert: CertItem, onClick: () -> Unit) {
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(d.px(12).dp))
-            .background(AppColors.surface)
+            .background(AppColors.Surface)
             .clickable(onClick = onClick)
             .padding(d.px(13).dp),
     ) {
@@ -226,7 +226,7 @@ fun CertCard(d: DensityScale, cert: CertItem, onClick: () -> Unit) {
                 Modifier
                     .size(d.px(46).dp)
                     .clip(CircleShape)
-                    .background(AppColors.primary),
+                    .background(AppColors.Primary),
                 contentAlignment = Alignment.Center,
             ) {
                 Text("观", fontSize = d.sp(22), fontWeight = FontWeight.Bold,
@@ -235,9 +235,9 @@ fun CertCard(d: DensityScale, cert: CertItem, onClick: () -> Unit) {
             Spacer(Modifier.height(d.px(12).dp))
             // A blank title falls back to the generic certificate name.
             Text(cert.title.ifBlank { "结业证书" }, fontSize = d.sp(18), fontWeight = FontWeight.SemiBold,
-                color = AppColors.ink, fontFamily = gxSansFamily())
+                color = AppColors.Ink, fontFamily = gxSansFamily())
             Spacer(Modifier.height(d.px(6).dp))
-            Text(cert.subtitle, fontSize = d.sp(13), color = AppColors.textSecondary,
+            Text(cert.subtitle, fontSize = d.sp(13), color = AppColors.TextSecondary,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
         Spacer(Modifier.height(d.px(14).dp))
@@ -251,8 +251,8 @@ fun CertCard(d: DensityScale, cert: CertItem, onClick: () -> Unit) {
             // becomes 86,400,000 ms, or 1970-01-02 in a UTC+8 zone. A zero or negative value
             // leaves only the prefix.
             Text("颁发于 " + formatCertDate(cert.issuedAt), modifier = Modifier.weight(1f),
-                fontSize = d.sp(12), color = AppColors.textSecondary)
-            Text("保存 / 分享", fontSize = d.sp(13), color = AppColors.primary)
+                fontSize = d.sp(12), color = AppColors.TextSecondary)
+            Text("保存 / 分享", fontSize = d.sp(13), color = AppColors.Primary)
         }
     }
 }

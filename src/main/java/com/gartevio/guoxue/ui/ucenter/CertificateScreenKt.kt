@@ -84,25 +84,25 @@ fun ShowCertificate(id: Int, nav: NavActions) {
         myScreen.value = false
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.page)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Row(
             Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 18.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text("‹", color = AppColors.ink, fontSize = 20.sp,
+            Text("‹", color = AppColors.Ink, fontSize = 20.sp,
                 modifier = Modifier
                     .clickable {
                         nav.back()
                     })
-            Text("证书详情", modifier = Modifier.weight(1f), color = AppColors.ink, fontSize = 16.sp,
+            Text("证书详情", modifier = Modifier.weight(1f), color = AppColors.Ink, fontSize = 16.sp,
                 fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Spacer(Modifier.width(18.dp))
         }
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.line))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
 
         when {
             loading.value -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
             // A finished load with no error and no certificate shows the default "not found" text.
             error.value != null || certificate.value == null -> Box(
@@ -111,7 +111,7 @@ fun ShowCertificate(id: Int, nav: NavActions) {
             ) {
                 Text(
                     error.value ?: "证书不存在",
-                    color = AppColors.textSecondary, fontSize = 13.sp,
+                    color = AppColors.TextSecondary, fontSize = 13.sp,
                 )
             }
             else -> Column(
@@ -131,7 +131,7 @@ fun ShowCertificate(id: Int, nav: NavActions) {
                 Spacer(Modifier.height(24.dp))
                 Box(
                     Modifier.fillMaxWidth().clip(RoundedCornerShape(22.dp))
-                        .background(if (screentshot.value) AppColors.line else AppColors.primary)
+                        .background(if (screentshot.value) AppColors.Line else AppColors.Primary)
                         .clickable(enabled = !screentshot.value) {
                             // Below Android Q, writing to the gallery needs
                             // WRITE_EXTERNAL_STORAGE, so the save waits for the permission
@@ -152,7 +152,7 @@ fun ShowCertificate(id: Int, nav: NavActions) {
                     contentAlignment = Alignment.Center,
                 ) {
                     if (screentshot.value) {
-                        CircularProgressIndicator(Modifier.size(20.dp), color = AppColors.primary, strokeWidth = 2.dp)
+                        CircularProgressIndicator(Modifier.size(20.dp), color = AppColors.Primary, strokeWidth = 2.dp)
                     } else {
                         Text(
                             "保存到相册",
@@ -242,9 +242,9 @@ fun CertificateCard(d: CertDetail, modifier: Modifier) {
     // The outer 2dp border, 3dp padding and inner 1dp border together draw a double frame. All of
     // it falls inside the captured bounds.
     Box(
-        modifier.clip(RoundedCornerShape(4.dp)).background(AppColors.page)
-            .border(2.dp, AppColors.primary, RoundedCornerShape(4.dp)).padding(3.dp)
-            .border(1.dp, AppColors.primary, RoundedCornerShape(4.dp)),
+        modifier.clip(RoundedCornerShape(4.dp)).background(AppColors.Page)
+            .border(2.dp, AppColors.Primary, RoundedCornerShape(4.dp)).padding(3.dp)
+            .border(1.dp, AppColors.Primary, RoundedCornerShape(4.dp)),
     ) {
         Column(
             Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 30.dp),
@@ -252,19 +252,19 @@ fun CertificateCard(d: CertDetail, modifier: Modifier) {
         ) {
             SealStamp()
             Spacer(Modifier.height(14.dp))
-            Text("结 业 证 书", color = AppColors.primary, fontSize = 24.sp, fontFamily = gxSerifFamily,
+            Text("结 业 证 书", color = AppColors.Primary, fontSize = 24.sp, fontFamily = gxSerifFamily,
                 fontWeight = FontWeight.ExtraBold,)
             Spacer(Modifier.height(6.dp))
-            Text("CERTIFICATE OF COMPLETION", color = AppColors.textSecondary, fontSize = 10.sp,
+            Text("CERTIFICATE OF COMPLETION", color = AppColors.TextSecondary, fontSize = 10.sp,
                 letterSpacing = 2.sp)
             Spacer(Modifier.height(26.dp))
-            Text("兹证明", color = AppColors.ink, fontSize = 14.sp, textAlign = TextAlign.Center)
+            Text("兹证明", color = AppColors.Ink, fontSize = 14.sp, textAlign = TextAlign.Center)
             // A blank name snapshot prints the generic student label instead of an empty line.
             Text(if (d.realnameSnapshot.isBlank()) "该学员" else d.realnameSnapshot,
-                color = AppColors.ink, fontSize = 18.sp, fontFamily = gxSerifFamily,
+                color = AppColors.Ink, fontSize = 18.sp, fontFamily = gxSerifFamily,
                 fontWeight = FontWeight.ExtraBold,
                 modifier = Modifier.padding(top = 4.dp, bottom = 2.dp))
-            Box(Modifier.width(64.dp).height(2.dp).background(AppColors.primary))
+            Box(Modifier.width(64.dp).height(2.dp).background(AppColors.Primary))
             Spacer(Modifier.height(14.dp))
             Text(buildString {
                 append("已完成《").append(d.setTitle).append("》")
@@ -272,13 +272,13 @@ fun CertificateCard(d: CertDetail, modifier: Modifier) {
                 // separator.
                 if (!d.planTitle.isBlank()) append(" · ").append(d.planTitle)
                 append(" 课程学习,成绩合格,特发此证。")
-            }, color = AppColors.ink, fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 22.sp)
+            }, color = AppColors.Ink, fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 22.sp)
             Spacer(Modifier.height(26.dp))
-            Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.line))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             Spacer(Modifier.height(12.dp))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text("证书编号:" + d.certNo, color = AppColors.textSecondary, fontSize = 11.sp)
-                Text("颁发日期:" + formatDate(d.issuedTime), color = AppColors.textSecondary, fontSize = 11.sp)
+                Text("证书编号:" + d.certNo, color = AppColors.TextSecondary, fontSize = 11.sp)
+                Text("颁发日期:" + formatDate(d.issuedTime), color = AppColors.TextSecondary, fontSize = 11.sp)
             }
         }
     }
@@ -286,15 +286,15 @@ fun CertificateCard(d: CertDetail, modifier: Modifier) {
 
 @Composable
 fun SealStamp() {
-    val stamp = AppColors.primary.copy(alpha = 0.80f)
+    val stamp = AppColors.Primary.copy(alpha = 0.80f)
     Box(
         Modifier.size(76.dp).rotate(-10f).border(2.dp, stamp, CircleShape).padding(5.dp)
-            .border(1.dp, AppColors.primary.copy(alpha = 0.60f), CircleShape),
+            .border(1.dp, AppColors.Primary.copy(alpha = 0.60f), CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         Text(
             "示例书院\n结业专用章",
-            color = AppColors.primary.copy(alpha = 0.85f),
+            color = AppColors.Primary.copy(alpha = 0.85f),
             fontSize = 9.sp, fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center, lineHeight = 12.sp,
         )

@@ -89,7 +89,7 @@ fun ChangePhoneScreen(nav: NavActions) {
     // the send-code and the submit buttons.
     val phoneOk = phone.length == 11 && phone.startsWith("1")
 
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.getBackground())) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         TopBar(title = "更换手机号", onBack = { nav.backStack.pop() })
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(14)),
@@ -97,7 +97,7 @@ fun ChangePhoneScreen(nav: NavActions) {
         ) {
             Text(
                 "当前绑定：" + maskPhone(user?.tel.orEmpty()), fontSize = s.scaleSp(13f),
-                color = AppColors.getTextSecondary(),
+                color = AppColors.TextSecondary,
                 modifier = Modifier.padding(horizontal = s.scalePx(18)),
             )
             SectionCard {
@@ -108,23 +108,23 @@ fun ChangePhoneScreen(nav: NavActions) {
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
-                            "新手机号", fontSize = s.scaleSp(13.5f), color = AppColors.getTextPrimary(),
+                            "新手机号", fontSize = s.scaleSp(13.5f), color = AppColors.Ink,
                             modifier = Modifier.width(s.scalePx(76)),
                         )
                         Box(modifier = Modifier.weight(1f)) {
                             // The placeholder sits under the text field in the same Box and shows
                             // only while the field is empty.
                             if (phone.isEmpty()) {
-                                Text("请输入 11 位手机号", fontSize = s.scaleSp(13f), color = AppColors.getTextWeak())
+                                Text("请输入 11 位手机号", fontSize = s.scaleSp(13f), color = AppColors.TextWeak)
                             }
                             BasicTextField(
                                 value = phone,
                                 onValueChange = { phone = it },
                                 modifier = Modifier.fillMaxWidth(),
-                                textStyle = TextStyle(color = AppColors.getInk(), fontSize = s.scaleSp(14f)),
+                                textStyle = TextStyle(color = AppColors.Ink, fontSize = s.scaleSp(14f)),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                                 singleLine = true,
-                                cursorBrush = SolidColor(AppColors.getPrimary()),
+                                cursorBrush = SolidColor(AppColors.Primary),
                             )
                         }
                     }
@@ -137,21 +137,21 @@ fun ChangePhoneScreen(nav: NavActions) {
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
-                            "验证码", fontSize = s.scaleSp(13.5f), color = AppColors.getTextPrimary(),
+                            "验证码", fontSize = s.scaleSp(13.5f), color = AppColors.Ink,
                             modifier = Modifier.width(s.scalePx(76)),
                         )
                         Box(modifier = Modifier.weight(1f)) {
                             if (code.isEmpty()) {
-                                Text("6 位验证码", fontSize = s.scaleSp(13f), color = AppColors.getTextWeak())
+                                Text("6 位验证码", fontSize = s.scaleSp(13f), color = AppColors.TextWeak)
                             }
                             BasicTextField(
                                 value = code,
                                 onValueChange = { code = it },
                                 modifier = Modifier.fillMaxWidth(),
-                                textStyle = TextStyle(color = AppColors.getInk(), fontSize = s.scaleSp(14f)),
+                                textStyle = TextStyle(color = AppColors.Ink, fontSize = s.scaleSp(14f)),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                                 singleLine = true,
-                                cursorBrush = SolidColor(AppColors.getPrimary()),
+                                cursorBrush = SolidColor(AppColors.Primary),
                             )
                         }
                         // Resending is blocked while a request is in flight (sending) and for the
@@ -161,7 +161,7 @@ fun ChangePhoneScreen(nav: NavActions) {
                         val sendLabel = if (countdown > 0) "${countdown}s" else "获取验证码"
                         Text(
                             sendLabel, fontSize = s.scaleSp(12.5f),
-                            color = if (sendEnabled) AppColors.getPrimary() else AppColors.getTextWeak(),
+                            color = if (sendEnabled) AppColors.Primary else AppColors.TextWeak,
                             modifier = Modifier.clickable(enabled = sendEnabled) {
                                 scope.launch {
                                     // Set before the suspend call so sendEnabled turns false and a
@@ -188,7 +188,7 @@ fun ChangePhoneScreen(nav: NavActions) {
             Box(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = s.scalePx(18)).height(s.scalePx(46))
                     .clip(RoundedCornerShape(s.scalePx(23)))
-                    .background(if (submitEnabled) AppColors.getPrimary() else Color(0xFFD8CDBA))
+                    .background(if (submitEnabled) AppColors.Primary else Color(0xFFD8CDBA))
                     .clickable(enabled = submitEnabled) {
                         scope.launch {
                             // saving also switches the button label to "提交中…" for the length of
@@ -221,7 +221,7 @@ fun ChangePhoneScreen(nav: NavActions) {
             Spacer(modifier = Modifier.height(s.scalePx(2)))
             Text(
                 "验证码会发送到新手机号。更换后，青禾书院、青禾星盘、青禾日历都用新号登录——三个 App 共用同一个账号。",
-                fontSize = s.scaleSp(11f), color = AppColors.getTextWeak(),
+                fontSize = s.scaleSp(11f), color = AppColors.TextWeak,
                 lineHeight = s.scaleSp(19f),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = s.scalePx(24)),
             )

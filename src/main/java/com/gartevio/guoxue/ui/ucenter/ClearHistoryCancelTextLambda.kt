@@ -9,5 +9,5 @@ import com.gartevio.guoxue.ui.theme.AppColors
  * The cancel label uses the secondary color, weaker than the confirm label.
  */
 internal val ClearHistoryCancelTextLambda: @Composable RowScope.() -> Unit = {
-    Text(text = "取消", color = AppColors.textSecondary)
+    Text(text = "取消", color = AppColors.TextSecondary)
 }

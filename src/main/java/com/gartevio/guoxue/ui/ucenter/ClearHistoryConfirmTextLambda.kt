@@ -9,5 +9,5 @@ import com.gartevio.guoxue.ui.theme.AppColors
  * The confirm label uses the primary color so it stands out from cancel.
  */
 internal val ClearHistoryConfirmTextLambda: @Composable RowScope.() -> Unit = {
-    Text(text = "清空", color = AppColors.primary)
+    Text(text = "清空", color = AppColors.Primary)
 }

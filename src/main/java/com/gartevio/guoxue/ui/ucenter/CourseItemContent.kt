@@ -65,9 +65,9 @@ class CourseItemContent(
                     text = courseTitle,
                     modifier = Modifier
                         .clip(RoundedCornerShape(5.dp))
-                        .background(if (isSelected) Color.White else AppColors.iconBg, RectangleShape)
+                        .background(if (isSelected) Color.White else AppColors.Surface, RectangleShape)
                         .padding(horizontal = 8.dp, vertical = 3.dp),
-                    color = if (isSelected) AppColors.accent else AppColors.textSecondary,
+                    color = if (isSelected) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = 10.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -88,14 +88,14 @@ class CourseItemContent(
                 if (item.mastered) {
                     Text(
                         text = "已掌握",
-                        color = AppColors.green,
+                        color = AppColors.Teal,
                         fontSize = 11.sp
                     )
                 } else {
                     Text(
                         text = "重做 ›",
                         modifier = Modifier.clickable(onClick = remember(nav, item) { RetakeNavAction(nav, item) }),
-                        color = AppColors.accent,
+                        color = AppColors.Primary,
                         fontSize = 12.sp
                     )
                 }
@@ -104,7 +104,7 @@ class CourseItemContent(
             Text(
                 text = item.stem,
                 modifier = Modifier.padding(top = 10.dp),
-                color = if (item.mastered) AppColors.textSecondary else AppColors.textPrimary,
+                color = if (item.mastered) AppColors.TextSecondary else AppColors.Ink,
                 fontSize = 14.sp,
                 fontFamily = GxSerifFamily,
                 lineHeight = 23.1.sp,

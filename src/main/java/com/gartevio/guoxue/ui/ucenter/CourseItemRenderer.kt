@@ -71,7 +71,7 @@ internal class CourseItemRenderer(
                         .clip(RoundedCornerShape(5.dp))
                         .background(Color(if (replied) 0xFFF3F8F4 else 0xFFFDF3E4))
                         .padding(horizontal = 8.dp, vertical = 3.dp),
-                    color = if (replied) AppColors.getTeal() else Color(0xFF8A5A2E),
+                    color = if (replied) AppColors.Teal else Color(0xFF8A5A2E),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -94,7 +94,7 @@ internal class CourseItemRenderer(
             Text(
                 if (thread.getTitle().isBlank()) thread.getContent() else thread.getTitle(),
                 modifier = Modifier.padding(top = 10.dp),
-                color = AppColors.getInk(),
+                color = AppColors.Ink,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = GxTypographyKt.getTitleFontFamily(),

@@ -30,7 +30,7 @@ internal fun DayHeaderContent(
     ) {
         Text(
             day,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = scale.scaleSp(14.5),
             fontWeight = FontWeight.Bold,
             fontFamily = TitleFontFamily

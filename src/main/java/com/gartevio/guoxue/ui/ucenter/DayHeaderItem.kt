@@ -40,7 +40,7 @@ class DayHeaderItem(private val day: String) : @Composable (LazyItemScope) -> Un
                 modifier = Modifier
                     .weight(1f)
                     .height(1.dp)
-                    .background(AppColors.Divider, RectangleShape)
+                    .background(AppColors.Line, RectangleShape)
             )
         }
     }

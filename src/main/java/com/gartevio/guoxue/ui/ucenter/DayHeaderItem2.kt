@@ -29,7 +29,7 @@ internal fun LazyItemScope.DayHeaderItem2(day: String) {
     ) {
         Text(
             text = day,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = 17.sp,
             fontWeight = FontWeight.j,
             fontFamily = gxSerifFamily,

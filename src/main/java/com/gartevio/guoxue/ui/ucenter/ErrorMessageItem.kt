@@ -19,6 +19,6 @@ internal fun LazyItemScope.ErrorMessageItem(errorMsg: String) {
     Box(Modifier
         .fillMaxWidth()
         .padding(vertical = 30.dp), contentAlignment = Alignment.Center) {
-        Text(errorMsg, fontSize = 13.sp, color = AppColors.textSecondary)
+        Text(errorMsg, fontSize = 13.sp, color = AppColors.TextSecondary)
     }
 }

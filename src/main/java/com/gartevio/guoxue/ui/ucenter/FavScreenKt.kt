@@ -201,7 +201,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
                 else "${fav.subtitle} · ${fav.studentNum} 人"
             Text(
                 meta,
-                color = AppColors.InkMute,
+                color = AppColors.TextSecondary,
                 fontSize = scale.sp(11),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -211,7 +211,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
             if (fav.isFree == 1) {
                 Text(
                     "免费",
-                    color = AppColors.Jade,
+                    color = AppColors.Teal,
                     fontSize = scale.sp(14),
                     fontWeight = FontWeight.Bold,
                     fontFamily = headingFamily(),
@@ -219,7 +219,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
             } else {
                 Text(
                     "¥" + formatPrice(fav.price),
-                    color = AppColors.Cinnabar,
+                    color = AppColors.Primary,
                     fontSize = scale.sp(14),
                     fontWeight = FontWeight.Bold,
                     fontFamily = headingFamily(),
@@ -233,7 +233,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
             // tap is possible.
             CircularProgressIndicator(
                 modifier = Modifier.size(scale.dp(20)),
-                color = AppColors.Cinnabar,
+                color = AppColors.Primary,
                 strokeWidth = 2.dp,
             )
         } else {
@@ -243,7 +243,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
                 Icons.Filled.Favorite,
                 contentDescription = "取消收藏",
                 modifier = Modifier.size(scale.dp(20)).clickable(onClick = onRemove),
-                tint = AppColors.Cinnabar,
+                tint = AppColors.Primary,
             )
         }
     }
@@ -309,7 +309,7 @@ fun FavScreen(nav: NavActions) {
     }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(AppColors.Paper),
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
     ) {
         // 标题
         Box(Modifier.fillMaxWidth().height(scale.dp(50)).background(AppColors.Card)) {
@@ -332,7 +332,7 @@ fun FavScreen(nav: NavActions) {
                 fontFamily = headingFamily(),
             )
         }
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         // Tab 切换
         Row(
             modifier =
@@ -345,7 +345,7 @@ fun FavScreen(nav: NavActions) {
                 Text(
                     tab.label,
                     modifier = Modifier.clickable { activeTab.value = tab },
-                    color = if (isActive) AppColors.Cinnabar else AppColors.InkMute,
+                    color = if (isActive) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = scale.sp(13),
                     fontWeight = if (isActive) FontWeight.Medium else FontWeight.Normal,
                 )
@@ -358,25 +358,25 @@ fun FavScreen(nav: NavActions) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         "${activeTab.value.label}暂不支持收藏",
-                        color = AppColors.InkMute,
+                        color = AppColors.TextSecondary,
                         fontSize = 13.sp,
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
                         "已收藏的课程在「课程」里",
-                        color = AppColors.InkPale,
+                        color = AppColors.TextWeak,
                         fontSize = 11.5.sp,
                     )
                 }
             }
         } else if (loading.value) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.Cinnabar)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (errorMsg.value != null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // errorMsg is non-null in this branch because of the check above.
-                Text(errorMsg.value!!, color = AppColors.InkMute, fontSize = 13.sp)
+                Text(errorMsg.value!!, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
         } else if (favs.value.isEmpty()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -389,12 +389,12 @@ fun FavScreen(nav: NavActions) {
                         fontFamily = headingFamily(),
                     )
                     Spacer(Modifier.height(6.dp))
-                    Text("看到想学的课、想读的文章", color = AppColors.InkMute, fontSize = 12.sp)
-                    Text("点收藏，之后在这里找它", color = AppColors.InkMute, fontSize = 12.sp)
+                    Text("看到想学的课、想读的文章", color = AppColors.TextSecondary, fontSize = 12.sp)
+                    Text("点收藏，之后在这里找它", color = AppColors.TextSecondary, fontSize = 12.sp)
                     Spacer(Modifier.height(14.dp))
                     Box(
                         Modifier.clip(RoundedCornerShape(16.dp))
-                            .background(AppColors.Cinnabar)
+                            .background(AppColors.Primary)
                             .clickable { nav.currentDetail(NavDestination.Search("逛逛课程")) }
                             .padding(horizontal = 22.dp, vertical = 8.dp),
                     ) {
@@ -437,13 +437,13 @@ fun FavScreen(nav: NavActions) {
                             if (loadingMore.value) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = AppColors.Cinnabar,
+                                    color = AppColors.Primary,
                                     strokeWidth = 2.dp,
                                 )
                             } else {
                                 Text(
                                     "加载更多",
-                                    color = AppColors.InkMute,
+                                    color = AppColors.TextSecondary,
                                     fontSize = 13.sp,
                                 )
                             }

@@ -65,8 +65,8 @@ fun FavoriteItemCard(
     Column(
         modifier = Modifier.gxHover()
             .clip(cardShape)
-            .background(AppColors.card)
-            .border(1.dp, AppColors.border, cardShape)
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, cardShape)
             .clickable(onClick = onClick)
     ) {
         Box(
@@ -143,7 +143,7 @@ fun FavoriteItemCard(
                 modifier = Modifier.height(40.dp),
                 fontFamily = gxSerifFamily,
                 fontSize = 14.sp,
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -169,7 +169,7 @@ fun FavoriteItemCard(
                     text = "免费",
                     fontFamily = gxSerifFamily,
                     fontSize = 15.sp,
-                    color = AppColors.free,
+                    color = AppColors.Teal,
                     fontWeight = FontWeight.Bold
                 )
             } else {
@@ -177,7 +177,7 @@ fun FavoriteItemCard(
                     text = "¥" + formatPrice(item.price),
                     fontFamily = gxSerifFamily,
                     fontSize = 15.sp,
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -235,7 +235,7 @@ fun FavoritesBody(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
 
         error != null ->
@@ -258,7 +258,7 @@ fun FavoritesBody(
                         text = "还没有收藏",
                         fontFamily = gxSerifFamily,
                         fontSize = 16.sp,
-                        color = AppColors.ink,
+                        color = AppColors.Ink,
                         fontWeight = FontWeight.SemiBold
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -270,7 +270,7 @@ fun FavoritesBody(
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(18.dp))
-                            .background(AppColors.primary)
+                            .background(AppColors.Primary)
                             .clickable { nav.navigate(NavDestination.Courses) }
                             .padding(horizontal = 24.dp, vertical = 10.dp)
                     ) {
@@ -319,7 +319,7 @@ fun FavoritesBody(
                             if (loadingMore) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = AppColors.primary,
+                                    color = AppColors.Primary,
                                     strokeWidth = 2.dp
                                 )
                             } else {
@@ -348,7 +348,7 @@ fun FavoritesHeader(
     onTabChange: (UcenterTab) -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().background(AppColors.card)
+        modifier = Modifier.fillMaxWidth().background(AppColors.Card)
     ) {
         Column(
             modifier = Modifier.padding(start = 32.dp, top = 20.dp, end = 32.dp, bottom = 14.dp)
@@ -361,13 +361,13 @@ fun FavoritesHeader(
                     text = "‹",
                     modifier = Modifier.clickable { nav.back() },
                     fontSize = 20.sp,
-                    color = AppColors.ink
+                    color = AppColors.Ink
                 )
                 Text(
                     text = "我的收藏",
                     fontFamily = gxSerifFamily,
                     fontSize = 22.sp,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -384,7 +384,7 @@ fun FavoritesHeader(
                         text = entry.label,
                         modifier = Modifier.clickable { onTabChange(entry) },
                         fontSize = 14.sp,
-                        color = if (active) AppColors.primary else AppColors.text_secondary,
+                        color = if (active) AppColors.Primary else AppColors.text_secondary,
                         fontWeight = if (active) FontWeight.Bold else FontWeight.Normal
                     )
                 }
@@ -393,7 +393,7 @@ fun FavoritesHeader(
         Box(
             modifier = Modifier.fillMaxWidth()
                 .height(1.dp)
-                .background(AppColors.border)
+                .background(AppColors.Border)
         )
     }
 }
@@ -417,7 +417,7 @@ fun FavoriteScreen(
     onLoadMore: () -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().background(AppColors.page)
+        modifier = Modifier.fillMaxSize().background(AppColors.Page)
     ) {
         // The header is measured first, and the body's fillMaxSize then takes the height that
         // remains in the column.

@@ -130,12 +130,12 @@ fun HistoryScreen(nav: NavActions) {
             { showClear.value = true }
         )
     } else {
-        Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+        Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
             StudyTopBar("学习历史", "按日期回溯 · 点开即续播", "忆", nav, 22)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppColors.background)
+                    .background(AppColors.Background)
                     .padding(
                         start = scale.scalePx(16),
                         top = scale.scalePx(13),
@@ -154,7 +154,7 @@ fun HistoryScreen(nav: NavActions) {
             // footer.
             if (loading.value) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = AppColors.primary)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (displayList.isEmpty()) {
                 StudyEmptyState(
@@ -220,11 +220,11 @@ fun HistoryScreen(nav: NavActions) {
             text = {
                 Text(
                     "清空后这里不再显示历史记录,已学进度与完成状态不受影响。",
-                    color = AppColors.inkSoft,
+                    color = AppColors.InkSoft,
                     fontSize = scale.scaleSp(13)
                 )
             },
-            containerColor = AppColors.surface
+            containerColor = AppColors.Surface
         )
     }
 }
@@ -241,7 +241,7 @@ private fun HistoryFilterChip(
         modifier = Modifier
             .height(scale.scalePx(33))
             .clip(shape)
-            .background(if (selected) AppColors.primary else AppColors.surface)
+            .background(if (selected) AppColors.Primary else AppColors.Surface)
             .then(if (!selected) Modifier.border(1.dp, Color(0xFFE6DDCC), shape) else Modifier)
             .clickable(onClick = onClick)
             .padding(horizontal = scale.scalePx(14)),
@@ -249,7 +249,7 @@ private fun HistoryFilterChip(
     ) {
         Text(
             label,
-            color = if (selected) Color.White else AppColors.inkSoft,
+            color = if (selected) Color.White else AppColors.InkSoft,
             fontSize = scale.scaleSp(12.5),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
         )
@@ -284,8 +284,8 @@ fun HistoryItemRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(scale.scalePx(14)))
-            .background(AppColors.surface)
-            .border(1.dp, AppColors.border, RoundedCornerShape(scale.scalePx(14)))
+            .background(AppColors.Surface)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(14)))
     ) {
         // The header row opens via onClick. The row below, including its button, always calls
         // onContinue.
@@ -301,7 +301,7 @@ fun HistoryItemRow(
             Text(
                 title,
                 modifier = Modifier.weight(1.0f),
-                color = AppColors.inkSoft,
+                color = AppColors.InkSoft,
                 fontSize = scale.scaleSp(12),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -325,13 +325,13 @@ fun HistoryItemRow(
                     painterResource(R.drawable.ic_play),
                     "播放",
                     Modifier.size(scale.scalePx(13)),
-                    tint = AppColors.primary
+                    tint = AppColors.Primary
                 )
             }
             Column(modifier = Modifier.weight(1.0f)) {
                 Text(
                     chapter,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = scale.scaleSp(13.5),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = TitleFontFamily,
@@ -356,17 +356,17 @@ fun HistoryItemRow(
                                 modifier = Modifier
                                     .fillMaxWidth(fraction)
                                     .height(scale.scalePx(3))
-                                    .background(AppColors.primary)
+                                    .background(AppColors.Primary)
                             )
                         }
                     }
-                    Text(progressText, color = AppColors.textWeak, fontSize = scale.scaleSp(10.5))
+                    Text(progressText, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5))
                 }
             }
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(scale.scalePx(14)))
-                    .background(AppColors.primary)
+                    .background(AppColors.Primary)
                     .clickable(onClick = onContinue)
                     .padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(6))
             ) {

@@ -54,7 +54,7 @@ private fun CourseRecordCard(w: HistoryItem, onCardClick: () -> Unit, onActionCl
     val isClassroom = w.source == "classroom"
     // Tag label, text color, background color
     val tag = if (isClassroom) Triple("面授回放", Color(0xFF8A5A2E), Color(0xFFFDF3E4))
-    else Triple("在线课程", AppColors.primary, Color(0xFFFDF1EF))
+    else Triple("在线课程", AppColors.Primary, Color(0xFFFDF1EF))
     val topText = buildString {
         // Falls back from setTitle to planTitle, then to a fixed label when both are blank.
         val title = w.setTitle.ifBlank { w.planTitle }
@@ -68,17 +68,17 @@ private fun CourseRecordCard(w: HistoryItem, onCardClick: () -> Unit, onActionCl
     else if (w.duration > 0L) "${formatDuration(w.position).ifBlank { "0:00" }} / ${formatDuration(w.duration)}"
     else formatDuration(w.position).let { if (it.isBlank()) "刚开始" else "看到 $it" }
     // Clip comes before background so the card fill follows the rounded corners.
-    Column(Modifier.clip(RoundedCornerShape(16.dp)).background(AppColors.card).border(1.dp, AppColors.border, RoundedCornerShape(16.dp))) {
+    Column(Modifier.clip(RoundedCornerShape(16.dp)).background(AppColors.Card).border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))) {
         Row(Modifier.fillMaxWidth().background(Color(0xFFFBF5EA)).clickable(onClick = onCardClick).padding(horizontal = 16.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.clip(RoundedCornerShape(5.dp)).background(tag.third).padding(horizontal = 8.dp, vertical = 3.dp)) { Text(tag.first, color = tag.second, fontSize = 10.sp) }
-            Text(topText, Modifier.weight(1f), color = AppColors.textBody, fontSize = 12.5.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
-            Text("进课程 ›", color = AppColors.textWeak, fontSize = 12.sp)
+            Text(topText, Modifier.weight(1f), color = AppColors.InkSoft, fontSize = 12.5.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text("进课程 ›", color = AppColors.TextWeak, fontSize = 12.sp)
         }
         Box(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFF1E9DB)))
         Row(Modifier.fillMaxWidth().clickable(onClick = onActionClick).padding(horizontal = 16.dp, vertical = 14.dp), horizontalArrangement = Arrangement.spacedBy(14.dp), verticalAlignment = Alignment.CenterVertically) {
             CourseCover(w)
             Column(Modifier.weight(1f)) {
-                Text(w.taskTitle.ifBlank { w.setTitle }, color = AppColors.ink, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = SerifFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                Text(w.taskTitle.ifBlank { w.setTitle }, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = SerifFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 Spacer(Modifier.height(10.dp))
                 // progressFraction is given the finish flag as well as position and duration.
                 val frac = progressFraction(w.position, w.duration, isFinish)
@@ -87,14 +87,14 @@ private fun CourseRecordCard(w: HistoryItem, onCardClick: () -> Unit, onActionCl
                     Box(Modifier.weight(1f).height(4.dp).clip(RoundedCornerShape(2.dp)).background(Color(0xFFEDE6D7))) {
                         // A null or zero fraction draws no fill, leaving only the empty track.
                         // fillMaxWidth takes the fraction of the track width.
-                        if (frac != null && frac > 0f) Box(Modifier.fillMaxWidth(frac).height(4.dp).background(AppColors.primary))
+                        if (frac != null && frac > 0f) Box(Modifier.fillMaxWidth(frac).height(4.dp).background(AppColors.Primary))
                     }
-                    Text(bottomText, color = AppColors.textWeak, fontSize = 11.sp)
+                    Text(bottomText, color = AppColors.TextWeak, fontSize = 11.sp)
                 }
             }
         }
         // The bottom button uses the same action as the body row above it.
-        Box(Modifier.fillMaxWidth().height(36.dp).background(AppColors.primary).clickable(onClick = onActionClick), contentAlignment = Alignment.Center) {
+        Box(Modifier.fillMaxWidth().height(36.dp).background(AppColors.Primary).clickable(onClick = onActionClick), contentAlignment = Alignment.Center) {
             Text(if (isFinish) "再看一遍" else "继续学习", color = Color.White, fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
         }
     }
@@ -108,36 +108,36 @@ private fun EmptyHistoryState(nav: NavActions) {
             Text("初", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = BrushFontFamily)
         }
         Spacer(Modifier.height(22.dp))
-        Text("还没有学习记录", color = AppColors.ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
+        Text("还没有学习记录", color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
         Spacer(Modifier.height(10.dp))
-        Text("看过的课时会自动记录在这里，随时从上次的位置继续；\n免费公开课的观看记录同样会保留。", color = AppColors.textSecondary, fontSize = 12.5.sp, textAlign = TextAlign.Center, lineHeight = 20.sp)
+        Text("看过的课时会自动记录在这里，随时从上次的位置继续；\n免费公开课的观看记录同样会保留。", color = AppColors.TextSecondary, fontSize = 12.5.sp, textAlign = TextAlign.Center, lineHeight = 20.sp)
         Spacer(Modifier.height(26.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             // The lambda is remembered on nav so it stays the same instance across recompositions.
             Box(Modifier.height(42.dp).clip(RoundedCornerShape(21.dp)).drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)).clickable(onClick = remember(nav) { { nav.openMyCourses() } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("去我的课程", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
-            Box(Modifier.height(42.dp).border(1.5.dp, Color(0xFFD9C3BA), RoundedCornerShape(21.dp)).clickable(onClick = remember(nav) { { nav.openPublicCourses() } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("看免费公开课", color = AppColors.primary, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
+            Box(Modifier.height(42.dp).border(1.5.dp, Color(0xFFD9C3BA), RoundedCornerShape(21.dp)).clickable(onClick = remember(nav) { { nav.openPublicCourses() } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("看免费公开课", color = AppColors.Primary, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
         }
     }
 }
 
 @Composable
 private fun HistoryFilterBar(totalCount: Int, filter: HistoryFilter, onFilterChange: (HistoryFilter) -> Unit, onClearRequest: () -> Unit) {
-    Row(Modifier.fillMaxWidth().background(AppColors.card).padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.fillMaxWidth().background(AppColors.Card).padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
         HistoryFilter.entries.forEach { option ->
             val selected = option == filter
-            var chip = Modifier.clip(RoundedCornerShape(16.dp)).background(if (selected) AppColors.primary else AppColors.card)
+            var chip = Modifier.clip(RoundedCornerShape(16.dp)).background(if (selected) AppColors.Primary else AppColors.Card)
             // Unselected chips get an outline
-            if (!selected) chip = chip.border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+            if (!selected) chip = chip.border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
             // Remembered per option so each chip keeps the same click lambda across recompositions
             // until onFilterChange changes.
             Box(chip.clickable(onClick = remember(onFilterChange, option) { { onFilterChange(option) } }).padding(horizontal = 16.dp, vertical = 7.dp)) {
-                Text(option.label, color = if (selected) Color.White else AppColors.textBody, fontSize = 12.5.sp, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
+                Text(option.label, color = if (selected) Color.White else AppColors.InkSoft, fontSize = 12.5.sp, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)
             }
         }
         Spacer(Modifier.weight(1f))
         // The clear link is hidden when there is nothing to clear.
         if (totalCount > 0) {
-            Text("清空历史", Modifier.clickable(onClick = onClearRequest), color = AppColors.textSecondary, fontSize = 12.5.sp)
+            Text("清空历史", Modifier.clickable(onClick = onClearRequest), color = AppColors.TextSecondary, fontSize = 12.5.sp)
         }
     }
 }
@@ -155,9 +155,9 @@ private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCo
         groups.forEach { (label, group) ->
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Row(Modifier.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(label, color = AppColors.textWeak, fontSize = 12.sp)
+                    Text(label, color = AppColors.TextWeak, fontSize = 12.sp)
                     Spacer(Modifier.width(8.dp))
-                    Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.border))
+                    Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Border))
                 }
             }
             items(group) { w ->
@@ -173,7 +173,7 @@ private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCo
         if (loadedCount < totalCount) {
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Box(Modifier.fillMaxWidth().padding(vertical = 12.dp), contentAlignment = Alignment.Center) {
-                    if (loadingMore) CircularProgressIndicator(color = AppColors.primary)
+                    if (loadingMore) CircularProgressIndicator(color = AppColors.Primary)
                     else LaunchedEffect(loadedCount) { onLoadMore() }
                 }
             }
@@ -194,17 +194,17 @@ fun HistoryScreen(
     onLoadMore: () -> Unit,
     onClearRequest: () -> Unit
 ) {
-    Column(Modifier.fillMaxSize().background(AppColors.page)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         UcenterPageHeader("忆", "历史学习", "看过的每一讲，都能从上次的位置继续", 30, 60, nav)
         HistoryFilterBar(totalCount, filter, onFilterChange, onClearRequest)
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.border))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Border))
         // weight(1f) gives this box the height left under the header and filter bar, which centers
         // the spinner and the empty state.
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Loading takes precedence, so the empty state appears only after loading ends with no
             // items.
             if (loading) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             } else if (items.isEmpty()) {
                 EmptyHistoryState(nav)
             } else {

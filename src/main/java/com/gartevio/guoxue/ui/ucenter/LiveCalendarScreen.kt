@@ -71,7 +71,7 @@ fun CalendarPanel(
     // panel the spinner. The empty-month note and idle placeholder appear only once loading ends
     // with nothing in this month.
     val empty = !loading && monthItems.isEmpty()
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.background())) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         // 34 is the header's bottom padding in dp and 50 how far the watermark sits in from the
         // right edge.
         GradientHeader("课", "直播课表", "公开直播与班级答疑，都在这张表里", 34f, 50f, nav)
@@ -96,10 +96,10 @@ fun CalendarPanel(
                         text = "空态保留整月视图，可点其他有课的日子；筛选与提醒设置不隐藏。",
                         modifier = Modifier.fillMaxWidth()
                             .clip(RoundedCornerShape(16.dp))
-                            .background(AppColors.surface())
-                            .border(1.dp, AppColors.border(), RoundedCornerShape(16.dp))
+                            .background(AppColors.Surface)
+                            .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
                             .padding(16.dp),
-                        color = AppColors.textSecondary(),
+                        color = AppColors.TextSecondary,
                         fontSize = 12.sp,
                         lineHeight = 20.sp
                     )
@@ -111,7 +111,7 @@ fun CalendarPanel(
             // competes with the placeholder.
             Box(modifier = Modifier.fillMaxSize().weight(1f), contentAlignment = Alignment.Center) {
                 if (loading) {
-                    CircularProgressIndicator(color = AppColors.primary())
+                    CircularProgressIndicator(color = AppColors.Primary)
                 } else if (empty) {
                     IdlePlaceholder(nav)
                 } else {
@@ -144,28 +144,28 @@ fun MonthGrid(year: Int, month: Int, items: ArrayList<LiveScheduleItem>, onPrev:
         modifier = Modifier.fillMaxWidth()
             .shadow(8.dp, cardShape, ambientColor = Color(0x593C2D1E), spotColor = Color(0x593C2D1E))
             .clip(cardShape)
-            .background(AppColors.surface())
-            .border(1.dp, AppColors.border(), cardShape)
+            .background(AppColors.Surface)
+            .border(1.dp, AppColors.Border, cardShape)
             .padding(20.dp)
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = "$year 年 ${month + 1} 月",
-                color = AppColors.ink(),
+                color = AppColors.Ink,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = titleFont()
             )
             Spacer(Modifier.weight(1f))
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                Text(text = "‹", modifier = Modifier.clickable { onPrev() }, color = AppColors.textWeak(), fontSize = 16.sp)
-                Text(text = "›", modifier = Modifier.clickable { onNext() }, color = AppColors.textWeak(), fontSize = 16.sp)
+                Text(text = "‹", modifier = Modifier.clickable { onPrev() }, color = AppColors.TextWeak, fontSize = 16.sp)
+                Text(text = "›", modifier = Modifier.clickable { onNext() }, color = AppColors.TextWeak, fontSize = 16.sp)
             }
         }
         Row(modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
             for (n in arrayOf("一", "二", "三", "四", "五", "六", "日")) {
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    Text(text = n, color = AppColors.textWeak(), fontSize = 11.5.sp)
+                    Text(text = n, color = AppColors.TextWeak, fontSize = 11.5.sp)
                 }
             }
         }
@@ -202,7 +202,7 @@ fun MonthGrid(year: Int, month: Int, items: ArrayList<LiveScheduleItem>, onPrev:
                     val dayItems: List<LiveScheduleItem> = if (inMonth) byDay[day] ?: dots.let { emptyList() } else emptyList()
                     Box(modifier = Modifier.weight(1f).height(38.dp), contentAlignment = Alignment.Center) {
                         if (isToday) {
-                            Box(Modifier.size(34.dp).clip(CircleShape).background(AppColors.primary()))
+                            Box(Modifier.size(34.dp).clip(CircleShape).background(AppColors.Primary))
                         }
                         Text(
                             text = shownDay.toString(),
@@ -264,7 +264,7 @@ fun IdlePlaceholder(nav: NavActions) {
         Spacer(Modifier.height(22.dp))
         Text(
             text = "今天没有排课",
-            color = AppColors.ink(),
+            color = AppColors.Ink,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = titleFont()
@@ -272,7 +272,7 @@ fun IdlePlaceholder(nav: NavActions) {
         Spacer(Modifier.height(10.dp))
         Text(
             text = "公开直播与班级答疑都会出现在这张日历上；\n开播前 10 分钟会提醒你。",
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = 12.5.sp,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp
@@ -296,7 +296,7 @@ fun IdlePlaceholder(nav: NavActions) {
                     .padding(horizontal = 30.dp),
                 contentAlignment = Alignment.Center
             ) {
-                Text(text = "回学习中心", color = AppColors.primary(), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                Text(text = "回学习中心", color = AppColors.Primary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -315,15 +315,15 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
     // known type shows both, e.g. "公开直播 · 已结束", and an unknown type that has not ended falls back
     // to "未开始".
     val (badge, badgeColor, badgeBackground) = if (live) {
-        Triple("直播中", AppColors.primary(), Color(0xFFFDF1EF))
+        Triple("直播中", AppColors.Primary, Color(0xFFFDF1EF))
     } else if (ended && typeLabel.isNotEmpty()) {
-        Triple("$typeLabel · 已结束", AppColors.textSecondary(), Color(0xFFF2EFE6))
+        Triple("$typeLabel · 已结束", AppColors.TextSecondary, Color(0xFFF2EFE6))
     } else if (ended) {
-        Triple("已结束", AppColors.muted(), Color(0xFFF3F8F4))
+        Triple("已结束", AppColors.TextSecondary, Color(0xFFF3F8F4))
     } else if (item.liveType == "classroom") {
         Triple(typeLabel, Color(0xFF8A5A2E), Color(0xFFFDF3E4))
     } else if (item.liveType == "open") {
-        Triple(typeLabel, AppColors.muted(), Color(0xFFF3F8F4))
+        Triple(typeLabel, AppColors.TextSecondary, Color(0xFFF3F8F4))
     } else {
         Triple("未开始", Color(0xFF8A5A2E), Color(0xFFFDF3E4))
     }
@@ -350,7 +350,7 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
         Text(
             text = time,
             modifier = Modifier.width(52.dp),
-            color = AppColors.ink(),
+            color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = titleFont()
@@ -368,7 +368,7 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
                 // Falls back to the course title when there is no set title.
                 Text(
                     text = if (item.setTitle.isBlank()) item.courseTitle else item.setTitle,
-                    color = AppColors.ink(),
+                    color = AppColors.Ink,
                     fontSize = 14.5.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = titleFont(),
@@ -404,7 +404,7 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
                     .padding(horizontal = 22.dp),
                 contentAlignment = Alignment.Center
             ) {
-                Text(text = "看回放", color = AppColors.primary(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                Text(text = "看回放", color = AppColors.Primary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
             }
         } else {
             Box(
@@ -414,7 +414,7 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
                     .padding(horizontal = 22.dp),
                 contentAlignment = Alignment.Center
             ) {
-                Text(text = "提醒我", color = AppColors.primary(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                Text(text = "提醒我", color = AppColors.Primary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -432,7 +432,7 @@ fun GroupedList(items: ArrayList<LiveScheduleItem>, nav: NavActions, onRemind: (
     LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(top = 20.dp)) {
         for ((day, list) in groups) {
             item {
-                Text(text = day, modifier = Modifier.padding(start = 20.dp, end = 20.dp), color = AppColors.textWeak())
+                Text(text = day, modifier = Modifier.padding(start = 20.dp, end = 20.dp), color = AppColors.TextWeak)
             }
             items(list) {
                 CourseItemRow(it, onOpen = { nav.openLive(it) }, onRemind = { onRemind(it) })
@@ -446,13 +446,13 @@ fun ReminderTip() {
     Column(
         modifier = Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(AppColors.surface())
-            .border(1.dp, AppColors.border(), RoundedCornerShape(16.dp))
+            .background(AppColors.Surface)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
             .padding(16.dp)
     ) {
         Text(
             text = "开播提醒",
-            color = AppColors.ink(),
+            color = AppColors.Ink,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = titleFont()
@@ -460,7 +460,7 @@ fun ReminderTip() {
         Spacer(Modifier.height(8.dp))
         Text(
             text = "公开直播开播前 10 分钟、线下班答疑开播前 30 分钟都会提醒——点场次旁的「提醒我」写进系统日历。",
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = 12.sp,
             lineHeight = 20.sp
         )
@@ -477,7 +477,7 @@ fun GradientHeader(title: String, subtitle: String, note: String, bottomPadding:
             .angledGradient(
                 135f,
                 0f to Color(0xFF8F2C22),
-                0.7f to AppColors.primary(),
+                0.7f to AppColors.Primary,
                 1f to Color(0xFFA83228)
             )
     ) {
@@ -516,6 +516,6 @@ fun GradientHeader(title: String, subtitle: String, note: String, bottomPadding:
 fun BackgroundLabel(color: Color, text: String) {
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.size(7.dp).clip(CircleShape).background(color))
-        Text(text = text, color = AppColors.textSecondary(), fontSize = 11.5.sp)
+        Text(text = text, color = AppColors.TextSecondary, fontSize = 11.5.sp)
     }
 }

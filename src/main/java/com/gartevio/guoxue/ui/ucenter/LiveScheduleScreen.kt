@@ -96,7 +96,7 @@ fun LegendItem(color: Color, label: String) {
     val D = rememberDensityScale()
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(D.dp(5))) {
         Box(Modifier.size(D.dp(5)).clip(CircleShape).background(color))
-        Text(label, color = AppColors.textSecondary, fontSize = D.sp(10.5))
+        Text(label, color = AppColors.TextSecondary, fontSize = D.sp(10.5))
     }
 }
 
@@ -153,7 +153,7 @@ fun LiveScheduleScreen(nav: NavActions) {
         it.startTime > 0 && y == shownCal.get(Calendar.YEAR) && m == shownCal.get(Calendar.MONTH)
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         GxTitleBar(
             title = "直播课表",
             subtitle = if (monthOffset == 0) "本月 ${filteredByMonth.size} 场 · 公开直播与线下班答疑"
@@ -170,7 +170,7 @@ fun LiveScheduleScreen(nav: NavActions) {
 
         if (loading) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (filteredByMonth.isEmpty()) {
             GxEmpty("闲", "本月还没有排课", "开课后会在这里按天列出\n公开直播可以先去公开课频道听",
@@ -189,11 +189,11 @@ fun LiveScheduleScreen(nav: NavActions) {
                             horizontalArrangement = Arrangement.spacedBy(D.dp(9))) {
                             val hasToday = dayItems.any { it.startTime.isSameDay() }
                             Box(Modifier.width(D.dp(14)).height(D.dp(2))
-                                .background(if (hasToday) AppColors.primary else DotClassroom))
-                            Text(day, color = AppColors.textPrimary, fontSize = D.sp(15.5),
+                                .background(if (hasToday) AppColors.Primary else DotClassroom))
+                            Text(day, color = AppColors.Ink, fontSize = D.sp(15.5),
                                 fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
                             Spacer(Modifier.weight(1f))
-                            Text("${dayItems.size} 场", color = AppColors.textHint, fontSize = D.sp(11))
+                            Text("${dayItems.size} 场", color = AppColors.TextWeak, fontSize = D.sp(11))
                         }
                     }
                     items(dayItems.size) { index ->
@@ -234,24 +234,24 @@ fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
     Column(Modifier.fillMaxWidth().padding(horizontal = D.dp(14))
         .shadow(D.dp(12), shape, ambientColor = Color(0x333C2D1E), spotColor = Color(0x663C2D1E))
         .clip(shape)
-        .background(AppColors.surface)
-        .border(1.dp, AppColors.border, shape)
+        .background(AppColors.Surface)
+        .border(1.dp, AppColors.Border, shape)
         .padding(start = D.dp(12), top = D.dp(12), end = D.dp(12), bottom = D.dp(8))) {
         Row(Modifier.fillMaxWidth().padding(horizontal = D.dp(6)).padding(bottom = D.dp(8)),
             verticalAlignment = Alignment.CenterVertically) {
             Text("‹", modifier = Modifier.clickable(onClick = onPrev).padding(horizontal = D.dp(6)),
-                color = AppColors.textHint, fontSize = D.sp(16))
+                color = AppColors.TextWeak, fontSize = D.sp(16))
             Spacer(Modifier.weight(1f))
-            Text("$y 年 ${m + 1} 月", color = AppColors.textPrimary, fontSize = D.sp(15.5),
+            Text("$y 年 ${m + 1} 月", color = AppColors.Ink, fontSize = D.sp(15.5),
                 fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
             Spacer(Modifier.weight(1f))
             Text("›", modifier = Modifier.clickable(onClick = onNext).padding(horizontal = D.dp(6)),
-                color = AppColors.textHint, fontSize = D.sp(16))
+                color = AppColors.TextWeak, fontSize = D.sp(16))
         }
         Row(Modifier.fillMaxWidth().padding(bottom = D.dp(4))) {
             listOf("一", "二", "三", "四", "五", "六", "日").forEach {
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    Text(it, color = AppColors.textHint, fontSize = D.sp(11))
+                    Text(it, color = AppColors.TextWeak, fontSize = D.sp(11))
                 }
             }
         }
@@ -281,7 +281,7 @@ fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
 
                     Box(Modifier.weight(1f).height(D.dp(38)), contentAlignment = Alignment.Center) {
                         if (isToday) {
-                            Box(Modifier.size(D.dp(34)).clip(CircleShape).background(AppColors.primary))
+                            Box(Modifier.size(D.dp(34)).clip(CircleShape).background(AppColors.Primary))
                         }
                         Text(shownDay.toString(), color = when {
                             isToday -> Color.White
@@ -372,17 +372,17 @@ fun ScheduleCard(item: LiveSession,
     }
     // Order matters. A living session shows "直播中" before any ended or kind badge is considered.
     val (badgeText, badgeColor, badgeBg) = when {
-        isLiveNow -> Triple("直播中", AppColors.primary, Color(0xFFFDF1EF))
-        ended && typeText.isNotEmpty() -> Triple("$typeText · 已结束", AppColors.textSecondary, Color(0xFFF2EFE6))
-        ended -> Triple("已结束", AppColors.secondary, Color(0xFFF3F8F4))
+        isLiveNow -> Triple("直播中", AppColors.Primary, Color(0xFFFDF1EF))
+        ended && typeText.isNotEmpty() -> Triple("$typeText · 已结束", AppColors.TextSecondary, Color(0xFFF2EFE6))
+        ended -> Triple("已结束", AppColors.Teal, Color(0xFFF3F8F4))
         item.kind == KIND_CLASSROOM -> Triple(typeText, Color(0xFF8A5A2E), Color(0xFFFDF3E4))
-        item.kind == KIND_OPEN -> Triple(typeText, AppColors.secondary, Color(0xFFF3F8F4))
+        item.kind == KIND_OPEN -> Triple(typeText, AppColors.Teal, Color(0xFFF3F8F4))
         else -> Triple("未开始", Color(0xFF8A5A2E), Color(0xFFFDF3E4))
     }
     Row(Modifier.fillMaxWidth()
         .clip(RoundedCornerShape(D.dp(14)))
-        .background(AppColors.surface)
-        .border(1.dp, AppColors.border, RoundedCornerShape(D.dp(14)))
+        .background(AppColors.Surface)
+        .border(1.dp, AppColors.Border, RoundedCornerShape(D.dp(14)))
         .clickable(enabled = isLiveNow || ended, onClick = onClick)
         .padding(horizontal = D.dp(12), vertical = D.dp(11)),
         horizontalArrangement = Arrangement.spacedBy(D.dp(12)),
@@ -391,9 +391,9 @@ fun ScheduleCard(item: LiveSession,
         // 左侧开始时间
         Column(Modifier.width(D.dp(52)), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(if (item.startTime > 0) timeFmt.format(Date(item.startTime * 1000)) else "--:--",
-                color = AppColors.textPrimary, fontSize = D.sp(16), fontWeight = FontWeight.ExtraBold)
+                color = AppColors.Ink, fontSize = D.sp(16), fontWeight = FontWeight.ExtraBold)
             Spacer(Modifier.height(D.dp(3)))
-            Text("开始", color = AppColors.textHint, fontSize = D.sp(9.5))
+            Text("开始", color = AppColors.TextWeak, fontSize = D.sp(9.5))
         }
 
         Box(Modifier.width(1.dp).height(D.dp(40)).background(Color(0xFFF1E9DB)))
@@ -405,7 +405,7 @@ fun ScheduleCard(item: LiveSession,
                 Text(badgeText, color = badgeColor, fontSize = D.sp(9.5))
             }
             Spacer(Modifier.height(D.dp(6)))
-            Text(item.taskTitle.ifBlank { item.courseTitle }, color = AppColors.textPrimary, fontSize = D.sp(14),
+            Text(item.taskTitle.ifBlank { item.courseTitle }, color = AppColors.Ink, fontSize = D.sp(14),
                 fontWeight = FontWeight.SemiBold, fontFamily = SerifFontFamily,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
             Spacer(Modifier.height(D.dp(5)))
@@ -414,25 +414,25 @@ fun ScheduleCard(item: LiveSession,
                 item.planTitle.takeUnless { it.isBlank() || it == item.courseTitle }
             ).joinToString(" · ")
             // If both titles are blank, the brand name fills the line.
-            Text(subtitle.ifBlank { "示例书院" }, color = AppColors.textSecondary, fontSize = D.sp(11),
+            Text(subtitle.ifBlank { "示例书院" }, color = AppColors.TextSecondary, fontSize = D.sp(11),
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
 
         // 右侧操作
         when {
-            isLiveNow -> Box(Modifier.clip(RoundedCornerShape(D.dp(14))).background(AppColors.primary)
+            isLiveNow -> Box(Modifier.clip(RoundedCornerShape(D.dp(14))).background(AppColors.Primary)
                 .clickable(onClick = onClick).padding(horizontal = D.dp(12), vertical = D.dp(6))) {
                 Text("进入", color = Color.White, fontSize = D.sp(11.5))
             }
             ended -> Box(Modifier.clip(RoundedCornerShape(D.dp(14)))
                 .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.dp(14)))
                 .clickable(onClick = onClick).padding(horizontal = D.dp(12), vertical = D.dp(6))) {
-                Text("看回放", color = AppColors.primary, fontSize = D.sp(11.5))
+                Text("看回放", color = AppColors.Primary, fontSize = D.sp(11.5))
             }
             else -> Box(Modifier.clip(RoundedCornerShape(D.dp(14)))
                 .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.dp(14)))
                 .clickable(onClick = onRemind).padding(horizontal = D.dp(12), vertical = D.dp(6))) {
-                Text("提醒我", color = AppColors.primary, fontSize = D.sp(11.5))
+                Text("提醒我", color = AppColors.Primary, fontSize = D.sp(11.5))
             }
         }
     }

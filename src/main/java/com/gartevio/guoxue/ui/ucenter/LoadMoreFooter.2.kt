@@ -40,11 +40,11 @@ private fun LazyItemScope.LoadMoreFooter(
         if (loadingMore.value) {
             CircularProgressIndicator(
                 Modifier.size(20.dp),
-                color = AppColors.primary,
+                color = AppColors.Primary,
                 strokeWidth = 2.dp,
             )
         } else {
-            Text("加载更多", color = AppColors.textSecondary, fontSize = 13.sp)
+            Text("加载更多", color = AppColors.TextSecondary, fontSize = 13.sp)
         }
     }
 }

@@ -35,10 +35,10 @@ internal class LoadMoreFooter(
             if (loadingMore) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(18.dp),
-                    color = AppColors.getPrimary(),
+                    color = AppColors.Primary,
                 )
             } else {
-                Text("加载更多 ›", color = AppColors.getTextWeak(), fontSize = 12.sp)
+                Text("加载更多 ›", color = AppColors.TextWeak, fontSize = 12.sp)
             }
         }
     }

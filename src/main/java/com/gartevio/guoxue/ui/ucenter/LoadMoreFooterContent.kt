@@ -37,12 +37,12 @@ internal fun LoadMoreFooterContent(
         contentAlignment = Alignment.Center
     ) {
         if (loadingMore.value) {
-            CircularProgressIndicator(modifier = Modifier.size(scale.scalePx(18)), color = AppColors.primary)
+            CircularProgressIndicator(modifier = Modifier.size(scale.scalePx(18)), color = AppColors.Primary)
         } else if (items.value.size < total.intValue) {
             Text(
                 "加载更多 ›",
                 modifier = Modifier.clickable(onClick = onLoadMore),
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = scale.scaleSp(12)
             )
         } else {
@@ -50,7 +50,7 @@ internal fun LoadMoreFooterContent(
             Text(
                 "清空学习历史",
                 modifier = Modifier.clickable { showClear.value = true },
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
                 fontSize = scale.scaleSp(12)
             )
         }

@@ -47,10 +47,10 @@ class LoadMoreFooterItem(
             if (loadingMore.value) {
                 CircularProgressIndicator(
                     Modifier.size(d.scalePx(18)),
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                 )
             } else {
-                Text("加载更多 ›", fontSize = d.scaleSp(12), color = AppColors.textWeak)
+                Text("加载更多 ›", fontSize = d.scaleSp(12), color = AppColors.TextWeak)
             }
         }
     }

@@ -42,7 +42,7 @@ class LoadMoreItem(private val onLoadMore: () -> Unit, private val loadingMore: 
                     fontSize = 12.sp,
                     modifier = Modifier
                         .clickable(onClick = onLoadMore),
-                    color = AppColors.InkFaint
+                    color = AppColors.TextWeak
                 )
             }
         }

@@ -84,11 +84,11 @@ fun MemberScreen(nav: NavActions) {
     }
 
     Column(
-        Modifier.fillMaxSize().background(AppColors.background)
+        Modifier.fillMaxSize().background(AppColors.Background)
     ) {
         TopBar("云岫会员", onBack = { nav.popToRoot() }) {
             Text(
-                "权益说明", fontSize = S.sp(12.5), color = AppColors.textSecondary,
+                "权益说明", fontSize = S.sp(12.5), color = AppColors.TextSecondary,
                 modifier = Modifier.clickable { hint() }
             )
         }
@@ -109,8 +109,8 @@ fun MemberScreen(nav: NavActions) {
                 title = noneP?.name ?: "注册用户", tag = "REGISTERED",
                 subtitle = noneP?.condition ?: "免费",
                 benefits = noneP?.benefits.orEmpty().ifEmpty { listOf("公开课与免费课全部可看") },
-                highlighted = false, accent = AppColors.ink, titleColor = AppColors.inkSoft,
-                textColor = AppColors.primary, markColor = AppColors.textSecondary,
+                highlighted = false, accent = AppColors.Ink, titleColor = AppColors.InkSoft,
+                textColor = AppColors.Primary, markColor = AppColors.TextSecondary,
                 action = if (current == "none") "当前等级" else "基础身份",
                 style = PlanActionStyle.OUTLINE,
                 onAction = ::hint
@@ -133,7 +133,7 @@ fun MemberScreen(nav: NavActions) {
                 title = svipP?.name ?: "SVIP", tag = "SUPER VIP",
                 subtitle = svipP?.condition ?: "",
                 benefits = svipP?.benefits.orEmpty().ifEmpty { listOf("权益敬请期待") },
-                highlighted = true, accent = AppColors.gold, titleColor = Color(0xFFF2C879),
+                highlighted = true, accent = AppColors.Gold, titleColor = Color(0xFFF2C879),
                 textColor = Color(0xCCF4EADA), markColor = Color(0xFFF2C879),
                 action = if (current == "svip") "当前等级" else "如何达成",
                 style = PlanActionStyle.RED,
@@ -141,7 +141,7 @@ fun MemberScreen(nav: NavActions) {
             )
             // A missing or blank disclaimer from the server falls back to the built-in one.
             Text(plansData?.disclaimer?.ifBlank { null } ?: "会员等级仅代表学习身份与将来的活动权益，不承诺任何命理/测算/占卜类结果。",
-                fontSize = S.sp(10.5), color = AppColors.textWeak, textAlign = TextAlign.Center, lineHeight = S.sp(17),
+                fontSize = S.sp(10.5), color = AppColors.TextWeak, textAlign = TextAlign.Center, lineHeight = S.sp(17),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = S.dp(12), vertical = S.dp(6)))
         }
     }
@@ -163,12 +163,12 @@ fun PlanCard(title: String, tag: String, subtitle: String, benefits: List<String
     val clipped = Modifier.fillMaxWidth().clip(shape)
     // Highlighted tiers get a dark gradient, a warmer one when the accent is gold
     val filled = if (highlighted) {
-        // In this file only the svip card passes AppColors.gold as its accent, so it is the only
+        // In this file only the svip card passes AppColors.Gold as its accent, so it is the only
         // card with the warmer red-brown gradient.
-        if (accent == AppColors.gold) clipped.gradientBackground(150f, 0f to Color(0xFF2E1512), 1f to Color(0xFF1C0F0D))
+        if (accent == AppColors.Gold) clipped.gradientBackground(150f, 0f to Color(0xFF2E1512), 1f to Color(0xFF1C0F0D))
         else clipped.gradientBackground(150f, 0f to Color(0xFF3A352D), 1f to Color(0xFF23201C))
-    } else clipped.background(AppColors.surface)
-    val borderColor = if (highlighted) accent.copy(alpha = 0.55f) else AppColors.border
+    } else clipped.background(AppColors.Surface)
+    val borderColor = if (highlighted) accent.copy(alpha = 0.55f) else AppColors.Border
     Column(
         filled.border(1.dp, borderColor, shape).padding(S.dp(16))
     ) {
@@ -195,11 +195,11 @@ fun PlanCard(title: String, tag: String, subtitle: String, benefits: List<String
             // Clipping comes before clickable so the touch ripple stays inside the rounded button.
             PlanActionStyle.OUTLINE -> Box(
                 Modifier.clip(RoundedCornerShape(S.dp(15)))
-                    .border(1.dp, AppColors.gold, RoundedCornerShape(S.dp(15)))
+                    .border(1.dp, AppColors.Gold, RoundedCornerShape(S.dp(15)))
                     .clickable(onClick = onAction)
                     .padding(horizontal = S.dp(16), vertical = S.dp(6))
             ) {
-                Text(action, fontSize = S.sp(12), color = AppColors.gold)
+                Text(action, fontSize = S.sp(12), color = AppColors.Gold)
             }
             PlanActionStyle.GOLD -> Box(
                 Modifier.clip(RoundedCornerShape(S.dp(15)))

@@ -157,7 +157,7 @@ fun MembershipScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background)
+            .background(AppColors.Background)
     ) {
         MembershipHeader(nav, memberPlans, mine, onHint)
 
@@ -210,10 +210,10 @@ private fun MembershipTiersSection(
             description = regTier?.condition ?: "免费",
             benefits = (regTier?.benefits ?: emptyList()).ifEmpty { listOf("公开课与免费课全部可看") },
             highlighted = false,
-            color = AppColors.muted,
-            textColor = AppColors.textPrimary,
-            accentColor = AppColors.textSecondary,
-            borderColor = AppColors.highlight,
+            color = AppColors.TextSecondary,
+            textColor = AppColors.Ink,
+            accentColor = AppColors.TextSecondary,
+            borderColor = AppColors.Primary,
             badge = if (currentLevel == "none") "当前等级" else "基础身份",
             style = TierStyle.OUTLINE,
             onClick = onHint
@@ -242,7 +242,7 @@ private fun MembershipTiersSection(
             description = svipTier?.condition ?: "",
             benefits = (svipTier?.benefits ?: emptyList()).ifEmpty { listOf("权益敬请期待") },
             highlighted = true,
-            color = AppColors.accent,
+            color = AppColors.Primary,
             textColor = Color(0xFFF2C879),
             accentColor = Color(0xCCF4EADA),
             borderColor = Color(0xFFF2C879),
@@ -254,7 +254,7 @@ private fun MembershipTiersSection(
     Text(
         memberPlans?.disclaimer?.takeIf { !it.isBlank() } ?: "会员等级仅代表学习身份与将来的活动权益，不承诺任何命理/测算/占卜类结果。",
         fontSize = 10.5.sp,
-        color = AppColors.textHint,
+        color = AppColors.TextWeak,
         textAlign = TextAlign.Center,
         lineHeight = 17.sp,
         modifier = Modifier.fillMaxWidth().padding(12.dp, 6.dp)
@@ -334,14 +334,14 @@ private fun TierBadge(text: String, style: TierStyle, color: Color, onClick: () 
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(15.dp))
-                    .border(1.dp, AppColors.accent, RoundedCornerShape(15.dp))
+                    .border(1.dp, AppColors.Primary, RoundedCornerShape(15.dp))
                     .clickable(onClick = onClick)
                     .padding(horizontal = 16.dp, vertical = 6.dp)
             ) {
                 Text(
                     text,
                     fontSize = 12.sp,
-                    color = AppColors.accent
+                    color = AppColors.Primary
                 )
             }
         }
@@ -366,10 +366,10 @@ private fun TierCard(
 ) {
     val shape = RoundedCornerShape(16.dp)
     val bg = if (highlighted) {
-        // The dark-red gradient is picked only when color equals AppColors.accent, which is what
+        // The dark-red gradient is picked only when color equals AppColors.Primary, which is what
         // the SVIP card passes. If that card's color changes, it silently switches to the brown
         // gradient.
-        if (color == AppColors.accent) {
+        if (color == AppColors.Primary) {
             Modifier.drawBehindGradient(
                 150f,
                 0f to Color(0xFF2E1512),
@@ -383,7 +383,7 @@ private fun TierCard(
             )
         }
     } else {
-        Modifier.background(AppColors.surface)
+        Modifier.background(AppColors.Surface)
     }
 
     // The clip comes before the background and border, so the gradient stays inside the rounded
@@ -392,7 +392,7 @@ private fun TierCard(
         modifier = modifier
             .clip(shape)
             .then(bg)
-            .border(1.dp, if (highlighted) color.copy(alpha = 0.55f) else AppColors.border, shape)
+            .border(1.dp, if (highlighted) color.copy(alpha = 0.55f) else AppColors.Border, shape)
             .heightIn(min = 224.dp)
             .padding(16.dp)
     ) {

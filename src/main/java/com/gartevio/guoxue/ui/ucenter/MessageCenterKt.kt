@@ -58,7 +58,7 @@ fun MessageCenter(
     loadingMore: Boolean,
     onLoadMore: () -> Unit,
 ) {
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         // Title, tab strip and service entry
         MessageGroup(tabs, tab, onTabChange, hasUnread, markingAll, onMarkAllRead, csSummary, onOpenCs)
 
@@ -95,7 +95,7 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
                 .angledGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
             contentAlignment = Alignment.Center,
         ) {
-            Text("观", color = AppColors.buttonText, fontSize = 18.sp, fontFamily = DisplayFontFamily)
+            Text("观", color = AppColors.Background, fontSize = 18.sp, fontFamily = DisplayFontFamily)
         }
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
@@ -104,7 +104,7 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
                 val title = if (!agent.isNullOrBlank()) "在线客服 · " + agent else "在线客服"
                 Text(
                     title,
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = TitleFontFamily,
@@ -117,14 +117,14 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
                         modifier = Modifier
                             .size(7.dp)
                             .clip(CircleShape)
-                            .background(AppColors.gold),
+                            .background(AppColors.Gold),
                     )
                 }
             }
             Spacer(modifier = Modifier.height(3.dp))
             Text(
                 preview,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -135,7 +135,7 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .background(AppColors.gold)
+                    .background(AppColors.Gold)
                     .padding(horizontal = 6.dp, vertical = 2.dp),
             ) {
                 Text(
@@ -146,7 +146,7 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
             }
         }
         Spacer(modifier = Modifier.width(6.dp))
-        Text("\u203A", color = AppColors.card, fontSize = 16.sp)
+        Text("\u203A", color = AppColors.Card, fontSize = 16.sp)
     }
 }
 
@@ -168,13 +168,13 @@ fun MessageTab(
             text = label,
             fontSize = 13.5.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-            color = if (selected) AppColors.gold else AppColors.textSecondary,
+            color = if (selected) AppColors.Gold else AppColors.TextSecondary,
         )
         if (count > 0) {
             Text(
                 text = count.toString(),
                 fontSize = 11.5.sp,
-                color = AppColors.gold,
+                color = AppColors.Gold,
             )
         }
     }
@@ -197,7 +197,7 @@ fun MessageList(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
-            CircularProgressIndicator(color = AppColors.gold)
+            CircularProgressIndicator(color = AppColors.Gold)
         }
     } else if (message != null) {
         Column(
@@ -208,17 +208,17 @@ fun MessageList(
             Text(
                 text = message,
                 fontSize = 12.5.sp,
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
             )
             Spacer(modifier = Modifier.height(12.dp))
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .border(1.dp, AppColors.gold, CircleShape)
+                    .border(1.dp, AppColors.Gold, CircleShape)
                     .clickable { onRetry() }
                     .padding(horizontal = 18.dp, vertical = 8.dp),
             ) {
-                Text("重试", color = AppColors.gold, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
+                Text("重试", color = AppColors.Gold, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
             }
         }
     } else if (shown.isEmpty()) {
@@ -230,14 +230,14 @@ fun MessageList(
             Text(
                 "暂无新消息",
                 fontSize = 14.sp,
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontWeight = FontWeight.Medium,
                 fontFamily = TitleFontFamily,
             )
             Spacer(modifier = Modifier.height(6.dp))
             Text(
                 "课程公告、作业批阅、答疑回复都会在这里通知你",
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 12.sp,
             )
         }
@@ -267,14 +267,14 @@ fun MessageList(
                         if (loadingMore) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(20.dp),
-                                color = AppColors.gold,
+                                color = AppColors.Gold,
                                 strokeWidth = 2.dp,
                             )
                         } else {
                             Text(
                                 text = "加载更多",
                                 fontSize = 13.sp,
-                                color = AppColors.textSecondary,
+                                color = AppColors.TextSecondary,
                             )
                         }
                     }
@@ -300,12 +300,12 @@ fun MessageGroup(
             Text(
                 "消息",
                 fontSize = 21.sp,
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontWeight = FontWeight.Bold,
                 fontFamily = TitleFontFamily,
             )
             Spacer(modifier = Modifier.weight(1f))
-            val allLabelColor = if (hasUnread && !markingAll) AppColors.gold else AppColors.textSecondary
+            val allLabelColor = if (hasUnread && !markingAll) AppColors.Gold else AppColors.TextSecondary
             // Marking all as read is only possible while something is unread and no request is running
             val canMarkAll = hasUnread && !markingAll
             Text(
@@ -345,7 +345,7 @@ fun MessageItem(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(if (selected) AppColors.selectedBackground else Color.Transparent)
+            .background(if (selected) AppColors.PrimarySoft else Color.Transparent)
             .then(
                 if (selected) Modifier.border(1.dp, Color(0xFFE3CFC0), RoundedCornerShape(14.dp)) else Modifier,
             )
@@ -359,7 +359,7 @@ fun MessageItem(
                     modifier = Modifier
                         .size(7.dp)
                         .clip(CircleShape)
-                        .background(AppColors.gold),
+                        .background(AppColors.Gold),
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -367,7 +367,7 @@ fun MessageItem(
                 text = item.title,
                 modifier = Modifier.weight(1f),
                 fontSize = 12.5.sp,
-                color = if (unread) AppColors.ink else AppColors.textSecondary,
+                color = if (unread) AppColors.Ink else AppColors.TextSecondary,
                 fontWeight = FontWeight.Bold,
                 fontFamily = TitleFontFamily,
                 overflow = TextOverflow.Ellipsis,
@@ -377,7 +377,7 @@ fun MessageItem(
             Text(
                 text = formatNoticeTime(item.createdTime),
                 fontSize = 11.sp,
-                color = AppColors.textWeak,
+                color = AppColors.TextWeak,
             )
         }
         if (item.content.isNotBlank()) {
@@ -385,7 +385,7 @@ fun MessageItem(
             Text(
                 text = item.content,
                 fontSize = 13.sp,
-                color = if (unread) AppColors.primary else AppColors.textWeak,
+                color = if (unread) AppColors.Primary else AppColors.TextWeak,
                 lineHeight = 22.75.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

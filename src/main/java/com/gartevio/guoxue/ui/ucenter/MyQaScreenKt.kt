@@ -97,13 +97,13 @@ private fun AskQuestionDialog(
                     onSubmit(setId, title, content) { sending = false }
                 },
                 enabled = enabled
-            ) { Text(if (sending) "提交中…" else "提交", color = if (enabled) AppColors.bane else AppColors.boneFaint) }
+            ) { Text(if (sending) "提交中…" else "提交", color = if (enabled) AppColors.Primary else AppColors.Line) }
         },
         dismissButton = { TextButton(onClick = onDismiss, enabled = !sending) { Text("取消") } },
         title = {
             Text(
                 "我要提问",
-                color = AppColors.bone,
+                color = AppColors.TextWeak,
                 fontSize = D.sp(16),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = SerifFamily
@@ -116,7 +116,7 @@ private fun AskQuestionDialog(
                 // The picker is shown only for two or more courses. With exactly one, setId
                 // already holds it.
                 if (courses.size > 1) {
-                    Text("选择课程", color = AppColors.boneFaint, fontSize = D.sp(11.5))
+                    Text("选择课程", color = AppColors.Line, fontSize = D.sp(11.5))
                     Spacer(Modifier.height(D.dp(7)))
                     Column(
                         Modifier.heightIn(max = D.dp(132)).verticalScroll(rememberScrollState()),
@@ -127,8 +127,8 @@ private fun AskQuestionDialog(
                             Box(
                                 Modifier.fillMaxWidth()
                                     .clip(RoundedCornerShape(D.dp(9)))
-                                    .background(if (picked) Color(0xFFFDF1EF) else AppColors.ink)
-                                    .border(1.dp, if (picked) AppColors.bane else AppColors.rule, RoundedCornerShape(D.dp(9)))
+                                    .background(if (picked) Color(0xFFFDF1EF) else AppColors.Ink)
+                                    .border(1.dp, if (picked) AppColors.Primary else AppColors.Line, RoundedCornerShape(D.dp(9)))
                                     .clickable { setId = c.courseId }
                                     .padding(horizontal = D.dp(11), vertical = D.dp(8))
                             ) {
@@ -136,7 +136,7 @@ private fun AskQuestionDialog(
                                 // the same rule is used for list items.
                                 Text(
                                     c.set.title.ifBlank { c.course.title },
-                                    color = if (picked) AppColors.bane else AppColors.boneDim,
+                                    color = if (picked) AppColors.Primary else AppColors.TextWeak,
                                     fontSize = D.sp(12.5),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
@@ -147,8 +147,8 @@ private fun AskQuestionDialog(
                     Spacer(Modifier.height(D.dp(12)))
                 }
                 val fieldColors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = AppColors.bane,
-                    unfocusedBorderColor = AppColors.rule
+                    focusedBorderColor = AppColors.Primary,
+                    unfocusedBorderColor = AppColors.Line
                 )
                 // The title is limited to three visible lines. The description below has no line
                 // cap.
@@ -167,13 +167,13 @@ private fun AskQuestionDialog(
                     modifier = Modifier.fillMaxWidth().heightIn(min = D.dp(84)),
                     label = { Text("补充描述(可选)", fontSize = D.sp(12)) },
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = AppColors.bane,
-                        unfocusedBorderColor = AppColors.rule
+                        focusedBorderColor = AppColors.Primary,
+                        unfocusedBorderColor = AppColors.Line
                     )
                 )
             }
         },
-        containerColor = AppColors.ink
+        containerColor = AppColors.Ink
     )
 }
 
@@ -306,11 +306,11 @@ fun MyQaScreen(nav: NavActions) {
 
     val layoutMode = LocalLayoutMode.current
     if (!ScreenLayouts.useAlternate(ScreenLayouts.Screen.MY_QA, layoutMode)) {
-        Column(Modifier.fillMaxSize().background(AppColors.background)) {
+        Column(Modifier.fillMaxSize().background(AppColors.Background)) {
             StudyHeader("我的问答", "向老师提问 · 追踪每一条回复", "问", nav, 22)
             Box(
                 Modifier.fillMaxWidth()
-                    .background(AppColors.background)
+                    .background(AppColors.Background)
                     .padding(start = D.dp(16), top = D.dp(14), end = D.dp(16), bottom = D.dp(10)),
                 contentAlignment = Alignment.Center
             ) {
@@ -321,11 +321,11 @@ fun MyQaScreen(nav: NavActions) {
                     listOf("我的发起", "我的回复").forEachIndexed { index, label ->
                         val selected = index == seg
                         Box(
-                            Modifier.background(if (selected) AppColors.bane else AppColors.ink)
+                            Modifier.background(if (selected) AppColors.Primary else AppColors.Ink)
                                 .clickable { seg = index }
                                 .padding(horizontal = D.dp(26), vertical = D.dp(7))
                         ) {
-                            Text(label, color = if (selected) Color.White else AppColors.bane, fontSize = D.sp(13))
+                            Text(label, color = if (selected) Color.White else AppColors.Primary, fontSize = D.sp(13))
                         }
                     }
                 }
@@ -344,7 +344,7 @@ fun MyQaScreen(nav: NavActions) {
                 val busy = if (seg == 0) loading else repliedLoading
                 if (busy) {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        CircularProgressIndicator(color = AppColors.bane)
+                        CircularProgressIndicator(color = AppColors.Primary)
                     }
                 } else if (list.isEmpty() && seg == 1) {
                     StudyEmptyState(
@@ -397,7 +397,7 @@ fun MyQaScreen(nav: NavActions) {
                                     if (loadingMore) {
                                         CircularProgressIndicator(
                                             Modifier.size(D.dp(20)),
-                                            color = AppColors.bane,
+                                            color = AppColors.Primary,
                                             strokeWidth = 2.dp
                                         )
                                     }
@@ -407,8 +407,8 @@ fun MyQaScreen(nav: NavActions) {
                     }
                 }
             }
-            Column(Modifier.fillMaxWidth().background(AppColors.ink)) {
-                Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider))
+            Column(Modifier.fillMaxWidth().background(AppColors.Ink)) {
+                Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
                 Box(
                     Modifier.fillMaxWidth().height(D.dp(60)).padding(horizontal = D.dp(16)),
                     contentAlignment = Alignment.Center
@@ -495,8 +495,8 @@ private fun QaThreadItem(
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(D.dp(14)))
-            .background(AppColors.ink)
-            .border(1.dp, AppColors.rule, RoundedCornerShape(D.dp(14)))
+            .background(AppColors.Ink)
+            .border(1.dp, AppColors.Line, RoundedCornerShape(D.dp(14)))
             .clickable(onClick = onClick)
             .padding(D.dp(13))
     ) {
@@ -511,7 +511,7 @@ private fun QaThreadItem(
             ) {
                 Text(
                     text = if (replied) "已回复" else "待回复",
-                    color = if (replied) AppColors.success else Color(0xFF8A5A2E),
+                    color = if (replied) AppColors.Teal else Color(0xFF8A5A2E),
                     fontSize = D.sp(9.5)
                 )
             }
@@ -520,7 +520,7 @@ private fun QaThreadItem(
             Text(
                 text = courseName ?: "",
                 modifier = Modifier.weight(1f, fill = false),
-                color = AppColors.boneFaint,
+                color = AppColors.Line,
                 fontSize = D.sp(10.5),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -536,7 +536,7 @@ private fun QaThreadItem(
         // If the title is blank, the question body is shown in its place.
         Text(
             text = thread.title.ifBlank { thread.content },
-            color = AppColors.bone,
+            color = AppColors.TextWeak,
             fontSize = D.sp(14),
             fontWeight = FontWeight.Medium,
             fontFamily = SerifFamily,
@@ -566,7 +566,7 @@ private fun QaThreadItem(
                     Text(
                         text = reply?.content?.takeIf { it.isNotBlank() }
                             ?: "已有 ${thread.replyCount} 条回复,点开查看",
-                        color = AppColors.boneDim,
+                        color = AppColors.TextWeak,
                         fontSize = D.sp(12.5),
                         lineHeight = D.sp(21.9),
                         overflow = TextOverflow.Ellipsis,
@@ -576,7 +576,7 @@ private fun QaThreadItem(
             }
         } else {
             Spacer(Modifier.height(D.dp(11)))
-            Text("待老师回复 · 通常 24 小时内", color = AppColors.boneFaint, fontSize = D.sp(11.5))
+            Text("待老师回复 · 通常 24 小时内", color = AppColors.Line, fontSize = D.sp(11.5))
         }
     }
 }

@@ -95,7 +95,7 @@ fun MyQaScreen(
     // Falls back to the first row when nothing (or a vanished thread) is selected
     val selectedThread = rows.firstOrNull { it.id == selectedId } ?: rows.firstOrNull()
 
-    Column(Modifier.fillMaxSize().background(AppColors.background())) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         PadPageHeader("问", "我的问答", "课上没听懂的，交给老师", 26.dp, 60.dp, nav)
         AskTabs(threadsTotal, repliedTotal, tabIndex, onSegChange)
         Text(
@@ -111,7 +111,7 @@ fun MyQaScreen(
             // reports loading.
             if (loading) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = AppColors.primary())
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (rows.isEmpty()) {
                 QaEmptyState(tabIndex, onSegChange, onAsk)
@@ -134,12 +134,12 @@ fun MyQaScreen(
 @Composable
 fun AskPrompt(onAsk: () -> Unit) {
     Column {
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider()))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         Row(
-            Modifier.fillMaxWidth().background(AppColors.surface()).height(60.dp).padding(horizontal = 32.dp),
+            Modifier.fillMaxWidth().background(AppColors.Surface).height(60.dp).padding(horizontal = 32.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text("待回复的问题通常 24 小时内答复", color = AppColors.textSecondary(), fontSize = 12.5.sp)
+            Text("待回复的问题通常 24 小时内答复", color = AppColors.TextSecondary, fontSize = 12.5.sp)
             Spacer(Modifier.weight(1f))
             // Clickable comes before padding, so the whole pill, padding included, responds to
             // taps.
@@ -159,7 +159,7 @@ fun AskPrompt(onAsk: () -> Unit) {
 @Composable
 fun AskTabs(threadsTotal: Int, repliedTotal: Int, tabIndex: Int, onSegChange: (Int) -> Unit) {
     Row(
-        Modifier.fillMaxWidth().background(AppColors.surface())
+        Modifier.fillMaxWidth().background(AppColors.Surface)
             .padding(start = 32.dp, top = 14.dp, end = 32.dp, bottom = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(26.dp)
     ) {
@@ -179,7 +179,7 @@ fun QaThreadList(
     onSelect: (Int) -> Unit
 ) {
     LazyColumn(
-        Modifier.fillMaxSize().background(AppColors.background()),
+        Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(14.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
@@ -200,7 +200,7 @@ fun QaThreadList(
                 LaunchedEffect(rows.size) { if (!loadingMore) onLoadMore() }
                 Box(Modifier.fillMaxWidth().padding(vertical = 12.dp), contentAlignment = Alignment.Center) {
                     if (loadingMore) {
-                        CircularProgressIndicator(Modifier.size(18.dp), color = AppColors.primary(), strokeWidth = 2.dp)
+                        CircularProgressIndicator(Modifier.size(18.dp), color = AppColors.Primary, strokeWidth = 2.dp)
                     }
                 }
             }
@@ -229,7 +229,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
         // Tab 1 gets the replied wording. Every other index gets the own-question wording.
         Text(
             if (tabIndex == 1) "还没有回复过别人" else "还没有提过问题",
-            color = AppColors.textPrimary(),
+            color = AppColors.Ink,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = GxSerifFamily
@@ -237,7 +237,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
         Spacer(Modifier.height(10.dp))
         Text(
             if (tabIndex == 1) "在同学的提问下留言后\n那条话题就会出现在这里" else "学习中遇到不明白的地方，可在课程页直接提问；\n老师通常 24 小时内回复，回复会在消息里通知你。",
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = 12.5.sp,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp
@@ -273,7 +273,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
                         .padding(horizontal = 30.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("看同学的提问", color = AppColors.primary(), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                    Text("看同学的提问", color = AppColors.Primary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
                 }
             }
         }
@@ -288,7 +288,7 @@ fun QaDetailPane(thread: QaThread?, courses: List<Course>, nav: NavActions, onTo
         Text(
             "选择左侧话题查看详情",
             Modifier.fillMaxSize(),
-            color = AppColors.textSecondary(),
+            color = AppColors.TextSecondary,
             fontSize = 13.sp,
             textAlign = TextAlign.Center
         )
@@ -371,7 +371,7 @@ fun QaDetailBodyPad(
                 Modifier.clip(RoundedCornerShape(5.dp))
                     .background(if (thread.replyCount > 0) Color(0xFFF3F8F4) else Color(0xFFFDF3E4))
                     .padding(horizontal = 10.dp, vertical = 4.dp),
-                color = if (thread.replyCount > 0) AppColors.success() else Color(0xFF8A5A2E),
+                color = if (thread.replyCount > 0) AppColors.Teal else Color(0xFF8A5A2E),
                 fontSize = 10.5.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -383,7 +383,7 @@ fun QaDetailBodyPad(
         Text(
             body,
             Modifier.padding(top = 16.dp),
-            color = AppColors.textPrimary(),
+            color = AppColors.Ink,
             fontSize = 19.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = GxSerifFamily,
@@ -410,7 +410,7 @@ fun QaDetailBodyPad(
                     if (loading && current == null) {
                         item {
                             Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                                CircularProgressIndicator(color = AppColors.primary())
+                                CircularProgressIndicator(color = AppColors.Primary)
                             }
                         }
                     } else if (current != null) {
@@ -434,24 +434,24 @@ fun QaDetailBodyPad(
             ) {
                 Box(
                     Modifier.weight(1f)
-                        .border(1.dp, AppColors.border(), RoundedCornerShape(8.dp))
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(8.dp))
                         .padding(horizontal = 12.dp, vertical = 10.dp)
                 ) {
                     if (replyText.isEmpty()) {
-                        Text("追问 / 补充说明…", color = AppColors.textHint(), fontSize = 13.5.sp)
+                        Text("追问 / 补充说明…", color = AppColors.TextWeak, fontSize = 13.5.sp)
                     }
                     BasicTextField(
                         value = replyText,
                         onValueChange = { replyText = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = AppColors.textPrimary(), fontSize = 13.5.sp),
-                        cursorBrush = SolidColor(AppColors.primary())
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = 13.5.sp),
+                        cursorBrush = SolidColor(AppColors.Primary)
                     )
                 }
                 Spacer(Modifier.width(10.dp))
                 Box(
                     Modifier.clip(RoundedCornerShape(19.dp))
-                        .background(if (replyText.isNotBlank() && !sending) AppColors.primary() else AppColors.textSecondary())
+                        .background(if (replyText.isNotBlank() && !sending) AppColors.Primary else AppColors.TextSecondary)
                         .clickable(enabled = !sending) { sendReply() }
                         .padding(horizontal = 16.dp)
                         .height(38.dp),
@@ -487,14 +487,14 @@ fun QaReplyItem(reply: QaReply) {
                 val name = reply.nickname.ifBlank { if (reply.role == 1) "老师" else "学员" }
                 Text(
                     name,
-                    color = if (reply.role == 1) AppColors.primary() else AppColors.textPrimary(),
+                    color = if (reply.role == 1) AppColors.Primary else AppColors.Ink,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
                 if (reply.role == 1) {
                     Text(
                         "老师",
-                        Modifier.clip(RoundedCornerShape(3.dp)).background(AppColors.primary())
+                        Modifier.clip(RoundedCornerShape(3.dp)).background(AppColors.Primary)
                             .padding(horizontal = 6.dp, vertical = 1.dp),
                         color = Color.White,
                         fontSize = 10.sp
@@ -520,7 +520,7 @@ fun QaTabItem(label: String, selected: Boolean, onClick: () -> Unit) {
         Text(
             label,
             Modifier.padding(bottom = 6.dp),
-            color = if (selected) AppColors.primary() else AppColors.textSecondary(),
+            color = if (selected) AppColors.Primary else AppColors.TextSecondary,
             fontSize = 14.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
         )
@@ -530,7 +530,7 @@ fun QaTabItem(label: String, selected: Boolean, onClick: () -> Unit) {
             Box(
                 Modifier.align(Alignment.BottomCenter).size(24.dp, 2.5.dp)
                     .clip(RoundedCornerShape(2.dp))
-                    .background(AppColors.primary())
+                    .background(AppColors.Primary)
             )
         }
     }

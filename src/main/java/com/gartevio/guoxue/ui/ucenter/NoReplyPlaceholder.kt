@@ -18,6 +18,6 @@ import com.gartevio.guoxue.ui.theme.AppColors
 @Composable
 private fun NoReplyPlaceholder() {
     Box(Modifier.fillMaxWidth().padding(vertical = 20.dp), contentAlignment = Alignment.Center) {
-        Text("暂无回复,老师看到后会尽快解答", color = AppColors.textSecondary, fontSize = 13.sp)
+        Text("暂无回复,老师看到后会尽快解答", color = AppColors.TextSecondary, fontSize = 13.sp)
     }
 }

@@ -15,7 +15,7 @@ object NoteDialogComposables {
     object SaveTextButton {
         @Composable
         fun RowScope.Content() {
-            Text("保存", color = AppColors.primary)
+            Text("保存", color = AppColors.Primary)
         }
     }
 
@@ -26,21 +26,21 @@ object NoteDialogComposables {
     object CancelTextButton {
         @Composable
         fun RowScope.Content() {
-            Text("取消", color = AppColors.textSecondary)
+            Text("取消", color = AppColors.TextSecondary)
         }
     }
 
     object DeleteTextButton {
         @Composable
         fun RowScope.Content() {
-            Text("删除", color = AppColors.primary)
+            Text("删除", color = AppColors.Primary)
         }
     }
 
     object CancelDialogButton {
         @Composable
         fun RowScope.Content() {
-            Text("取消", color = AppColors.textSecondary)
+            Text("取消", color = AppColors.TextSecondary)
         }
     }
 

@@ -133,26 +133,26 @@ fun NoteScreen(nav: NavActions) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.background)
+                .background(AppColors.Background)
         ) {
             PageTopBar("课程笔记", { nav.back() }) {
                 Text(
                     text = "写笔记",
                     modifier = Modifier.clickable { editing = NoteItem() },
-                    color = AppColors.primary,
+                    color = AppColors.Primary,
                     fontSize = density.scaleSp(12.5)
                 )
             }
             if (loading) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = AppColors.primary)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (notes.isEmpty()) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
                             text = "还没有笔记",
-                            color = AppColors.ink,
+                            color = AppColors.Ink,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = titleFontFamily
@@ -160,14 +160,14 @@ fun NoteScreen(nav: NavActions) {
                         Spacer(Modifier.height(6.dp))
                         Text(
                             text = "学习时随手记，重点不再丢",
-                            color = AppColors.textMuted,
+                            color = AppColors.TextWeak,
                             fontSize = 12.sp
                         )
                         Spacer(Modifier.height(14.dp))
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(16.dp))
-                                .background(AppColors.primary)
+                                .background(AppColors.Primary)
                                 .clickable { editing = NoteItem() }
                                 .padding(horizontal = 22.dp, vertical = 8.dp)
                         ) {
@@ -197,8 +197,8 @@ fun NoteScreen(nav: NavActions) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(density.scalePx(14)))
-                                .background(AppColors.surface)
-                                .border(1.dp, AppColors.border, RoundedCornerShape(density.scalePx(14)))
+                                .background(AppColors.Surface)
+                                .border(1.dp, AppColors.Border, RoundedCornerShape(density.scalePx(14)))
                                 .clickable { editing = note }
                                 .padding(density.scalePx(13))
                         ) {
@@ -206,7 +206,7 @@ fun NoteScreen(nav: NavActions) {
                             // edit dialog.
                             Text(
                                 text = note.content,
-                                color = AppColors.ink,
+                                color = AppColors.Ink,
                                 fontSize = density.scaleSp(FontScale.scaled(ctx, 13.5f)),
                                 lineHeight = density.scaleSp(FontScale.scaled(ctx, 22.0f)),
                                 maxLines = 4
@@ -230,7 +230,7 @@ fun NoteScreen(nav: NavActions) {
                                 Text(
                                     text = meta,
                                     modifier = Modifier.weight(1f),
-                                    color = AppColors.textSecondary,
+                                    color = AppColors.TextSecondary,
                                     fontSize = density.scaleSp(10.5)
                                 )
                                 Text(
@@ -238,7 +238,7 @@ fun NoteScreen(nav: NavActions) {
                                     modifier = Modifier
                                         .clickable { deleting = note }
                                         .padding(start = density.scalePx(10)),
-                                    color = AppColors.textSecondary,
+                                    color = AppColors.TextSecondary,
                                     fontSize = density.scaleSp(11.5)
                                 )
                             }
@@ -299,7 +299,7 @@ fun NoteScreen(nav: NavActions) {
                         .fillMaxWidth()
                         .heightIn(min = 120.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(AppColors.background)
+                        .background(AppColors.Background)
                         .padding(12.dp)
                 ) {
                     // The Box stacks the hint under the field, and the hint is shown only while
@@ -307,7 +307,7 @@ fun NoteScreen(nav: NavActions) {
                     if (text.isEmpty()) {
                         Text(
                             text = "记录这一刻的学习心得…",
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = 13.sp
                         )
                     }
@@ -316,15 +316,15 @@ fun NoteScreen(nav: NavActions) {
                         onValueChange = { text = it },
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
-                            color = AppColors.ink,
+                            color = AppColors.Ink,
                             fontSize = 13.sp,
                             lineHeight = 21.sp
                         ),
-                        cursorBrush = SolidColor(AppColors.primary)
+                        cursorBrush = SolidColor(AppColors.Primary)
                     )
                 }
             },
-            containerColor = AppColors.surface
+            containerColor = AppColors.Surface
         )
     }
 
@@ -363,7 +363,7 @@ fun NoteScreen(nav: NavActions) {
             text = {
                 Text("删除后无法恢复")
             },
-            containerColor = AppColors.surface
+            containerColor = AppColors.Surface
         )
     }
 }

@@ -47,18 +47,18 @@ fun NoteDetailPanel(note: NoteItem?, loading: Boolean, onEdit: (NoteItem) -> Uni
     // A note is shown even while loading is true. The spinner appears only when there is no note
     // to show.
     if (note != null) {
-        Column(modifier = Modifier.fillMaxSize().background(AppColors.page)) {
-            Row(modifier = Modifier.fillMaxWidth().height(64.dp).background(AppColors.card).padding(horizontal = 32.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
+            Row(modifier = Modifier.fillMaxWidth().height(64.dp).background(AppColors.Card).padding(horizontal = 32.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A blank title shows the generic label instead of an empty header.
-                Text(text = note.title.ifBlank { "笔记" }, color = AppColors.ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                Text(text = note.title.ifBlank { "笔记" }, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 Spacer(modifier = Modifier.weight(1.0f))
-                Text(text = formatTimestamp(note), color = AppColors.textSecondary, fontSize = 12.5.sp)
+                Text(text = formatTimestamp(note), color = AppColors.TextSecondary, fontSize = 12.5.sp)
                 Spacer(modifier = Modifier.width(18.dp))
-                Text(text = "编辑", color = AppColors.primary, fontSize = 13.sp, modifier = Modifier.clickable { onEdit(note) })
+                Text(text = "编辑", color = AppColors.Primary, fontSize = 13.sp, modifier = Modifier.clickable { onEdit(note) })
                 Spacer(modifier = Modifier.width(18.dp))
-                Text(text = "删除", color = AppColors.textWeak, fontSize = 13.sp, modifier = Modifier.clickable { onDelete(note) })
+                Text(text = "删除", color = AppColors.TextWeak, fontSize = 13.sp, modifier = Modifier.clickable { onDelete(note) })
             }
-            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.line))
+            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             // Body text size and line height follow the user's font scale
             val bodySize = FontScale.scaled(context, 14.5f)
             // Both sizes go through the same scaling, so the line height keeps its 24 : 14.5 ratio
@@ -67,15 +67,15 @@ fun NoteDetailPanel(note: NoteItem?, loading: Boolean, onEdit: (NoteItem) -> Uni
             // Padding sits after verticalScroll, so the 28dp margin scrolls with the content
             // rather than staying fixed.
             Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(28.dp)) {
-                Text(text = note.content, color = AppColors.ink, fontSize = bodySize.sp, lineHeight = bodyLineHeight.sp)
+                Text(text = note.content, color = AppColors.Ink, fontSize = bodySize.sp, lineHeight = bodyLineHeight.sp)
             }
         }
     } else {
-        Box(modifier = Modifier.fillMaxSize().background(AppColors.page), contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.fillMaxSize().background(AppColors.Page), contentAlignment = Alignment.Center) {
             if (loading) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             } else {
-                Text(text = "选择左侧笔记查看详情", color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(text = "选择左侧笔记查看详情", color = AppColors.TextSecondary, fontSize = 13.sp)
             }
         }
     }
@@ -83,17 +83,17 @@ fun NoteDetailPanel(note: NoteItem?, loading: Boolean, onEdit: (NoteItem) -> Uni
 
 @Composable
 fun NoteListScreen(nav: NavActions, notes: List<NoteItem>, loading: Boolean, selectedId: Int?, onSelect: (Int) -> Unit, onNewNote: () -> Unit) {
-    Column(modifier = Modifier.fillMaxSize().background(AppColors.card)) {
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Card)) {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp).padding(top = 16.dp, bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(text = "‹", color = Color(0xFF3A352D), fontSize = 22.sp, modifier = Modifier.clickable { nav.pop() })
             Spacer(modifier = Modifier.width(12.dp))
-            Text(text = "我的笔记", color = AppColors.ink, fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
+            Text(text = "我的笔记", color = AppColors.Ink, fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
             Spacer(modifier = Modifier.weight(1.0f))
-            Text(text = "写笔记", color = AppColors.primary, fontSize = 12.5.sp, modifier = Modifier.clickable(onClick = onNewNote))
+            Text(text = "写笔记", color = AppColors.Primary, fontSize = 12.5.sp, modifier = Modifier.clickable(onClick = onNewNote))
         }
         Box(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp).padding(bottom = 14.dp).height(40.dp)
-                .clip(RoundedCornerShape(20.dp)).background(AppColors.page)
+                .clip(RoundedCornerShape(20.dp)).background(AppColors.Page)
                 .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(20.dp)).padding(horizontal = 16.dp),
             contentAlignment = Alignment.CenterStart
         ) {
@@ -103,14 +103,14 @@ fun NoteListScreen(nav: NavActions, notes: List<NoteItem>, loading: Boolean, sel
         // are already present.
         if (loading) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (notes.isEmpty()) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(text = "还没有笔记", color = AppColors.ink, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily)
+                    Text(text = "还没有笔记", color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily)
                     Spacer(modifier = Modifier.height(6.dp))
-                    Text(text = "学习时随手记，重点不再丢", color = AppColors.textSecondary, fontSize = 12.sp)
+                    Text(text = "学习时随手记，重点不再丢", color = AppColors.TextSecondary, fontSize = 12.sp)
                 }
             }
         } else {
@@ -129,16 +129,16 @@ fun NoteListScreen(nav: NavActions, notes: List<NoteItem>, loading: Boolean, sel
 fun NoteListItem(note: NoteItem, selected: Boolean, onClick: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(bottom = 6.dp).clip(RoundedCornerShape(12.dp))
-            .background(if (selected) AppColors.primarySoft else Color.Transparent)
+            .background(if (selected) AppColors.PrimarySoft else Color.Transparent)
             .border(1.dp, if (selected) Color(0xFFE3CFC0) else Color.Transparent, RoundedCornerShape(12.dp))
             .hoverEffect(!selected).clickable(onClick = onClick).padding(13.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(text = note.title.ifBlank { "笔记" }, color = if (selected) AppColors.primary else AppColors.ink, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium, modifier = Modifier.weight(1.0f), overflow = TextOverflow.Ellipsis, maxLines = 1)
-            Text(text = formatTimestamp(note), color = AppColors.textWeak, fontSize = 11.sp)
+            Text(text = note.title.ifBlank { "笔记" }, color = if (selected) AppColors.Primary else AppColors.Ink, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium, modifier = Modifier.weight(1.0f), overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(text = formatTimestamp(note), color = AppColors.TextWeak, fontSize = 11.sp)
         }
         Spacer(modifier = Modifier.height(7.dp))
-        Text(text = note.content, color = AppColors.textSecondary, fontSize = 12.5.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
+        Text(text = note.content, color = AppColors.TextSecondary, fontSize = 12.5.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
     }
 }
 

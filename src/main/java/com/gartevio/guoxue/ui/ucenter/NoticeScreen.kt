@@ -93,31 +93,31 @@ fun ServiceBanner(d: DensityScale, summary: CsSummaryData?, onClick: () -> Unit)
                 .drawBehindGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
             contentAlignment = Alignment.Center
         ) {
-            Text("观", color = AppColors.goldBright, fontSize = d.sp(18), fontFamily = gxSerifFamily)
+            Text("观", color = AppColors.GoldBright, fontSize = d.sp(18), fontFamily = gxSerifFamily)
         }
         Spacer(Modifier.width(d.dp(10)))
         Column(Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     if (summary?.agentName.isNullOrBlank()) "在线客服" else "在线客服 · ${summary!!.agentName}",
-                    color = AppColors.ink, fontSize = d.sp(14), fontWeight = FontWeight.Medium,
+                    color = AppColors.Ink, fontSize = d.sp(14), fontWeight = FontWeight.Medium,
                     fontFamily = gxSansFamily, overflow = TextOverflow.Ellipsis, maxLines = 1
                 )
                 if (unread > 0) {
                     Spacer(Modifier.width(d.dp(6)))
-                    Box(Modifier.size(d.dp(7)).clip(CircleShape).background(AppColors.primary))
+                    Box(Modifier.size(d.dp(7)).clip(CircleShape).background(AppColors.Primary))
                 }
             }
             Spacer(Modifier.height(d.dp(3)))
             Text(
-                subtitle, color = AppColors.textSecondary, fontSize = d.sp(12),
+                subtitle, color = AppColors.TextSecondary, fontSize = d.sp(12),
                 overflow = TextOverflow.Ellipsis, maxLines = 1
             )
         }
         if (unread > 0) {
             Spacer(Modifier.width(d.dp(8)))
             Box(
-                Modifier.clip(CircleShape).background(AppColors.primary)
+                Modifier.clip(CircleShape).background(AppColors.Primary)
                     .padding(horizontal = d.dp(6), vertical = d.dp(2))
             ) {
                 // The count is capped at "99+" to keep the badge narrow.
@@ -125,7 +125,7 @@ fun ServiceBanner(d: DensityScale, summary: CsSummaryData?, onClick: () -> Unit)
             }
         }
         Spacer(Modifier.width(d.dp(6)))
-        Text("›", color = AppColors.hint, fontSize = d.sp(16))
+        Text("›", color = AppColors.TextWeak, fontSize = d.sp(16))
     }
 }
 
@@ -138,32 +138,32 @@ fun NoticeRow(d: DensityScale, item: NoticeItem, onClick: () -> Unit) {
     Column(
         Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(d.dp(14)))
-            .background(AppColors.panel)
-            .border(1.dp, AppColors.border, RoundedCornerShape(d.dp(14)))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(d.dp(14)))
             .clickable(onClick = onClick)
             .padding(d.dp(13))
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (unread) {
-                Box(Modifier.size(d.dp(7)).clip(CircleShape).background(AppColors.primary))
+                Box(Modifier.size(d.dp(7)).clip(CircleShape).background(AppColors.Primary))
                 Spacer(Modifier.width(d.dp(8)))
             }
             Text(
                 item.title,
                 Modifier.weight(1f),
-                color = if (unread) AppColors.ink else AppColors.textSecondary,
+                color = if (unread) AppColors.Ink else AppColors.TextSecondary,
                 fontSize = d.sp(14), fontWeight = FontWeight.Medium, fontFamily = gxSansFamily,
                 overflow = TextOverflow.Ellipsis, maxLines = 1
             )
             Spacer(Modifier.width(d.dp(8)))
-            Text(formatNoticeTime(item.createdTime), color = AppColors.textWeak, fontSize = d.sp(10.5))
+            Text(formatNoticeTime(item.createdTime), color = AppColors.TextWeak, fontSize = d.sp(10.5))
         }
         // Blank content is skipped, spacer included, so title-only notices stay compact.
         if (item.content.isNotBlank()) {
             Spacer(Modifier.height(d.dp(7)))
             Text(
                 item.content,
-                color = if (unread) AppColors.inkSoft else AppColors.textWeak,
+                color = if (unread) AppColors.InkSoft else AppColors.TextWeak,
                 fontSize = d.sp(12), lineHeight = d.sp(19),
                 overflow = TextOverflow.Ellipsis, maxLines = 2
             )
@@ -292,20 +292,20 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
         )
         return
     }
-    Column(Modifier.fillMaxSize().background(AppColors.bg)) {
-        Box(Modifier.fillMaxWidth().height(d.dp(50)).background(AppColors.panel)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
+        Box(Modifier.fillMaxWidth().height(d.dp(50)).background(AppColors.Card)) {
             // The back arrow is drawn only when showBack is false.
             if (!showBack) {
                 Text(
                     "‹",
                     Modifier.align(Alignment.CenterStart).padding(start = d.dp(14)).clickable { nav.back() },
-                    color = AppColors.ink, fontSize = d.sp(22)
+                    color = AppColors.Ink, fontSize = d.sp(22)
                 )
             }
             Text(
                 "消息",
                 Modifier.align(Alignment.Center),
-                color = AppColors.ink, fontSize = d.sp(16), fontWeight = FontWeight.SemiBold,
+                color = AppColors.Ink, fontSize = d.sp(16), fontWeight = FontWeight.SemiBold,
                 fontFamily = gxSansFamily
             )
             // The button is disabled while a mark-all request runs, and also when nothing is
@@ -315,11 +315,11 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
                 "全部已读",
                 Modifier.align(Alignment.CenterEnd).padding(end = d.dp(18))
                     .clickable(enabled = canMarkAll) { markAllRead() },
-                color = if (canMarkAll) AppColors.primary else AppColors.textSecondary,
+                color = if (canMarkAll) AppColors.Primary else AppColors.TextSecondary,
                 fontSize = d.sp(12)
             )
         }
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
 
         // 分类签，仅过滤本地已加载列表
         Row(
@@ -337,20 +337,20 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
                 }
                 Row(
                     Modifier.clip(RoundedCornerShape(d.dp(14)))
-                        .background(if (active) AppColors.primary else AppColors.panel)
+                        .background(if (active) AppColors.Primary else AppColors.Card)
                         .then(
                             if (active) Modifier
-                            else Modifier.border(1.dp, AppColors.border, RoundedCornerShape(d.dp(14)))
+                            else Modifier.border(1.dp, AppColors.Border, RoundedCornerShape(d.dp(14)))
                         )
                         .clickable { type.value = key }
                         .padding(horizontal = d.dp(12), vertical = d.dp(6)),
                     horizontalArrangement = Arrangement.spacedBy(d.dp(5))
                 ) {
-                    Text(label, color = if (active) Color.White else AppColors.inkSoft, fontSize = d.sp(12.5))
+                    Text(label, color = if (active) Color.White else AppColors.InkSoft, fontSize = d.sp(12.5))
                     if (count > 0) {
                         Text(
                             count.toString(),
-                            color = if (active) AppColors.goldBright else AppColors.primary,
+                            color = if (active) AppColors.GoldBright else AppColors.Primary,
                             fontSize = d.sp(11)
                         )
                     }
@@ -364,22 +364,22 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
             // Order matters: loading hides an error, and an error hides both the empty state and
             // the list.
             loading.value -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
             error.value != null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // The non-null assertion holds because this branch runs only when error is not
                 // null.
-                Text(error.value!!, color = AppColors.textSecondary, fontSize = 13.sp)
+                Text(error.value!!, color = AppColors.TextSecondary, fontSize = 13.sp)
             }
             list.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
-                        "暂无新消息", color = AppColors.ink, fontSize = 14.sp,
+                        "暂无新消息", color = AppColors.Ink, fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold, fontFamily = gxSansFamily
                     )
                     Spacer(Modifier.height(6.dp))
-                    Text("课程公告、作业批阅、答疑回复", color = AppColors.textSecondary, fontSize = 12.sp)
-                    Text("都会在这里通知你", color = AppColors.textSecondary, fontSize = 12.sp)
+                    Text("课程公告、作业批阅、答疑回复", color = AppColors.TextSecondary, fontSize = 12.sp)
+                    Text("都会在这里通知你", color = AppColors.TextSecondary, fontSize = 12.sp)
                 }
             }
             else -> LazyColumn(

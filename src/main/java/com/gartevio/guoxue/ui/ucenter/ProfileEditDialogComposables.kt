@@ -15,14 +15,14 @@ object ProfileEditDialogComposables {
     object SaveTextButton {
         @Composable
         fun RowScope.Content() {
-            Text("保存", color = AppColors.primary)
+            Text("保存", color = AppColors.Primary)
         }
     }
 
     object CancelTextButton {
         @Composable
         fun RowScope.Content() {
-            Text("取消", color = AppColors.textSecondary)
+            Text("取消", color = AppColors.TextSecondary)
         }
     }
 
@@ -39,7 +39,7 @@ object ProfileEditDialogComposables {
     object SaveDialogButton {
         @Composable
         fun RowScope.Content() {
-            Text("保存", color = AppColors.primary)
+            Text("保存", color = AppColors.Primary)
         }
     }
 
@@ -49,7 +49,7 @@ object ProfileEditDialogComposables {
     object CancelDialogButton {
         @Composable
         fun RowScope.Content() {
-            Text("取消", color = AppColors.textSecondary)
+            Text("取消", color = AppColors.TextSecondary)
         }
     }
 
@@ -63,7 +63,7 @@ object ProfileEditDialogComposables {
     object CancelBioButton {
         @Composable
         fun RowScope.Content() {
-            Text("取消", color = AppColors.textSecondary)
+            Text("取消", color = AppColors.TextSecondary)
         }
     }
 

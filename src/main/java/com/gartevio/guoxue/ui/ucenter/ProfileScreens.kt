@@ -75,7 +75,7 @@ fun AvatarSection(
     ) {
         Text(
             "头像",
-            color = AppColors.inkCardTop,
+            color = AppColors.InkCardTop,
             fontSize = 14.5.sp,
             modifier = Modifier.width(120.dp),
         )
@@ -88,7 +88,7 @@ fun AvatarSection(
                     0f to Color(0xFFEFE4D0),
                     1f to Color(0xFFCDB692),
                 )
-                .border(2.dp, AppColors.goldLight, CircleShape),
+                .border(2.dp, AppColors.GoldLight, CircleShape),
         ) {
             // A missing user or avatar is passed as an empty string. When no URL is resolved, no
             // image is drawn and the gradient stays as the placeholder.
@@ -98,7 +98,7 @@ fun AvatarSection(
         }
         Text(
             if (uploading) "上传中…" else "更换",
-            color = AppColors.primary,
+            color = AppColors.Primary,
             fontSize = 13.5.sp,
             modifier = Modifier.fillMaxWidth().padding(start = 12.dp),
         )
@@ -116,7 +116,7 @@ fun BioSection(user: UserInfo?, onEditBio: () -> Unit) {
     ) {
         Text(
             "简介",
-            color = AppColors.inkCardTop,
+            color = AppColors.InkCardTop,
             fontSize = 14.5.sp,
             modifier = Modifier.width(120.dp).padding(top = 12.dp),
         )
@@ -125,7 +125,7 @@ fun BioSection(user: UserInfo?, onEditBio: () -> Unit) {
                 .weight(1f)
                 .heightIn(min = 44.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(AppColors.fieldBackground)
+                .background(AppColors.Surface)
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             contentAlignment = Alignment.CenterStart,
         ) {
@@ -133,7 +133,7 @@ fun BioSection(user: UserInfo?, onEditBio: () -> Unit) {
             val empty = bio.isBlank()
             Text(
                 text = if (empty) "写一句自我介绍，同学在课堂互动里会看到。" else bio,
-                color = if (empty) AppColors.textWeak else AppColors.ink,
+                color = if (empty) AppColors.TextWeak else AppColors.Ink,
                 fontSize = 14.sp,
                 lineHeight = 22.sp,
             )
@@ -174,7 +174,7 @@ fun ProfileForm(
             ) {
                 Text(
                     "个人资料",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = gxSerifFamily,
@@ -183,8 +183,8 @@ fun ProfileForm(
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(16.dp))
-                        .background(AppColors.card)
-                        .border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+                        .background(AppColors.Card)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
                         .padding(horizontal = 24.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -200,7 +200,7 @@ fun ProfileForm(
                 // `onEditNick`.
                 Text(
                     "昵称不得包含「大师 / 预测 / 改运 / 化解」等字眼，提交后由系统自动校验。",
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                     fontSize = 12.5.sp,
                     lineHeight = 17.sp,
                 )
@@ -237,7 +237,7 @@ fun NicknameRow(user: UserInfo?, onEditNick: () -> Unit) {
     ) {
         Text(
             "昵称",
-            color = AppColors.inkCardTop,
+            color = AppColors.InkCardTop,
             fontSize = 14.5.sp,
             modifier = Modifier.width(120.dp),
         )
@@ -246,13 +246,13 @@ fun NicknameRow(user: UserInfo?, onEditNick: () -> Unit) {
                 .weight(1f)
                 .height(44.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(AppColors.fieldBackground)
+                .background(AppColors.Surface)
                 .padding(horizontal = 16.dp),
             contentAlignment = Alignment.CenterStart,
         ) {
             Text(
                 text = user?.userName.orEmpty().ifBlank { "未设置" },
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = 14.5.sp,
             )
         }
@@ -276,13 +276,13 @@ fun PhoneRow(user: UserInfo?, nav: NavActions) {
     ) {
         Text(
             "手机号",
-            color = AppColors.inkCardTop,
+            color = AppColors.InkCardTop,
             fontSize = 14.5.sp,
             modifier = Modifier.width(120.dp),
         )
         Text(
             text = maskPhone(user?.tel.orEmpty()),
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             fontSize = 14.sp,
             modifier = Modifier.weight(1f),
         )

@@ -74,17 +74,17 @@ private fun TopBar(title: String, onBack: () -> Unit, actions: (@Composable () -
     // All sizes except the hairline go through s, so the bar follows the design scale.
     val s = designScale()
     Column {
-        Box(Modifier.fillMaxWidth().height(s.dp(50)).background(AppColors.card())) {
+        Box(Modifier.fillMaxWidth().height(s.dp(50)).background(AppColors.Card)) {
             Text(
                 "‹",
                 modifier = Modifier.align(Alignment.CenterStart).padding(start = s.dp(14)).clickable { onBack() },
-                color = AppColors.ink(),
+                color = AppColors.Ink,
                 fontSize = s.sp(24)
             )
             Text(
                 title,
                 modifier = Modifier.align(Alignment.Center),
-                color = AppColors.ink(),
+                color = AppColors.Ink,
                 fontSize = s.sp(16),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = serifFamily()
@@ -96,7 +96,7 @@ private fun TopBar(title: String, onBack: () -> Unit, actions: (@Composable () -
         }
         // The hairline uses a fixed 1.dp rather than the design scale, so it stays one line thick
         // at every scale.
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.line()))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
     }
 }
 
@@ -109,8 +109,8 @@ private fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
         Modifier.fillMaxWidth()
             .padding(horizontal = s.dp(18))
             .clip(RoundedCornerShape(s.dp(14)))
-            .background(AppColors.card())
-            .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+            .background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
     ) { content() }
 }
 
@@ -119,7 +119,7 @@ private fun SettingsItem(
     title: String,
     value: String,
     showDivider: Boolean = true,
-    color: Color = AppColors.textWeak(),
+    color: Color = AppColors.TextWeak,
     onClick: (() -> Unit)?
 ) {
     val s = designScale()
@@ -130,7 +130,7 @@ private fun SettingsItem(
                 .padding(horizontal = s.dp(14), vertical = s.dp(14)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(title, Modifier.weight(1f), color = AppColors.textPrimary(), fontSize = s.sp(13.5))
+            Text(title, Modifier.weight(1f), color = AppColors.Ink, fontSize = s.sp(13.5))
             // A blank value is left out entirely, so the chevron sits right after the spacer.
             if (!value.isBlank()) Text(value, color = color, fontSize = s.sp(12))
             Spacer(Modifier.width(s.dp(8)))
@@ -176,7 +176,7 @@ fun AboutScreen(nav: NavActions) {
     if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
         AboutPane(nav, checking, ::checkUpdate, paneDetail, { paneDetail = it }, { paneDetail = null })
     } else {
-        Column(Modifier.fillMaxSize().background(AppColors.page())) {
+        Column(Modifier.fillMaxSize().background(AppColors.Page)) {
             TopBar("关于我们", onBack = { nav.pop() })
             Column(
                 Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(22)),
@@ -189,26 +189,26 @@ fun AboutScreen(nav: NavActions) {
                         .gradientBackground(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("观", color = AppColors.goldBright(), fontSize = s.sp(38), fontFamily = calligraphyFamily())
+                    Text("观", color = AppColors.GoldBright, fontSize = s.sp(38), fontFamily = calligraphyFamily())
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         "云樵书院",
-                        color = AppColors.ink(),
+                        color = AppColors.Ink,
                         fontSize = s.sp(20),
                         fontWeight = FontWeight.Medium,
                         fontFamily = serifFamily()
                     )
                     Spacer(Modifier.height(s.dp(4)))
-                    Text("YUNQIAO SHUYUAN", color = AppColors.textWeak(), fontSize = s.sp(9), letterSpacing = s.sp(2.7))
+                    Text("YUNQIAO SHUYUAN", color = AppColors.TextWeak, fontSize = s.sp(9), letterSpacing = s.sp(2.7))
                     Spacer(Modifier.height(s.dp(8)))
                     // versionName can be null, for example when the lookup failed, and then shows
                     // as "-".
                     val versionName = info?.versionName ?: "-"
-                    Text("版本 v $versionName", color = AppColors.textSecondary(), fontSize = s.sp(11.5))
+                    Text("版本 v $versionName", color = AppColors.TextSecondary, fontSize = s.sp(11.5))
                 }
-                Text("中正以观，知常达变", color = AppColors.inkSoft(), fontSize = s.sp(14), fontFamily = serifFamily())
-                Text("做有据可依的国学教育", color = AppColors.textWeak(), fontSize = s.sp(11.5))
+                Text("中正以观，知常达变", color = AppColors.InkSoft, fontSize = s.sp(14), fontFamily = serifFamily())
+                Text("做有据可依的国学教育", color = AppColors.TextWeak, fontSize = s.sp(11.5))
                 Spacer(Modifier.height(s.dp(4)))
                 SettingsCard {
                     // The label reads the same flag, so it shows "检查中…" for exactly as long as
@@ -223,7 +223,7 @@ fun AboutScreen(nav: NavActions) {
                 Text(
                     "Copyright © 2026 云樵书院 · 内容仅供文化学习与研究",
                     Modifier.fillMaxWidth().padding(horizontal = s.dp(30), vertical = s.dp(10)),
-                    color = AppColors.textWeak(),
+                    color = AppColors.TextWeak,
                     fontSize = s.sp(10),
                     textAlign = TextAlign.Center
                 )
@@ -254,7 +254,7 @@ fun AccountScreen(nav: NavActions) {
     if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
         AccountPane(nav, user, { showDeleteConfirm = true }, paneDetail, { paneDetail = it }, { paneDetail = null })
     } else {
-        Column(Modifier.fillMaxSize().background(AppColors.page())) {
+        Column(Modifier.fillMaxSize().background(AppColors.Page)) {
             TopBar("账号与安全", onBack = { nav.pop() })
             Column(
                 Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
@@ -276,14 +276,14 @@ fun AccountScreen(nav: NavActions) {
                     SettingsItem("用户协议", "") {
                         openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.TERMS))
                     }
-                    SettingsItem("注销账号", "", showDivider = false, color = AppColors.primary()) {
+                    SettingsItem("注销账号", "", showDivider = false, color = AppColors.Primary) {
                         showDeleteConfirm = true
                     }
                 }
                 Text(
                     "注销后已购课程、学习记录与证书将不可恢复。",
                     Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
-                    color = AppColors.textWeak(),
+                    color = AppColors.TextWeak,
                     fontSize = s.sp(11),
                     textAlign = TextAlign.Center
                 )
@@ -323,27 +323,27 @@ fun AccountScreen(nav: NavActions) {
                         Box(
                             Modifier.fillMaxWidth()
                                 .clip(RoundedCornerShape(10.dp))
-                                .background(AppColors.page())
+                                .background(AppColors.Page)
                                 .padding(12.dp)
                         ) {
                             // The placeholder sits under the field in the same Box and is shown
                             // only while the text is empty.
                             if (code.isEmpty()) {
-                                Text("6位验证码", color = AppColors.textWeak(), fontSize = 13.sp)
+                                Text("6位验证码", color = AppColors.TextWeak, fontSize = 13.sp)
                             }
                             BasicTextField(
                                 value = code,
                                 onValueChange = { code = it },
                                 modifier = Modifier.fillMaxWidth(),
-                                textStyle = TextStyle(color = AppColors.ink(), fontSize = 14.sp),
+                                textStyle = TextStyle(color = AppColors.Ink, fontSize = 14.sp),
                                 singleLine = true,
-                                cursorBrush = SolidColor(AppColors.primary())
+                                cursorBrush = SolidColor(AppColors.Primary)
                             )
                         }
                     }
                 }
             },
-            containerColor = AppColors.card()
+            containerColor = AppColors.Card
         )
     }
 }
@@ -394,7 +394,7 @@ fun ProfileEditScreen(nav: NavActions) {
             { editingBio = true }
         )
     } else {
-        Column(Modifier.fillMaxSize().background(AppColors.page())) {
+        Column(Modifier.fillMaxSize().background(AppColors.Page)) {
             TopBar("个人资料", onBack = { nav.pop() })
             Column(
                 Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
@@ -420,7 +420,7 @@ fun ProfileEditScreen(nav: NavActions) {
                     Text(
                         if (uploading) "上传中…" else "更换头像",
                         Modifier.clickable(enabled = !uploading) { picker.launch("image/*") },
-                        color = AppColors.textSecondary(),
+                        color = AppColors.TextSecondary,
                         fontSize = s.sp(12)
                     )
                 }
@@ -435,13 +435,13 @@ fun ProfileEditScreen(nav: NavActions) {
                     Modifier.fillMaxWidth()
                         .padding(horizontal = s.dp(18))
                         .clip(RoundedCornerShape(s.dp(14)))
-                        .background(AppColors.card())
-                        .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+                        .background(AppColors.Card)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
                         .clickable { editingBio = true }
                         .padding(s.dp(14))
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text("简介", Modifier.weight(1f), color = AppColors.textPrimary(), fontSize = s.sp(13.5))
+                        Text("简介", Modifier.weight(1f), color = AppColors.Ink, fontSize = s.sp(13.5))
                         Text("›", color = Color(0xFFCDC2AE), fontSize = s.sp(16))
                     }
                     Spacer(Modifier.height(s.dp(8)))
@@ -449,7 +449,7 @@ fun ProfileEditScreen(nav: NavActions) {
                     // A blank bio shows a prompt in the weak colour instead of empty space.
                     Text(
                         if (bio.isBlank()) "写一句自我介绍，同学在课堂互动里会看到。" else bio,
-                        color = if (bio.isBlank()) AppColors.textWeak() else AppColors.textSecondary(),
+                        color = if (bio.isBlank()) AppColors.TextWeak else AppColors.TextSecondary,
                         fontSize = s.sp(12.5),
                         lineHeight = s.sp(22)
                     )
@@ -457,7 +457,7 @@ fun ProfileEditScreen(nav: NavActions) {
                 Text(
                     "资料仅用于课程学习与证书抬头，不作其他用途。",
                     Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
-                    color = AppColors.textWeak(),
+                    color = AppColors.TextWeak,
                     fontSize = s.sp(11),
                     textAlign = TextAlign.Center
                 )
@@ -494,25 +494,25 @@ fun ProfileEditScreen(nav: NavActions) {
                 Box(
                     Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
-                        .background(AppColors.page())
+                        .background(AppColors.Page)
                         .padding(12.dp)
                 ) {
                     // Placeholder shown only while the field is empty, so it disappears on the
                     // first character.
                     if (nick.isEmpty()) {
-                        Text("输入新昵称(16字内)", color = AppColors.textWeak(), fontSize = 13.sp)
+                        Text("输入新昵称(16字内)", color = AppColors.TextWeak, fontSize = 13.sp)
                     }
                     BasicTextField(
                         value = nick,
                         onValueChange = { nick = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = AppColors.ink(), fontSize = 14.sp),
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = 14.sp),
                         singleLine = true,
-                        cursorBrush = SolidColor(AppColors.primary())
+                        cursorBrush = SolidColor(AppColors.Primary)
                     )
                 }
             },
-            containerColor = AppColors.card()
+            containerColor = AppColors.Card
         )
     }
 
@@ -545,31 +545,31 @@ fun ProfileEditScreen(nav: NavActions) {
                         Modifier.fillMaxWidth()
                             .heightIn(min = 92.dp)
                             .clip(RoundedCornerShape(10.dp))
-                            .background(AppColors.page())
+                            .background(AppColors.Page)
                             .padding(12.dp)
                     ) {
                         // Placeholder shown only while the field is empty. Whitespace alone hides
                         // it.
                         if (bio.isEmpty()) {
-                            Text("介绍一下自己(100字内)", color = AppColors.textWeak(), fontSize = 13.sp)
+                            Text("介绍一下自己(100字内)", color = AppColors.TextWeak, fontSize = 13.sp)
                         }
                         BasicTextField(
                             value = bio,
                             onValueChange = { bio = it },
                             modifier = Modifier.fillMaxWidth(),
-                            textStyle = TextStyle(color = AppColors.ink(), fontSize = 14.sp, lineHeight = 22.sp),
-                            cursorBrush = SolidColor(AppColors.primary())
+                            textStyle = TextStyle(color = AppColors.Ink, fontSize = 14.sp, lineHeight = 22.sp),
+                            cursorBrush = SolidColor(AppColors.Primary)
                         )
                     }
                     Spacer(Modifier.height(6.dp))
                     Text(
                         "${bio.length}/100 · 与云樵罗盘、云樵择日共用同一份简介。",
-                        color = AppColors.textWeak(),
+                        color = AppColors.TextWeak,
                         fontSize = 11.sp
                     )
                 }
             },
-            containerColor = AppColors.card()
+            containerColor = AppColors.Card
         )
     }
 }
@@ -594,7 +594,7 @@ fun SupportScreen(nav: NavActions) {
         }
     }
 
-    Column(Modifier.fillMaxSize().background(AppColors.page())) {
+    Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         TopBar("帮助与反馈", onBack = { nav.pop() })
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
@@ -618,20 +618,20 @@ fun SupportScreen(nav: NavActions) {
                         .gradientBackground(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("观", color = AppColors.goldBright(), fontSize = s.sp(22), fontFamily = calligraphyFamily())
+                    Text("观", color = AppColors.GoldBright, fontSize = s.sp(22), fontFamily = calligraphyFamily())
                 }
                 Column(Modifier.weight(1f)) {
                     Text(
                         "在线客服 · 小观",
-                        color = AppColors.ink(),
+                        color = AppColors.Ink,
                         fontSize = s.sp(14),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = serifFamily()
                     )
                     Spacer(Modifier.height(s.dp(3)))
-                    Text("服务时间 9:00-21:00 · 点击开始对话", color = AppColors.accent(), fontSize = s.sp(11))
+                    Text("服务时间 9:00-21:00 · 点击开始对话", color = AppColors.Primary, fontSize = s.sp(11))
                 }
-                Text("›", color = AppColors.accent(), fontSize = s.sp(18))
+                Text("›", color = AppColors.Primary, fontSize = s.sp(18))
             }
 
             // feedback composer (type chips + textarea)
@@ -639,13 +639,13 @@ fun SupportScreen(nav: NavActions) {
                 Modifier.fillMaxWidth()
                     .padding(horizontal = s.dp(18))
                     .clip(RoundedCornerShape(s.dp(14)))
-                    .background(AppColors.card())
-                    .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+                    .background(AppColors.Card)
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
                     .padding(s.dp(14))
             ) {
                 Text(
                     "提交反馈",
-                    color = AppColors.ink(),
+                    color = AppColors.Ink,
                     fontSize = s.sp(14.5),
                     fontWeight = FontWeight.Medium,
                     fontFamily = serifFamily()
@@ -659,13 +659,13 @@ fun SupportScreen(nav: NavActions) {
                         val selected = type == k
                         Box(
                             Modifier.clip(RoundedCornerShape(s.dp(13)))
-                                .background(if (selected) AppColors.primary() else AppColors.page())
+                                .background(if (selected) AppColors.Primary else AppColors.Page)
                                 .clickable { type = k }
                                 .padding(horizontal = s.dp(12), vertical = s.dp(6))
                         ) {
                             Text(
                                 label,
-                                color = if (selected) Color.White else AppColors.inkSoft(),
+                                color = if (selected) Color.White else AppColors.InkSoft,
                                 fontSize = s.sp(11.5)
                             )
                         }
@@ -676,7 +676,7 @@ fun SupportScreen(nav: NavActions) {
                     Modifier.fillMaxWidth()
                         .heightIn(min = s.dp(88))
                         .clip(RoundedCornerShape(s.dp(10)))
-                        .background(AppColors.page())
+                        .background(AppColors.Page)
                         .padding(s.dp(11))
                 ) {
                     // Placeholder shown only while the field is empty. The Box stacks it under the
@@ -684,7 +684,7 @@ fun SupportScreen(nav: NavActions) {
                     if (content.isEmpty()) {
                         Text(
                             "描述你遇到的问题，附上课时与时间点会更快定位…",
-                            color = AppColors.textWeak(),
+                            color = AppColors.TextWeak,
                             fontSize = s.sp(12)
                         )
                     }
@@ -692,8 +692,8 @@ fun SupportScreen(nav: NavActions) {
                         value = content,
                         onValueChange = { content = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = AppColors.ink(), fontSize = s.sp(12.5), lineHeight = s.sp(20)),
-                        cursorBrush = SolidColor(AppColors.primary())
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = s.sp(12.5), lineHeight = s.sp(20)),
+                        cursorBrush = SolidColor(AppColors.Primary)
                     )
                 }
                 Spacer(Modifier.height(s.dp(11)))
@@ -701,7 +701,7 @@ fun SupportScreen(nav: NavActions) {
                     Text(
                         "自动附带机型与版本号",
                         Modifier.weight(1f),
-                        color = AppColors.textWeak(),
+                        color = AppColors.TextWeak,
                         fontSize = s.sp(10.5)
                     )
                     Box(
@@ -748,13 +748,13 @@ fun SupportScreen(nav: NavActions) {
                     Modifier.fillMaxWidth()
                         .padding(horizontal = s.dp(18))
                         .clip(RoundedCornerShape(s.dp(14)))
-                        .background(AppColors.card())
-                        .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(s.dp(14)))
+                        .background(AppColors.Card)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
                         .padding(s.dp(14))
                 ) {
                     Text(
                         "我的反馈",
-                        color = AppColors.ink(),
+                        color = AppColors.Ink,
                         fontSize = s.sp(14.5),
                         fontWeight = FontWeight.Medium,
                         fontFamily = serifFamily()
@@ -774,7 +774,7 @@ fun SupportScreen(nav: NavActions) {
                                 ) {
                                     Text(
                                         if (resolved) "已解决" else "处理中",
-                                        color = if (resolved) AppColors.teal() else AppColors.gold(),
+                                        color = if (resolved) AppColors.Teal else AppColors.Gold,
                                         fontSize = s.sp(10)
                                     )
                                 }
@@ -782,7 +782,7 @@ fun SupportScreen(nav: NavActions) {
                                 Text(
                                     f.content,
                                     Modifier.weight(1f),
-                                    color = AppColors.ink(),
+                                    color = AppColors.Ink,
                                     fontSize = s.sp(12.5),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
@@ -794,7 +794,7 @@ fun SupportScreen(nav: NavActions) {
                                 Spacer(Modifier.height(s.dp(5)))
                                 Text(
                                     "客服小观:" + f.reply,
-                                    color = AppColors.inkSoft(),
+                                    color = AppColors.InkSoft,
                                     fontSize = s.sp(11.5),
                                     lineHeight = s.sp(18),
                                     overflow = TextOverflow.Ellipsis,
@@ -815,7 +815,7 @@ fun SupportScreen(nav: NavActions) {
             Text(
                 "答疑与客服不受理任何测算类请求，内容仅供文化学习与研究。",
                 Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
-                color = AppColors.textWeak(),
+                color = AppColors.TextWeak,
                 fontSize = s.sp(11),
                 textAlign = TextAlign.Center
             )

@@ -19,6 +19,6 @@ internal class ReplyCountItem(
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         val s = "回复 · 共 ${detail.getPosts().getTotal()} 条"
-        Text(s, color = AppColors.getGold(), fontSize = 13.sp, fontWeight = FontWeight.Normal)
+        Text(s, color = AppColors.Gold, fontSize = 13.sp, fontWeight = FontWeight.Normal)
     }
 }

@@ -16,7 +16,7 @@ object ReplyListComposables {
         @Composable
         fun LazyItemScope.Content() {
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
-                CircularProgressIndicator(color = AppColors.primary)
+                CircularProgressIndicator(color = AppColors.Primary)
             }
         }
     }
@@ -26,7 +26,7 @@ object ReplyListComposables {
         fun Content() {
             // Shown when there are no replies; secondary colour and 13sp keep it below body text
             // in emphasis.
-            Text("暂无回复，老师看到后会尽快解答", color = AppColors.textSecondary, fontSize = 13.sp)
+            Text("暂无回复，老师看到后会尽快解答", color = AppColors.TextSecondary, fontSize = 13.sp)
         }
     }
 

@@ -12,6 +12,6 @@ private fun RowScope.SendButtonContent(ready: Boolean, sending: State<Boolean>) 
     // The label follows sending; the colour follows ready only.
     Text(
         text = if (sending.value) "提交中…" else "提交",
-        color = if (ready) AppColors.primary else AppColors.textWeak,
+        color = if (ready) AppColors.Primary else AppColors.TextWeak,
     )
 }

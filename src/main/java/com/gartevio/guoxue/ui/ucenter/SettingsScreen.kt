@@ -67,7 +67,7 @@ fun WebPageScreen(title: String, url: String, onBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.page),
+            .background(AppColors.Page),
     ) {
         TopBar(scale, title, onBack)
         Box(modifier = Modifier.fillMaxSize()) {
@@ -92,10 +92,10 @@ fun WebPageScreen(title: String, url: String, onBack: () -> Unit) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.page),
+                        .background(AppColors.Page),
                     contentAlignment = Alignment.Center,
                 ) {
-                    CircularProgressIndicator(color = AppColors.primary)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             }
         }
@@ -125,7 +125,7 @@ fun SettingsItem(
                 text = title,
                 modifier = Modifier.weight(1f),
                 fontSize = scale.scaleSp(15),
-                color = AppColors.ink,
+                color = AppColors.Ink,
             )
             // A null subtitle leaves only the title and the chevron.
             if (subtitle != null) {
@@ -133,7 +133,7 @@ fun SettingsItem(
                     text = subtitle,
                     modifier = Modifier.padding(end = scale.scalePx(6)),
                     fontSize = scale.scaleSp(13),
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                 )
             }
             Text("›", fontSize = scale.scaleSp(16), color = Color(0xFFC9C0AE))
@@ -144,7 +144,7 @@ fun SettingsItem(
                     .fillMaxWidth()
                     .padding(horizontal = scale.scalePx(17))
                     .height(1.dp)
-                    .background(AppColors.divider)
+                    .background(AppColors.Line)
             )
         }
     }
@@ -172,7 +172,7 @@ fun SettingsSwitch(
                 text = title,
                 modifier = Modifier.weight(1f),
                 fontSize = scale.scaleSp(15),
-                color = AppColors.ink,
+                color = AppColors.Ink,
             )
             // 自绘开关：滑块横向位移带动画
             val knobOffset = animateDpAsState(
@@ -185,7 +185,7 @@ fun SettingsSwitch(
                 modifier = Modifier
                     .size(width = scale.scalePx(44), height = scale.scalePx(26))
                     .clip(RoundedCornerShape(scale.scalePx(13)))
-                    .background(if (checked) AppColors.primary else Color(0xFFDDD5C6)),
+                    .background(if (checked) AppColors.Primary else Color(0xFFDDD5C6)),
             ) {
                 Box(
                     modifier = Modifier
@@ -201,7 +201,7 @@ fun SettingsSwitch(
                 .fillMaxWidth()
                 .padding(horizontal = scale.scalePx(17))
                 .height(1.dp)
-                .background(AppColors.divider)
+                .background(AppColors.Line)
         )
     }
 }
@@ -216,7 +216,7 @@ fun TopBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(scale.scalePx(50))
-            .background(AppColors.surface),
+            .background(AppColors.Surface),
     ) {
         // Padding comes before clickable, so only the glyph area responds, not the 14-unit inset.
         Text(
@@ -226,21 +226,21 @@ fun TopBar(
                 .padding(start = scale.scalePx(14))
                 .clickable(onClick = onBack),
             fontSize = scale.scaleSp(22),
-            color = AppColors.ink,
+            color = AppColors.Ink,
         )
         Text(
             text = title,
             modifier = Modifier.align(Alignment.Center),
             fontSize = scale.scaleSp(16),
             fontWeight = FontWeight.SemiBold,
-            color = AppColors.ink,
+            color = AppColors.Ink,
         )
     }
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(AppColors.divider)
+            .background(AppColors.Line)
     )
 }
 
@@ -355,7 +355,7 @@ fun SettingsScreen(nav: NavActions) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.page)
+            .background(AppColors.Page)
     ) {
         TopBar(scale, "软件设置") { nav.pop() }
 
@@ -371,24 +371,24 @@ fun SettingsScreen(nav: NavActions) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(scale.scalePx(14)))
-                    .background(AppColors.surface)
+                    .background(AppColors.Surface)
                     .padding(scale.scalePx(14)),
             ) {
-                Text("正文字号", fontSize = scale.scaleSp(13.5), color = AppColors.textMuted)
+                Text("正文字号", fontSize = scale.scaleSp(13.5), color = AppColors.TextWeak)
                 Spacer(Modifier.height(scale.scalePx(10)))
                 // The index is clamped to 0..3 so a stored out-of-range level cannot index past
                 // the list. In that case no chip below is shown as selected.
                 Text(
                     "天行健，君子以自强不息。",
                     fontSize = scale.scaleSp(listOf(14, 16, 18, 21)[fontLevel.value.coerceIn(0, 3)]),
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontFamily = SerifFontFamily,
                 )
                 Spacer(Modifier.height(scale.scalePx(6)))
                 Text(
                     "预览：课程正文、笔记与图文都会按此字号显示。",
                     fontSize = scale.scaleSp(11),
-                    color = AppColors.textWeak,
+                    color = AppColors.TextWeak,
                 )
                 Spacer(Modifier.height(scale.scalePx(12)))
                 Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(8))) {
@@ -398,7 +398,7 @@ fun SettingsScreen(nav: NavActions) {
                             modifier = Modifier
                                 .weight(1f)
                                 .clip(RoundedCornerShape(scale.scalePx(10)))
-                                .background(if (selected) AppColors.primary else AppColors.page)
+                                .background(if (selected) AppColors.Primary else AppColors.Page)
                                 .clickable {
                                     // The state updates immediately for the preview, and the level
                                     // is written to "font_level" asynchronously via apply().
@@ -411,7 +411,7 @@ fun SettingsScreen(nav: NavActions) {
                             Text(
                                 label,
                                 fontSize = scale.scaleSp(12.5),
-                                color = if (selected) Color.White else AppColors.textBody,
+                                color = if (selected) Color.White else AppColors.InkSoft,
                             )
                         }
                     }
@@ -423,7 +423,7 @@ fun SettingsScreen(nav: NavActions) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(scale.scalePx(14)))
-                    .background(AppColors.surface)
+                    .background(AppColors.Surface)
             ) {
                 SettingsItem(scale, "账号与安全") { nav.openAccountSecurity() }
 
@@ -454,7 +454,7 @@ fun SettingsScreen(nav: NavActions) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(scale.scalePx(14)))
-                    .background(AppColors.surface)
+                    .background(AppColors.Surface)
             ) {
                 SettingsItem(scale, "意见反馈") { nav.openFeedback() }
                 // Setting the label triggers the full-page WebView branch at the top on the next
@@ -468,7 +468,7 @@ fun SettingsScreen(nav: NavActions) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(scale.scalePx(14)))
-                    .background(AppColors.surface)
+                    .background(AppColors.Surface)
                     .clickable {
                         // Same order as the split-pane logout: the session is cleared first, then
                         // navigation happens.
@@ -482,7 +482,7 @@ fun SettingsScreen(nav: NavActions) {
             ) {
                 Text(
                     "退出登录", fontSize = scale.scaleSp(15),
-                    color = AppColors.textSecondary,
+                    color = AppColors.TextSecondary,
                 )
             }
         }

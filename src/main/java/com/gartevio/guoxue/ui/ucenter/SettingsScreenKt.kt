@@ -71,7 +71,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                     ) {
                         Text(
                             "\u660e",
-                            color = AppColors.onBrand,
+                            color = AppColors.Background,
                             fontSize = 32.sp,
                             fontFamily = gxCalligraphyFamily
                         )
@@ -79,7 +79,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                     Column {
                         Text(
                             "\u660e\u5fb7\u4e66\u9662",
-                            color = AppColors.textPrimary,
+                            color = AppColors.Ink,
                             fontSize = 19.sp,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = gxSerifFamily
@@ -90,14 +90,14 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                         Text(
                             "\u7248\u672c v" + (if (version.isBlank()) "-" else version),
                             Modifier.padding(top = 6.dp),
-                            color = AppColors.textSecondary,
+                            color = AppColors.TextSecondary,
                             fontSize = 12.sp
                         )
                     }
                 }
                 Text(
                     "\u4e2d\u6b63\u4ee5\u89c2\uff0c\u77e5\u5e38\u8fbe\u53d8 \u00b7 \u505a\u6709\u636e\u53ef\u4f9d\u7684\u56fd\u5b66\u6559\u80b2",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 15.sp,
                     fontFamily = gxSerifFamily
                 )
@@ -105,8 +105,8 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(16.dp))
-                        .background(AppColors.surface)
-                        .border(1.dp, AppColors.border, RoundedCornerShape(16.dp))
+                        .background(AppColors.Surface)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp))
                         .padding(horizontal = 24.dp)
                 ) {
                     // When not checking, the value is empty, and SettingsRow then shows only the
@@ -122,7 +122,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                 }
                 Text(
                     "Copyright \u00a9 2026 \u660e\u5fb7\u4e66\u9662 \u00b7 \u5185\u5bb9\u4ec5\u4f9b\u6587\u5316\u5b66\u4e60\u4e0e\u7814\u7a76",
-                    color = AppColors.textHint,
+                    color = AppColors.TextWeak,
                     fontSize = 11.5.sp
                 )
             }
@@ -195,7 +195,7 @@ public fun SettingsRow(title: String, value: String, onClick: () -> Unit): Unit 
             .padding(vertical = 17.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(title, color = AppColors.textPrimary, fontSize = 14.5.sp)
+        Text(title, color = AppColors.Ink, fontSize = 14.5.sp)
         // The filling spacer pushes the value and chevron to the trailing edge whatever the title
         // length.
         Spacer(Modifier.weight(1.0f, true))
@@ -204,7 +204,7 @@ public fun SettingsRow(title: String, value: String, onClick: () -> Unit): Unit 
             Text(
                 value,
                 Modifier.padding(end = 8.dp),
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 fontSize = 13.sp
             )
         }

@@ -9,5 +9,5 @@ import com.gartevio.guoxue.ui.theme.AppColors
 object TextButtonComposables {
     /** 取消按钮的文字 */
     @Composable
-    fun CancelButtonLabel() { androidx.compose.material3.Text("取消", color = AppColors.textSecondary) }
+    fun CancelButtonLabel() { androidx.compose.material3.Text("取消", color = AppColors.TextSecondary) }
 }

@@ -140,14 +140,14 @@ fun FontSizeSelector(fontLevel: Int, onSelect: (Int) -> Unit) {
     // none of them.
     val previewSize = levels[fontLevel.coerceIn(0, levels.size - 1)]
     Column(
-        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.card)
-            .border(1.dp, AppColors.border, RoundedCornerShape(16.dp)).padding(20.dp),
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp)).padding(20.dp),
     ) {
-        Text("正文字号", fontSize = 13.5.sp, color = AppColors.inkLight)
+        Text("正文字号", fontSize = 13.5.sp, color = AppColors.InkSoft)
         Spacer(Modifier.height(10.dp))
-        Text("天行健，君子以自强不息。", fontSize = previewSize.sp, fontFamily = gxSerifFamily, color = AppColors.ink)
+        Text("天行健，君子以自强不息。", fontSize = previewSize.sp, fontFamily = gxSerifFamily, color = AppColors.Ink)
         Spacer(Modifier.height(6.dp))
-        Text("预览：课程正文、笔记与图文都会按此字号显示。", fontSize = 11.sp, color = AppColors.textSecondary)
+        Text("预览：课程正文、笔记与图文都会按此字号显示。", fontSize = 11.sp, color = AppColors.TextSecondary)
         Spacer(Modifier.height(14.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             val labels = listOf("小", "标准", "大", "特大")
@@ -157,11 +157,11 @@ fun FontSizeSelector(fontLevel: Int, onSelect: (Int) -> Unit) {
                 val active = i == fontLevel
                 Box(
                     Modifier.weight(1f).clip(RoundedCornerShape(10.dp))
-                        .background(if (active) AppColors.primary else AppColors.surface)
+                        .background(if (active) AppColors.Primary else AppColors.Surface)
                         .clickable { onSelect(i) }.padding(vertical = 9.dp),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(label, fontSize = 13.sp, color = if (active) Color.White else AppColors.inkSoft)
+                    Text(label, fontSize = 13.sp, color = if (active) Color.White else AppColors.InkSoft)
                 }
             }
         }
@@ -197,7 +197,7 @@ fun SettingsPanel(
             ) {
                 Text(
                     "通用",
-                    color = AppColors.ink,
+                    color = AppColors.Ink,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = gxSerifFamily
@@ -209,8 +209,8 @@ fun SettingsPanel(
                 // 开关组与清理缓存
                 Column(
                     modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
-                        .background(AppColors.card)
-                        .border(1.dp, AppColors.border, RoundedCornerShape(16.dp)),
+                        .background(AppColors.Card)
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp)),
                 ) {
                     ToggleRow(title = "消息通知", checked = notify, onCheckedChange = onSetNotify)
                     ToggleRow(title = "仅 Wi-Fi 下载与播放", checked = cellularPlay, onCheckedChange = onSetCellularPlay)
@@ -224,8 +224,8 @@ fun SettingsPanel(
                     ) {
                         // weight(1f) takes the remaining width, pushing cacheSize to the right
                         // edge.
-                        Text("清理缓存", color = AppColors.ink, fontSize = 14.5.sp, modifier = Modifier.weight(1f))
-                        Text(cacheSize, color = AppColors.textWeak, fontSize = 13.sp)
+                        Text("清理缓存", color = AppColors.Ink, fontSize = 14.5.sp, modifier = Modifier.weight(1f))
+                        Text(cacheSize, color = AppColors.TextWeak, fontSize = 13.sp)
                     }
                 }
             }
@@ -241,18 +241,18 @@ fun ToggleRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Uni
                 .padding(horizontal = 22.dp, vertical = 15.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(title, color = AppColors.ink, fontSize = 14.5.sp, modifier = Modifier.weight(1f))
+            Text(title, color = AppColors.Ink, fontSize = 14.5.sp, modifier = Modifier.weight(1f))
             // 自绘开关：滑块随选中状态平移
             val knobOffset by animateDpAsState(if (checked) 20.dp else 2.dp, label = "knob")
             Box(
                 Modifier.size(44.dp, 26.dp).clip(RoundedCornerShape(13.dp))
-                    .background(if (checked) AppColors.primary else Color(0xFFDDD5C6)),
+                    .background(if (checked) AppColors.Primary else Color(0xFFDDD5C6)),
             ) {
                 Box(Modifier.offset(x = knobOffset).size(22.dp).clip(CircleShape).background(Color.White))
             }
         }
         // 分隔线
-        Box(Modifier.fillMaxWidth().padding(horizontal = 22.dp).height(1.dp).background(AppColors.line))
+        Box(Modifier.fillMaxWidth().padding(horizontal = 22.dp).height(1.dp).background(AppColors.Line))
     }
 }
 
@@ -284,6 +284,6 @@ fun LogoutButton(onLogout: () -> Unit) {
             .padding(vertical = 14.dp),
         contentAlignment = Alignment.Center,
     ) {
-        Text("退出登录", color = AppColors.textWeak, fontSize = 14.5.sp)
+        Text("退出登录", color = AppColors.TextWeak, fontSize = 14.5.sp)
     }
 }

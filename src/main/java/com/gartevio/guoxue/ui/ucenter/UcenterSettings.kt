@@ -50,7 +50,7 @@ fun SettingsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background),
+            .background(AppColors.Background),
     ) {
         // 顶栏：返回 + 中文标题「设置与帮助」
         SettingsHeader(onBack = { nav.pop() })
@@ -60,7 +60,7 @@ fun SettingsScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(AppColors.Divider),
+                .background(AppColors.Line),
         )
 
         // The footer is inside this scroll container, so it scrolls with the rows and is not

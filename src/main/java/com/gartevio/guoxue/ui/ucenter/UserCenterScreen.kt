@@ -63,7 +63,7 @@ fun UserCenterBody(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(AppColors.page)
+            .background(AppColors.Page)
     ) {
         // Shown in both layout modes, not only on narrow screens.
         MobileProfileHeader(nav, name, membership, detail, avatarUrl)
@@ -111,7 +111,7 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .gradientBackground(150f, 0f to Color(0xFF8F2C22), 0.62f to AppColors.primary, 1f to Color(0xFFA83228))
+            .gradientBackground(150f, 0f to Color(0xFF8F2C22), 0.62f to AppColors.Primary, 1f to Color(0xFFA83228))
             .padding(start = 32.dp, top = 20.dp, end = 32.dp, bottom = 30.dp)
     ) {
         Row(
@@ -207,7 +207,7 @@ private fun AssetsSection(nav: NavActions) {
     padCard {
         Text(
             "我的资产",
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = TitleFontFamily
@@ -237,8 +237,8 @@ private fun MenuItem(label: String, icon: Int, modifier: Modifier, onClick: () -
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Icon(painterResource(icon), label, modifier = Modifier.size(22.dp), tint = AppColors.primary)
-        Text(label, color = AppColors.inkSoft, fontSize = 12.5.sp)
+        Icon(painterResource(icon), label, modifier = Modifier.size(22.dp), tint = AppColors.Primary)
+        Text(label, color = AppColors.InkSoft, fontSize = 12.5.sp)
     }
 }
 
@@ -252,7 +252,7 @@ private fun MemberCard(nav: NavActions) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .gradientBackground(120f, 0f to AppColors.white, 1f to Color(0xFFFDF1DE))
+            .gradientBackground(120f, 0f to AppColors.Background, 1f to Color(0xFFFDF1DE))
             .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(16.dp))
             .clickable(onClick = { nav.push(ShopNavAction.OpenClubboardFull) })
             .padding(horizontal = 20.dp, vertical = 18.dp),
@@ -274,7 +274,7 @@ private fun MemberCard(nav: NavActions) {
         ) {
             Text(
                 "明德会员",
-                color = AppColors.ink,
+                color = AppColors.Ink,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = TitleFontFamily
@@ -302,7 +302,7 @@ private fun LearningToolsSection(nav: NavActions) {
     padCard {
         Text(
             "学习工具",
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = TitleFontFamily
@@ -345,8 +345,8 @@ private fun SettingsList(nav: NavActions, unreadMessages: Int) {
         modifier = Modifier
             .padding(horizontal = 4.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(AppColors.white)
-            .border(1.dp, AppColors.line, RoundedCornerShape(16.dp))
+            .background(AppColors.Background)
+            .border(1.dp, AppColors.Line, RoundedCornerShape(16.dp))
     ) {
         // Zero or a negative count gives an empty string, which SettingRow treats as "no detail",
         // so no text appears rather than "0 条未读". For example, 3 becomes "3 条未读".
@@ -376,8 +376,8 @@ private fun padCard(content: @Composable ColumnScope.() -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(AppColors.white)
-            .border(1.dp, AppColors.line, RoundedCornerShape(16.dp))
+            .background(AppColors.Background)
+            .border(1.dp, AppColors.Line, RoundedCornerShape(16.dp))
             .padding(20.dp)
     ) {
         content()
@@ -406,13 +406,13 @@ private fun SettingRow(label: String, detail: String, icon: Int, showDivider: Bo
                     .background(Color(0xFFFAF3E8)),
                 contentAlignment = Alignment.Center
             ) {
-                Icon(painterResource(icon), label, modifier = Modifier.size(17.dp), tint = AppColors.primary)
+                Icon(painterResource(icon), label, modifier = Modifier.size(17.dp), tint = AppColors.Primary)
             }
-            Text(label, modifier = Modifier.weight(1f), color = AppColors.inkSoft, fontSize = 14.sp)
+            Text(label, modifier = Modifier.weight(1f), color = AppColors.InkSoft, fontSize = 14.sp)
             // An empty detail is dropped entirely, so the label's weight takes the freed space and
             // the chevron stays at the end.
             if (detail.isNotEmpty()) {
-                Text(detail, color = AppColors.textSecondary, fontSize = 12.sp)
+                Text(detail, color = AppColors.TextSecondary, fontSize = 12.sp)
             }
             Text("›", color = Color(0xFFCDC2AE), fontSize = 16.sp)
         }

@@ -72,11 +72,11 @@ fun WrongBookHeader(
     val toRedo = list.filter { !it.mastered }
 
     Column(Modifier) {
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         Row(
             Modifier
                 .fillMaxWidth()
-                .background(AppColors.surface)
+                .background(AppColors.Surface)
                 .height(60.dp)
                 .padding(horizontal = 32.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -89,7 +89,7 @@ fun WrongBookHeader(
                 append(item.label + " " + list.size + " 题")
                 if (masteredCount > 0) append(" · 已掌握 $masteredCount")
             }
-            Text(subtitle, fontSize = 13.5.sp, color = if (list.isEmpty()) AppColors.textWeak else AppColors.textSecondary)
+            Text(subtitle, fontSize = 13.5.sp, color = if (list.isEmpty()) AppColors.TextWeak else AppColors.TextSecondary)
             Spacer(Modifier.weight(1f))
 
             // 开始重做按钮
@@ -141,7 +141,7 @@ fun QuestionDetail(
             "选择左侧错题查看详情",
             modifier = Modifier.fillMaxSize(),
             fontSize = 13.sp,
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             textAlign = TextAlign.Center,
         )
         return
@@ -169,7 +169,7 @@ fun QuestionDetail(
                     .background(Color(0xFFFDF1EF))
                     .padding(horizontal = 10.dp, vertical = 4.dp),
                 fontSize = 10.5.sp,
-                color = AppColors.primary,
+                color = AppColors.Primary,
             )
             Text(subtitle, fontSize = 12.sp, color = Color(0xFFA89E8C))
         }
@@ -180,7 +180,7 @@ fun QuestionDetail(
             modifier = Modifier.padding(top = 16.dp),
             fontSize = 19.sp,
             lineHeight = 32.6.sp,
-            color = AppColors.ink,
+            color = AppColors.Ink,
             fontFamily = GxTypography.serifFamily,
             fontWeight = FontWeight.Bold,
         )
@@ -194,7 +194,7 @@ fun QuestionDetail(
                 borderColor = Color(0xFFEED6D1),
                 backgroundColor = Color(0xFFFDF1EF),
                 labelColor = Color(0xFFC07A70),
-                valueColor = AppColors.primary,
+                valueColor = AppColors.Primary,
             )
             InfoRow(
                 modifier = Modifier.weight(1f),
@@ -203,7 +203,7 @@ fun QuestionDetail(
                 borderColor = Color(0xFFCFE0D5),
                 backgroundColor = Color(0xFFF3F8F4),
                 labelColor = Color(0xFF7FA38F),
-                valueColor = AppColors.teal,
+                valueColor = AppColors.Teal,
             )
         }
 
@@ -215,8 +215,8 @@ fun QuestionDetail(
                     .fillMaxWidth()
                     .padding(top = 18.dp)
                     .clip(RoundedCornerShape(14.dp))
-                    .background(AppColors.surface)
-                    .border(1.dp, AppColors.border, RoundedCornerShape(14.dp))
+                    .background(AppColors.Surface)
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
                     .padding(18.dp),
                 fontSize = 13.5.sp,
                 lineHeight = 27.sp,
@@ -279,9 +279,9 @@ fun EmptyState(
             Text("净", fontSize = 50.sp, color = Color(0x47B23A2E), fontFamily = GxTypography.displayFamily)
         }
         Spacer(Modifier.height(22.dp))
-        Text(title, fontSize = 17.sp, color = AppColors.ink, fontFamily = GxTypography.serifFamily, fontWeight = FontWeight.Bold)
+        Text(title, fontSize = 17.sp, color = AppColors.Ink, fontFamily = GxTypography.serifFamily, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(10.dp))
-        Text(subtitle, fontSize = 12.5.sp, color = AppColors.textSecondary, textAlign = TextAlign.Center, lineHeight = 20.sp)
+        Text(subtitle, fontSize = 12.5.sp, color = AppColors.TextSecondary, textAlign = TextAlign.Center, lineHeight = 20.sp)
         Spacer(Modifier.height(26.dp))
         Box(
             Modifier
@@ -306,7 +306,7 @@ fun FilterChips(
     onSelect: (Int) -> Unit,
 ) {
     LazyColumn(
-        modifier = Modifier.fillMaxSize().background(AppColors.paper),
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(14.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
@@ -331,7 +331,7 @@ fun TabItem(label: String, selected: Boolean, onClick: () -> Unit) {
     Box(Modifier.clickable { onClick() }) {
         Text(
             label,
-            color = if (selected) AppColors.primary else AppColors.textSecondary,
+            color = if (selected) AppColors.Primary else AppColors.TextSecondary,
             fontSize = 14.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
             modifier = Modifier.padding(bottom = 6.dp),
@@ -343,7 +343,7 @@ fun TabItem(label: String, selected: Boolean, onClick: () -> Unit) {
                     .align(Alignment.BottomCenter)
                     .size(width = 24.dp, height = 2.5.dp)
                     .clip(RoundedCornerShape(2.dp))
-                    .background(AppColors.primary),
+                    .background(AppColors.Primary),
             )
         }
     }
@@ -366,7 +366,7 @@ fun WrongListContent(
     Row(
         Modifier
             .fillMaxWidth()
-            .background(AppColors.surface)
+            .background(AppColors.Surface)
             .padding(start = 32.dp, top = 14.dp, end = 32.dp, bottom = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(26.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -389,7 +389,7 @@ fun WrongListContent(
                 .width(280.dp)
                 .height(38.dp)
                 .clip(RoundedCornerShape(19.dp))
-                .background(AppColors.paper)
+                .background(AppColors.Background)
                 .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(19.dp))
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -399,7 +399,7 @@ fun WrongListContent(
                 painterResource(R.drawable.ic_search_thin),
                 contentDescription = "搜索",
                 modifier = Modifier.size(15.dp),
-                tint = AppColors.primary,
+                tint = AppColors.Primary,
             )
             Box(Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
                 // The hint is drawn under the text field in the same Box and is removed once any
@@ -411,9 +411,9 @@ fun WrongListContent(
                     value = keyword,
                     onValueChange = onKeywordChange,
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(color = AppColors.ink, fontSize = 13.sp),
+                    textStyle = TextStyle(color = AppColors.Ink, fontSize = 13.sp),
                     singleLine = true,
-                    cursorBrush = SolidColor(AppColors.primary),
+                    cursorBrush = SolidColor(AppColors.Primary),
                 )
             }
         }
@@ -470,7 +470,7 @@ fun WrongBookScreen(
     // question while the list has items.
     val selected = matched.firstOrNull { it.questionId == selectedId } ?: matched.firstOrNull()
 
-    Column(Modifier.fillMaxSize().background(AppColors.paper)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         UCenterPageHeader("错", "我的错题本", "错过的题，练到掌握为止", 26.dp, 60.dp, nav)
         // All items are passed, not tabItems or matched, so the tab counts stay the same while
         // switching tabs or searching.
@@ -481,7 +481,7 @@ fun WrongBookScreen(
             // QUIZ tab.
             if (exam) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    CircularProgressIndicator(color = AppColors.primary)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (tab == MistakeCategory.QUIZ) {
                 EmptyState(
@@ -491,7 +491,7 @@ fun WrongBookScreen(
                 ) { onTabChange(MistakeCategory.COURSE) }
             } else if (matched.isEmpty() && keyword.isNotBlank()) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text("没有匹配的错题", color = AppColors.textSecondary, fontSize = 13.sp)
+                    Text("没有匹配的错题", color = AppColors.TextSecondary, fontSize = 13.sp)
                 }
             } else if (matched.isEmpty()) {
                 EmptyState(

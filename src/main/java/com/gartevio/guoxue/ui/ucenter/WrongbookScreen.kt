@@ -175,7 +175,7 @@ fun WrongbookScreen(nav: NavActions) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.bodyBg),
+            .background(AppColors.Page),
     ) {
         // =============================================
         // [1] 标题栏
@@ -188,7 +188,7 @@ fun WrongbookScreen(nav: NavActions) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.white),
+                .background(AppColors.Background),
         ) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 // Tab order follows the declaration order of CourseLevel.
@@ -203,7 +203,7 @@ fun WrongbookScreen(nav: NavActions) {
                     ) {
                         Text(
                             text = level.label,
-                            color = if (selected) AppColors.main2 else AppColors.grey,
+                            color = if (selected) AppColors.main2 else AppColors.TextSecondary,
                             fontSize = theme.sp(15),
                             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                             fontFamily = SerifFamily,
@@ -226,7 +226,7 @@ fun WrongbookScreen(nav: NavActions) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(AppColors.line),
+                    .background(AppColors.Line),
             )
         }
 
@@ -236,7 +236,7 @@ fun WrongbookScreen(nav: NavActions) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.bodyBg)
+                .background(AppColors.Page)
                 .padding(
                     start = theme.dp(16),
                     top = theme.dp(12),
@@ -249,7 +249,7 @@ fun WrongbookScreen(nav: NavActions) {
                     .fillMaxWidth()
                     .height(theme.dp(38))
                     .clip(RoundedCornerShape(theme.dp(19)))
-                    .background(AppColors.white)
+                    .background(AppColors.Background)
                     .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(theme.dp(19)))
                     .padding(horizontal = theme.dp(14)),
                 horizontalArrangement = Arrangement.spacedBy(theme.dp(9)),
@@ -270,7 +270,7 @@ fun WrongbookScreen(nav: NavActions) {
                     if (search.value.isEmpty()) {
                         Text(
                             text = "搜索课程 / 知识点",
-                            color = AppColors.lightGrey,
+                            color = AppColors.TextWeak,
                             fontSize = theme.sp(12.5),
                         )
                     }
@@ -278,7 +278,7 @@ fun WrongbookScreen(nav: NavActions) {
                         value = search.value,
                         onValueChange = { search.value = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = AppColors.black, fontSize = theme.sp(12.5)),
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = theme.sp(12.5)),
                         singleLine = true,
                         cursorBrush = SolidColor(AppColors.main2),
                     )
@@ -356,7 +356,7 @@ fun WrongbookScreen(nav: NavActions) {
                 ) {
                     Text(
                         text = "没有匹配的错题",
-                        color = AppColors.grey,
+                        color = AppColors.TextSecondary,
                         fontSize = theme.sp(13),
                     )
                 }
@@ -370,7 +370,7 @@ fun WrongbookScreen(nav: NavActions) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.white)
+                .background(AppColors.Background)
                 .height(theme.dp(48))
                 .padding(horizontal = theme.dp(18)),
             verticalAlignment = Alignment.CenterVertically,
@@ -386,7 +386,7 @@ fun WrongbookScreen(nav: NavActions) {
             }
             Text(
                 text = summary,
-                color = if (levelItems.isEmpty()) AppColors.lightGrey else AppColors.grey,
+                color = if (levelItems.isEmpty()) AppColors.TextWeak else AppColors.TextSecondary,
                 fontSize = theme.sp(12),
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -409,7 +409,7 @@ fun WrongbookScreen(nav: NavActions) {
             } else if (levelItems.isNotEmpty()) {
                 Text(
                     text = "这一档都已掌握",
-                    color = AppColors.green,
+                    color = AppColors.Teal,
                     fontSize = theme.sp(12),
                 )
             }
@@ -438,8 +438,8 @@ private fun QuestionDetail(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(theme.dp(14)))
-            .background(AppColors.white)
-            .border(1.dp, AppColors.border, RoundedCornerShape(theme.dp(14)))
+            .background(AppColors.Background)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(theme.dp(14)))
             .clickable(onClick = onToggle)
             .padding(theme.dp(13)),
     ) {
@@ -475,7 +475,7 @@ private fun QuestionDetail(
                 if (wrongDate.isNotEmpty()) {
                     Text(
                         text = wrongDate,
-                        color = AppColors.lightGrey,
+                        color = AppColors.TextWeak,
                         fontSize = theme.sp(10.5),
                         overflow = TextOverflow.Clip,
                         maxLines = 1,
@@ -490,7 +490,7 @@ private fun QuestionDetail(
                     ) {
                         Text(
                             text = "已掌握",
-                            color = AppColors.green,
+                            color = AppColors.Teal,
                             fontSize = theme.sp(9.5),
                             maxLines = 1,
                         )
@@ -501,7 +501,7 @@ private fun QuestionDetail(
             if (item.jiexi.isNotBlank()) {
                 Text(
                     text = if (expanded) "收起" else "看解析",
-                    color = AppColors.lightGrey,
+                    color = AppColors.TextWeak,
                     fontSize = theme.sp(10.5),
                     maxLines = 1,
                 )
@@ -524,7 +524,7 @@ private fun QuestionDetail(
         // 题干
         Text(
             text = item.question,
-            color = AppColors.black,
+            color = AppColors.Ink,
             fontSize = theme.sp(14),
             fontFamily = SerifFamily,
             lineHeight = theme.sp(23.1),
@@ -555,7 +555,7 @@ private fun QuestionDetail(
                 Color(0xFFCFE0D5),
                 Color(0xFFF3F8F4),
                 Color(0xFF7FA38F),
-                AppColors.green,
+                AppColors.Teal,
             )
         }
 
@@ -570,7 +570,7 @@ private fun QuestionDetail(
                     .clip(RoundedCornerShape(theme.dp(9)))
                     .background(Color(0xFFFAF5EA))
                     .padding(theme.dp(10)),
-                color = AppColors.grey,
+                color = AppColors.TextSecondary,
                 fontSize = theme.sp(12),
                 lineHeight = theme.sp(21),
             )

@@ -1,13 +1,16 @@
 package com.gartevio.guoxue.net
 
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NetworkConfigTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -67,6 +67,7 @@ final class Accounts {
     String sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
+        System.out.println("stub: SMS code for " + phone + ": " + code);
         return code;
     }
 

@@ -162,7 +162,8 @@ final class AuthApi {
         out.put("wxTicket", ticket);
         out.put("nick", "微信用户" + openid.substring(Math.max(0, openid.length() - 4)));
         out.put("avatar", "");
-        return Reply.ok("请绑定手机号", out);
+        // Code 2: the WeChat user is not bound to a phone yet.
+        return Reply.api(2, "请绑定手机号", out);
     }
 
     private Reply wxBind(Request r) {

@@ -2,7 +2,7 @@ package com.gartevio.guoxue
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.ui.auth.BindPhoneScreen
+import com.gartevio.guoxue.ui.auth.BindPhoneContent
 import com.gartevio.guoxue.ui.auth.LoginScreen
 import com.gartevio.guoxue.ui.auth.ResetPwdScreen
 
@@ -17,23 +17,23 @@ internal fun AppRootContent(
     browsing: MutableState<Boolean>,
 ) {
     // The when is exhaustive over LoginState. Binding cur lets the BindPhone branch read wxTicket
-    // and nick, and each callback object receives only the state it may change.
+    // and nick, and each callback receives only the state it may change.
     when (val cur = nav.value) {
         is LoginState.Idle -> LoginScreen(
-            onDismiss = DismissSheetLambda(nav = loggedIn),
-            onForgot = NavPop(nav = nav),
-            onWxLogin = WxLoginCallback(nav = nav),
-            onGuestBrowse = PageStateUpdater(state = browsing),
+            onLoginSuccess = { loggedIn.value = true },
+            onNavigateResetPwd = { nav.value = LoginState.Dismissed },
+            onNavigateBindPhone = WxLoginCallback(nav),
+            onBack = { browsing.value = true },
         )
         is LoginState.Dismissed -> ResetPwdScreen(
-            onBack = ProductStateUpdater(nav = nav),
-            onDone = ToggleStateUpdater(nav = nav),
+            onBack = { nav.value = LoginState.Idle },
+            onDone = { nav.value = LoginState.Idle },
         )
-        is LoginState.BindPhone -> BindPhoneScreen.BindPhoneContent(
+        is LoginState.BindPhone -> BindPhoneContent(
             wxTicket = cur.wxTicket,
-            nickName = cur.nick,
-            onLoggedIn = VipStateUpdater(state = loggedIn),
-            onBack = FlagStateUpdater(nav = nav),
+            nick = cur.nick,
+            onBindSuccess = { loggedIn.value = true },
+            onBack = { nav.value = LoginState.Idle },
         )
     }
 }

@@ -19,13 +19,13 @@ import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.LogoutEvents
 import com.gartevio.guoxue.ui.compliance.PrivacyBackdrop
 import com.gartevio.guoxue.ui.compliance.PrivacyNoticeDialog
-import com.gartevio.guoxue.ui.exam.ExamState
+import com.gartevio.guoxue.ui.exam.ExamState2
 import com.gartevio.guoxue.ui.learn.LearnTimerStore
 import com.gartevio.guoxue.ui.learn.ReadingProgress
-import com.gartevio.guoxue.ui.nav.GxNav
+import com.gartevio.guoxue.ui.nav.GxNavHost
 import com.gartevio.guoxue.ui.paipan.PaipanTabState
 import com.gartevio.guoxue.ui.player.PipController
-import com.gartevio.guoxue.ui.theme.LocalTabletWidthDp
+import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
 
 /**
  * 把所有同步的单例状态 reset 干净.
@@ -34,7 +34,7 @@ fun preloadAll() {
     NotifyCenter.reset()
     LearnTimerStore.reset()
     ReadingProgress.reset()
-    ExamState.reset()
+    ExamState2.reset()
     LastResponseHolder.clear()
     PaipanTabState.resetTab()
     PipController.clearRegistration()
@@ -47,6 +47,7 @@ fun preloadAll() {
 @Composable
 fun AppRoot() {
     val context = LocalContext.current
+    LaunchedEffect(Unit) { AppInitEffect(context.applicationContext)() }
     // Read once and cached; after agreeing, the state flips and recomposition continues without
     // reading the store again.
     val agreed = remember { mutableStateOf(PrivacyAgreementStore.isAgreed(context)) }
@@ -67,7 +68,7 @@ fun AppRoot() {
 
     val loggedIn = remember { mutableStateOf(AuthStorage.isLoggedIn()) }
     val showHome = remember { mutableStateOf(true) }
-    val authScreen = remember { mutableStateOf<AuthScreen>(AuthScreen.Login) }
+    val authScreen = remember { mutableStateOf<LoginState>(LoginState.Idle) }
     val appContext = LocalContext.current.applicationContext
 
     // Runs on first composition and again on every login state change.
@@ -76,10 +77,10 @@ fun AppRoot() {
     }
     // 收到登出事件时回到首页并复位登录流程
     LaunchedEffect(Unit) {
-        LogoutEvents.events.collect {
+        LogoutEvents.logoutEvents.collect {
             loggedIn.value = false
             showHome.value = true
-            authScreen.value = AuthScreen.Login
+            authScreen.value = LoginState.Idle
         }
     }
 
@@ -88,22 +89,16 @@ fun AppRoot() {
     if (!loggedIn.value && !showHome.value) {
         // Back from login returns to home and resets the flow to the Login screen.
         BackHandler {
-            authScreen.value = AuthScreen.Login
+            authScreen.value = LoginState.Idle
             showHome.value = true
         }
         val configuration = LocalConfiguration.current
         // 平板（最小宽度 >= 600dp）按整屏宽度排版，手机不提供
         CompositionLocalProvider(
-            LocalTabletWidthDp provides
+            LocalDesignWidthDp provides
                 if (configuration.smallestScreenWidthDp >= 600) configuration.screenWidthDp else null,
         ) {
-            LoginFlow(
-                authScreen,
-                {
-                    loggedIn.value = true
-                    showHome.value = true
-                },
-            )
+            AppRootContent(authScreen, loggedIn, showHome)
         }
     } else {
         val activity = LocalContext.current as? Activity
@@ -123,19 +118,19 @@ fun AppRoot() {
             }
         }
 
-        val pipMode = PipController.pipMode
+        val pipMode = PipController.autoEnterEligibleState
         LaunchedEffect(pipMode.value) {
-            PipController.applyPipMode(activity, pipMode.value)
+            PipAutoEnterEffect(activity, pipMode)()
         }
 
         // Back moves the task to the background instead of finishing it. The second callback opens
         // the login flow with home dismissed.
-        GxNav(
+        GxNavHost(
             { activity?.moveTaskToBack(true) },
             {
                 loggedIn.value = false
                 showHome.value = false
-                authScreen.value = AuthScreen.Login
+                authScreen.value = LoginState.Idle
             },
         )
     }

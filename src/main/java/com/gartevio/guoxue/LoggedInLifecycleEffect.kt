@@ -32,7 +32,7 @@ internal class LoggedInLifecycleEffect(
             } finally {
                 // Runs on cancellation when the lifecycle drops below STARTED, so the notifier
                 // stops each time.
-                NotifyCenter.cancelJob()
+                NotifyCenter.stop()
             }
         }
     }

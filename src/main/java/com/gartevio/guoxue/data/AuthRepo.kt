@@ -1,10 +1,19 @@
 package com.gartevio.guoxue.data
 
+import android.content.Context
+import android.net.Uri
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.net.RetrofitClient
 import com.gartevio.guoxue.net.UserApi
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import com.gartevio.guoxue.ui.ucenter.AvatarImageReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 
 /** Wraps auth endpoints into domain ApiResult. */
@@ -12,10 +21,10 @@ object AuthRepo {
     /**
      * Built on first use rather than when the object initializes.
      */
-    private val api: UserApi by lazy { Net.create(UserApi::class.java) }
+    internal val api: UserApi by lazy { RetrofitClient.createService(UserApi::class.java) }
 
     suspend fun refreshSession(session: String): ApiResult<WxLoginData> {
-        val r = safeCall { api.refreshSession(session) }
+        val r = safeCall { api.loginByWechat(session) }
         // 若 token/user 有效则直接落库
         val tk = r.data?.token
         val user = r.data?.user
@@ -28,24 +37,44 @@ object AuthRepo {
     }
 
     suspend fun refreshUserInfo(): ApiResult<UserInfo> {
-        val r = safeCall { api.me() }
+        val r = safeCall { api.fetchProfile() }
         // 刷新成功 → 更新本地缓存
         if (r.code == DomainCode.OK) r.data?.let { AuthStorage.saveProfile(it) }
         return r
     }
 
     /** Updates nickname/avatar. */
-    suspend fun updateProfile(nickname: String? = null, avatarUrl: String? = null): ApiResult<UserInfo> =
-        safeCall { api.updateProfile(nickname, avatarUrl) }
+    suspend fun updateProfile(nickname: String? = null, avatarUrl: String? = null, bio: String? = null): ApiResult<UserInfo> =
+        safeCall { api.updateProfile(nickname, avatarUrl, bio) }
 
-    suspend fun login(phone: String, password: String, code: String?): ApiResult<LoginData> =
-        safeCall { api.login(LoginRequest(phone = phone, password = password, code = code)) }.also { saveLoginResult(it) }
+    /** Uploads the picked image (re-encoded as JPEG) and makes it the profile's avatar. */
+    suspend fun uploadAvatar(ctx: Context, uri: Uri): ApiResult<UserInfo> {
+        val (content, err) = withContext(Dispatchers.IO) { AvatarImageReader(ctx, uri)() }
+        if (content == null) return ApiResult(DomainCode.ERROR, err ?: "读取图片失败")
+        val part = MultipartBody.Part.createFormData("file", "avatar.jpg", content.toRequestBody("image/jpeg".toMediaType()))
+        val up = safeCall { api.uploadAvatar(part) }
+        val url = up.data?.url
+        if (up.code != DomainCode.OK || url.isNullOrBlank()) return ApiResult(up.code, up.msg.ifEmpty { "上传失败" })
+        return updateProfile(avatarUrl = url)
+    }
 
-    suspend fun register(phone: String, code: String, password: String): ApiResult<LoginData> =
-        safeCall { api.register(LoginRequest(phone = phone, password = password, code = code)) }.also { saveLoginResult(it) }
+    suspend fun login(phone: String, password: String, client: String): ApiResult<LoginData> =
+        safeCall { api.loginByPassword(phone, password, client) }.also { saveLoginResult(it) }
+
+    /** SMS-code login; the server creates the account of an unknown phone. */
+    suspend fun register(phone: String, code: String, client: String): ApiResult<LoginData> =
+        safeCall { api.loginBySms(phone, code, client) }.also { saveLoginResult(it) }
 
     suspend fun resetPassword(phone: String, code: String, newPassword: String): ApiResult<LoginData> =
-        safeCall { api.resetPassword(LoginRequest(phone = phone, password = newPassword, code = code)) }.also { saveLoginResult(it) }
+        safeCall { api.resetPassword(phone, code, newPassword) }.also { saveLoginResult(it) }
+
+    /** Sends an SMS code to the phone. */
+    suspend fun sendSms(phone: String): ApiResult<Unit> = safeCall { api.sendSms(phone) }
+
+    /** Deletes the account with the code sent to its own phone; clears the local session on success. */
+    suspend fun deleteAccount(code: String): ApiResult<Unit> = safeCall { api.deleteAccount(code) }.also {
+        if (it.code == DomainCode.OK) AuthStorage.clear2()
+    }
 
     /**
      * Shared by login, register and reset: storage changes only on OK with non-null data.
@@ -55,12 +84,12 @@ object AuthRepo {
     }
 
     /** Logout; clears the local session on success. */
-    suspend fun logout(): ApiResult<Any?> = safeCall { api.logout() }.also {
+    suspend fun logout(): ApiResult<Unit> = safeCall { api.logout() }.also {
         if (it.code == DomainCode.OK) AuthStorage.clear2()
     }
 
     // Maps network/parse failures to error results; cancellation is rethrown.
-    private suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
+    internal suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
         return try {
             block()
         } catch (e: HttpException) {

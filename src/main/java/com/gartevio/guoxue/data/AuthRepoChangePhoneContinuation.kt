@@ -1,8 +1,10 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.ApiResult
+
 /**
  * A successful change returns LoginData, not just a status code.
  */
 suspend fun AuthRepo.changePhone(
     phone: String, smsCode: String
-): BaziResp<LoginData> = safeCall { api.changePhone(phone, smsCode) }
+): ApiResult<LoginData> = safeCall { api.changePhone(phone, smsCode) }

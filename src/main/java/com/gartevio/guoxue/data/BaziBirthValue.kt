@@ -1,30 +1,30 @@
 package com.gartevio.guoxue.data
 
 data class BaziBirthValue(
-    val cal: Int = 0,
-    val y: Int = 1990,
-    val mo: Int = 1,
-    val d: Int = 1,
-    val h: Int = 0,
-    val mi: Int = 0,
-    val lunarY: Int = 1990,
-    val lunarMo: Int = 1,
-    val lunarD: Int = 1,
-    val lunarH: Int = 0,
-    val lunarMi: Int = 0,
+    val calendarType: Int = 0,
+    val year: Int = 1990,
+    val month: Int = 1,
+    val day: Int = 1,
+    val hour: Int = 0,
+    val minute: Int = 0,
+    val lunarYear: Int = 1990,
+    val lunarMonth: Int = 1,
+    val lunarDay: Int = 1,
+    val lunarHour: Int = 0,
+    val lunarMinute: Int = 0,
     val lunarRun: Boolean = false,
-    val sizhu: FourPillars = FourPillars(),
+    val sizhu: BaziSizhuDraft = BaziSizhuDraft(),
     val fantuiTime: String = "",
     val dst: Boolean = false
 ) {
     /**
-     * Picks the hour by cal: lunarH when cal is 1, h for any value besides 1 or 2; cal 2 never
+     * Picks the hour by cal: lunarHour when calendarType is 1, hour for any value besides 1 or 2; calendarType 2 never
      * counts as negative.
      */
     val isHourNegative: Boolean
-        get() = when (cal) {
-            1 -> lunarH < 0
+        get() = when (calendarType) {
+            1 -> lunarHour < 0
             2 -> false
-            else -> h < 0
+            else -> hour < 0
         }
 }

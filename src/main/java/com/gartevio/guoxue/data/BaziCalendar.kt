@@ -55,7 +55,7 @@ object BaziCalendar {
 
     fun getMingGua(year: Int?, isMale: Boolean): Minggua? {
         if (year == null || year <= 0) return null
-        var x = year
+        var x: Int = year
         // Digits are summed until one remains, e.g. 1985 -> 23 -> 5. A male then gets 11-5=6 (乾),
         // a female 5+4=9 (离).
         while (x > 9) x = x.toString().sumOf { it - '0' }

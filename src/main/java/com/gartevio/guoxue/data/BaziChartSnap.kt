@@ -8,7 +8,7 @@ data class BaziChartSnap(
     /**
      * Each flag reads params on every access. Only the value 1 counts as true.
      */
-    val isRuleOne: Boolean get() = params.getZwzs() == 1
-    val isStatusOne: Boolean get() = params.getDfs() == 1
-    val isEnabled: Boolean get() = params.isHourUnknown()
+    val isRuleOne: Boolean get() = params.zwzs == 1
+    val isStatusOne: Boolean get() = params.dfs == 1
+    val isEnabled: Boolean get() = params.hourUnknown
 }

@@ -3,13 +3,15 @@ package com.gartevio.guoxue.data
 import com.gartevio.guoxue.net.NetworkConfig
 import app.painter.BaziApiFactory
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.io.InterruptedIOException
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import android.util.Log
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,12 +32,12 @@ internal object BaziClient {
     private val aiHttp: OkHttpClient by lazy { BaziApiFactory.createHttpClient() }
 
     /** 文本 AI 识别；超时时返回提示手动填写的消息。 */
-    suspend fun aiRecognize(text: String): BaziResp<BaziShengpinResult> {
+    suspend fun aiRecognize(text: String): BaziResp<JsonObject> {
         val builder = Request.Builder()
             .url(BASE + "aiRecognize")
             .post(gson.toJson(mapOf("text" to text)).toRequestBody(JSON))
         // The anonymous subclass keeps the generic argument at runtime for Gson.
-        val type = object : TypeToken<BaziResp<BaziShengpinResult>>() {}.type
+        val type = object : TypeToken<BaziResp<JsonObject>>() {}.type
         // Uses aiHttp, not okHttp, with a fixed timeout message.
         return execute(builder, aiHttp, "识别超时，请稍后重试或手动填写", type)
     }
@@ -49,7 +51,7 @@ internal object BaziClient {
         shensha: String?,
         projectId: Int? = null,
         projectDefault: Boolean = false,
-    ): BaziResp<BaziCaseSaveResult> {
+    ): BaziResp<BaziSavedId> {
         // The copy keeps toNameMap order; sizhu and later keys overwrite same-named entries.
         val body = LinkedHashMap<String, Any?>(params.toNameMap())
         body["sizhu"] = sizhu
@@ -60,7 +62,7 @@ internal object BaziClient {
         // project_default is sent only then, and only if projectDefault is true.
         projectId?.let { body["project_id"] = it }
             ?: if (projectDefault) body.put("project_default", 1) else Unit
-        return post("caseSave", object : TypeToken<BaziResp<BaziCaseSaveResult>>() {}.type, body)
+        return post("caseSave", object : TypeToken<BaziResp<BaziSavedId>>() {}.type, body)
     }
 
     suspend fun cases(
@@ -68,7 +70,7 @@ internal object BaziClient {
         categoryId: Int? = null,
         projectId: Int? = null,
         extra: Map<String, Any?> = emptyMap(),
-    ): BaziResp<BaziCasesPage> {
+    ): BaziResp<BaziCaseList> {
         val q = buildMap<String, Any?> {
             put("page", "1")
             put("size", "$pageSize")
@@ -79,7 +81,7 @@ internal object BaziClient {
             // extra goes in last, so it overrides page, size or any other key above.
             putAll(extra)
         }
-        return get("cases", object : TypeToken<BaziResp<BaziCasesPage>>() {}.type, q)
+        return get("cases", object : TypeToken<BaziResp<BaziCaseList>>() {}.type, q)
     }
 
     suspend fun toggleAllCategories(
@@ -106,8 +108,8 @@ internal object BaziClient {
     suspend fun categories(): BaziResp<BaziCategoryList> =
         get("categories", object : TypeToken<BaziResp<BaziCategoryList>>() {}.type, emptyMap())
 
-    suspend fun categoryAdd(title: String): BaziResp<BaziCategoryAddResult> =
-        post("categoryAdd", object : TypeToken<BaziResp<BaziCategoryAddResult>>() {}.type, mapOf("title" to title))
+    suspend fun categoryAdd(title: String): BaziResp<BaziSavedId> =
+        post("categoryAdd", object : TypeToken<BaziResp<BaziSavedId>>() {}.type, mapOf("title" to title))
 
     suspend fun categoryToggle(casesId: Int, categoryId: Int, on: Boolean?): BaziResp<BaziCategoryToggleResult> {
         val body = mutableMapOf<String, Any?>("cases_id" to casesId, "category_id" to categoryId)
@@ -122,10 +124,10 @@ internal object BaziClient {
         paramsB: BaziParams,
         sizhuA: String,
         sizhuB: String,
-    ): BaziResp<BaziHepanAddResult> =
+    ): BaziResp<BaziSavedId> =
         post(
             "hepanAdd",
-            object : TypeToken<BaziResp<BaziHepanAddResult>>() {}.type,
+            object : TypeToken<BaziResp<BaziSavedId>>() {}.type,
             mutableMapOf<String, Any?>().apply {
                 // The a_/b_ prefixes keep both people's fields apart in one flat body.
                 paramsA.toNameMap().forEach { (k, v) -> put("a_$k", v) }
@@ -142,10 +144,10 @@ internal object BaziClient {
         noteA: String? = null,
         noteB: String? = null,
         summary: String? = null,
-    ): BaziResp<BaziHepanNoteSaveResult> =
+    ): BaziResp<BaziSavedId> =
         post(
             "hepanNoteSave",
-            object : TypeToken<BaziResp<BaziHepanNoteSaveResult>>() {}.type,
+            object : TypeToken<BaziResp<BaziSavedId>>() {}.type,
             mutableMapOf<String, Any?>("id" to id).apply {
                 // Null arguments are omitted; an empty string is still sent.
                 title?.let { put("title", it) }
@@ -155,18 +157,18 @@ internal object BaziClient {
             },
         )
 
-    suspend fun hepanStar(id: Int, on: Boolean): BaziResp<BaziHepanStarResult> =
+    suspend fun hepanStar(id: Int, on: Boolean): BaziResp<BaziHepanStarred> =
         post(
             "hepanStar",
-            object : TypeToken<BaziResp<BaziHepanStarResult>>() {}.type,
+            object : TypeToken<BaziResp<BaziHepanStarred>>() {}.type,
             mapOf("id" to id, "on" to if (on) 1 else 0),
         )
 
     /** 合盘档案列表；starredOnly 时只取星标。 */
-    suspend fun hepans(page: Int, size: Int, starredOnly: Boolean): BaziResp<BaziHepansPage> =
+    suspend fun hepans(page: Int, size: Int, starredOnly: Boolean): BaziResp<BaziHepanList> =
         get(
             "hepans",
-            object : TypeToken<BaziResp<BaziHepansPage>>() {}.type,
+            object : TypeToken<BaziResp<BaziHepanList>>() {}.type,
             buildMap<String, Any?> {
                 put("page", "$page")
                 put("size", "$size")
@@ -175,22 +177,22 @@ internal object BaziClient {
         )
 
     /** 排盘历史（第一页）。 */
-    suspend fun history(pageSize: Int): BaziResp<BaziHistoryPage> =
+    suspend fun history(pageSize: Int): BaziResp<BaziCaseList> =
         get(
             "history",
-            object : TypeToken<BaziResp<BaziHistoryPage>>() {}.type,
+            object : TypeToken<BaziResp<BaziCaseList>>() {}.type,
             mapOf("page" to "1", "size" to "$pageSize"),
         )
 
-    suspend fun lpProjects(): BaziResp<BaziUsingCount> =
-        get("lpProjects", object : TypeToken<BaziResp<BaziUsingCount>>() {}.type, emptyMap())
+    suspend fun lpProjects(): BaziResp<ProjectTree> =
+        get("lpProjects", object : TypeToken<BaziResp<ProjectTree>>() {}.type, emptyMap())
 
     /** 排盘；成功后缓存神煞元数据，并按 origin 记录最近一次排盘快照。 */
     suspend fun paipan(
         params: BaziParams,
         origin: CompareSlot,
     ): BaziResp<BaziContent> {
-        Logger.d(origin, params.ymd, params.hour, params.minute)
+        Log.d("BaziClient", "paipan $origin ${params.time}")
         val resp: BaziResp<BaziContent> = post(
             "paipan",
             object : TypeToken<BaziResp<BaziContent>>() {}.type,
@@ -206,16 +208,41 @@ internal object BaziClient {
         val content = resp.data
         // A snapshot needs an enabled origin, success and ganzhi; otherwise the previous last
         // snapshot stays.
-        val snap = if (origin.enabled && resp.isSuccess && content != null && content.hasGanzhi()) {
+        val snap = if (origin.enabled && resp.isSuccess && content != null && content.hasGanzhi) {
             BaziChartSnap(content, params, origin)
         } else {
             null
         }
         if (snap != null) {
-            LastResponseHolder.setLast(snap)
+            LastResponseHolder.last = snap
         }
         return resp
     }
+
+    suspend fun caseDelete(id: Int): BaziResp<BaziSavedId> =
+        post("caseDelete", BaziClientCaseDelete2().type, mapOf("id" to id))
+
+    suspend fun caseArchive(casesId: Int, projectId: Int): BaziResp<Any> =
+        post("caseArchive", BaziClientCaseArchive2().type, mapOf("cases_id" to casesId, "project_id" to projectId))
+
+    suspend fun convertL2S(year: Int, month: Int, day: Int, run: Int): BaziResp<BaziConvertData> =
+        get("convertL2S", BaziClientConvertL2S2().type, mapOf("year" to year, "month" to month, "day" to day, "run" to run))
+
+    suspend fun convertS2L(date: String): BaziResp<BaziConvertData> =
+        get("convertS2L", BaziClientConvertS2L2().type, mapOf("date" to date))
+
+    suspend fun me(): BaziResp<BaziMe> = get("me", BaziClientMe2().type, emptyMap())
+
+    suspend fun note(params: BaziParams): BaziResp<BaziNoteResponse> =
+        post("note", BaziClientNote2().type, params.toNameMap())
+
+    suspend fun shenshaOptions(): BaziResp<BaziShenshaOptions> =
+        get("shenshaOptions", BaziClientShenshaOptions2().type, emptyMap())
+
+    suspend fun <T> request(path: String, type: Type, params: Map<String, Any?>): BaziResp<T> = post(path, type, params)
+
+    suspend inline fun <reified T> postDual(path: String, map: Map<String, Any?>): BaziResp<T> =
+        post(path, object : TypeToken<BaziResp<T>>() {}.type, map)
 
     // ---- internals ----
     private suspend fun <T> get(path: String, type: Type, query: Map<String, Any?>): BaziResp<T> {
@@ -225,7 +252,7 @@ internal object BaziClient {
         return execute(builder, okHttp, null, type)
     }
 
-    private suspend fun <T> post(
+    suspend fun <T> post(
         path: String,
         type: Type,
         map: Map<String, Any?>,
@@ -248,7 +275,10 @@ internal object BaziClient {
             // Gson returns null for an empty body, giving "HTTP <code>"; a non-2xx reply with a
             // JSON body is parsed like a success.
             client.newCall(builder.build()).execute().use { response ->
-                gson.fromJson<BaziResp<T>>(response.body?.string().orEmpty(), type)
+                // A bare data type (the BaziClient*2 tokens) is read inside the envelope.
+                val env = if ((type as? ParameterizedType)?.rawType == BaziResp::class.java) type
+                    else TypeToken.getParameterized(BaziResp::class.java, type).type
+                gson.fromJson<BaziResp<T>>(response.body?.string().orEmpty(), env)
                     ?: BaziResp.failure("HTTP ${response.code}")
             }
         } catch (e: InterruptedIOException) {

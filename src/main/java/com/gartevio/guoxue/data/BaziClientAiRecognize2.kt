@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken captures the generic type argument so Gson can deserialize into it.
  */
-class BaziClientAiRecognize2 : TypeToken<s3.m_2>()
+class BaziClientAiRecognize2 : TypeToken<com.google.gson.JsonObject>()

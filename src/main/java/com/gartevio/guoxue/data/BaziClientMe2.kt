@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Captures BaziUser as the runtime type Gson deserializes the response into.
  */
-class BaziClientMe2 : TypeToken<BaziUser>()
+class BaziClientMe2 : TypeToken<BaziMe>()

@@ -15,7 +15,7 @@ data class BaziContent(
     val pro: BaziPro? = null,
     val liuyue: List<BaziCol>? = null,
     @SerializedName("dayun_ext") val dayunExt: BaziDayunExt? = null,
-    val wangshuai: List<Wangshuai>? = null,
+    val wangshuai: List<BaziWangshuai>? = null,
     val wuxing: BaziWuxing? = null,
     val relations: BaziRelations? = null,
     @SerializedName("ext_error") val extError: String? = null

@@ -9,5 +9,5 @@ data class BaziDayunExt(
     val qiyun: BaziQiyun? = null,
     val jiaoyun: BaziJiaoyun? = null,
     private val current: BaziCol? = null,
-    @SerializedName("jiaoyun_zhengtong") val jiaoyunZhengtong: BaziJiaoyunData? = null
+    @SerializedName("jiaoyun_zhengtong") val jiaoyunZhengtong: BaziJiaoyunZhengtong? = null
 )

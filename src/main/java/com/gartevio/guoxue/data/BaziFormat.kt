@@ -1,8 +1,8 @@
 package com.gartevio.guoxue.data
 
-import com.gartevio.guoxue.data.BaziRelations.RelationResult
-import com.gartevio.guoxue.data.BaziRelations.ganRelation
-import com.gartevio.guoxue.data.BaziRelations.zhiRelation
+import com.gartevio.guoxue.data.BaziRelation2.Rel as RelationResult
+import com.gartevio.guoxue.data.BaziRelation2.ganRelation
+import com.gartevio.guoxue.data.BaziRelation2.zhiRelation
 
 /**
  * Formatting helpers that turn two [BaziContent] charts into comparison table rows.
@@ -112,14 +112,14 @@ object BaziFormat {
         // Hour values are masked per side when that side's hour is unknown.
         val lHourGanFull = stripBars(lg?.ganzhiHourGan)
         val rHourGanFull = stripBars(rg?.ganzhiHourGan)
-        val lHourGan = NameFormatter.maskUnknownHour(lHourGanFull, leftUnknownHour)
-        val rHourGan = NameFormatter.maskUnknownHour(rHourGanFull, rightUnknownHour)
+        val lHourGan = NameFormatter.maskText(lHourGanFull, leftUnknownHour)
+        val rHourGan = NameFormatter.maskText(rHourGanFull, rightUnknownHour)
         val hourGan = Row(
             "\u65F6\u5E72", orDash(lHourGan), orDash(rHourGan),
             if (unknownHour) HOUR_UNKNOWN_REL else ganRelation(lHourGan, rHourGan), "",
         )
-        val lHourZhi = NameFormatter.maskUnknownHour(stripBars(lg?.ganzhiHourZhi), leftUnknownHour)
-        val rHourZhi = NameFormatter.maskUnknownHour(stripBars(rg?.ganzhiHourZhi), rightUnknownHour)
+        val lHourZhi = NameFormatter.maskText(stripBars(lg?.ganzhiHourZhi), leftUnknownHour)
+        val rHourZhi = NameFormatter.maskText(stripBars(rg?.ganzhiHourZhi), rightUnknownHour)
         val hourZhi = Row(
             "\u65F6\u652F", orDash(lHourZhi), orDash(rHourZhi),
             if (unknownHour) HOUR_UNKNOWN_REL else zhiRelation(lHourZhi, rHourZhi), "",
@@ -130,7 +130,7 @@ object BaziFormat {
         return listOf(y, yz, m, mz, d, dz, hourGan, hourZhi)
     }
 
-    private fun stripBars(v: String?): String = c4.o.w0(v ?: "", '|')
+    private fun stripBars(v: String?): String = (v ?: "").substringBefore('|')
 
     /** Relation shown on hour rows when a birth hour is unknown. */
     private val HOUR_UNKNOWN_REL = RelationResult("\u2014", "中性")

@@ -7,5 +7,5 @@ data class BaziHepanList(
     val total: Int? = null,
     val page: Int? = null,
     val size: Int? = null,
-    val list: List<HepanItem>? = null,
+    val list: List<BaziHepanItem>? = null,
 )

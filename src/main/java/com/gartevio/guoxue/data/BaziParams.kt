@@ -25,8 +25,8 @@ data class BaziParams(
     val isMale: Boolean get() = xingbie == "男"
 
     fun toSignString(): String {
-        // Only the time is passed through c4.q_2.F0 before joining.
-        val timeStr = c4.q_2.F0(16, time)
+        // Only the time is cut to its first 16 characters before joining.
+        val timeStr = time.take(16)
         // Ten fields in fixed order. An empty name still fills its slot; liunian, archive,
         // category and projectId are left out.
         val parts = listOf(
@@ -117,7 +117,7 @@ data class BaziParams(
 
         // Null fields get the constructor defaults. liunian, flags, category and projectId stay at
         // their defaults.
-        fun fromResponse(p: BaciCaseParams) = BaziParams(
+        fun fromResponse(p: BaziCaseParams) = BaziParams(
             name = p.name ?: "", time = p.time ?: "",
             xingbie = p.xingbie ?: "男", province = p.province ?: "四川",
             city = p.city ?: "成都", timeYinyang = p.timeYinyang ?: "阳历",

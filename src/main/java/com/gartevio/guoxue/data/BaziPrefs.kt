@@ -179,7 +179,7 @@ object BaziPrefs {
         if (getBoolean(migratedKey, false)) return
 
         val editor = prefs.edit()
-        val legacyToDomain = LegacyRuleMapper.getLegacyToDomain()
+        val legacyToDomain = LegacyRuleMapper.LEGACY_TO_DOMAIN
 
         for ((legacyKey, _) in legacyToDomain) {
             if (prefs.contains(legacyKey)) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * maps the snake_case keys, and unannotated properties use their own names.
  */
 data class BaziPro(
-    @SerializedName("rizhu_wangshuai") val rizhuWangshuai: BaziRizhuWangshuai? = null,
+    @SerializedName("rizhu_wangshuai") val rizhuWangshuai: BaziWangshuai? = null,
     val geju: BaziGeju? = null,
     @SerializedName("renyuan_siling") val renyuanSiling: BaziRenyuanSiling? = null,
     @SerializedName("shensha_meta") val shenshaMeta: List<BaziShenshaMeta>? = null,

@@ -27,7 +27,7 @@ data class BaziRel(
                 if (shortForm != null) {
                     return shortForm
                 }
-                return if (c4.l_2.V(str, "相", false)) c4.q_2.A0(1, str) else c4.q_2.G0(1, str)
+                return if (str.startsWith("相")) str.drop(1) else str.takeLast(1)
             }
             return ""
         }

@@ -7,5 +7,5 @@ data class BaziRelGroup(
     val gan: List<BaziRel>? = null,
     val zhi: List<BaziRel>? = null,
     val zhu: List<BaziZhuRel>? = null,
-    val ju: List<BaziRelation>? = null
+    val ju: List<BaziJuRel>? = null
 )

@@ -58,9 +58,9 @@ object BaziRelation2 {
         // Only the first character counts, so "甲子" is judged as 甲.
         val ca = a.firstOrNull() ?: return NONE
         val cb = b.firstOrNull() ?: return NONE
-        val e1 = WuxingMap.elementOf(ca)
-        val e2 = WuxingMap.elementOf(cb)
-        // Characters that WuxingMap maps to "" yield NONE.
+        val e1 = com.gartevio.guoxue.ui.theme.FiveElementColors.elementOfGanzhi(ca)
+        val e2 = com.gartevio.guoxue.ui.theme.FiveElementColors.elementOfGanzhi(cb)
+        // Characters that elementOfGanzhi maps to "" yield NONE.
         if (e1.isEmpty() || e2.isEmpty()) return NONE
         return when {
             ca == cb -> Rel("比助", RelationTexts.FLOW)
@@ -74,8 +74,8 @@ object BaziRelation2 {
     fun zhiRelation(a: String, b: String): Rel {
         val ca = a.firstOrNull() ?: return NONE
         val cb = b.firstOrNull() ?: return NONE
-        val e1 = WuxingMap.elementOf(ca)
-        val e2 = WuxingMap.elementOf(cb)
+        val e1 = com.gartevio.guoxue.ui.theme.FiveElementColors.elementOfGanzhi(ca)
+        val e2 = com.gartevio.guoxue.ui.theme.FiveElementColors.elementOfGanzhi(cb)
         if (e1.isEmpty() || e2.isEmpty()) return NONE
         val key = pairKey(ca, cb)
         return when {

@@ -16,4 +16,8 @@ data class BaziResp<T>(
      * This is checked apart from isSuccess, so both can be false at once.
      */
     val isUnauthorized: Boolean get() = code == 401
+
+    companion object {
+        fun <T> failure(msg: String): BaziResp<T> = BaziResp(msg = msg)
+    }
 }

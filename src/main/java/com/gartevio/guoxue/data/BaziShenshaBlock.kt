@@ -5,5 +5,5 @@ package com.gartevio.guoxue.data
  */
 data class BaziShenshaBlock(
     val changgui: List<String>? = null,
-    val zonghe: BaziSummary? = null,
+    val zonghe: BaziZonghe? = null,
 )

@@ -37,7 +37,7 @@ object BaziShenshaMetaStore {
         prefs?.edit()
             ?.putString(
                 KEY,
-                items.joinToString("\n") { "${it.code}|${it.description}" },
+                items.joinToString("\n") { "${it.name}|${it.group}" },
             )
             ?.apply()
     }

@@ -35,20 +35,20 @@ data class BaziSizhuDraft(
                 // A new stem drops this pillar's branch when it is not among branchesOf(s). An
                 // empty stem keeps the branch.
                 if (z[i].isNotEmpty() && s.isNotEmpty()) {
-                    if (z[i] !in NameFormatter.branchesOf(s)) z[i] = ""
+                    if (z[i] !in NameFormatter.getZhisByGan(s)) z[i] = ""
                 }
                 // The month stem follows the year stem: it is taken from the month pillar ending
                 // in the chosen month branch, or cleared if none matches.
                 if (i == YEAR) {
                     val zz = z[MONTH]
                     val m = if (s.isEmpty() || zz.isEmpty()) ""
-                    else NameFormatter.monthPillarsOf(s).firstOrNull { it.endsWith(zz) } ?: ""
+                    else NameFormatter.getMonthPillars(s).firstOrNull { it.endsWith(zz) } ?: ""
                     g[MONTH] = m.take(1)
                 }
                 if (i == DAY) {
                     val zz = z[HOUR]
                     val h = if (s.isEmpty() || zz.isEmpty()) ""
-                    else NameFormatter.hourPillarsOf(s).firstOrNull { it.endsWith(zz) } ?: ""
+                    else NameFormatter.getHourPillars(s).firstOrNull { it.endsWith(zz) } ?: ""
                     g[HOUR] = h.take(1)
                 }
                 copy(gans = g, zhis = z)
@@ -121,16 +121,16 @@ data class BaziSizhuDraft(
     fun getCandidates(index: Int, hasPre: Boolean): RelationState = when {
         hasPre && index == MONTH -> RelationState.Blocked("月柱天干由年柱天干定")
         hasPre && index == HOUR -> RelationState.Blocked("时柱天干由日柱天干定")
-        hasPre -> RelationState.StemList(NameFormatter.allGans())
+        hasPre -> RelationState.Gans(NameFormatter.getGans())
         index == MONTH ->
             if (gans[0].isEmpty()) RelationState.Blocked("先选年柱天干")
-            else RelationState.PairList(NameFormatter.monthPillarsOf(gans[0]))
+            else RelationState.Pairs(NameFormatter.getMonthPillars(gans[0]))
         index == HOUR ->
             if (gans[2].isEmpty()) RelationState.Blocked("先选日柱天干")
-            else RelationState.PairList(NameFormatter.hourPillarsOf(gans[2]))
+            else RelationState.Pairs(NameFormatter.getHourPillars(gans[2]))
         gans[index].isEmpty() ->
             RelationState.Blocked("先选本柱天干")
-        else -> RelationState.BranchList(NameFormatter.branchesOf(gans[index]))
+        else -> RelationState.Zhis(NameFormatter.getZhisByGan(gans[index]))
     }
 
     // An unfinished pillar yields "" or a single character.

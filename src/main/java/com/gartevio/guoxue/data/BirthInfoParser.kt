@@ -45,7 +45,7 @@ object BirthInfoParser {
         val name = firstNonBlank(m, "name", "xingming", "姓名")
         // This extra info is only returned on success. Every error result carries an all-null
         // extra instead.
-        val bodyParse = BaziAiExtra(gender, name, province, city)
+        val bodyParse = BaziAiExtra(name, gender, province, city)
 
         // 失败时保留基板，仅附提示文案
         val errorResult = fun(reason: String) = BaziAiResult(cur, BaziAiExtra(null, null, null, null), reason)
@@ -65,12 +65,12 @@ object BirthInfoParser {
             if (listOf(ay, am, ad, ah).any { it == null || it.length != 2 }) return errorResult("四柱识别异常，请核对后手动填写")
             val pillars = listOf(ay!!, am!!, ad!!, ah!!)
             val updatedBase = cur.copy(
-                type = 2,
-                bazi4 = FourPillars(
+                calendarType = 2,
+                sizhu = BaziSizhuDraft(
                     pillars.map { it.substring(0, 1) },
                     pillars.map { it.substring(1, 2) }
                 ),
-                manualBaziAllGz = ""
+                fantuiTime = ""
             )
             return BaziAiResult(updatedBase, bodyParse, null)
         }
@@ -111,15 +111,15 @@ object BirthInfoParser {
             // Only exactly 1 marks a leap month. A non-integer value is skipped in favour of the
             // next key, and no usable key means 0.
             cur.copy(
-                type = 1,
+                calendarType = 1,
                 lunarYear = year, lunarMonth = month, lunarDay = day,
                 lunarHour = hour, lunarMinute = minute,
-                leapFlag = leapFlag == 1
+                lunarRun = leapFlag == 1
             )
         } else {
             // Solar results leave the lunar fields of cur unchanged.
             cur.copy(
-                type = 0,
+                calendarType = 0,
                 year = year, month = month, day = day, hour = hour, minute = minute
             )
         }

@@ -11,7 +11,7 @@ interface BookApi {
 
     /** 典籍分类 */
     @GET("Book/cates")
-    suspend fun getCates(): ApiResult<BookCategoriesData>
+    suspend fun getCates(): ApiResult<BookCatesData>
 
     /** 典籍列表（分页，可按分类/关键词筛选） */
     @GET("Book/list")

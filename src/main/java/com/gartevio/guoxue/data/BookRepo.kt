@@ -1,12 +1,13 @@
 package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.ApiResult
+import com.gartevio.guoxue.net.RetrofitClient
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 object BookRepo {
-    private val api: BookApi by lazy { LocaleServiceSupplier.create<BookApi>() }
+    val api: BookApi by lazy { RetrofitClient.createService(BookApi::class.java) }
 
     /** 统一容错：网络异常返回失败提示，不让任何接口因网络问题崩溃 */
     suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> = try {

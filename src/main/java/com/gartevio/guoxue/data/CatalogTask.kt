@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 目录任务
  */
@@ -8,9 +10,9 @@ data class CatalogTask(
     val title: String = "",
     val type: String = "",
     val length: Int = 0,
-    val is_free: Int = 0,
-    private val is_optional: Int = 0,
-    val my_status: String = "locked",
+    @SerializedName("is_free") val isFree: Int = 0,
+    @SerializedName("is_optional") private val isOptional: Int = 0,
+    @SerializedName("my_status") val myStatus: String = "locked",
     val state: String = "",
     val position: Int = 0,
 )

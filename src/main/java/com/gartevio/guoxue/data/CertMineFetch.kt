@@ -3,4 +3,4 @@ package com.gartevio.guoxue.data
 /**
  * Returns whatever list the API gives back; errors are not caught.
  */
-suspend fun certMineFetch(): List<CertItem> = CertRepo.getApi().fetchMyCerts()
+suspend fun certMineFetch() = SafeRequest.api.fetchMyCerts()

@@ -5,6 +5,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.ClassApi
+import com.gartevio.guoxue.net.RetrofitClient
 
 /**
  * 课程列表。
@@ -14,7 +15,7 @@ object ClassRepo {
     /**
      * The client is created on first use, not when ClassRepo is loaded.
      */
-    private val api: ClassApi by lazy { FullscreenServiceSupplier(0).create() }
+    val api: ClassApi by lazy { RetrofitClient.createService(ClassApi::class.java) }
 
     /**
      * 拉取课程列表；有数据时按 sort 升序、start_time 降序排序。
@@ -32,18 +33,23 @@ object ClassRepo {
         } ?: resp
     }
 
-    private suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> =
+    suspend fun classes(request: ClassListRequest): ApiResult<ClassroomCatalogData> =
+        safeCall { api.catalog(request.page, request.cateId, request.keyword) }
+
+    suspend fun getMyClasses(page: Int): ApiResult<List<ClassroomItem>> = api.fetchMine(page)
+
+    suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> =
         try {
             block()
         } catch (e: HttpException) {
-            ApiResult(message = "网络异常(${e.code()}),请稍后重试")
+            ApiResult(msg = "网络异常(${e.code()}),请稍后重试")
         } catch (e: IOException) {
-            ApiResult(message = "网络连接失败,请检查网络后重试")
+            ApiResult(msg = "网络连接失败,请检查网络后重试")
         } catch (e: CancellationException) {
             // Rethrown so that coroutine cancellation is not turned into an error result by the
             // Exception branch.
             throw e
         } catch (e: Exception) {
-            ApiResult(message = "数据异常,请稍后重试")
+            ApiResult(msg = "数据异常,请稍后重试")
         }
 }

@@ -4,5 +4,5 @@ class CouponRedeemAction(private val code: String) {
     /**
      * Code is trimmed and uppercased, so " abc1 " is sent as "ABC1".
      */
-    suspend operator fun invoke() = CouponRepo.api.redeem(code.trim().uppercase())
+    suspend operator fun invoke() = SafeApiCall.api.redeem(code.trim().uppercase())
 }

@@ -1,12 +1,15 @@
 package com.gartevio.guoxue.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields have defaults, so CourseCatalog() is an empty catalog with plan_id 0.
  */
 data class CourseCatalog(
-    val plan_id: Int = 0,
+    @SerializedName("plan_id") val planId: Int = 0,
     val nodes: List<CatalogNode> = emptyList(),
-    val top_tasks: List<CatalogTask> = emptyList(),
-    val learn_mode: String = "",
-    val is_member: Int = 0,
+    @SerializedName("top_tasks") val topTasks: List<CatalogTask> = emptyList(),
+    @SerializedName("learn_mode") val learnMode: String = "",
+    @SerializedName("is_member") val isMember: Int = 0,
+    val purchased: Int = 0,
 )

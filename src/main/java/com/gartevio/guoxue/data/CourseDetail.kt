@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.data
 
+import com.google.gson.annotations.SerializedName
+
 // ══════════════════════════════════════════════════════════════════════════
 //  Course models
 // ══════════════════════════════════════════════════════════════════════════
@@ -10,14 +12,14 @@ data class CourseDetail(
     val subtitle: String = "",
     val cover: String = "",
     val tags: String = "",
-    val cate_id: Int = 0,
-    val student_num: Int = 0,
+    @SerializedName("cate_id") val cateId: Int = 0,
+    @SerializedName("student_num") val studentNum: Int = 0,
     val rating: Double = 0.0,
-    val rating_num: Int = 0,
-    val plan_id: Int = 0,
+    @SerializedName("rating_num") val ratingNum: Int = 0,
+    @SerializedName("plan_id") val planId: Int = 0,
     val price: Double = 0.0,
-    val origin_price: Double = 0.0,
-    val is_free: Int = 0,
+    @SerializedName("origin_price") val originPrice: Double = 0.0,
+    @SerializedName("is_free") val isFree: Int = 0,
     val summary: String = "",
     val goals: String = "",
     val audiences: String = "",

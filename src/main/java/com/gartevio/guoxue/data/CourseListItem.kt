@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.data
 
+import com.google.gson.annotations.SerializedName
+
 /** 课程列表项 */
 data class CourseListItem(
     val id: Int = 0,
@@ -7,14 +9,14 @@ data class CourseListItem(
     val subtitle: String = "",
     val cover: String = "",
     val tags: String = "",
-    val cate_id: Int = 0,
-    val student_num: Int = 0,
+    @SerializedName("cate_id") val cateId: Int = 0,
+    @SerializedName("student_num") val studentNum: Int = 0,
     val rating: Double = 0.0,
-    val rating_num: Int = 0,
-    val plan_id: Int = 0,
+    @SerializedName("rating_num") val ratingNum: Int = 0,
+    @SerializedName("plan_id") val planId: Int = 0,
     val price: Double = 0.0,
-    val origin_price: Double = 0.0,
-    val is_free: Int = 0,
-    val is_owned: Int = 0,
-    val play_count: Int = 0,
+    @SerializedName("origin_price") val originPrice: Double = 0.0,
+    @SerializedName("is_free") val isFree: Int = 0,
+    @SerializedName("is_owned") val isOwned: Int = 0,
+    @SerializedName("play_count") val playCount: Int = 0,
 )

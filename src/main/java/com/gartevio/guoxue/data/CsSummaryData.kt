@@ -1,14 +1,16 @@
 package com.gartevio.guoxue.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults make any missing value read as zero, an empty string or false.
  */
 data class CsSummaryData(
-    val conv_id: Long = 0,
+    @SerializedName("conv_id") val convId: Long = 0,
     val unread: Int = 0,
-    val agent_name: String = "",
-    val last_content: String = "",
-    val last_direction: String = "",
-    val last_time: Long = 0,
-    val has_session: Boolean = false,
+    @SerializedName("agent_name") val agentName: String = "",
+    @SerializedName("last_content") val lastContent: String = "",
+    @SerializedName("last_direction") val lastDirection: String = "",
+    @SerializedName("last_time") val lastTime: Long = 0,
+    @SerializedName("has_session") val hasSession: Boolean = false,
 )

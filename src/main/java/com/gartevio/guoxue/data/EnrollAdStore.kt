@@ -2,7 +2,6 @@ package com.gartevio.guoxue.data
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import c4.o_2
 import com.gartevio.guoxue.GuoxueApp
 import com.gartevio.guoxue.net.AuthStorage
 
@@ -23,9 +22,9 @@ object EnrollAdStore {
     fun getDismissedIds(): MutableSet<String> {
         val ctx = appContext ?: return mutableSetOf()
         val prefs = ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE)
-        // Ids are stored per user under "uid_" plus the uid, or under "uid_0" when o_2.f0 holds
-        // for it.
-        val str = AuthStorage.getUid().let { if (o_2.f0(it)) "0" else it }
+        // Ids are stored per user under "uid_" plus the uid, or under "uid_0" when the uid is
+        // blank.
+        val str = AuthStorage.getUid().let { if (it.isBlank()) "0" else it }
         return (prefs.getStringSet("uid_$str", emptySet()) ?: emptySet()).toMutableSet()
     }
 
@@ -36,7 +35,7 @@ object EnrollAdStore {
         // Edits a copy, since a set returned by SharedPreferences must not be changed in place.
         val ids = getDismissedIds()
         ids.add(id.toString())
-        val str = AuthStorage.getUid().let { if (o_2.f0(it)) "0" else it }
+        val str = AuthStorage.getUid().let { if (it.isBlank()) "0" else it }
         ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit()
             .putStringSet("uid_$str", ids)
             .apply()

@@ -17,4 +17,6 @@ data class EnrollingClassroom(
     val origin_price: String = "",
     val consult_entry: String = "",
     val course_num: Int = 0,
+    val sort: Int = 0,
+    val start_time: Long = 0,
 )

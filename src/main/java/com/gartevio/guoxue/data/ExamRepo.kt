@@ -2,6 +2,7 @@ package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.ExamApi
+import com.gartevio.guoxue.net.RetrofitClient
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -12,8 +13,7 @@ import retrofit2.HttpException
  */
 object ExamRepo {
 
-  @Suppress("UNCHECKED_CAST")
-  private val api: ExamApi by lazy(ApiFactory(1) as () -> ExamApi)
+  val api: ExamApi by lazy { RetrofitClient.createService(ExamApi::class.java) }
 
   /**
    * Runs [block]; HTTP, network and other failures become an error result,
@@ -26,11 +26,11 @@ object ExamRepo {
       throw e
     } catch (e: HttpException) {
       // The HTTP status goes into the message, e.g. "网络异常(500)".
-      ApiResult("网络异常(${e.code()}),请稍后重试", 4)
+      ApiResult(4, "网络异常(${e.code()}),请稍后重试")
     } catch (e: IOException) {
-      ApiResult("网络连接失败,请检查网络后重试", 4)
+      ApiResult(4, "网络连接失败,请检查网络后重试")
     } catch (e: Exception) {
-      ApiResult("数据异常,请稍后重试", 4)
+      ApiResult(4, "数据异常,请稍后重试")
     }
 
   /**

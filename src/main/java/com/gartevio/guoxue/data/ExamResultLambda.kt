@@ -3,4 +3,4 @@ package com.gartevio.guoxue.data
 import com.gartevio.guoxue.net.ApiResult
 
 // API call made by ExamRepo.result for the given result id.
-suspend fun ExamRepo.result(resultId: Int): ApiResult<ExamResultData> = api.getResult(resultId)
+suspend fun ExamRepo.result(resultId: Int): ApiResult<ExamResultPayload> = api.getResult(resultId)

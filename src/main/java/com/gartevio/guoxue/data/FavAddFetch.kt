@@ -1,6 +1,8 @@
 package com.gartevio.guoxue.data
 
-internal suspend fun favAddFetch(courseSetId: Int): DataEnvelope<Boolean> {
+import com.gartevio.guoxue.net.ApiResult
+
+internal suspend fun favAddFetch(courseSetId: Int): ApiResult<FavResult> {
     // Hands back the raw envelope; its Boolean is not inspected here.
-    return FavRepo.api.add(courseSetId)
+    return SafeApiCaller.api.add(courseSetId)
 }

@@ -3,4 +3,4 @@ package com.gartevio.guoxue.data
 /**
  * Takes a course set id, not a plan or task id.
  */
-suspend fun favRepoRemove(courseSetId: Int) = FavRepo.api.remove(courseSetId)
+suspend fun favRepoRemove(courseSetId: Int) = SafeApiCaller.api.remove(courseSetId)

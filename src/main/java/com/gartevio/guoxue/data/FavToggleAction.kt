@@ -7,5 +7,5 @@ class FavToggleAction internal constructor(
     private val targetType: String,
     private val targetId:   Int,
 ) {
-    suspend operator fun invoke() = FavRepo.api.toggleFav(targetType, targetId)
+    suspend operator fun invoke() = SafeApiCaller.api.toggleFav(targetType, targetId)
 }

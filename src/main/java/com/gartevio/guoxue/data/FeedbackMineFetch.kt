@@ -3,4 +3,4 @@ package com.gartevio.guoxue.data
 /**
  * The page is forwarded unchanged, null included; getMyFeedback decides what it means.
  */
-suspend fun feedbackMineFetch(page: Int?) = FeedbackRepo.api.getMyFeedback(page)
+suspend fun feedbackMineFetch(page: Int?) = ApiRequestHelper.api.getMyFeedback(page)

@@ -7,14 +7,14 @@ package com.gartevio.guoxue.data
 object LegacyRuleMapper {
 
     /** 旧 key → (字段域, canon key)。 */
-    val LEGACY_TO_DOMAIN: Map<String, Pair<BaziSettings.SettingSection, String>> = mapOf(
-        "zwzs" to (BaziSettings.SettingSection.BASIC to "zwzs"),
-        "dfs" to (BaziSettings.SettingSection.BASIC to "dfs"),
-        "canggan_all" to (BaziSettings.SettingSection.DISPLAY to "cangganAll"),
-        "shensha_mode" to (BaziSettings.SettingSection.DISPLAY to "shenshaMode"),
-        "jiaoyun_in_band" to (BaziSettings.SettingSection.DISPLAY to "jiaoyunInBand"),
-        "ganzhi_relations" to (BaziSettings.SettingSection.DISPLAY to "ganzhiRelations"),
-        "minggong_shengong" to (BaziSettings.SettingSection.PRO to "minggongShengong"),
+    val LEGACY_TO_DOMAIN: Map<String, Pair<DefaultSettings.RuleDataSource, String>> = mapOf(
+        "zwzs" to (DefaultSettings.RuleDataSource.BASIC to "zwzs"),
+        "dfs" to (DefaultSettings.RuleDataSource.BASIC to "dfs"),
+        "canggan_all" to (DefaultSettings.RuleDataSource.DISPLAY to "cangganAll"),
+        "shensha_mode" to (DefaultSettings.RuleDataSource.DISPLAY to "shenshaMode"),
+        "jiaoyun_in_band" to (DefaultSettings.RuleDataSource.DISPLAY to "jiaoyunInBand"),
+        "ganzhi_relations" to (DefaultSettings.RuleDataSource.DISPLAY to "ganzhiRelations"),
+        "minggong_shengong" to (DefaultSettings.RuleDataSource.PRO to "minggongShengong"),
     )
 
     /** **不迁移**的旧 key 及原因。 */
@@ -45,30 +45,30 @@ object LegacyRuleMapper {
 
     /**
      * 某一设置组对应的键集合。RULES_TAB 额外并入待清除的旧平参键
-     * 与 [BaziSettings.internalLegacyMainRules]。
+     * 与 [DefaultSettings.internalLegacyMainRules]。
      */
-    fun keysForTab(g: BaziSettings.SettingGroup): Set<String> {
+    fun keysForTab(g: DefaultSettings.SettingGroup): Set<String> {
         // The when has no else, so every new SettingGroup needs a branch here.
         val sparse = when (g) {
-            BaziSettings.SettingGroup.BASIC -> listOf(BaziSettings.SettingSection.BASIC.v)
-            BaziSettings.SettingGroup.PATTERN -> listOf(BaziSettings.SettingSection.PATTERN.v)
-            BaziSettings.SettingGroup.SHENSHA -> listOf(BaziSettings.SettingSection.SHENSHA.v)
-            BaziSettings.SettingGroup.CANGGAN -> listOf(BaziSettings.SettingSection.CANGGAN.v)
-            BaziSettings.SettingGroup.RELATIONS -> listOf(BaziSettings.SettingSection.RELATIONS.v)
-            BaziSettings.SettingGroup.PRO -> listOf(BaziSettings.SettingSection.PRO.v)
-            BaziSettings.SettingGroup.DISPLAY_TAB -> listOf(BaziSettings.SettingSection.DISPLAY.v)
+            DefaultSettings.SettingGroup.BASIC -> listOf(DefaultSettings.RuleDataSource.BASIC.v)
+            DefaultSettings.SettingGroup.PATTERN -> listOf(DefaultSettings.RuleDataSource.PATTERN.v)
+            DefaultSettings.SettingGroup.SHENSHA -> listOf(DefaultSettings.RuleDataSource.SHENSHA.v)
+            DefaultSettings.SettingGroup.CANGGAN -> listOf(DefaultSettings.RuleDataSource.CANGGAN.v)
+            DefaultSettings.SettingGroup.RELATIONS -> listOf(DefaultSettings.RuleDataSource.RELATIONS.v)
+            DefaultSettings.SettingGroup.PRO -> listOf(DefaultSettings.RuleDataSource.PRO.v)
+            DefaultSettings.SettingGroup.DISPLAY_TAB -> listOf(DefaultSettings.RuleDataSource.DISPLAY.v)
             // RULES_TAB covers every section flagged rulesTab, not a single section.
-            BaziSettings.SettingGroup.RULES_TAB ->
-                BaziSettings.SettingSection.values().filter { it.rulesTab }.map { it.v }
-            BaziSettings.SettingGroup.BASIC_DISPLAY ->
-                listOf(BaziSettings.canon(BaziSettings.SettingSection.DISPLAY, "basic"))
-            BaziSettings.SettingGroup.PRO_DISPLAY ->
-                listOf(BaziSettings.canon(BaziSettings.SettingSection.DISPLAY, "professional"))
+            DefaultSettings.SettingGroup.RULES_TAB ->
+                DefaultSettings.RuleDataSource.values().filter { it.rulesTab }.map { it.v }
+            DefaultSettings.SettingGroup.BASIC_DISPLAY ->
+                listOf(DefaultSettings.canon(DefaultSettings.RuleDataSource.DISPLAY, "basic"))
+            DefaultSettings.SettingGroup.PRO_DISPLAY ->
+                listOf(DefaultSettings.canon(DefaultSettings.RuleDataSource.DISPLAY, "professional"))
         }.toSet()
         // Only RULES_TAB also includes the legacy flat keys, for example "siling", "liupai" and
         // "shensha_optins", plus internalLegacyMainRules().
-        return if (g == BaziSettings.SettingGroup.RULES_TAB)
-            sparse + LEGACY_FLAT_TO_CLEAR + BaziSettings.internalLegacyMainRules()
+        return if (g == DefaultSettings.SettingGroup.RULES_TAB)
+            sparse + LEGACY_FLAT_TO_CLEAR + DefaultSettings.internalLegacyMainRules()
         else sparse
     }
 }

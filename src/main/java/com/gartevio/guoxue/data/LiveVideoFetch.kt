@@ -1,8 +1,8 @@
 package com.gartevio.guoxue.data
 
-import com.gartevio.guoxue.net.ApiHolder
+import com.gartevio.guoxue.net.VideoApiHolder
 
 /**
  * Suspends on the video API call, so call it from a coroutine.
  */
-suspend fun fetchLiveVideo(id: Int) = ApiHolder.videoApi.fetchLiveVideo(id)
+suspend fun fetchLiveVideo(id: Int) = VideoApiHolder.api.fetchLive(id)

@@ -15,4 +15,7 @@ object LpArchivePrefs {
      */
     fun isEnabled(ctx: Context) =
         ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE).getBoolean(KEY_ENABLED, DEFAULT_ENABLED)
+
+    fun setEnabled(ctx: Context, enabled: Boolean) =
+        ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit().putBoolean(KEY_ENABLED, enabled).apply()
 }

@@ -7,7 +7,7 @@ data class NotifyBadgeData(
     val notice_unread: Int = 0,
     val cs_unread:     Int = 0,
     val total:         Int = 0,
-    val cs:            CsConversation? = null,
+    val cs:            NotifyCs? = null,
     val latest_notice: NotifyLatestNotice? = null,
     val server_time:   Long = 0,
 )

@@ -2,6 +2,7 @@ package com.gartevio.guoxue.data
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.gartevio.guoxue.net.AuthStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,23 +40,36 @@ object NotifyCenter {
         val appCtx = ctx.applicationContext
         job = scope.launch {
             while (isActive) {
-                val res = NotifyRepo.safeCall { NotifyRepo.fetchBadge() }
-                if (res.isSuccess) {
-                    val b = res.data
-                    if (b != null) {
-                        val ev = handleEvent(b)
-                        if (ev != null) {
-                            SoundManager.playSound(appCtx, ev.kind)
-                            _banner.value = ev
-                        }
-                    }
-                }
+                poll(appCtx)
                 // The delay is worked out again on every pass and also runs after a failed fetch.
                 // The pace follows onCsChatScreen and the last-sent time without a restart.
                 delay(nextInterval(appCtx, onCsChatScreen))
             }
         }
     }
+
+    private suspend fun poll(appCtx: Context) {
+        val res = NotifyRepo.safeCall { NotifyRepo.fetchBadge() }
+        if (res.isSuccess) {
+            val b = res.data
+            if (b != null) {
+                val ev = handleEvent(b)
+                if (ev != null) {
+                    SoundManager.playSound(appCtx, ev.kind)
+                    _banner.value = ev
+                }
+            }
+        }
+    }
+
+    /** One fetch outside the loop (start, login change); logged out, the counts are cleared. */
+    suspend fun refresh(ctx: Context) {
+        if (!AuthStorage.isLoggedIn()) { reset(); return }
+        poll(ctx.applicationContext)
+    }
+
+    /** On each resume: fetch at once so counts and banner are current after the app was away. */
+    suspend fun checkReviewReminder(ctx: Context) = refresh(ctx)
 
     fun stop() {
         job?.cancel()
@@ -77,7 +91,7 @@ object NotifyCenter {
 
     /** 当前状态 vs 上一次, 决定声音 + 文案; 第一次不立声 (基线). */
     private fun handleEvent(b: NotifyBadgeData): NotifyBannerState? {
-        val now = NotifyCounts(csUnread = b.csUnread, newNoticeCount = b.noticeUnread)
+        val now = NotifyCounts(csUnread = b.cs_unread, noticeUnread = b.notice_unread)
         val last = prev
         // prev is replaced before the baseline check and on every fetch. Each comparison is
         // against the poll just before it.
@@ -87,23 +101,23 @@ object NotifyCenter {
 
         // A customer-service jump outranks a notice jump, so one poll plays at most one sound.
         val csJump     = now.csUnread > last.csUnread && !onCsChatScreen
-        val noticeJump = now.newNoticeCount > last.newNoticeCount
+        val noticeJump = now.noticeUnread > last.noticeUnread
         val kind = when {
-            csJump     -> NotifyKind.CS
-            noticeJump -> NotifyKind.NOTICE
+            csJump     -> BannerTargetType.CS
+            noticeJump -> BannerTargetType.NOTICE
             else       -> return null
         }
         // 文案
         val text = when (kind) {
-            NotifyKind.CS -> NotifyBannerState(
-                kind = NotifyKind.CS,
-                title = b.cs?.agentName?.takeIf { it.isNotBlank() } ?: "在线客服",
-                desc = b.cs?.lastContent ?: "",
+            BannerTargetType.CS -> NotifyBannerState(
+                kind = BannerTargetType.CS,
+                title = b.cs?.agent_name?.takeIf { it.isNotBlank() } ?: "在线客服",
+                body = b.cs?.last_content ?: "",
             )
-            NotifyKind.NOTICE -> NotifyBannerState(
-                kind = NotifyKind.NOTICE,
+            BannerTargetType.NOTICE -> NotifyBannerState(
+                kind = BannerTargetType.NOTICE,
                 title = "新消息",
-                desc = b.latestNotice?.title ?: "",
+                body = b.latest_notice?.title ?: "",
             )
         }
         return text

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.net.ApiResult
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -14,24 +15,24 @@ object OpenVideoRepo {
     /**
      * Always requests page 1, so pageSize alone sets how many items come back.
      */
-    suspend fun fetchPage(year: Int, pageSize: Int): ApiResponse2<CourseListData?> = safeCall {
-        Api.openVideos(year, page = 1, pageSize = pageSize)
+    suspend fun fetchPage(year: Int, pageSize: Int): ApiResult<OvVideoPage> = safeCall {
+        OpenVideosFetch(year, 1, pageSize)()
     }
 
     /**
      * Turns every failure into a response with code -1 and a user-facing message.
      */
-    suspend fun <T> safeCall(block: suspend () -> ApiResponse2<T>): ApiResponse2<T> {
+    suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
         return try {
             block()
         } catch (e: HttpException) {
-            ApiResponse2(message = "网络异常(${e.code()}),请稍后重试", code = -1)
+            ApiResult(msg = "网络异常(${e.code()}),请稍后重试", code = -1)
         } catch (e: IOException) {
-            ApiResponse2(message = "网络连接失败,请检查网络后重试", code = -1)
+            ApiResult(msg = "网络连接失败,请检查网络后重试", code = -1)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ApiResponse2(message = "数据异常,请稍后重试", code = -1)
+            ApiResult(msg = "数据异常,请稍后重试", code = -1)
         }
     }
 }

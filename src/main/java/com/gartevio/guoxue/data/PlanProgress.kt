@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * percent is stored as given and is not computed from finished and total here.
  */
@@ -7,6 +9,6 @@ data class PlanProgress(
     val total: Int = 0,
     val finished: Int = 0,
     val percent: Int = 0,
-    val last_task_id: Int = 0,
-    val last_task_title: String = ""
+    @SerializedName("last_task_id") val lastTaskId: Int = 0,
+    @SerializedName("last_task_title") val lastTaskTitle: String = ""
 )

@@ -8,4 +8,4 @@ import com.gartevio.guoxue.net.VideoApiHolder
 suspend fun RecommendClickContinuation(
     id: Int,
     courseSetId: Int,
-) = VideoApiHolder.getApi().recordRecommendClick(id, courseSetId)
+) = VideoApiHolder.api.recordRecommendClick(id, courseSetId)

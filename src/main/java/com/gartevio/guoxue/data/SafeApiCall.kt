@@ -2,6 +2,7 @@ package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.CouponApi
+import com.gartevio.guoxue.net.RetrofitClient
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
@@ -11,7 +12,7 @@ import retrofit2.HttpException
  * error results; cancellation is rethrown.
  */
 object SafeApiCall {
-    private val api: CouponApi by lazy { ApiClient.create<CouponApi>() }
+    val api: CouponApi by lazy { RetrofitClient.createService(CouponApi::class.java) }
 
     suspend fun <T> callWithRetry(block: suspend () -> ApiResult<T>): ApiResult<T> =
         try {
@@ -22,10 +23,10 @@ object SafeApiCall {
             throw e
         } catch (e: HttpException) {
             // Every failure maps to result code 4; only the message differs.
-            ApiResult("网络异常(${e.code()}),请稍后重试", 4)
+            ApiResult(4, "网络异常(${e.code()}),请稍后重试")
         } catch (e: IOException) {
-            ApiResult("网络连接失败,请检查网络后重试", 4)
+            ApiResult(4, "网络连接失败,请检查网络后重试")
         } catch (e: Exception) {
-            ApiResult("数据异常,请稍后重试", 4)
+            ApiResult(4, "数据异常,请稍后重试")
         }
 }

@@ -1,16 +1,13 @@
 package com.gartevio.guoxue.data
 
-import app.painter.BaziApiFactory
 import com.gartevio.guoxue.net.ApiResult
+import com.gartevio.guoxue.net.RetrofitClient
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 object SafeApiCaller3 {
-    private val api by lazy { BaziApiFactory().createDiscoverApi() }
-    fun getApi(): DiscoverApi {
-        return api
-    }
+    val api: DiscoverApi by lazy { RetrofitClient.createService(DiscoverApi::class.java) }
 
     suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
         return try {

@@ -2,12 +2,13 @@ package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.CertApi
+import com.gartevio.guoxue.net.RetrofitClient
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 object SafeRequest {
-    private val api: CertApi by lazy { app.painter.BaziApiFactory.createCertApi() }
+    val api: CertApi by lazy { RetrofitClient.createService(CertApi::class.java) }
 
     /** 安全请求封装：统一将 HTTP/网络/解析异常转换为可读的错误提示。 */
     suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {

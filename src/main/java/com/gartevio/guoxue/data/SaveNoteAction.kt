@@ -12,7 +12,7 @@ suspend fun saveNoteAction(
     content: String,
     atSecond: Int,
     image: String
-) = NoteRepo.api.saveNote(
+) = RecordListRepo.api.saveNote(
     id,
     taskId,
     planId,

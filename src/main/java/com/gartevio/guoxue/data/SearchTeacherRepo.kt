@@ -1,13 +1,12 @@
 package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.ApiResult
+import com.gartevio.guoxue.net.RetrofitClient
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 object SearchRepo {
-    private val api by lazy { SearchApiFactory().createSearchApi() }
-
-    fun getApi(): ApiService = api
+    val api: ApiService by lazy { RetrofitClient.createService(ApiService::class.java) }
 
     suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
         return try {

@@ -3,4 +3,4 @@ package com.gartevio.guoxue.data
 import com.gartevio.guoxue.net.ApiResult
 
 // API call made by SearchRepo.teachers for the given page.
-suspend fun SearchRepo.teachers(page: Int?): ApiResult<PageResult<TeacherListItem>> = api.getTeacherList(page)
+suspend fun SearchRepo.teachers(page: Int?): ApiResult<TeacherPage> = api.getTeacherList(page)

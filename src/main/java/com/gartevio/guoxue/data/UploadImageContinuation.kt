@@ -4,4 +4,4 @@ import okhttp3.MultipartBody
 
 /** Uploads one multipart image part through [NoteRepo]'s note API. */
 suspend fun uploadImageContinuation(part: MultipartBody.Part) =
-    NoteRepo.api.uploadNoteImage(part)
+    RecordListRepo.api.uploadNoteImage(part)

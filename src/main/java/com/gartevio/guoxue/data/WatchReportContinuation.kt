@@ -6,4 +6,4 @@ import com.gartevio.guoxue.net.VideoApiHolder
  * Always reports with platform "app" through the shared VideoApiHolder.api.
  */
 suspend fun watchReport(id: Int, visitorId: String, seconds: Int) =
-    VideoApiHolder.api.reportWatchProgress(id, visitorId, seconds, platform = "app")
+    VideoApiHolder.api.reportWatchProgress(id, visitorId, seconds, client = "app")

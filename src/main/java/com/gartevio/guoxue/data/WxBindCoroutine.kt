@@ -4,4 +4,4 @@ package com.gartevio.guoxue.data
  * This adds no error handling. Failures from bindWechat propagate to the suspending caller.
  */
 suspend fun wxBindCoroutine(wxTicket: String, phone: String, smsCode: String) =
-    AuthRepo.userApi().bindWechat(wxTicket, phone, smsCode)
+    AuthRepo.api.bindWechat(wxTicket, phone, smsCode)

@@ -80,7 +80,7 @@ object AuthStorage {
         saveToken(login.token)
         prefs?.edit()?.apply {
             putString(K_UID, login.user.id.toString())
-            putString(K_USERNAME, login.user.userName)
+            putString(K_USERNAME, login.user.user_name)
             putString(K_TEL, login.user.tel)
             putString(K_AVATAR, login.user.avatar)
             apply()
@@ -91,7 +91,7 @@ object AuthStorage {
     fun saveProfile(profile: UserInfo) {
         prefs?.edit()?.apply {
             putString(K_UID, profile.id.toString())
-            putString(K_USERNAME, profile.userName)
+            putString(K_USERNAME, profile.user_name)
             putString(K_TEL, profile.tel)
             putString(K_AVATAR, profile.avatar)
             apply()

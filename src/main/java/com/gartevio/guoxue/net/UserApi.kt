@@ -46,7 +46,7 @@ interface UserApi {
         @Query("phone") phone: String,
         @Query("smsCode") smsCode: String,
         @Query("password") password: String,
-    ): ApiResult<Unit>
+    ): ApiResult<LoginData>
 
     @GET("Auth/logout")
     suspend fun logout(): ApiResult<Unit>
@@ -55,10 +55,10 @@ interface UserApi {
     @FormUrlEncoded
     @POST("Auth/updateProfile")
     suspend fun updateProfile(
-        @Field("nickname") nickname: String,
-        @Field("avatar") avatar: String,
-        @Field("bio") bio: String,
-    ): ApiResult<Unit>
+        @Field("nickname") nickname: String?,
+        @Field("avatar") avatar: String?,
+        @Field("bio") bio: String?,
+    ): ApiResult<UserInfo>
 
     /** 上传头像 */
     @Multipart
@@ -94,7 +94,7 @@ interface UserApi {
     suspend fun changePhone(
         @Field("phone") phone: String,
         @Field("smsCode") smsCode: String,
-    ): ApiResult<Any?>
+    ): ApiResult<LoginData>
 
     /** 注销账号 */
     @FormUrlEncoded

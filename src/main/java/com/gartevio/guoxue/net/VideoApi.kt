@@ -1,10 +1,9 @@
 package com.gartevio.guoxue.net
 
-import com.gartevio.guoxue.data.ApiResponse2
 import com.gartevio.guoxue.data.OvColumnsData
 import com.gartevio.guoxue.data.OvLiveData
-import com.gartevio.guoxue.data.VideoDetail
-import com.gartevio.guoxue.data.VideoPage
+import com.gartevio.guoxue.data.OvVideoDetail
+import com.gartevio.guoxue.data.OvVideoPage
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -19,13 +18,13 @@ interface VideoApi {
         @Query("cate") cate: Int,
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse2<VideoPage>
+    ): ApiResult<OvVideoPage>
 
     /** 视频课程详情 */
     @GET("openvideo/api_video")
     suspend fun fetchVideo(
         @Query("id") id: Int,
-    ): ApiResponse2<VideoDetail>
+    ): ApiResult<OvVideoDetail>
 
     /** 视频观看进度上报 */
     @POST("openvideo/api_watch_report")
@@ -35,13 +34,13 @@ interface VideoApi {
         @Field("visitor_id") visitorId: String,
         @Field("watch_seconds") watchSeconds: Int,
         @Field("client") client: String,
-    ): ApiResponse2<Any?>
+    ): ApiResult<Any?>
 
     /** 栏目树（root 为根栏目 ID） */
     @GET("openvideo/api_columns")
     suspend fun fetchColumns(
         @Query("root") root: Int,
-    ): ApiResponse2<OvColumnsData>
+    ): ApiResult<OvColumnsData>
 
     /** 推荐点击上报 */
     @FormUrlEncoded
@@ -49,11 +48,11 @@ interface VideoApi {
     suspend fun recordRecommendClick(
         @Field("id") id: Int,
         @Field("course_set_id") course_set_id: Int,
-    ): ApiResponse2<Any?>
+    ): ApiResult<Any?>
 
     /** 视频直播信息 */
     @GET("openvideo/api_live")
     suspend fun fetchLive(
         @Query("id") id: Int,
-    ): ApiResponse2<OvLiveData>
+    ): ApiResult<OvLiveData>
 }

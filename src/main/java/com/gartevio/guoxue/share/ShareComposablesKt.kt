@@ -32,10 +32,10 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun ShareHeader(
-    title: String,
-    subtitle: String,
     color: Color,
     onClick: () -> Unit,
+    title: String,
+    subtitle: String,
 ) {
     val s = rememberDesignScale()
     Row(
@@ -44,7 +44,7 @@ fun ShareHeader(
         // 圆形可点击图标，中间显示标题文字
         Box(
             modifier = Modifier
-                .size(s.scaleDp(52))
+                .size(s.scalePx(52))
                 .clip(CircleShape)
                 .background(color.copy(alpha = 0.12f))
                 .clickable(onClick = onClick),
@@ -57,7 +57,7 @@ fun ShareHeader(
                 fontWeight = FontWeight.Bold,
             )
         }
-        Spacer(Modifier.width(s.scaleDp(8)))
+        Spacer(Modifier.width(s.scalePx(8)))
         Text(
             subtitle,
             fontSize = s.scaleSp(11.5),
@@ -88,29 +88,11 @@ fun ShareSheet() {
         val shareDesc = "${title} · 中观国学\n${ShareLinks.buildShareUrl(target, AuthStorage.getUid())}"
 
         ModalBottomSheet(
-            onDismissRequest = {  },
+            onDismissRequest = { ShareSheetState.visible = false },
             sheetState = sheetState,
             containerColor = AppColors.Card,
         ) {
-            // Tapping the header launches the share in the composition's scope because
-            // shareWebpage suspends while fetching the thumbnail. Its Boolean result is ignored.
-            ShareHeader(
-                color = AppColors.Card,
-                onClick = {
-                    scope.launch {
-                        WxShare.shareWebpage(
-                            context = context,
-                            scene = SendMessageToWX.Req.WXSceneSession, // 分享到微信会话
-                            title = title,
-                            description = shareDesc,
-                            url = shareUrl,
-                            thumbUrl = thumbUrl,
-                        )
-                    }
-                },
-                title = title,
-                subtitle = shareUrl,
-            )
+            ShareSheetContent(s, scope, context, title, shareUrl, thumbUrl, shareDesc)
         }
     }
 }
@@ -119,6 +101,6 @@ fun ShareSheet() {
 fun ShareSheetGate() {
     // While hidden, ShareSheet stays out of composition entirely, so its sheet state and scope are
     // created only when it becomes visible.
-    if (!ShareSheetState.isVisible) return
+    if (!ShareSheetState.visible) return
     ShareSheet()
 }

@@ -39,9 +39,9 @@ internal fun ColumnScope.ShareSheetContent(
     finalText: String,
 ) {
     // navigationBarsPadding keeps the cancel row clear of the system navigation bar.
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = s.density(20)).navigationBarsPadding()) {
-        Text("分享到", color = AppColors.Ink, fontSize = s.textSp(15), fontWeight = FontWeight.Bold)
-        Spacer(modifier = Modifier.height(s.density(18)))
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = s.scalePx(20)).navigationBarsPadding()) {
+        Text("分享到", color = AppColors.Ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold)
+        Spacer(modifier = Modifier.height(s.scalePx(18)))
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceEvenly,
@@ -49,7 +49,7 @@ internal fun ColumnScope.ShareSheetContent(
         ) {
             // WeChat and Moments buttons appear only when WeChat is ready; otherwise the row holds
             // just copy link and more.
-            if (WeChatApi.isWeChatReady()) {
+            if (WeChatApi.isWeChatReady) {
                 // sendWxShare suspends, so it runs in the scope and closes the sheet itself when
                 // done. The false flag targets a chat.
                 ShareHeader(
@@ -85,12 +85,12 @@ internal fun ColumnScope.ShareSheetContent(
                 "更多",
             )
         }
-        Spacer(modifier = Modifier.height(s.density(24)))
+        Spacer(modifier = Modifier.height(s.scalePx(24)))
         Text(
             text = "取消", modifier = Modifier.fillMaxWidth().clickable { ShareSheetState.visible = false }
-                .padding(vertical = s.density(12)), color = AppColors.TextSecondary, fontSize = s.textSp(14),
+                .padding(vertical = s.scalePx(12)), color = AppColors.TextSecondary, fontSize = s.scaleSp(14),
             textAlign = TextAlign.Center,
         )
-        Spacer(modifier = Modifier.height(s.density(8)))
+        Spacer(modifier = Modifier.height(s.scalePx(8)))
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -63,17 +64,18 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.net.AuthStorage
 
 @Composable
 fun AddressEditScreen(nav: NavActions) {
     val context = LocalContext.current
-    val repo = remember { AddressRepository() }
+    val repo = remember { MallRepository() }
     val scope = rememberCoroutineScope()
     val clipboard = LocalClipboardManager.current
     // This is read again on every recomposition, but the remembered fields below copy it only on
     // first composition. The list screen sets it before navigating here, with null for "new".
-    val editing = ShopSession.editAddress()   // null = 新增
+    val editing = ShopSession.editAddress   // null = 新增
     var name by remember { mutableStateOf(editing?.name ?: "") }
     var tel by remember { mutableStateOf(editing?.tel ?: "") }
     var province by remember { mutableStateOf(editing?.province ?: "") }
@@ -105,7 +107,7 @@ fun AddressEditScreen(nav: NavActions) {
     // Deleting is offered only when editing an existing address. A new address has no id.
     if (confirmDelete && editing != null) {
         ConfirmDeleteDialog(
-            message = "确定删除「" + editing.name + " " + editing.fullAddress() + "」吗?",
+            message = "确定删除「" + editing.name + " " + editing.fullAddress + "」吗?",
             onDismiss = { confirmDelete = false },
             onConfirm = {
                 confirmDelete = false
@@ -115,7 +117,7 @@ fun AddressEditScreen(nav: NavActions) {
                         Toast.makeText(context, "地址已删除", Toast.LENGTH_SHORT).show()
                         // The screen leaves only after a successful delete. On failure it stays
                         // and shows the exception message, or a fixed fallback.
-                        nav.back()
+                        nav.pop()
                     } catch (e: Exception) {
                         Toast.makeText(context, e.message ?: "删除失败", Toast.LENGTH_SHORT).show()
                     }
@@ -123,7 +125,7 @@ fun AddressEditScreen(nav: NavActions) {
             })
     }
 
-    Column(Modifier.fillMaxSize().background(MallColors.page)) {
+    Column(Modifier.fillMaxSize().background(ShopColors.bg)) {
         TitleBar(if (editing == null) "新增收货地址" else "编辑收货地址", nav)
         Column(
             Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)
@@ -131,15 +133,15 @@ fun AddressEditScreen(nav: NavActions) {
             // -- 智能识别区:粘贴整段收货信息自动拆分 --
             Column(
                 Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
-                    .background(MallColors.panel)
+                    .background(ShopColors.surface2)
                     .padding(12.dp)
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("粘贴识别", Modifier.weight(1f), color = MallColors.primary, fontSize = 12.sp,
+                    Text("粘贴识别", Modifier.weight(1f), color = ShopColors.red, fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold)
                     Box(
                         Modifier.clip(RoundedCornerShape(999.dp))
-                            .background(MallColors.primary)
+                            .background(ShopColors.red)
                             .clickable {
                                 // The clipboard is read only when the input box is blank. Whatever
                                 // was used is written back into the box so it can be seen and
@@ -165,7 +167,7 @@ fun AddressEditScreen(nav: NavActions) {
                                         rest = rest.replace(m.value, " ")
                                     }
                                     // 省市区按地区数据在文本中匹配
-                                    val prov = RegionLoader.load(context).firstOrNull { rest.contains(it.name) }
+                                    val prov = RegionData.load(context).firstOrNull { rest.contains(it.name) }
                                     if (prov != null) {
                                         rest = rest.replace(prov.name, " ")
                                         // A city is looked for only among the matched province's
@@ -174,7 +176,7 @@ fun AddressEditScreen(nav: NavActions) {
                                         // written as "" and not left as before.
                                         val c = prov.cities.firstOrNull { rest.contains(it.name) }
                                         if (c != null) rest = rest.replace(c.name, " ")
-                                        val d = c?.districts?.firstOrNull { rest.contains(it) }
+                                        val d = c?.areas?.firstOrNull { rest.contains(it) }
                                         if (d != null) rest = rest.replace(d, " ")
                                         province = prov.name; city = c?.name ?: ""; county = d ?: ""
                                         fRegionErr = null
@@ -203,20 +205,20 @@ fun AddressEditScreen(nav: NavActions) {
                 }
                 Box(
                     Modifier.padding(top = 8.dp).fillMaxWidth().clip(RoundedCornerShape(8.dp))
-                        .background(MallColors.card)
+                        .background(ShopColors.surface)
                         .padding(10.dp)
                 ) {
                     // The hint is drawn under the input and disappears as soon as any text is
                     // entered.
                     if (smartInput.isEmpty()) {
                         Text("粘贴整段收货信息,自动拆分姓名/电话/地区/地址\n如:张三 13800138000 浙江省温州市鹿城区幸福路1号",
-                            color = MallColors.placeholder, fontSize = 12.sp, lineHeight = 17.sp)
+                            color = ShopColors.ink4, fontSize = 12.sp, lineHeight = 17.sp)
                     }
                     BasicTextField(
                         value = smartInput, onValueChange = { smartInput = it },
                         modifier = Modifier.fillMaxWidth().heightIn(min = 34.dp),
-                        textStyle = TextStyle(color = MallColors.text, fontSize = 12.sp, lineHeight = 17.sp),
-                        cursorBrush = SolidColor(MallColors.primary))
+                        textStyle = TextStyle(color = ShopColors.ink, fontSize = 12.sp, lineHeight = 17.sp),
+                        cursorBrush = SolidColor(ShopColors.red))
                 }
             }
             // -- 表单字段(有错误时红框 + 提示) --
@@ -237,25 +239,25 @@ fun AddressEditScreen(nav: NavActions) {
             ) {
                 Box(
                     Modifier.size(22.dp).clip(RoundedCornerShape(6.dp))
-                        .background(if (isDefault) MallColors.primary else MallColors.muted),
+                        .background(if (isDefault) ShopColors.red else ShopColors.surface3),
                     contentAlignment = Alignment.Center
                 ) {
                     if (isDefault) Text("✓", color = Color.White, fontSize = 13.sp)
                 }
-                Text("设为默认地址", Modifier.padding(start = 9.dp), color = MallColors.textSecondary, fontSize = 14.sp)
+                Text("设为默认地址", Modifier.padding(start = 9.dp), color = ShopColors.ink2, fontSize = 14.sp)
             }
             if (editing != null) {
                 Text("删除该地址", Modifier.padding(top = 20.dp).clickable { confirmDelete = true },
-                    color = MallColors.textTertiary, fontSize = 13.sp)
+                    color = ShopColors.ink3, fontSize = 13.sp)
             }
         }
         // 底部保存按钮
         Box(
-            Modifier.fillMaxWidth().background(MallColors.page).navigationBarsPadding().padding(16.dp)
+            Modifier.fillMaxWidth().background(ShopColors.bg).navigationBarsPadding().padding(16.dp)
         ) {
             Box(
                 Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(999.dp))
-                    .background(MallBrushes.primary)
+                    .background(shopCoralGrad)
                     .clickable {
                         // This guard stops a second tap from starting another save while one is
                         // running. It is cleared in finally, whether the save succeeds or fails.
@@ -281,7 +283,7 @@ fun AddressEditScreen(nav: NavActions) {
                                     province = province, city = city, county = county,
                                     address = address.trim(), isDefault = isDefault)
                                 Toast.makeText(context, "已保存", Toast.LENGTH_SHORT).show()
-                                nav.back()
+                                nav.pop()
                             } catch (e: Exception) {
                                 Toast.makeText(context, e.message ?: "保存失败", Toast.LENGTH_SHORT).show()
                             } finally {
@@ -301,7 +303,7 @@ fun AddressEditScreen(nav: NavActions) {
 @Composable
 fun AddressListScreen(nav: NavActions) {
     val context = LocalContext.current
-    val repo = remember { AddressRepository() }
+    val repo = remember { MallRepository() }
     val scope = rememberCoroutineScope()
     val loggedIn = AuthStorage.isLoggedIn()
     val list = remember { mutableStateListOf<MallAddress>() }
@@ -327,7 +329,7 @@ fun AddressListScreen(nav: NavActions) {
 
     deleteTarget?.let { target ->
         ConfirmDeleteDialog(
-            message = "确定删除「" + target.name + " " + target.fullAddress() + "」吗?",
+            message = "确定删除「" + target.name + " " + target.fullAddress + "」吗?",
             onDismiss = { deleteTarget = null },
             onConfirm = {
                 deleteTarget = null
@@ -346,15 +348,15 @@ fun AddressListScreen(nav: NavActions) {
         )
     }
 
-    Column(Modifier.fillMaxSize().background(MallColors.page)) {
+    Column(Modifier.fillMaxSize().background(ShopColors.bg)) {
         TitleBar("收货地址", nav)
         when {
-            !loggedIn -> MallLoginRequiredCard(nav)
-            loading -> MallLoadingState { }
-            error -> MallLoadErrorState { load() }
+            !loggedIn -> LoginPrompt(nav)
+            loading -> CenteredBox { CircularProgressIndicator(color = ShopColors.red) }
+            error -> ErrorState(onRetry = { load() })
             else -> Box(Modifier.weight(1f).fillMaxWidth()) {
                 if (list.isEmpty()) {
-                    MallEmptyState("还没有收货地址")
+                    EmptyHint("还没有收货地址")
                 } else {
                     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(12.dp)) {
                         items(list) { a ->
@@ -362,8 +364,8 @@ fun AddressListScreen(nav: NavActions) {
                                 AddressItem(
                                     address = a,
                                     selected = false,
-                                    onClick = { ShopSession.setEditAddress(a); nav.goAddressEdit() },
-                                    onEdit = { ShopSession.setEditAddress(a); nav.goAddressEdit() },
+                                    onClick = { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) },
+                                    onEdit = { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) },
                                     onSetDefault = {
                                         scope.launch {
                                             // A failed set-default is ignored here. The list is
@@ -382,11 +384,11 @@ fun AddressListScreen(nav: NavActions) {
         }
         // 底部「＋ 新增收货地址」固定按钮
         if (loggedIn && !loading) {
-            Box(Modifier.fillMaxWidth().background(MallColors.page).navigationBarsPadding().padding(16.dp)) {
+            Box(Modifier.fillMaxWidth().background(ShopColors.bg).navigationBarsPadding().padding(16.dp)) {
                 Box(
                     Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(999.dp))
-                        .background(MallBrushes.primary)
-                        .clickable { ShopSession.setEditAddress(null); nav.goAddressEdit() },
+                        .background(shopCoralGrad)
+                        .clickable { ShopSession.editAddress = null; nav.push(NavDestination.ShopAddressEdit) },
                     contentAlignment = Alignment.Center
                 ) {
                     Text("＋ 新增收货地址", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
@@ -405,34 +407,34 @@ private fun AddressItem(
 ) {
     val shape = RoundedCornerShape(14.dp)
     Column(
-        Modifier.fillMaxWidth().clip(shape).background(MallColors.card)
-            .then(if (selected) Modifier.border(1.5.dp, MallColors.primary, shape) else Modifier)
+        Modifier.fillMaxWidth().clip(shape).background(ShopColors.surface)
+            .then(if (selected) Modifier.border(1.5.dp, ShopColors.red, shape) else Modifier)
             .clickable(onClick = onClick)
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The selected state adds both a border and a tick. This list always passes false.
             if (selected) {
-                Text("✓", Modifier.padding(end = 7.dp), color = MallColors.primary, fontSize = 14.sp,
+                Text("✓", Modifier.padding(end = 7.dp), color = ShopColors.red, fontSize = 14.sp,
                     fontWeight = FontWeight.Bold)
             }
-            Text(address.name, color = MallColors.text, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-            Text(address.tel, Modifier.padding(start = 12.dp).weight(1f), color = MallColors.textSecondary,
+            Text(address.name, color = ShopColors.ink, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Text(address.tel, Modifier.padding(start = 12.dp).weight(1f), color = ShopColors.ink2,
                 fontSize = 14.sp)
             if (address.isDefault) {
                 Text("默认",
                     Modifier.clip(RoundedCornerShape(5.dp)).background(Color(0x1FD85A30))
                         .padding(horizontal = 7.dp, vertical = 2.dp),
-                    color = MallColors.primary, fontSize = 10.sp, fontWeight = FontWeight.Bold)
+                    color = ShopColors.red, fontSize = 10.sp, fontWeight = FontWeight.Bold)
             }
             Text("编辑", Modifier.clickable(onClick = onEdit).padding(start = 12.dp),
-                color = MallColors.textTertiary, fontSize = 13.sp)
+                color = ShopColors.ink3, fontSize = 13.sp)
         }
-        Text(address.fullAddress(), Modifier.padding(top = 8.dp), color = MallColors.textSecondary, fontSize = 13.sp)
+        Text(address.fullAddress, Modifier.padding(top = 8.dp), color = ShopColors.ink2, fontSize = 13.sp)
         // The set-default link is hidden on the address that is already default.
         if (!address.isDefault) {
             Text("设为默认", Modifier.padding(top = 8.dp).clickable(onClick = onSetDefault),
-                color = MallColors.textTertiary, fontSize = 12.sp)
+                color = ShopColors.ink3, fontSize = 12.sp)
         }
     }
 }
@@ -441,11 +443,11 @@ private fun AddressItem(
 private fun ConfirmDeleteDialog(message: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onConfirm) { Text("删除", color = MallColors.primary) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("取消", color = MallColors.textTertiary) } },
+        confirmButton = { TextButton(onClick = onConfirm) { Text("删除", color = ShopColors.red) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("取消", color = ShopColors.ink3) } },
         title = { Text("删除收货地址") },
         text = { Text(message) },
-        containerColor = MallColors.card
+        containerColor = ShopColors.surface
     )
 }
 
@@ -456,25 +458,25 @@ private fun FormField(
     error: String?
 ) {
     Column(Modifier.padding(bottom = 14.dp)) {
-        Text(label, color = MallColors.textTertiary, fontSize = 12.sp)
+        Text(label, color = ShopColors.ink3, fontSize = 12.sp)
         Box(
             Modifier.padding(top = 6.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp))
-                .background(MallColors.card)
-                .border(1.dp, if (error != null) MallColors.primary else MallColors.line, RoundedCornerShape(10.dp))
+                .background(ShopColors.surface)
+                .border(1.dp, if (error != null) ShopColors.red else ShopColors.hair, RoundedCornerShape(10.dp))
                 .padding(horizontal = 12.dp, vertical = 12.dp)
         ) {
             // The placeholder sits under the text field in the same box and shows only while the
             // value is empty.
-            if (value.isEmpty()) Text(placeholder, color = MallColors.placeholder, fontSize = 14.sp)
+            if (value.isEmpty()) Text(placeholder, color = ShopColors.ink4, fontSize = 14.sp)
             BasicTextField(
                 value = value, onValueChange = onChange,
                 modifier = Modifier.fillMaxWidth().heightIn(min = if (maxLines > 1) 40.dp else 0.dp),
-                textStyle = TextStyle(color = MallColors.text, fontSize = 14.sp),
+                textStyle = TextStyle(color = ShopColors.ink, fontSize = 14.sp),
                 keyboardOptions = KeyboardOptions(keyboardType = keyboard),
-                cursorBrush = SolidColor(MallColors.primary))
+                cursorBrush = SolidColor(ShopColors.red))
         }
         if (error != null) {
-            Text(error, Modifier.padding(top = 4.dp), color = MallColors.primary, fontSize = 11.sp)
+            Text(error, Modifier.padding(top = 4.dp), color = ShopColors.red, fontSize = 11.sp)
         }
     }
 }
@@ -483,12 +485,12 @@ private fun FormField(
 @Composable
 private fun RegionTab(text: String, selected: Boolean, onClick: () -> Unit) {
     Column(Modifier.clickable(onClick = onClick)) {
-        Text(text, color = if (selected) MallColors.primary else MallColors.textSecondary, fontSize = 13.sp,
+        Text(text, color = if (selected) ShopColors.red else ShopColors.ink2, fontSize = 13.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
         if (selected) {
             Spacer(
                 Modifier.padding(top = 3.dp).size(18.dp, 2.dp).clip(RoundedCornerShape(2.dp))
-                    .background(MallColors.primary))
+                    .background(ShopColors.red))
         }
     }
 }
@@ -496,7 +498,7 @@ private fun RegionTab(text: String, selected: Boolean, onClick: () -> Unit) {
 @Composable
 private fun RegionRow(text: String, onClick: () -> Unit) {
     Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 11.dp),
-        color = MallColors.text, fontSize = 14.sp)
+        color = ShopColors.ink, fontSize = 14.sp)
 }
 
 @Composable
@@ -506,21 +508,21 @@ private fun RegionField(
     // Blank parts are skipped, so a missing county leaves no trailing space.
     val joined = listOf(province, city, county).filter { !it.isBlank() }.joinToString(" ")
     Column(Modifier.padding(bottom = 14.dp)) {
-        Text("所在地区", color = MallColors.textTertiary, fontSize = 12.sp)
+        Text("所在地区", color = ShopColors.ink3, fontSize = 12.sp)
         Row(
             Modifier.padding(top = 6.dp).fillMaxWidth().clip(RoundedCornerShape(10.dp))
-                .background(MallColors.card)
-                .border(1.dp, if (error != null) MallColors.primary else MallColors.line, RoundedCornerShape(10.dp))
+                .background(ShopColors.surface)
+                .border(1.dp, if (error != null) ShopColors.red else ShopColors.hair, RoundedCornerShape(10.dp))
                 .clickable(onClick = onClick)
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(if (joined.isBlank()) "点击选择 省 / 市 / 区县" else joined, Modifier.weight(1f),
-                color = if (joined.isBlank()) MallColors.placeholder else MallColors.text, fontSize = 14.sp)
-            Text("›", color = MallColors.placeholder, fontSize = 18.sp)
+                color = if (joined.isBlank()) ShopColors.ink4 else ShopColors.ink, fontSize = 14.sp)
+            Text("›", color = ShopColors.ink4, fontSize = 18.sp)
         }
         if (error != null) {
-            Text(error, Modifier.padding(top = 4.dp), color = MallColors.primary, fontSize = 11.sp)
+            Text(error, Modifier.padding(top = 4.dp), color = ShopColors.red, fontSize = 11.sp)
         }
     }
 }
@@ -530,24 +532,24 @@ private fun RegionField(
 @Composable
 private fun RegionPickerSheet(onDismiss: () -> Unit, onPick: (String, String, String) -> Unit) {
     val ctx = LocalContext.current
-    var regions by remember { mutableStateOf<List<RegionLoader.Province>?>(null) }
-    var selProv by remember { mutableStateOf<RegionLoader.Province?>(null) }
-    var selCity by remember { mutableStateOf<RegionLoader.City?>(null) }
+    var regions by remember { mutableStateOf<List<RegionData.Province>?>(null) }
+    var selProv by remember { mutableStateOf<RegionData.Province?>(null) }
+    var selCity by remember { mutableStateOf<RegionData.City?>(null) }
     // Region data is loaded each time the sheet opens. Until it arrives, the list area shows the
     // loading text.
-    LaunchedEffect(Unit) { regions = RegionLoader.load(ctx) }
+    LaunchedEffect(Unit) { regions = RegionData.load(ctx) }
 
     // The sheet opens straight to full height, with no half-open stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = MallColors.page) {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = ShopColors.bg) {
         // The fixed height lets the weighted list below fill what the title and breadcrumb leave
         // over and scroll inside it.
         Column(Modifier.fillMaxWidth().height(440.dp).padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("选择所在地区", Modifier.weight(1f), color = MallColors.text, fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold, fontFamily = MallFonts.title)
+                Text("选择所在地区", Modifier.weight(1f), color = ShopColors.ink, fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold, fontFamily = V4SerifFamily)
                 Text("✕", Modifier.clickable(onClick = onDismiss).padding(6.dp),
-                    color = MallColors.textTertiary, fontSize = 15.sp)
+                    color = ShopColors.ink3, fontSize = 15.sp)
             }
             // 面包屑 省 / 市 / 区
             Row(
@@ -560,9 +562,9 @@ private fun RegionPickerSheet(onDismiss: () -> Unit, onPick: (String, String, St
                 RegionTab(selProv?.name ?: "请选择", selProv == null, onClick = { selProv = null; selCity = null })
                 val prov = selProv
                 val city = selCity
-                // The city tab is hidden when RegionLoader.skipCityLevel says so for the chosen
+                // The city tab is hidden when RegionData.skipCityLevel says so for the chosen
                 // city. The breadcrumb then goes straight from province to the district tab.
-                if (prov != null && !(city != null && RegionLoader.skipCityLevel(city.name))) {
+                if (prov != null && !(city != null && RegionData.isAdminDivisionName(city.name))) {
                     RegionTab(city?.name ?: "请选择", selProv != null && selCity == null,
                         onClick = { selCity = null })
                 }
@@ -573,11 +575,11 @@ private fun RegionPickerSheet(onDismiss: () -> Unit, onPick: (String, String, St
                 }
             }
             Spacer(
-                Modifier.padding(top = 10.dp).fillMaxWidth().height(1.dp).background(MallColors.line))
+                Modifier.padding(top = 10.dp).fillMaxWidth().height(1.dp).background(ShopColors.hair))
             val data = regions
             if (data == null) {
                 Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-                    Text("加载中…", color = MallColors.textTertiary, fontSize = 13.sp)
+                    Text("加载中…", color = ShopColors.ink3, fontSize = 13.sp)
                 }
             } else {
                 LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(vertical = 8.dp)) {
@@ -591,10 +593,10 @@ private fun RegionPickerSheet(onDismiss: () -> Unit, onPick: (String, String, St
                             RegionRow(c.name) {
                                 // A city with no districts completes the pick at once, with "" as
                                 // the county.
-                                if (c.districts.isEmpty()) onPick(prov.name, c.name, "") else selCity = c
+                                if (c.areas.isEmpty()) onPick(prov.name, c.name, "") else selCity = c
                             }
                         }
-                        else -> items(city.districts) { d ->
+                        else -> items(city.areas) { d ->
                             RegionRow(d) { onPick(prov.name, city.name, d) }
                         }
                     }
@@ -606,11 +608,11 @@ private fun RegionPickerSheet(onDismiss: () -> Unit, onPick: (String, String, St
 }
 
 /**
- * All address screens use this bar, and its back arrow calls nav.back().
+ * All address screens use this bar, and its back arrow calls nav.pop().
  */
 @Composable
 fun TitleBar(title: String, nav: NavActions) {
-    AddressTopBar(title, onBack = { nav.back() })
+    AddressTopBar(title, onBack = { nav.pop() })
 }
 
 @Composable
@@ -621,10 +623,10 @@ fun AddressTopBar(title: String, onBack: () -> Unit) {
             Modifier.size(40.dp).clip(RoundedCornerShape(12.dp)).clickable { onBack() },
             contentAlignment = Alignment.Center
         ) {
-            Text("‹", color = MallColors.text, fontSize = 26.sp)
+            Text("‹", color = ShopColors.ink, fontSize = 26.sp)
         }
-        Text(title, Modifier.weight(1f).padding(start = 4.dp), color = MallColors.text, fontSize = 19.sp,
-            fontWeight = FontWeight.Bold, fontFamily = MallFonts.title)
+        Text(title, Modifier.weight(1f).padding(start = 4.dp), color = ShopColors.ink, fontSize = 19.sp,
+            fontWeight = FontWeight.Bold, fontFamily = V4SerifFamily)
     }
 }
 
@@ -644,7 +646,7 @@ private fun SwipeToDeleteItem(onDelete: () -> Unit, content: @Composable () -> U
         Box(Modifier.matchParentSize(), contentAlignment = Alignment.CenterEnd) {
             Box(
                 Modifier.fillMaxHeight().width(68.dp).clip(RoundedCornerShape(14.dp))
-                    .background(MallColors.primary)
+                    .background(ShopColors.red)
                     .clickable { revealed = false; onDelete() },
                 contentAlignment = Alignment.Center
             ) {

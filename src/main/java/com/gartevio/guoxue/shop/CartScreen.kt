@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import kotlinx.coroutines.launch
 import kotlin.math.roundToLong
 
@@ -56,14 +57,14 @@ fun CartSummaryBar(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ShopColors.card)
+            .background(ShopColors.surface)
             .navigationBarsPadding(),
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(ShopColors.divider),
+                .background(ShopColors.hair),
         )
         Row(
             modifier = Modifier
@@ -81,7 +82,7 @@ fun CartSummaryBar(
                 Text(
                     text = "全选",
                     modifier = Modifier.padding(start = 7.dp),
-                    color = ShopColors.text,
+                    color = ShopColors.ink2,
                     fontSize = 13.sp,
                 )
             }
@@ -95,23 +96,23 @@ fun CartSummaryBar(
                 ) {
                     Text(
                         text = "合计(不含运费)",
-                        color = ShopColors.muted,
+                        color = ShopColors.ink3,
                         fontSize = 11.sp,
                     )
                     // total is in cents, and formatCents turns it into the shown amount.
                     Text(
                         text = "¥" + formatCents(total),
-                        color = ShopColors.accent,
+                        color = ShopColors.red,
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = priceFontFamily,
+                        fontFamily = V4MonoFamily,
                     )
                 }
                 Box(
                     modifier = Modifier
                         .height(44.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(accentGradient)
+                        .background(shopCoralGrad)
                         .clickable { onCheckout() }
                         .padding(horizontal = 26.dp),
                     contentAlignment = Alignment.Center,
@@ -128,7 +129,7 @@ fun CartSummaryBar(
                     modifier = Modifier
                         .height(44.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(ShopColors.accent)
+                        .background(ShopColors.red)
                         .clickable { onDelete() }
                         .padding(horizontal = 30.dp),
                     contentAlignment = Alignment.Center,
@@ -160,13 +161,13 @@ fun CartItemRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         CheckCircle(selected, onToggle)
-        CoverImage(
-            item.cover,
+        ProductImage(
+            item.thumbnail,
             Modifier
                 .padding(start = 10.dp)
                 .size(88.dp)
                 .aspectRatio(1f),
-            12.dp,
+            12,
         )
         Column(
             modifier = Modifier
@@ -178,15 +179,15 @@ fun CartItemRow(
                 color = ShopColors.ink,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = titleFontFamily,
+                fontFamily = V4SerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            if (item.spec.isNotBlank()) {
+            if (item.modelName.isNotBlank()) {
                 Text(
-                    text = item.spec,
+                    text = item.modelName,
                     modifier = Modifier.padding(top = 4.dp),
-                    color = ShopColors.muted,
+                    color = ShopColors.ink3,
                     fontSize = 11.sp,
                 )
             }
@@ -197,11 +198,11 @@ fun CartItemRow(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = "¥" + formatPrice(item.unitPrice),
-                    color = ShopColors.accent,
+                    text = "¥" + formatPrice(item.price),
+                    color = ShopColors.red,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = priceFontFamily,
+                    fontFamily = V4MonoFamily,
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 QuantityStepper(item.num, onDecrement, onIncrement)
@@ -233,7 +234,7 @@ fun CartScreen(nav: NavActions) {
             // Drops selections for items that are no longer in the cart, for example after a
             // delete or a quantity change made elsewhere. This keeps the count and total in step
             // with what is shown.
-            selected.retainAll(items.map { it.id })
+            selected.retainAll(items.map { it.cartId })
         }.onFailure {
             error = true
         }
@@ -247,10 +248,10 @@ fun CartScreen(nav: NavActions) {
         // Only the upper bound is checked against stock here. A failed update is dropped silently,
         // and the row keeps its old quantity because no reload happens.
         if (qty > item.stock) {
-            context.showToast("库存仅 " + item.stock)
+            showToast(context, "库存仅 " + item.stock)
         } else {
             scope.launch {
-                runCatching { repo.updateCart(item.id, qty) }
+                runCatching { repo.updateCart(item.cartId, qty) }
                     .onSuccess { load() }
             }
         }
@@ -273,7 +274,7 @@ fun CartScreen(nav: NavActions) {
                 modifier = Modifier
                     .size(40.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .clickable { nav.back() },
+                    .clickable { nav.pop() },
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
@@ -290,7 +291,7 @@ fun CartScreen(nav: NavActions) {
                 color = ShopColors.ink,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = titleFontFamily,
+                fontFamily = V4SerifFamily,
             )
             // Manage mode is only offered when there are items, and it decides whether the bar
             // shows checkout or delete.
@@ -301,7 +302,7 @@ fun CartScreen(nav: NavActions) {
                     modifier = Modifier
                         .clickable { managing = !managing }
                         .padding(horizontal = 12.dp, vertical = 8.dp),
-                    color = ShopColors.text,
+                    color = ShopColors.ink2,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -311,11 +312,11 @@ fun CartScreen(nav: NavActions) {
         if (!loggedIn) {
             LoginPrompt(nav)
         } else if (loading) {
-            LoadingIndicator {
+            CenteredBox {
                 CircularProgressIndicator()
             }
         } else if (error) {
-            LoadError(onRetry = { load() })
+            ErrorState(onRetry = { load() })
         } else if (items.isNotEmpty()) {
             LazyColumn(
                 modifier = Modifier
@@ -326,15 +327,15 @@ fun CartScreen(nav: NavActions) {
                 // Keying rows by id keeps each row's state attached to the right item across
                 // reloads. Ids must be unique within the list, because LazyColumn rejects
                 // duplicate keys.
-                items(items, key = { it.id }) { item ->
+                items(items, key = { it.cartId }) { item ->
                     CartItemRow(
                         item = item,
-                        selected = selected.contains(item.id),
+                        selected = selected.contains(item.cartId),
                         onToggle = {
-                            if (selected.contains(item.id)) {
-                                selected.remove(item.id)
+                            if (selected.contains(item.cartId)) {
+                                selected.remove(item.cartId)
                             } else {
-                                selected.add(item.id)
+                                selected.add(item.cartId)
                             }
                         },
                         onDecrement = { updateQuantity(item, item.num - 1) },
@@ -349,8 +350,8 @@ fun CartScreen(nav: NavActions) {
             val allChecked = items.isNotEmpty() && selected.size == items.size
             val selectedIds = selected.toSet()
             val total = items
-                .filter { selectedIds.contains(it.id) }
-                .sumOf { item -> ((item.price.toDoubleOrNull() ?: 0.0) * 100).roundToLong() }
+                .filter { selectedIds.contains(it.cartId) }
+                .sumOf { item -> ((item.subtotal.toDoubleOrNull() ?: 0.0) * 100).roundToLong() }
 
             CartSummaryBar(
                 checked = allChecked,
@@ -362,21 +363,23 @@ fun CartScreen(nav: NavActions) {
                         selected.clear()
                     } else {
                         selected.clear()
-                        selected.addAll(items.map { it.id })
+                        selected.addAll(items.map { it.cartId })
                     }
                 },
                 onCheckout = {
                     if (selected.isEmpty()) {
-                        context.showToast("请选择商品")
+                        showToast(context, "请选择商品")
                     } else {
                         // A copy is passed so the checkout target does not see later changes to
                         // the state list.
-                        nav.checkout(selected.toList())
+                        ShopSession.orderCartIds = selected.joinToString(",")
+                        ShopSession.orderSource = 0
+                        nav.push(NavDestination.ShopOrderConfirm)
                     }
                 },
                 onDelete = {
                     if (selected.isEmpty()) {
-                        context.showToast("请选择商品")
+                        showToast(context, "请选择商品")
                     } else {
                         // The ids are copied before the coroutine starts, so taps made while the
                         // request is in flight do not change what gets deleted.
@@ -394,7 +397,7 @@ fun CartScreen(nav: NavActions) {
                 },
             )
         } else {
-            SectionHeader("购物车空空的 · 去逛逛")
+            EmptyHint("购物车空空的 · 去逛逛")
         }
     }
 }
@@ -405,7 +408,7 @@ fun CheckCircle(checked: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .size(24.dp)
             .clip(CircleShape)
-            .background(if (checked) ShopColors.accent else Color(0xFFE7E0D2))
+            .background(if (checked) ShopColors.red else Color(0xFFE7E0D2))
             .clickable { onClick() },
         contentAlignment = Alignment.Center,
     ) {
@@ -426,13 +429,13 @@ fun QtyButton(text: String, onClick: () -> Unit) {
         modifier = Modifier
             .size(28.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(ShopColors.card)
+            .background(ShopColors.surface)
             .clickable { onClick() },
         contentAlignment = Alignment.Center,
     ) {
         Text(
             text = text,
-            color = ShopColors.text,
+            color = ShopColors.ink2,
             fontSize = 16.sp,
         )
     }
@@ -449,9 +452,12 @@ fun QuantityStepper(qty: Int, onDecrement: () -> Unit, onIncrement: () -> Unit) 
                 .padding(horizontal = 4.dp),
             color = ShopColors.ink,
             fontSize = 14.sp,
-            fontFamily = priceFontFamily,
+            fontFamily = V4MonoFamily,
             maxLines = 1,
         )
         QtyButton("+", onIncrement)
     }
 }
+
+/** 分 → 元的显示文字：3650 → "36.5"。 */
+internal fun formatCents(cents: Long): String = formatPrice(cents / 100.0)

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.wrappers.PriceFormatter
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.shop.ShopColors
 import com.gartevio.guoxue.shop.MallAddress
 import com.gartevio.guoxue.shop.MallCartItem
@@ -58,7 +58,7 @@ class CheckoutItemsContent(
                 .clickable {
                     // The same tap serves both states: with no address it leads to adding one,
                     // otherwise to changing it.
-                    nav.openAddressList()
+                    nav.push(NavDestination.ShopAddressList)
                 }.padding(16f.dp), verticalAlignment = Alignment.CenterVertically
         ) {
             Text("◎", fontSize = 20f.sp, color = ShopColors.red)
@@ -103,7 +103,7 @@ class CheckoutItemsContent(
                     Modifier.fillMaxWidth().padding(14f.dp),
                     horizontalArrangement = Arrangement.spacedBy(12f.dp)
                 ) {
-                    ProductImage(item.thumbnail, Modifier.size(60f.dp).aspectRatio(1f), 10f.dp)
+                    ProductImage(item.thumbnail, Modifier.size(60f.dp).aspectRatio(1f), 10)
                     Column(Modifier.weight(1f)) {
                         Text(
                             item.title, fontSize = 14f.sp, color = ShopColors.ink,
@@ -120,7 +120,7 @@ class CheckoutItemsContent(
                         Text(
                             "¥" + formatPrice(item.price),
                             fontSize = 14f.sp,
-                            fontFamily = ShopStyles.monoFamily(),
+                            fontFamily = V4MonoFamily,
                             color = ShopColors.ink,
                             fontWeight = FontWeight.Bold
                         )
@@ -133,7 +133,6 @@ class CheckoutItemsContent(
                 }
                 Box(Modifier.fillMaxWidth().height(1f.dp).background(ShopColors.hair))
             }
-            CheckoutSectionRow(checkoutSectionRowContent)
             // 备注输入：放在商品下方，同一卡片内，带分隔线
             Box(Modifier.fillMaxWidth().height(1f.dp).background(ShopColors.hair))
             Row(Modifier.fillMaxWidth().padding(16f.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -177,7 +176,7 @@ class CheckoutItemsContent(
                 // couponDeductCents, not from the coupon itself. With 3 coupons and none picked it
                 // reads "3 张可用".
                 couponLabel =
-                    if (pickedCoupon.value != null) "已选 " + pickedCoupon.value!!.name + " · 省¥" + PriceFormatter.format(
+                    if (pickedCoupon.value != null) "已选 " + pickedCoupon.value!!.name + " · 省¥" + formatCents(
                         couponDeductCents
                     ) else if (coupons.value.isNotEmpty()) "${coupons.value.size} 张可用" else "无可用券"
                 // The colour follows the same three-way order as the label, so keep the two in
@@ -225,23 +224,23 @@ class CheckoutItemsContent(
             Modifier.fillMaxWidth().clip(RoundedCornerShape(14f.dp))
                 .background(ShopColors.surface).padding(16f.dp)
         ) {
-            showLabelValueRow("商品金额", "¥" + PriceFormatter.format(totalCents), ShopColors.ink)
+            showLabelValueRow("商品金额", "¥" + formatCents(totalCents), ShopColors.ink)
             // The deduction line appears only for a positive amount. Zero hides it.
             if (couponDeductCents > 0) showLabelValueRow(
                 "优惠券",
-                "-¥" + PriceFormatter.format(couponDeductCents),
+                "-¥" + formatCents(couponDeductCents),
                 ShopColors.red,
                 10f.dp
             )
             // Any freight of zero or less shows as 包邮 in green instead of a price.
             if (freightCents > 0) {
-                showLabelValueRow("运费", "¥" + PriceFormatter.format(freightCents), ShopColors.ink, 10f.dp)
+                showLabelValueRow("运费", "¥" + formatCents(freightCents), ShopColors.ink, 10f.dp)
             } else {
                 showLabelValueRow("运费", "包邮", shopGreen, 10f.dp)
             }
             // payCents is shown as given. The total, deduction and freight lines above are not
             // summed here, so the caller must keep them consistent.
-            showLabelValueRow("实付", "¥" + PriceFormatter.format(payCents), ShopColors.red, 10f.dp, true)
+            showLabelValueRow("实付", "¥" + formatCents(payCents), ShopColors.red, 10f.dp, true)
         }
     }
 }

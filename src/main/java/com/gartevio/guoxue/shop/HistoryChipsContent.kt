@@ -19,19 +19,19 @@ import androidx.compose.ui.unit.sp
 class HistoryChipsContent(
     private val history: List<String>,
     private val onPick: (String) -> Unit
-) : @Composable FlowRowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemsDelegate: FlowRowScope) {
+    operator fun invoke(itemsDelegate: FlowRowScope) {
         // Each entry becomes its own chip, so repeated strings show repeated chips and an empty
         // history draws nothing.
         for (v in history) {
             val fontSize = 13.sp
             val color = ShopColors.ink2
             // The clip comes before the background, so the fill is cut to the rounded outline.
-            val chip = Modifier.clip(RoundedCornerShape(999)).background(ShopColors.chipBackground, RectangleShape)
+            val chip = Modifier.clip(RoundedCornerShape(999)).background(ShopColors.surface2, RectangleShape)
             // Keyed on both onPick and v, so a chip keeps the same callback until either one
             // changes.
-            val onClick = remember(onPick, v) { BoundCallback(onPick, 0, v) }
+            val onClick = remember(onPick, v) { { onPick(v) } }
             Text(
                 text = v,
                 modifier = chip.clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 8.dp),

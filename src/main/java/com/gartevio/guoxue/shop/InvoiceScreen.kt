@@ -66,43 +66,43 @@ import java.util.Locale
   Column(modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp).clip(RoundedCornerShape(14.dp)).background(ShopColors.surface).padding(16.dp)) {
     Row(verticalAlignment = Alignment.CenterVertically) {
       // Only type 2 counts as enterprise. Every other value is labelled and coloured as personal.
-      Text(text = if (item.type == 2) "企业" else "个人", modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(Color(if (item.type == 2) 0x1FB68F36 else 0x1FD85A30)).padding(horizontal = 7.dp, vertical = 2.dp), color = if (item.type == 2) ShopColors.bronze else ShopColors.red, fontSize = 10.sp, fontWeight = FontWeight.Bold)
+      Text(text = if (item.type == 2) "企业" else "个人", modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(Color(if (item.type == 2) 0x1FB68F36 else 0x1FD85A30)).padding(horizontal = 7.dp, vertical = 2.dp), color = if (item.type == 2) ShopColors.gold else ShopColors.red, fontSize = 10.sp, fontWeight = FontWeight.Bold)
       Text(item.title, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, maxLines = 1, modifier = Modifier.padding(start = 8.dp).weight(1f))
-      Text(text = "¥" + item.amount, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = monoFontFamily())
+      Text(text = "¥" + item.amount, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = V4MonoFamily)
     }
     // A blank tax number, which is the case for personal invoices, is not shown at all.
-    if (item.taxNo.isNotBlank()) Text("税号 " + item.taxNo, color = ShopColors.ink3, fontSize = 12.sp, fontFamily = monoFontFamily(), modifier = Modifier.padding(top = 7.dp))
+    if (item.taxNo.isNotBlank()) Text("税号 " + item.taxNo, color = ShopColors.ink3, fontSize = 12.sp, fontFamily = V4MonoFamily, modifier = Modifier.padding(top = 7.dp))
     Row(modifier = Modifier.padding(top = 7.dp), verticalAlignment = Alignment.CenterVertically) {
       Text("订单 No." + item.orderNo + " · " + formatDate(item.time), color = ShopColors.gold, fontSize = 11.sp, modifier = Modifier.weight(1f))
     }
     // The download and forward buttons need both status 1 and a URL. Status 0 shows the pending
     // note, and any other status shows neither.
-    if (item.status == 1 && item.pdfUrl.isNotBlank()) {
+    if (item.statu == 1 && item.pdfUrl.isNotBlank()) {
       Row(modifier = Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         Box(modifier = Modifier.weight(1f).height(36.dp).clip(RoundedCornerShape(999.dp)).border(1.dp, ShopColors.red, RoundedCornerShape(999.dp)).clickable {
           // runCatching drops the failure when no installed app can open the URL.
           runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.pdfUrl))) }
         }, contentAlignment = Alignment.Center) { Text("下载查看", color = ShopColors.red, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
-        Box(modifier = Modifier.weight(1f).height(36.dp).clip(RoundedCornerShape(999.dp)).background(primaryGradient()).clickable {
+        Box(modifier = Modifier.weight(1f).height(36.dp).clip(RoundedCornerShape(999.dp)).background(shopCoralGrad).clickable {
           val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, item.pdfUrl)
           runCatching { context.startActivity(Intent.createChooser(send, null)) }
         }, contentAlignment = Alignment.Center) { Text("转发", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
       }
-    } else if (item.status == 0) Text("商家将在订单支付后为您开具电子发票", color = ShopColors.gold, fontSize = 11.sp, modifier = Modifier.padding(top = 8.dp))
+    } else if (item.statu == 0) Text("商家将在订单支付后为您开具电子发票", color = ShopColors.gold, fontSize = 11.sp, modifier = Modifier.padding(top = 8.dp))
   }
 }
 
 @Composable private fun showPickedInvoice(order: MallInvoiceOrder, onPicked: (Boolean) -> Unit) {
     val context = LocalContext.current
-    val repo = remember { ShopRepository() }
+    val repo = remember { MallRepository() }
     val scope = rememberCoroutineScope()
     var submitting by remember { mutableStateOf(false) }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(ShopColors.surface).padding(14.dp)) {
             Text("开票订单", color = ShopColors.gold, fontSize = 11.sp)
             Row(modifier = Modifier.padding(top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("No." + order.no, color = ShopColors.ink2, fontSize = 13.sp, fontFamily = monoFontFamily(), modifier = Modifier.weight(1f))
-                Text("¥" + order.payPrice, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = monoFontFamily())
+                Text("No." + order.no, color = ShopColors.ink2, fontSize = 13.sp, fontFamily = V4MonoFamily, modifier = Modifier.weight(1f))
+                Text("¥" + order.payPrice, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = V4MonoFamily)
             }
             if (order.title.isNotBlank()) Text(order.title, color = ShopColors.ink, fontSize = 13.sp, maxLines = 1, modifier = Modifier.padding(top = 5.dp))
         }
@@ -133,7 +133,7 @@ import java.util.Locale
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             listOf(1 to "个人", 2 to "企业").forEach { (value, text) ->
-                Box(modifier = Modifier.weight(1f).height(40.dp).clip(RoundedCornerShape(10.dp)).background(if (type == value) ShopColors.redSoft else ShopColors.surface).border(1.dp, if (type == value) ShopColors.red else ShopColors.line, RoundedCornerShape(10.dp)).clickable { type = value }, contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.weight(1f).height(40.dp).clip(RoundedCornerShape(10.dp)).background(if (type == value) ShopColors.redBg else ShopColors.surface).border(1.dp, if (type == value) ShopColors.red else ShopColors.line, RoundedCornerShape(10.dp)).clickable { type = value }, contentAlignment = Alignment.Center) {
                     Text(text, color = if (type == value) ShopColors.red else ShopColors.ink2, fontSize = 14.sp, fontWeight = if (type == value) FontWeight.Bold else FontWeight.Normal)
                 }
             }
@@ -146,14 +146,14 @@ import java.util.Locale
         // The values are stored before submitting, so the next form opens prefilled. Switching
         // back to personal only hides the tax number field, and its value is still saved and
         // passed on.
-        Box(modifier = Modifier.fillMaxWidth().height(46.dp).clip(RoundedCornerShape(999.dp)).background(primaryGradient()).clickable { saveInvoiceInfo(context, InvoiceInfo(name, type, taxNo, email)); onSubmit(InvoiceInfo(name, type, taxNo, email)) }, contentAlignment = Alignment.Center) { Text(title, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold) }
+        Box(modifier = Modifier.fillMaxWidth().height(46.dp).clip(RoundedCornerShape(999.dp)).background(shopCoralGrad).clickable { saveInvoiceInfo(context, InvoiceInfo(name, type, taxNo, email)); onSubmit(InvoiceInfo(name, type, taxNo, email)) }, contentAlignment = Alignment.Center) { Text(title, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold) }
     }
 }
 
 @Composable
 fun InvoiceScreen(nav: NavActions) {
   val context = LocalContext.current
-  val repo = remember { ShopRepository() }
+  val repo = remember { MallRepository() }
   val scope = rememberCoroutineScope()
   // "list" shows the issued invoices, "pick" the orders that can be invoiced, "form" the application for the picked order
   var mode by remember { mutableStateOf("list") }
@@ -179,7 +179,7 @@ fun InvoiceScreen(nav: NavActions) {
   }
   val title = when (mode) { "form" -> "申请开票"; "pick" -> "选择开票订单"; else -> "我的发票" }
   Column(modifier = Modifier.fillMaxSize().background(ShopColors.bg)) {
-    ShopTopBar(title) { if (mode != "list") { mode = "list"; picked = null } else nav.back() }
+    AddressTopBar(title) { if (mode != "list") { mode = "list"; picked = null } else nav.pop() }
     when {
         !loggedIn -> LoginPrompt(nav)
         // Picked is a delegated state var, so it cannot be smart-cast. The `!!` relies on the null
@@ -197,8 +197,8 @@ fun InvoiceScreen(nav: NavActions) {
             else LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(12.dp)) {
                 items(orders) { order ->
                     Column(modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp).clip(RoundedCornerShape(12.dp)).background(ShopColors.surface).clickable { picked = order; mode = "form" }.padding(14.dp)) {
-                        Text("No." + order.no, color = ShopColors.ink2, fontSize = 13.sp, fontFamily = monoFontFamily())
-                        Text("¥" + order.payPrice, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = monoFontFamily())
+                        Text("No." + order.no, color = ShopColors.ink2, fontSize = 13.sp, fontFamily = V4MonoFamily)
+                        Text("¥" + order.payPrice, color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = V4MonoFamily)
                     }
                 }
             }
@@ -211,7 +211,7 @@ fun InvoiceScreen(nav: NavActions) {
                 // Clicks are disabled while fetching, so repeated taps cannot start parallel
                 // requests. The mode switches to "pick" only after the fetch returns, even if it
                 // returns no orders, in which case the empty hint shows.
-                Box(modifier = Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(999.dp)).background(primaryGradient()).clickable(enabled = !fetchingOrders) {
+                Box(modifier = Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(999.dp)).background(shopCoralGrad).clickable(enabled = !fetchingOrders) {
                     fetchingOrders = true
                     scope.launch { orders = repo.listInvoiceableOrders(); fetchingOrders = false; mode = "pick" }
                 }, contentAlignment = Alignment.Center) { Text(if (fetchingOrders) "加载中…" else "＋ 申请开票", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold) }

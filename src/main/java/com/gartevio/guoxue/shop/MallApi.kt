@@ -155,7 +155,7 @@ interface MallApi {
 
     // 待开票订单列表
     @GET("Mall/invoiceOrders")
-    suspend fun invoiceOrders(): ApiResult<InvoiceOrdersResp>
+    suspend fun invoiceOrders(): ApiResult<MallInvoiceOrdersResp>
 
     // 申请开票
     @FormUrlEncoded

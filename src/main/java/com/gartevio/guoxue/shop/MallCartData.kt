@@ -1,9 +1,9 @@
 package com.gartevio.guoxue.shop
 
-import t3.b_2
+import com.google.gson.annotations.SerializedName
 
 /** 购物车 */
 data class MallCartData(
     val list: List<MallCartItem> = emptyList(),
-    @b_2("total_num") val totalNum: Int = 0
+    @SerializedName("total_num") val totalNum: Int = 0
 )

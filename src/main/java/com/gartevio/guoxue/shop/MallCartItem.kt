@@ -1,19 +1,19 @@
 package com.gartevio.guoxue.shop
 
-import t3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 购物车明细项。
  */
 data class MallCartItem(
-    @b_2("cart_id")       val cartId: Int = 0,
+    @SerializedName("cart_id")       val cartId: Int = 0,
     val hid: Int = 0,
-    @b_2("model_id")      val modelId: Int = 0,
-    @b_2("model_name")    val modelName: String = "",
+    @SerializedName("model_id")      val modelId: Int = 0,
+    @SerializedName("model_name")    val modelName: String = "",
     val title: String = "",
     val thumbnail: String = "",
     val price: Double = 0.0,
-    @b_2("market_price")  val marketPrice: Double = 0.0,
+    @SerializedName("market_price")  val marketPrice: Double = 0.0,
     val unit: String = "",
     val num: Int = 0,
     val stock: Int = 0,

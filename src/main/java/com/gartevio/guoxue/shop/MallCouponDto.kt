@@ -5,7 +5,7 @@ package com.gartevio.guoxue.shop
  * object.
  */
 data class MallCouponDto(
-    @field:t3.b_2("couponId")
+    @field:com.google.gson.annotations.SerializedName("couponId")
     val couponId: Long = 0,
     val discount: Double = 1.0,
     val name: String = "",

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.shop
 
-import t3.SerializedName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The annotated fields read snake_case keys. payPrice is kept as text, not a number.

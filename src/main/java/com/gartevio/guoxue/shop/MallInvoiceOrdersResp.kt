@@ -3,4 +3,4 @@ package com.gartevio.guoxue.shop
 /**
  * The list defaults to empty, so omitting it yields no orders rather than null.
  */
-internal data class MallInvoiceOrdersResp(val list: List<MallInvoiceOrder> = emptyList())
+data class MallInvoiceOrdersResp(val list: List<MallInvoiceOrder> = emptyList())

@@ -1,17 +1,17 @@
 package com.gartevio.guoxue.shop
 
-import t3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the order's string amounts, the unit price here is a Double.
  */
 data class MallOrderItem(
     val hid: Int = 0,
-    @b_2("model_id")
+    @SerializedName("model_id")
     val modelId: Int = 0,
     val title: String = "",
     val thumbnail: String = "",
-    @b_2("model_name")
+    @SerializedName("model_name")
     val modelName: String = "",
     val unit: String = "",
     val price: Double = 0.0,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 class MallRepository {
 
-    private val api = RetrofitClient.createService(MallApi::class.java)
+    internal val api: MallApi = RetrofitClient.createService(MallApi::class.java)
 
     /**
      * 带自动重试的网络调用(最多两次,首次失败后等待 500ms)
@@ -27,4 +27,60 @@ class MallRepository {
         }
         return ApiResult(-1, "网络异常,请稍后重试", null)
     }
+
+    /** 当前商品（ShopSession.productId）的某型号加入购物车。 */
+    suspend fun addToCart(skuId: Int, num: Int): Boolean =
+        call { api.cartAdd(ShopSession.productId, skuId, num) }.isSuccess
+
+    /** 商品页的评价摘要与前几条；失败为 null。 */
+    suspend fun goodComments(goodId: Int): GoodCommentsData? =
+        call { api.goodComments(goodId, 1, 3, "all") }.let { if (it.isSuccess) it.data else null }
+
+    /** 购物车条目；失败时抛出服务端消息。 */
+    suspend fun cart(): List<MallCartItem> =
+        call { api.cartList() }.let { if (it.isSuccess) it.data?.list.orEmpty() else error(it.msg) }
+
+    /** 修改数量；失败时抛出服务端消息。 */
+    suspend fun updateCart(cartId: Int, num: Int) {
+        call { api.cartUpdate(cartId, num) }.let { if (!it.isSuccess) error(it.msg) }
+    }
+
+    /** 删除购物车条目；失败时抛出服务端消息。 */
+    suspend fun deleteCart(cartIds: List<Int>) {
+        call { api.cartRemove(cartIds.joinToString(",")) }.let { if (!it.isSuccess) error(it.msg) }
+    }
+
+    suspend fun orderDetail(id: Int): ApiResult<MallOrderDetail> = api.orderDetail(id)
+
+    suspend fun payOrder(orderId: Int, channel: String): ApiResult<MallOrderPayResp> = api.orderPay(orderId, channel)
+
+    /** 收货地址列表；失败时抛出服务端消息。 */
+    suspend fun listWithRetry(): List<MallAddress> =
+        call { api.addressList() }.let { if (it.isSuccess) it.data.orEmpty() else error(it.msg) }
+
+    /** 新增（id 为 null）或修改地址；失败时抛出服务端消息。 */
+    suspend fun saveWithRetry(
+        id: Int?, name: String, tel: String, province: String, city: String, county: String,
+        address: String, isDefault: Boolean,
+    ) {
+        call { api.addressSave(id, name, tel, province, city, county, address, if (isDefault) 1 else 0) }
+            .let { if (!it.isSuccess) error(it.msg) }
+    }
+
+    suspend fun deleteWithRetry(id: Int) {
+        call { api.addressDelete(id) }.let { if (!it.isSuccess) error(it.msg) }
+    }
+
+    suspend fun setDefaultWithRetry(id: Int) {
+        call { api.addressSetDefault(id) }.let { if (!it.isSuccess) error(it.msg) }
+    }
+
+    /** 已申请的发票；失败为空列表。 */
+    suspend fun listInvoices(): List<MallInvoice> = call { api.invoiceList() }.data?.list.orEmpty()
+
+    /** 可开票的订单；失败为空列表。 */
+    suspend fun listInvoiceableOrders(): List<MallInvoiceOrder> = call { api.invoiceOrders() }.data?.list.orEmpty()
+
+    suspend fun applyInvoice(order: MallInvoiceOrder, info: InvoiceInfo): Boolean =
+        call { api.invoiceApply(order.orderId, info.type, info.title, info.taxNo, info.email) }.isSuccess
 }

@@ -42,9 +42,9 @@ private class OrderPickItem(
                 .padding(16.dp)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("No.${order.no}", Modifier.weight(1f), color = ShopColors.ink2, fontSize = 13.sp, fontFamily = ShopFonts.Mono)
+                Text("No.${order.no}", Modifier.weight(1f), color = ShopColors.ink2, fontSize = 13.sp, fontFamily = V4MonoFamily)
                 // payPrice is printed as is after ¥, with no number formatting.
-                Text("¥${order.payPrice}", color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = ShopFonts.Mono)
+                Text("¥${order.payPrice}", color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = V4MonoFamily)
             }
             // Long titles are cut to a single line.
             Text(order.title, Modifier.padding(top = 7.dp), color = ShopColors.ink, fontSize = 14.sp, maxLines = 1)

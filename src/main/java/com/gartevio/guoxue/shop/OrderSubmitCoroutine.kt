@@ -1,37 +1,36 @@
 package com.gartevio.guoxue.shop
 
 import android.content.Context
-import androidx.lifecycle.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import O.o0_2
+import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 
-class OrderSubmitCoroutine(private val repo: MallRepository, private val address: MallAddress, private val context: Context, private val nav: NavActions, private val note: o0_2<String>, private val pickedCoupon: o0_2<MallCouponDto?>, private val submitting: o0_2<Boolean>, private val invoiceInfo: o0_2<InvoiceInfo?>, private val payScope: k_2, private val createdOrder: o0_2<MallOrderCreateResp?>) {
+class OrderSubmitCoroutine(private val repo: MallRepository, private val address: MallAddress, private val context: Context, private val nav: NavActions, private val note: MutableState<String>, private val pickedCoupon: MutableState<MallCouponDto?>, private val submitting: MutableState<Boolean>, private val invoiceInfo: MutableState<InvoiceInfo?>, private val payScope: CoroutineScope, private val createdOrder: MutableState<MallOrderCreateResp?>) {
     /** 抽出的协程体。 */
     suspend fun invoke(scope: CoroutineScope) {
         val addressId = address.id
-        // takeUnless sends null instead of the value whenever c4.o_2.f0 returns true.
-        val cartIds = ShopSession.orderCartIds.takeUnless { c4.o_2.f0(it) }
-        val noteTrim = c4.o_2.y0(note.value).toString().takeUnless { c4.o_2.f0(it) }
+        // takeUnless sends null instead of the value whenever it is blank.
+        val cartIds = ShopSession.orderCartIds.takeUnless { it.isBlank() }
+        val noteTrim = note.value.trim().takeUnless { it.isBlank() }
         // 0 means no coupon was picked.
         val couponId = pickedCoupon.value?.couponId ?: 0L
-        val resp = repo.callWithRetry(OrderCreateCoroutine(repo, addressId, cartIds, couponId, noteTrim, null))
+        val resp = repo.call { repo.api.orderCreate(addressId, cartIds.orEmpty(), couponId, noteTrim.orEmpty(), null, null) }
         // This is reset before the result is checked, so it clears on both success and failure.
         submitting.value = false
         if (resp.isSuccess && resp.data != null) {
-            val order = resp.data as MallOrderCreateResp
+            val order = resp.data
             val inv = invoiceInfo.value
             if (inv != null) {
                 saveInvoiceInfo(context, inv)
                 // The invoice request runs in payScope and is not awaited, so its outcome never
                 // affects the order flow.
-                payScope.launch { repo.callWithRetry(MallInvoiceApplyCoroutine(repo, order.orderId, inv.type, inv.title, inv.taxNo, inv.email, null)) }
+                payScope.launch { repo.call { repo.api.invoiceApply(order.orderId, inv.type, inv.title, inv.taxNo, inv.email) } }
             }
             // Orders that need payment go out through createdOrder. The rest open the order detail
             // page directly.
-            if (order.isNeedPay) {
+            if (order.needPay) {
                 createdOrder.value = order
             } else {
                 showToast(context, "下单成功")
@@ -42,7 +41,7 @@ class OrderSubmitCoroutine(private val repo: MallRepository, private val address
             }
         } else {
             val msg = resp.msg
-            showToast(context, if (c4.o_2.f0(msg)) "下单失败" else msg)
+            showToast(context, if (msg.isBlank()) "下单失败" else msg)
         }
     }
 }

@@ -38,7 +38,7 @@ internal class PayWebViewClient(
                     // NEW_TASK because this context may not be an Activity. If nothing handles the
                     // link, the URL is still consumed.
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                } catch (_: Exception) { toast(context, "未安装对应支付客户端") }
+                } catch (_: Exception) { showToast(context, "未安装对应支付客户端") }
                 true
             }
             else -> false

@@ -22,15 +22,15 @@ fun paymentMethodSheet(
 ): @Composable ColumnScope.() -> Unit = {
     val fp = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 28.dp)
     Column(modifier = fp) {
-        Text("选择支付方式", color = ShopColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text("选择支付方式", color = ShopColors.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold)
         // payPrice is shown exactly as passed in, with no formatting. For example, "12.5" displays
         // as "合计 ¥12.5".
-        Text("合计 ¥$payPrice", modifier = Modifier.padding(top = 2.dp), color = ShopColors.textSecondary, fontSize = 12.sp)
+        Text("合计 ¥$payPrice", modifier = Modifier.padding(top = 2.dp), color = ShopColors.ink2, fontSize = 12.sp)
         Spacer(Modifier.height(14.dp))
         // Keyed on onPick, so each handler is rebuilt only when onPick changes and survives other
-        // recompositions. Both rows pass 0 as the handler's first argument.
-        payRow(Color(0xFF1677FF), remember(onPick) { PayChannelClickHandler(0, onPick) }, "支付宝", "支")
+        // recompositions.
+        payRow("支付宝", Color(0xFF1677FF), "支", remember(onPick) { { onPick("alipay") } })
         Spacer(Modifier.height(10.dp))
-        payRow(Color(0xFF2DC100), remember(onPick) { WechatPayClickHandler(0, onPick) }, "微信支付", "微")
+        payRow("微信支付", Color(0xFF2DC100), "微", remember(onPick) { { onPick("wechat") } })
     }
 }

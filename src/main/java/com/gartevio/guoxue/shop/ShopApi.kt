@@ -42,5 +42,5 @@ interface ShopApi {
      * 商品详情。
      */
     @GET("shop/product")
-    suspend fun getProduct(@Query("id") id: Int): ShopResult<Product>
+    suspend fun getProduct(@Query("id") id: Int): ShopResult<ShopProductDetail>
 }

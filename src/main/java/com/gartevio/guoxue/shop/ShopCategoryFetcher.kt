@@ -11,6 +11,6 @@ public class ShopCategoryFetcher(
     private val sort: String,
     private val page: Int,
     private val pageSize: Int,
-) : suspend () -> ShopResult<ShopListData> {
-    override suspend fun invoke(): ShopResult<ShopListData> = repo.api.getCategory(cat, sub, priceId, sort, page, pageSize)
+) : suspend () -> ShopResult<ShopCategoryData> {
+    override suspend fun invoke(): ShopResult<ShopCategoryData> = repo.api.getCategory(cat, sub, priceId, sort, page, pageSize)
 }

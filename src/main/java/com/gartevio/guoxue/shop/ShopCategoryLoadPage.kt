@@ -1,9 +1,9 @@
 package com.gartevio.guoxue.shop
 
-import O.MutableIntState
-import O.MutableState
-import Y.SnapshotStateList
-import e4.CoroutineScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
 
 class ShopCategoryLoadPage(
     private val requestPage: Int,
@@ -18,12 +18,12 @@ class ShopCategoryLoadPage(
     private val subs: MutableState<List<ShopSub>>,
     private val page: MutableIntState,
     private val totalPage: MutableIntState
-) : suspend (CoroutineScope) -> Unit {
+) {
     /**
      * Page 1 is a full reload that shows the main spinner and clears the error. Later pages only
      * raise the loading-more flag.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (requestPage == 1) {
             loading.value = true
             error.value = false
@@ -31,7 +31,7 @@ class ShopCategoryLoadPage(
             loadingMore.value = true
         }
         // Requests 20 items per page. sortIdx must be a valid index into getSorts().
-        val resp = repo.callWithRetry(
+        val resp = repo.call(
             ShopCategoryFetcher(
                 repo, catId, subId.value, null,
                 getSorts()[sortIdx.intValue].second, requestPage, 20
@@ -43,9 +43,9 @@ class ShopCategoryLoadPage(
             // append.
             if (requestPage == 1) {
                 items.clear()
-                subs.value = d.subCategories
+                subs.value = d.subs
             }
-            items.addAll(d.categories)
+            items.addAll(d.list)
             page.intValue = d.page
             totalPage.intValue = d.totalPage
         } else if (requestPage == 1) {

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
+import coil.compose.rememberAsyncImagePainter
 
 // ---- Colors ----
 val shopPanel: Color2 = Color2(0xFF241F1B)
@@ -38,7 +39,7 @@ private val shopGold2: Color2 = Color2(0xFFD9A445)
 val shopGoldGrad: Brush = Brush.horizontalGradient(listOf(shopGold1, shopGold2))
 val shopInkOnGold: Color2 = Color2(0xFF2A2010)
 val shopGreen: Color2 = Color2(0xFF0F6E56)
-private val shopCoral: Color2 = Color2(0xFFD85A30)
+val shopCoral: Color2 = Color2(0xFFD85A30)
 val shopCoralGrad: Brush = Brush.horizontalGradient(listOf(Color2(0xFFE1623A), Color2(0xFFC24E22)))
 
 // ---- Product card ----
@@ -60,7 +61,7 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
                     text = p.title,
                     color = ShopColors.ink,
                     fontSize = 16.sp,
-                    fontFamily = ShopFonts.serifFamily,
+                    fontFamily = V4SerifFamily,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 21.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -97,7 +98,7 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
                     Text(
                         "¥" + formatPrice(p.price),
                         color = ShopColors.red, fontSize = 17.sp, fontWeight = FontWeight.Bold,
-                        fontFamily = ShopFonts.monoFamily,
+                        fontFamily = V4MonoFamily,
                     )
                     // The struck-through market price appears only when it exceeds the selling
                     // price; equal or lower values are hidden.
@@ -115,7 +116,7 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
                     if (p.sales > 0) {
                         Text(
                             "已售 " + formatCount(p.sales),
-                            color = ShopColors.ink4, fontSize = 11.sp, fontFamily = ShopFonts.monoFamily,
+                            color = ShopColors.ink4, fontSize = 11.sp, fontFamily = V4MonoFamily,
                         )
                     }
                 }
@@ -142,7 +143,7 @@ fun ProductImage(url: String, modifier: Modifier, radius: Int, desc: String = "�
         ShopLabel(modifier = Modifier.fillMaxSize(), text = desc)
         if (!url.isBlank()) {
             Image(
-                painter = rememberImagePainter(url),
+                painter = rememberAsyncImagePainter(url),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,

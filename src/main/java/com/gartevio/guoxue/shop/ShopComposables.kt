@@ -24,12 +24,12 @@ public object ShopComposables {
      */
     public val loadingFooter: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp), Alignment.Center) {
-            Text("加载中…", color = ShopColors.mutedText, fontSize = 12.sp)
+            Text("加载中…", color = ShopColors.ink3, fontSize = 12.sp)
         }
     }
     public val endFooter: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp), Alignment.Center) {
-            Text("— 到底了 —", color = ShopColors.hintText, fontSize = 11.sp)
+            Text("— 到底了 —", color = ShopColors.ink4, fontSize = 11.sp)
         }
     }
 }

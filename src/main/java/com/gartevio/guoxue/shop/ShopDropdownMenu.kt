@@ -1,9 +1,13 @@
 package com.gartevio.guoxue.shop
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.ui.course.toLogin
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 
@@ -24,13 +28,13 @@ class ShopDropdownMenu(
             handleMenuClick(nav, menuOpen, NavDestination.OrderList)
         }
         ShopDropdownMenuItem("📍", "地址管理") {
-            handleMenuClick(nav, menuOpen, NavDestination.AddressList)
+            handleMenuClick(nav, menuOpen, NavDestination.ShopAddressList)
         }
         ShopDropdownMenuItem("🧾", "我的发票") {
-            handleMenuClick(nav, menuOpen, NavDestination.MyInvoice)
+            handleMenuClick(nav, menuOpen, NavDestination.ShopInvoice)
         }
         ShopDropdownMenuItem("🎟", "我的权益") {
-            handleMenuClick(nav, menuOpen, NavDestination.MyEquity)
+            handleMenuClick(nav, menuOpen, NavDestination.Member)
         }
     }
 
@@ -49,8 +53,14 @@ class ShopDropdownMenu(
             if (AuthStorage.isLoggedIn()) {
                 nav.push(destination)
             } else {
-                nav.presentModal()
+                nav.toLogin()
             }
         }
     }
+}
+
+/** 下拉菜单的一项：图标 + 文字。 */
+@Composable
+fun ShopDropdownMenuItem(icon: String, label: String, onClick: () -> Unit) {
+    DropdownMenuItem(text = { Text("$icon  $label", color = ShopColors.ink, fontSize = 14.sp) }, onClick = onClick)
 }

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.R
+import com.gartevio.guoxue.ui.course.toLogin
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ private fun ProductSummary(p: ShopProductCard, onClick: () -> Unit) {
             .padding(16.dp, 8.dp)
             .fillMaxWidth()
             .clip(RoundedCornerShape(20.dp))
-            .background(shopDark())
+            .background(shopPanel)
             .clickable { onClick() }
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -66,12 +67,12 @@ private fun ProductSummary(p: ShopProductCard, onClick: () -> Unit) {
                 "招牌 · 师傅都在用",
                 modifier = Modifier
                     .clip(RoundedCornerShape(999.dp))
-                    .background(badgeBg())
+                    .background(shopGold1)
                     .padding(10.dp, 4.dp),
-                color = badgeInk(),
+                color = shopInkOnGold,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = numberFont()
+                fontFamily = V4MonoFamily
             )
             Text(
                 p.title,
@@ -79,7 +80,7 @@ private fun ProductSummary(p: ShopProductCard, onClick: () -> Unit) {
                 color = Color.White,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.Black,
-                fontFamily = titleFont(),
+                fontFamily = V4SerifFamily,
                 lineHeight = 24.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -98,10 +99,10 @@ private fun ProductSummary(p: ShopProductCard, onClick: () -> Unit) {
             Row(Modifier.padding(top = 12.dp), verticalAlignment = Alignment.Bottom) {
                 Text(
                     "¥${formatPrice(p.price)}",
-                    color = shopCoral(),
+                    color = shopCoral,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = numberFont()
+                    fontFamily = V4MonoFamily
                 )
                 // The struck-through market price is shown only when it is strictly above the
                 // selling price.
@@ -120,7 +121,7 @@ private fun ProductSummary(p: ShopProductCard, onClick: () -> Unit) {
         ProductImage(
             url = p.thumbnail,
             modifier = Modifier.padding(start = 12.dp).size(96.dp).aspectRatio(1f),
-            cornerRadius = 14
+            radius = 14
         )
     }
 }
@@ -143,7 +144,7 @@ private fun CategoryRow(cats: List<ShopCategory>, onClick: (ShopCategory) -> Uni
                     Modifier
                         .size(58.dp)
                         .clip(RoundedCornerShape(18.dp))
-                        .background(ThemeColors.card),
+                        .background(ShopColors.surface),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
@@ -157,13 +158,13 @@ private fun CategoryRow(cats: List<ShopCategory>, onClick: (ShopCategory) -> Uni
                         ),
                         contentDescription = cat.name,
                         modifier = Modifier.size(26.dp),
-                        tint = ThemeColors.accent
+                        tint = ShopColors.red
                     )
                 }
                 Text(
                     cat.name,
                     modifier = Modifier.padding(top = 8.dp),
-                    color = ThemeColors.text,
+                    color = ShopColors.ink2,
                     fontSize = 12.5.sp,
                     fontWeight = FontWeight.Medium,
                     maxLines = 1
@@ -183,7 +184,7 @@ fun CenteredBox(content: @Composable () -> Unit) {
 @Composable
 fun EmptyHint(text: String) {
     Box(Modifier.fillMaxWidth().padding(40.dp), contentAlignment = Alignment.Center) {
-        Text(text, color = ThemeColors.muted, fontSize = 14.sp)
+        Text(text, color = ShopColors.ink3, fontSize = 14.sp)
     }
 }
 
@@ -191,16 +192,16 @@ fun EmptyHint(text: String) {
 fun ErrorState(onRetry: () -> Unit) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text("加载失败", color = ThemeColors.muted, fontSize = 15.sp)
+            Text("加载失败", color = ShopColors.ink3, fontSize = 15.sp)
             Text(
                 "点击重试",
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .clip(RoundedCornerShape(999.dp))
-                    .background(ThemeColors.card)
+                    .background(ShopColors.surface)
                     .clickable { onRetry() }
                     .padding(20.dp, 8.dp),
-                color = ThemeColors.accent,
+                color = ShopColors.red,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -217,39 +218,39 @@ private fun SectionHeader() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A square rotated 45 degrees draws as a diamond marker.
-        Box(Modifier.size(7.dp).rotate(45f).background(ThemeColors.marker))
+        Box(Modifier.size(7.dp).rotate(45f).background(ShopColors.red))
         Text(
             "精选好物",
             modifier = Modifier.padding(start = 9.dp),
-            color = ThemeColors.ink,
+            color = ShopColors.ink,
             fontSize = 21.sp,
             fontWeight = FontWeight.ExtraBold,
-            fontFamily = titleFont()
+            fontFamily = V4SerifFamily
         )
         // The subtitle takes the free width, pushing "全部" and the chevron to the right edge.
         Text(
             "把活干好的装备",
             modifier = Modifier.weight(1f).padding(start = 9.dp),
-            color = ThemeColors.muted,
+            color = ShopColors.ink3,
             fontSize = 12.sp
         )
-        Text("全部", color = ThemeColors.muted, fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold)
+        Text("全部", color = ShopColors.ink3, fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold)
         Icon(
             painterResource(R.drawable.ic_disc_chevron),
             contentDescription = null,
             modifier = Modifier.size(14.dp),
-            tint = ThemeColors.muted
+            tint = ShopColors.ink3
         )
     }
 }
 
 @Composable
-fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
+fun ProductGridCard(p: ShopProductCard, onClick: () -> Unit) {
     Column(
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(15.dp))
-            .background(ThemeColors.card)
+            .background(ShopColors.surface)
             .clickable { onClick() }
     ) {
         // Stacking in a Box draws the tag over the top-left of the image.
@@ -257,7 +258,7 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
             ProductImage(
                 url = p.thumbnail,
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-                cornerRadius = 0
+                radius = 0
             )
             // No badge for a blank tag, and the badge colour follows the tag text.
             if (!p.tag.isBlank()) {
@@ -266,12 +267,12 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
                     modifier = Modifier
                         .padding(8.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(tagColor(p.tag))
+                        .background(areaColor(p.tag))
                         .padding(8.dp, 3.dp),
                     color = Color.White,
                     fontSize = 9.5.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = numberFont()
+                    fontFamily = V4MonoFamily
                 )
             }
         }
@@ -279,10 +280,10 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
         Column(Modifier.padding(start = 11.dp, top = 10.dp, end = 11.dp, bottom = 12.dp)) {
             Text(
                 p.title,
-                color = ThemeColors.ink,
+                color = ShopColors.ink,
                 fontSize = 14.5.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = titleFont(),
+                fontFamily = V4SerifFamily,
                 lineHeight = 19.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -292,7 +293,7 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
                 Text(
                     p.summary,
                     modifier = Modifier.padding(top = 5.dp),
-                    color = ThemeColors.muted,
+                    color = ShopColors.ink3,
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -304,17 +305,17 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
             ) {
                 Text(
                     "¥${formatPrice(p.price)}",
-                    color = ThemeColors.accent,
+                    color = ShopColors.red,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = numberFont()
+                    fontFamily = V4MonoFamily
                 )
                 // Same rule as the banner, with no old price when the two are equal.
                 if (p.marketPrice > p.price) {
                     Text(
                         "¥${formatPrice(p.marketPrice)}",
                         modifier = Modifier.padding(start = 6.dp, bottom = 1.dp),
-                        color = ThemeColors.faint,
+                        color = ShopColors.ink4,
                         fontSize = 10.5.sp,
                         textDecoration = TextDecoration.LineThrough
                     )
@@ -322,12 +323,12 @@ fun ProductCard(p: ShopProductCard, onClick: () -> Unit) {
                 // Pushes the sold count to the right edge whether or not a market price is shown.
                 Spacer(Modifier.weight(1f))
                 // Zero or negative sold counts show nothing.
-                if (p.sold > 0) {
+                if (p.sales > 0) {
                     Text(
-                        "已售 ${formatCount(p.sold)}",
-                        color = ThemeColors.faint,
+                        "已售 ${formatCount(p.sales)}",
+                        color = ShopColors.ink4,
                         fontSize = 10.5.sp,
-                        fontFamily = numberFont()
+                        fontFamily = V4MonoFamily
                     )
                 }
             }
@@ -361,18 +362,18 @@ fun ShopHomeScreen(nav: NavActions) {
 
     // Remembers the chosen product (and its brief from the loaded list) and opens its page.
     fun selectCategory(id: Int) {
-        ShopSession.setCatId(id)
+        ShopSession.productId = id
         // The brief is looked up among the featured products by the same id and is null if no
         // loaded product matches.
-        ShopSession.setProductBrief(data?.featured?.firstOrNull { it.id == id })
-        nav.push(NavDestination.ProductDetail)
+        ShopSession.productBrief = (data?.featured?.firstOrNull { it.id == id })
+        nav.push(NavDestination.ShopProduct)
     }
 
-    Column(Modifier.fillMaxSize().background(ThemeColors.bg)) {
+    Column(Modifier.fillMaxSize().background(ShopColors.bg)) {
         // The shop home shows the back control.
         TopBar(nav, context, false, true)
         if (loading) {
-            CenteredBox { CircularProgressIndicator(color = ThemeColors.accent) }
+            CenteredBox { CircularProgressIndicator(color = ShopColors.red) }
         } else if (error) {
             // Clearing error and setting loading before the fetch swaps the error screen for the
             // spinner until the retry finishes.
@@ -392,7 +393,7 @@ fun ShopHomeScreen(nav: NavActions) {
             // Missing home data or lists become empty lists, so the search bar, category row and
             // header still render.
             val featured = home?.featured ?: emptyList()
-            val cats = home?.typeList ?: emptyList()
+            val cats = home?.categories ?: emptyList()
             LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 24.dp)) {
                 // The search bar comes first and opens the search screen even when no products
                 // loaded.
@@ -404,7 +405,7 @@ fun ShopHomeScreen(nav: NavActions) {
                 }
                 // Category taps open the category screen by category id, separate from product
                 // selection.
-                item { CategoryRow(cats, onClick = { cat -> nav.push(NavDestination.ShopCategory(cat.id)) }) }
+                item { CategoryRow(cats, onClick = { cat -> ShopSession.catId = cat.id; nav.push(NavDestination.ShopCategory) }) }
                 item { SectionHeader() }
                 // Two cards per row, e.g. 5 products give [[p1, p2], [p3, p4], [p5]], so 3 rows.
                 val rows = featured.chunked(2)
@@ -415,7 +416,7 @@ fun ShopHomeScreen(nav: NavActions) {
                     ) {
                         for (p in rows[i]) {
                             Box(Modifier.weight(1f)) {
-                                ProductCard(p, onClick = { selectCategory(p.id) })
+                                ProductGridCard(p, onClick = { selectCategory(p.id) })
                             }
                         }
                         // The filler keeps a lone last card at half width instead of stretching it
@@ -432,14 +433,14 @@ fun ShopHomeScreen(nav: NavActions) {
 fun LoginPrompt(nav: NavActions) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text("登录后使用示例商城", color = ThemeColors.muted, fontSize = 15.sp)
+            Text("登录后使用示例商城", color = ShopColors.ink3, fontSize = 15.sp)
             Text(
                 "登录账号",
                 modifier = Modifier
                     .padding(top = 14.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .background(ThemeColors.accent)
-                    .clickable { nav.push(NavDestination.Login) }
+                    .background(ShopColors.red)
+                    .clickable { nav.toLogin() }
                     .padding(28.dp, 12.dp),
                 color = Color.White,
                 fontSize = 15.sp,
@@ -460,7 +461,7 @@ private fun TitleSubtitle(title: String, subtitle: String, onClick: () -> Unit) 
         Text(
             subtitle,
             modifier = Modifier.padding(start = 10.dp, end = 26.dp),
-            color = ThemeColors.ink,
+            color = ShopColors.ink,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium
         )
@@ -474,19 +475,19 @@ private fun SearchBar(onClick: () -> Unit) {
             .fillMaxWidth()
             .padding(16.dp, 6.dp)
             .clip(RoundedCornerShape(999.dp))
-            .background(ThemeColors.card)
+            .background(ShopColors.surface)
             .clickable { onClick() }
             .padding(16.dp, 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text("⌕", color = ThemeColors.muted, fontSize = 18.sp)
+        Text("⌕", color = ShopColors.ink3, fontSize = 18.sp)
         Text(
             "搜好物…",
             modifier = Modifier.weight(1f).padding(start = 10.dp),
-            color = ThemeColors.muted,
+            color = ShopColors.ink3,
             fontSize = 14.sp
         )
-        Text("搜索", color = ThemeColors.accent, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+        Text("搜索", color = ShopColors.red, fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
 }
 
@@ -494,11 +495,12 @@ private fun SearchBar(onClick: () -> Unit) {
 fun TopBar(nav: NavActions, ctx: Context, wrapHeight: Boolean, withBack: Boolean) {
     // Menu visibility is local to this bar, and both dismissal and a menu item's onDismiss close
     // it.
-    var menuOpen by remember { mutableStateOf(false) }
+    val menuState = remember { mutableStateOf(false) }
+    var menuOpen by menuState
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.bg)
+            .background(ShopColors.bg)
             .padding(horizontal = 8.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -507,7 +509,7 @@ fun TopBar(nav: NavActions, ctx: Context, wrapHeight: Boolean, withBack: Boolean
                 Modifier.size(44.dp).clip(RoundedCornerShape(12.dp)).clickable { nav.pop() },
                 contentAlignment = Alignment.Center
             ) {
-                Text("‹", color = ThemeColors.ink, fontSize = 34.sp)
+                Text("‹", color = ShopColors.ink, fontSize = 34.sp)
             }
         } else {
             // Without a back button, a small gap keeps the title off the screen edge.
@@ -516,33 +518,33 @@ fun TopBar(nav: NavActions, ctx: Context, wrapHeight: Boolean, withBack: Boolean
         Text(
             "示例商城",
             modifier = Modifier.weight(1f).padding(start = 4.dp),
-            color = ThemeColors.ink,
+            color = ShopColors.ink,
             fontSize = 19.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = titleFont()
+            fontFamily = V4SerifFamily
         )
         Box {
             Box(
                 Modifier.size(40.dp).clip(RoundedCornerShape(12.dp)).clickable { menuOpen = true },
                 contentAlignment = Alignment.Center
             ) {
-                Text("≡", color = ThemeColors.text, fontSize = 22.sp)
+                Text("≡", color = ShopColors.ink2, fontSize = 22.sp)
             }
             DropdownMenu(
                 expanded = menuOpen,
                 onDismissRequest = { menuOpen = false },
                 shape = RoundedCornerShape(14.dp),
-                containerColor = ThemeColors.card
+                containerColor = ShopColors.surface
             ) {
                 // Items get the close callback so choosing one also closes the menu.
-                ShopMenuItems(nav = nav, onDismiss = { menuOpen = false })
+                ShopDropdownMenu(nav, menuState)(this)
             }
         }
     }
 }
 
 // Compact count: 1000 -> "1k", 1500 -> "1.5k".
-private fun formatCount(count: Int): String =
+internal fun formatCount(count: Int): String =
     if (count >= 1000) {
         // 1234 gives 1.234, which is not whole, so it prints "1.2k", while 2000 gives 2.0 and
         // prints "2k".

@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.shop
 
-import com.gartevio.guoxue.data.createGson
+import com.gartevio.guoxue.data.GsonProvider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,7 +15,7 @@ object ShopNetwork {
         Retrofit.Builder()
             .baseUrl(ShopConfig.BASE_URL)
             .client(okHttp)
-            .addConverterFactory(GsonConverterFactory.create(createGson()))
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
             .build()
     }
 

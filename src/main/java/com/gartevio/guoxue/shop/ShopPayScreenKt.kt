@@ -73,7 +73,7 @@ internal fun payMethodSheet(
         onDismissRequest = onDismiss,
         containerColor = ShopColors.surface,
     ) {
-        PaymentMethodSheet(payPrice, onPick)
+        paymentMethodSheet(payPrice, onPick)(this)
     }
 }
 
@@ -96,7 +96,7 @@ internal fun shopPayWebScreen(nav: NavActions) {
     DisposableEffect(Unit) {
         // Back key checks the order before leaving. The interceptor is cleared both by
         // checkPayResult and by PayDoneCallback on dispose.
-        NavInterceptorHolder.setInterceptor { checkPayResult(scope, checking, repo, ctx, nav, silentIfUnpaid = true) }
+        NavInterceptorHolder.setInterceptor { checkPayResult(scope, checking, repo, ctx, nav, silentIfUnpaid = true); true }
         PayDoneCallback()
     }
     Column(Modifier.fillMaxSize().background(ShopColors.bg)) {
@@ -109,7 +109,7 @@ internal fun shopPayWebScreen(nav: NavActions) {
             ) {
                 Text("‹", color = ShopColors.ink, fontSize = 24.sp)
             }
-            Text("收银台", modifier = Modifier.align(Alignment.Center), color = ShopColors.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = titleFontFamily)
+            Text("收银台", modifier = Modifier.align(Alignment.Center), color = ShopColors.ink, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = V4SerifFamily)
             // 显式「我已完成支付」入口:点击即校验订单真实状态
             Text(
                 if (checking.value) "确认中…" else "我已完成支付",
@@ -158,7 +158,7 @@ internal fun checkPayResult(
         // Up to 5 polls with a 1500 ms pause after each unpaid one, so an unpaid order waits at
         // least 7.5 s before leaving.
         for (attempt in 1..5) {
-            val d = repo.callWithRetry { repo.orderDetail(ShopSession.payOrderId) }.data
+            val d = repo.call { repo.orderDetail(ShopSession.payOrderId) }.data
             // Null data counts as unpaid for that attempt. This is the same paid rule launchPay
             // uses.
             if (d != null && (d.payStatu == 1 || d.statu >= 10)) { paid = true; break }
@@ -167,11 +167,11 @@ internal fun checkPayResult(
         if (paid) {
             com.gartevio.guoxue.pay.PendingPayStore.clearPending(ctx)
             com.gartevio.guoxue.pay.PayCounter.incrementTick()
-            toast(ctx, "支付成功!")
+            showToast(ctx, "支付成功!")
         } else if (!silentIfUnpaid) {
-            toast(ctx, "暂未查到支付结果,如已扣款稍后下拉刷新订单")
+            showToast(ctx, "暂未查到支付结果,如已扣款稍后下拉刷新订单")
         } else {
-            toast(ctx, "未支付,订单已保留在「待付款」")
+            showToast(ctx, "未支付,订单已保留在「待付款」")
         }
         // Paid or not, the screen is popped. An unpaid order keeps the pending record saved by
         // openPayUrl.
@@ -196,13 +196,13 @@ internal suspend fun launchPay(
     // An unknown channel gives an empty provider, which never launches natively and falls back to
     // the web checkout.
     val provider = when (channelType) { "wechat" -> "wx_app"; "alipay" -> "alipay_app"; else -> "" }
-    val resp = repo.callWithRetry { repo.payOrder(orderId, provider) }
+    val resp = repo.call { repo.payOrder(orderId, provider) }
     val activity = ctx as? android.app.Activity
-    val params = resp.data?.payParams
-    val orderString = resp.data?.orderString.orEmpty()
+    val params = resp.data?.pay_params
+    val orderString = resp.data?.order_string.orEmpty()
     // URLs from the server win. The caller's payUrls are only a fallback.
     val urls = resp.data?.payUrls ?: payUrls
-    val wxAvailable = WeChatApi.isAvailable()
+    val wxAvailable = WeChatApi.isAvailable
     val launchNative = activity != null && when (provider) {
         "wx_app" -> params?.isValid() == true && wxAvailable
         "alipay_app" -> orderString.isNotBlank()
@@ -217,9 +217,9 @@ internal suspend fun launchPay(
             if (provider == "wx_app") params else null,
             if (provider == "alipay_app") orderString else "",
             "到账确认中,稍后下拉刷新订单查看",
-            { msg -> toast(ctx, msg) },
+            { msg -> showToast(ctx, msg) },
             {
-                val d = repo.callWithRetry { repo.orderDetail(orderId) }.data
+                val d = repo.call { repo.orderDetail(orderId) }.data
                 d != null && (d.payStatu == 1 || d.statu >= 10)
             },
         )
@@ -238,7 +238,7 @@ internal suspend fun openPayUrl(
     channelType: String, payUrls: MallPayUrls?,
 ): Boolean {
     // 网页收银台 URL 按 channelType 取 payUrls.wechat / payUrls.alipay
-    val resp = repo.callWithRetry { repo.payOrder(orderId, "") }
+    val resp = repo.call { repo.payOrder(orderId, "") }
     val urls = resp.data?.payUrls ?: payUrls
     // Any channel other than "wechat" uses the alipay URL.
     val url = if (channelType == "wechat") urls?.wechat else urls?.alipay
@@ -249,5 +249,5 @@ internal suspend fun openPayUrl(
         com.gartevio.guoxue.pay.PendingPayStore.savePendingMall(ctx, orderId)
         // True means the checkout screen was pushed, not that payment succeeded.
         nav.push(NavDestination.ShopPay); true
-    } else { toast(ctx, "该支付方式暂不可用,请换一种"); false }
+    } else { showToast(ctx, "该支付方式暂不可用,请换一种"); false }
 }

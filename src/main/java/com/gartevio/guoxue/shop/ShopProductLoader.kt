@@ -13,7 +13,7 @@ class ShopProductLoader(
         if (cached != null) detail.value = cached
         // The spinner shows only when nothing is cached, so a refresh keeps old content visible.
         loading.value = detail.value == null; error.value = false; notFound.value = false
-        val q = repo.callWithRetry(com.gartevio.guoxue.shop.ShopProductCoroutine(repo, com.gartevio.guoxue.shop.ShopSession.productId))
+        val q = repo.call { com.gartevio.guoxue.shop.ShopProductCoroutine(repo, com.gartevio.guoxue.shop.ShopSession.productId)() }
         if (q.isSuccess && q.data != null) {
             detail.value = q.data
             com.gartevio.guoxue.shop.ShopSession.detailCache[com.gartevio.guoxue.shop.ShopSession.productId] = q.data

@@ -51,7 +51,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.res.painterResource
 import kotlinx.coroutines.launch
 import com.gartevio.guoxue.R
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 
 @Composable
 private fun ProductDetailContent(
@@ -75,7 +77,7 @@ private fun ProductDetailContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(panelBg)
+                .background(shopPanel)
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -91,9 +93,9 @@ private fun ProductDetailContent(
                     Text(
                         text = "¥" + formatPrice(priceY),
                         fontSize = 28.sp,
-                        color = priceRed,
+                        color = shopCoral,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = ShopFonts.sansFamily()
+                        fontFamily = GxSansFamily
                     )
                     // 多规格 → 显示"起"提示后缀
                     if (product.skus.size > 1) {
@@ -102,7 +104,7 @@ private fun ProductDetailContent(
                         Text(
                             text = "起",
                             fontSize = 13.sp,
-                            color = priceRed.copy(alpha = 0.75f),
+                            color = shopCoral.copy(alpha = 0.75f),
                             modifier = Modifier.padding(start = 4.dp, bottom = 4.dp)
                         )
                     }
@@ -128,7 +130,7 @@ private fun ProductDetailContent(
                             text = "已售 " + formatCount(product.sales),
                             fontSize = 12.sp,
                             color = Color.White.copy(alpha = 0.55f),
-                            fontFamily = ShopFonts.sansFamily()
+                            fontFamily = GxSansFamily
                         )
                     }
                     if (product.summary.isNotBlank()) {
@@ -144,12 +146,12 @@ private fun ProductDetailContent(
                 Text(
                     text = "招牌 · 师傅都在用",
                     fontSize = 10.sp,
-                    color = inkOnGold,
+                    color = shopInkOnGold,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = ShopFonts.sansFamily(),
+                    fontFamily = GxSansFamily,
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
-                        .background(goldGrad)
+                        .background(shopGoldGrad)
                         .padding(horizontal = 10.dp, vertical = 5.dp)
                 )
             }
@@ -162,12 +164,12 @@ private fun ProductDetailContent(
                 fontSize = 21.sp,
                 color = ShopColors.ink,
                 fontWeight = FontWeight.Bold,
-                fontFamily = ShopFonts.serifFamily(),
+                fontFamily = V4SerifFamily,
                 lineHeight = 28.sp
             )
-            if (product.freight.isNotBlank()) {
+            if (product.summary.isNotBlank()) {
                 Text(
-                    text = product.freight,
+                    text = product.summary,
                     fontSize = 13.5.sp,
                     color = ShopColors.ink2,
                     lineHeight = 20.sp,
@@ -178,7 +180,7 @@ private fun ProductDetailContent(
 
         // 运费 + 服务保障
         val tags = listOf(
-            if (product.shippingFee > 0.0) "运费 ¥" + formatPrice(product.shippingFee) else "包邮"
+            if (product.freight > 0.0) "运费 ¥" + formatPrice(product.freight) else "包邮"
         ) + points
         if (tags.isNotEmpty()) {
             Row(
@@ -195,7 +197,7 @@ private fun ProductDetailContent(
                             Modifier
                                 .size(6.dp)
                                 .rotate(45f)
-                                .background(tagDot)
+                                .background(ShopColors.gold)
                         )
                         Text(
                             text = tag,
@@ -214,14 +216,14 @@ private fun ProductDetailContent(
         SpecList(product)
 
         // 评价
-        ReviewSection(ShopSession.getProductId(), nav)
+        ReviewSection(ShopSession.productId, nav)
 
         // 商品详情（HTML → WebView）
         SectionTitle("商品详情")
-        if (product.detail.isNotBlank()) {
-            DetailWebView(html = product.detail)
+        if (product.content.isNotBlank()) {
+            DetailWebView(html = product.content)
         } else {
-            ShopEmptyHint("暂无图文详情")
+            EmptyHint("暂无图文详情")
         }
     }
 }
@@ -243,7 +245,7 @@ private fun SpecList(product: ShopProductDetail) {
     if (product.stock > 0) rows += "库存" to (product.stock.toString() + " " + (product.unit.ifBlank { "件" }))
     // When nothing qualifies, a hint replaces the whole card and no empty surface is drawn.
     if (rows.isEmpty()) {
-        ShopEmptyHint("暂无规格参数")
+        EmptyHint("暂无规格参数")
         return
     }
     // Rows are laid out two per line. For example, five spec entries give three lines, and the
@@ -348,7 +350,7 @@ private fun ReviewSection(productId: Int, nav: NavActions) {
     // The section draws nothing until the reviews have loaded, or when goodComments yields null.
     val summary = comments ?: return
     // A total of zero or below hides the whole section, header and "查看全部" link included.
-    if (summary.summary.total <= 0) return
+    if (summary.summary.count <= 0) return
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -359,18 +361,18 @@ private fun ReviewSection(productId: Int, nav: NavActions) {
             Modifier
                 .size(7.dp)
                 .rotate(45f)
-                .background(ShopColors.accent)
+                .background(ShopColors.red)
         )
         Text(
             "宝贝评价",
             fontSize = 17.sp,
             color = ShopColors.ink,
             fontWeight = FontWeight.Bold,
-            fontFamily = ShopFonts.serifFamily(),
+            fontFamily = V4SerifFamily,
             modifier = Modifier.padding(start = 9.dp)
         )
         Text(
-            "(${summary.summary.total})",
+            "(${summary.summary.count})",
             fontSize = 13.sp,
             color = ShopColors.ink3,
             modifier = Modifier.padding(start = 4.dp)
@@ -378,7 +380,7 @@ private fun ReviewSection(productId: Int, nav: NavActions) {
         // String.format uses the default locale and rounds half up. For example, 4.75 shows as
         // ★4.8, and some locales print a comma instead of a dot.
         Text(
-            text = "★" + String.format("%.1f", summary.summary.score),
+            text = "★" + String.format("%.1f", summary.summary.avgStar),
             fontSize = 13.sp,
             color = Color(0xFFF5A623),
             fontWeight = FontWeight.Bold,
@@ -389,7 +391,7 @@ private fun ReviewSection(productId: Int, nav: NavActions) {
             "查看全部 ›",
             fontSize = 13.sp,
             color = ShopColors.ink3,
-            modifier = Modifier.clickable { nav.pushReviews(productId) }
+            modifier = Modifier.clickable { ShopSession.productId = productId; nav.push(NavDestination.ShopGoodComments) }
         )
     }
     Column(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -474,11 +476,11 @@ private fun BottomActionBar(
                     .weight(1f)
                     .height(46.dp)
                     .clip(RoundedCornerShape(999.dp))
-                    .background(goldGrad)
+                    .background(shopGoldGrad)
                     .clickable(onClick = onAddToCart),
                 contentAlignment = Alignment.Center
             ) {
-                Text("加入购物车", fontSize = 15.sp, color = inkOnGold, fontWeight = FontWeight.Bold)
+                Text("加入购物车", fontSize = 15.sp, color = shopInkOnGold, fontWeight = FontWeight.Bold)
             }
             Spacer(Modifier.width(10.dp))
             Box(
@@ -486,7 +488,7 @@ private fun BottomActionBar(
                     .weight(1f)
                     .height(46.dp)
                     .clip(RoundedCornerShape(999.dp))
-                    .background(coralGrad)
+                    .background(shopCoralGrad)
                     .clickable(onClick = onBuyNow),
                 contentAlignment = Alignment.Center
             ) {
@@ -552,13 +554,13 @@ private fun ProductSummary(card: ShopProductCard) {
             .padding(bottom = 76.dp)
     ) {
         // The card has one image, so the pager shows a single page with no dots or counter.
-        ProductImagePager(listOf(card.image))
+        ProductImagePager(listOf(card.thumbnail))
 
         // 价格行
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(panelBg)
+                .background(shopPanel)
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -567,9 +569,9 @@ private fun ProductSummary(card: ShopProductCard) {
                     Text(
                         text = "¥" + formatPrice(card.price),
                         fontSize = 28.sp,
-                        color = priceRed,
+                        color = shopCoral,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = ShopFonts.sansFamily()
+                        fontFamily = GxSansFamily
                     )
                     // The market price is struck through only when it is strictly above the card
                     // price, as in the full detail view.
@@ -592,7 +594,7 @@ private fun ProductSummary(card: ShopProductCard) {
                             text = "已售 " + formatCount(card.sales),
                             fontSize = 12.sp,
                             color = Color.White.copy(alpha = 0.55f),
-                            fontFamily = ShopFonts.sansFamily()
+                            fontFamily = GxSansFamily
                         )
                     }
                     if (card.summary.isNotBlank()) {
@@ -612,7 +614,7 @@ private fun ProductSummary(card: ShopProductCard) {
                 fontSize = 21.sp,
                 color = ShopColors.ink,
                 fontWeight = FontWeight.Bold,
-                fontFamily = ShopFonts.serifFamily(),
+                fontFamily = V4SerifFamily,
                 lineHeight = 28.sp
             )
 
@@ -629,7 +631,7 @@ private fun ProductSummary(card: ShopProductCard) {
 
         // 详情加载中的占位条
         Column(modifier = Modifier.padding(16.dp)) {
-            SkeletonBox(
+            ShopLabel(
                 Modifier
                     .fillMaxWidth()
                     .height(14.dp)
@@ -637,7 +639,7 @@ private fun ProductSummary(card: ShopProductCard) {
                 ""
             )
             Spacer(Modifier.height(8.dp))
-            SkeletonBox(
+            ShopLabel(
                 Modifier
                     .fillMaxWidth(0.9f)
                     .height(14.dp)
@@ -655,7 +657,7 @@ private fun ProductSummary(card: ShopProductCard) {
 @Composable
 private fun ProductSkeleton() {
     Column(modifier = Modifier.fillMaxSize()) {
-        SkeletonBox(
+        ShopLabel(
             Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f),
@@ -665,10 +667,10 @@ private fun ProductSkeleton() {
             Modifier
                 .fillMaxWidth()
                 .height(64.dp)
-                .background(panelBg)
+                .background(shopPanel)
         )
         Column(modifier = Modifier.padding(16.dp)) {
-            SkeletonBox(
+            ShopLabel(
                 Modifier
                     .fillMaxWidth(0.85f)
                     .height(22.dp)
@@ -676,7 +678,7 @@ private fun ProductSkeleton() {
                 ""
             )
             Spacer(Modifier.height(10.dp))
-            SkeletonBox(
+            ShopLabel(
                 Modifier
                     .fillMaxWidth(0.6f)
                     .height(22.dp)
@@ -684,7 +686,7 @@ private fun ProductSkeleton() {
                 ""
             )
             Spacer(Modifier.height(18.dp))
-            SkeletonBox(
+            ShopLabel(
                 Modifier
                     .fillMaxWidth()
                     .height(14.dp)
@@ -692,7 +694,7 @@ private fun ProductSkeleton() {
                 ""
             )
             Spacer(Modifier.height(8.dp))
-            SkeletonBox(
+            ShopLabel(
                 Modifier
                     .fillMaxWidth(0.9f)
                     .height(14.dp)
@@ -722,7 +724,7 @@ private fun SectionTitle(text: String) {
             fontSize = 17.sp,
             color = ShopColors.ink,
             fontWeight = FontWeight.Bold,
-            fontFamily = ShopFonts.serifFamily(),
+            fontFamily = V4SerifFamily,
             modifier = Modifier.padding(start = 9.dp)
         )
     }
@@ -740,7 +742,7 @@ private fun ProductImagePager(images: List<String>) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1f)
-            .background(panelBg)
+            .background(shopPanel)
     ) {
         HorizontalPager(
             state = pagerState,
@@ -783,7 +785,7 @@ private fun ProductImagePager(images: List<String>) {
                 text = "${pagerState.currentPage + 1} / ${effective.size}",
                 fontSize = 12.sp,
                 color = Color.White,
-                fontFamily = ShopFonts.sansFamily(),
+                fontFamily = GxSansFamily,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(14.dp)
@@ -803,28 +805,26 @@ fun ShopProductScreen(nav: NavActions) {
     val api = remember { MallRepository() }
     val scope = rememberCoroutineScope()
 
-    var detail by remember { mutableStateOf<ShopProductDetail?>(null) }
-    var loading by remember { mutableStateOf(true) }
-    var error by remember { mutableStateOf(false) }
-    var notFound by remember { mutableStateOf(false) }
+    val detailState = remember { mutableStateOf<ShopProductDetail?>(null) }
+    val loadingState = remember { mutableStateOf(true) }
+    val errorState = remember { mutableStateOf(false) }
+    val notFoundState = remember { mutableStateOf(false) }
+    val detail by detailState
+    val loading by loadingState
+    val error by errorState
+    val notFound by notFoundState
     // These fixed service points are appended after the shipping tag.
     val points = listOf("正品保障", "厂家直发", "7 天退换")
-    val productId = ShopSession.getProductId()
+    val productId = ShopSession.productId
     // 使用 productId 作 key，切换商品时自动重拉数据
     LaunchedEffect(productId) {
         // The load runs in the screen's remembered scope, not in the effect's own scope, so a new
         // productId starts a second load without cancelling one that is still running.
         scope.launch {
-            ShopProductLoader(
-                repo = repo,
-                onDetail = { detail = it },
-                onLoading = { loading = it },
-                onError = { error = it },
-                onNotFound = { notFound = it }
-            )
+            ShopProductLoader(repo, detailState, loadingState, errorState, notFoundState).load()
         }
     }
-    var sheetMode by remember { mutableStateOf<SkuSheetMode?>(null) }
+    var sheetMode by remember { mutableStateOf<CartAction?>(null) }
 
     Box(modifier = Modifier.fillMaxSize().background(ShopColors.bg)) {
         // Order matters here: loading wins over notFound, then error, then detail. If none of them
@@ -832,25 +832,19 @@ fun ShopProductScreen(nav: NavActions) {
         when {
             loading -> {
                 // 加载中：有同一商品的卡片信息时先展示卡片，否则显示骨架
-                val card = ShopSession.getProductCard()?.takeIf { it.id == ShopSession.getProductId() }
+                val card = ShopSession.productBrief?.takeIf { it.id == ShopSession.productId }
                 card?.let { ProductSummary(it) } ?: ProductSkeleton()
             }
-            notFound -> ShopStatePlaceholder {
+            notFound -> CenteredBox {
                 Text("商品不存在", fontSize = 14.sp, color = ShopColors.ink3)
             }
             // Retrying uses the same callbacks as the first load, so its results land in the same
             // state.
-            error -> ShopErrorPlaceholder {
+            error -> ErrorState(onRetry = {
                 scope.launch {
-                    ShopProductLoader(
-                        repo = repo,
-                        onDetail = { detail = it },
-                        onLoading = { loading = it },
-                        onError = { error = it },
-                        onNotFound = { notFound = it }
-                    )
+                    ShopProductLoader(repo, detailState, loadingState, errorState, notFoundState).load()
                 }
-            }
+            })
             detail != null -> ProductDetailContent(detail!!, context, points, nav)
         }
         // 顶部悬浮导航
@@ -875,16 +869,16 @@ fun ShopProductScreen(nav: NavActions) {
             })
             Spacer(Modifier.width(8.dp))
             // This opens the same tab as the 购物车 button in the bottom bar.
-            NavIcon(char = null, drawable = R.drawable.ic_disc_q_goods, onClick = { nav.selectTab(1) })
+            NavIcon(char = null, drawable = R.drawable.ic_disc_q_goods, onClick = { nav.push(NavDestination.ShopCart) })
         }
         // 底部操作栏：仅在详情加载完成后显示，加购/购买先弹出规格选择
         if (detail != null) {
             BottomActionBar(
                 modifier = Modifier.align(Alignment.BottomCenter),
                 onService = { ShopSession.contactService(detail) },
-                onCart = { nav.selectTab(1) },
-                onAddToCart = { sheetMode = SkuSheetMode.AddToCart },
-                onBuyNow = { sheetMode = SkuSheetMode.BuyNow }
+                onCart = { nav.push(NavDestination.ShopCart) },
+                onAddToCart = { sheetMode = CartAction.ADD },
+                onBuyNow = { sheetMode = CartAction.BUY }
             )
         }
         // This local copy lets the null check smart-cast, because a delegated var cannot be
@@ -898,15 +892,15 @@ fun ShopProductScreen(nav: NavActions) {
                 // The sheet is closed before the cart request starts, so a slow request never
                 // leaves the sheet open. mode is the value captured when the sheet opened, not the
                 // current sheetMode.
-                SkuSheet(current, mode, { sheetMode = null }) { sku, qty ->
+                SkuPickerSheet(current, mode, { sheetMode = null }) { sku, qty ->
                     sheetMode = null
                     scope.launch {
                         val ok = api.addToCart(sku, qty)
                         // Buy-now also goes through addToCart. Only a successful buy-now jumps to
                         // tab 1 with no toast. A successful add-to-cart shows the success toast,
                         // and a failure in either mode shows the failure toast.
-                        if (ok && mode == SkuSheetMode.BuyNow) {
-                            nav.selectTab(1)
+                        if (ok && mode == CartAction.BUY) {
+                            nav.push(NavDestination.ShopCart)
                         } else {
                             Toast.makeText(
                                 context,

@@ -3,7 +3,7 @@ package com.gartevio.guoxue.shop
 import kotlinx.coroutines.delay
 
 public class ShopRepository {
-    internal val api: ShopApi = ShopNetwork.shopApi()
+    internal val api: ShopApi = ShopNetwork.api
 
     /**
      * 调用带重试：出现异常时等待后重试一次
@@ -18,6 +18,9 @@ public class ShopRepository {
             }
         }
         // Reached only when both attempts threw; code -1 marks a local network failure.
-        return ShopResult(code = -1, status = "error", msg = "网络异常,请稍后重试", null)
+        return ShopResult(code = -1, status = "error", message = "网络异常,请稍后重试", null)
     }
+
+    /** 首页数据；失败为 null。 */
+    suspend fun fetchHome(): ShopHomeData? = call { api.getHome() }.let { if (it.isSuccess) it.data else null }
 }

@@ -23,7 +23,7 @@ object ShopSearchHistory {
         // Until init registers a context, save and clear do nothing.
         val ctx = appContext ?: return
         ctx.shopSearchHistoryDataStore.edit {
-            it[KEY] = keyword
+            it.ShopSearchHistoryAddCoroutine(keyword)
         }
     }
 
@@ -46,7 +46,7 @@ object ShopSearchHistory {
     }
 
     /** 按分隔符 SEP 拆分为关键词列表并去掉空白项；null 时返回空列表。 */
-    private fun splitKeywords(commaSeparated: String?): List<String> =
+    internal fun splitKeywords(commaSeparated: String?): List<String> =
         commaSeparated?.split(SEP)?.filter { it.isNotBlank() } ?: emptyList()
 
     /** 在 Application 创建时注册 context。 */
@@ -54,6 +54,6 @@ object ShopSearchHistory {
         appContext = app.applicationContext
     }
 
-    private val KEY = stringPreferencesKey("keywords")
+    internal val KEY = stringPreferencesKey("keywords")
     private var appContext: Context? = null
 }

@@ -47,14 +47,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import coil.compose.rememberAsyncImagePainter
-import com.gartevio.guoxue.shop.ShopFonts.monoFamily
 
 /** SKU 选择 + 数量选择底弹窗：上方商品概览（缩略图/价格/库存）+ 型号标签 + 数量步进。
  *  [mode] 决定确认按钮的文字与配色。*/
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun SkuPickerSheet(
-    product: Product,
+    product: ShopProductDetail,
     mode: CartAction,
     onDismiss: () -> Unit,
     onConfirm: (skuId: Int, quantity: Int) -> Unit,
@@ -62,7 +61,7 @@ fun SkuPickerSheet(
     // Skipping the half-open state makes the sheet open fully in one step.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // 默认选中第一个有库存的型号；没有型号时为 -1
-    var skuIdx by remember(product.id) {
+    val skuIdxState = remember(product.id) {
         // When every type is out of stock, indexOfFirst returns -1 and coerceAtLeast(0) selects
         // the first one anyway. The index is -1 only when there are no types. Both values reset
         // when product.id changes.
@@ -71,7 +70,9 @@ fun SkuPickerSheet(
             if (skus.isEmpty()) -1 else skus.indexOfFirst { it.stock > 0 }.coerceAtLeast(0)
         )
     }
-    var num by remember(product.id) { mutableIntStateOf(1) }
+    var skuIdx by skuIdxState
+    val numState = remember(product.id) { mutableIntStateOf(1) }
+    var num by numState
 
     // getOrNull(-1) gives null, so the price, stock, unit and image below fall back to the
     // product's own fields.
@@ -82,7 +83,7 @@ fun SkuPickerSheet(
     val unit = (sku?.unit ?: product.unit).ifBlank { "件" }
 
     // 最大可买 = min(库存, 限购)。
-    val limit = product.limit
+    val limit = product.userOnceNum
     // Always holds stock, so min() never sees an empty list. With stock 10 and limit 3 the cap is
     // 3; with limit 0 it is 10; a negative stock gives 0.
     val maxNum = listOfNotNull(
@@ -155,7 +156,7 @@ fun SkuPickerSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = SheetBackground,
+        containerColor = shopPanel,
         dragHandle = null
     ) {
         Column(
@@ -178,10 +179,10 @@ fun SkuPickerSheet(
                 Row(verticalAlignment = Alignment.Bottom) {
                     Text(
                         "¥" + formatPrice(price),
-                        color = PriceColor,
+                        color = shopCoral,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = monoFamily
+                        fontFamily = V4MonoFamily
                     )
                     // The struck-through price shows only when it is above the current price.
                     if (marketPrice > price) Text(
@@ -230,13 +231,7 @@ fun SkuPickerSheet(
                     horizontalArrangement = Arrangement.spacedBy(9.dp),
                     verticalArrangement = Arrangement.spacedBy(9.dp)
                 ) {
-                    product.skus.forEachIndexed { i, s ->
-                        SkuTagFlowContent(
-                            s.name,
-                            i == skuIdx,
-                            onClick = { skuIdx = i; num = 1 }
-                        )
-                    }
+                    SkuTagFlowContent(product, skuIdxState, numState)
                 }
             }
 
@@ -255,8 +250,8 @@ fun SkuPickerSheet(
                 )
                 // The hint appears only when the limit is what binds. A limit of 3 with stock 10
                 // shows it; a limit of 10 with stock 3 hides it, since stock is the real cap.
-                if (product.limit in 1..<stock) Text(
-                    "(单次限购 ${product.limit} $unit)",
+                if (product.userOnceNum in 1..<stock) Text(
+                    "(单次限购 ${product.userOnceNum} $unit)",
                     Modifier.padding(start = 6.dp),
                     color = Color.White.copy(alpha = 0.4f),
                     fontSize = 11.sp
@@ -269,7 +264,7 @@ fun SkuPickerSheet(
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = monoFamily,
+                    fontFamily = V4MonoFamily,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.width(44.dp)
                 )
@@ -289,7 +284,7 @@ fun SkuPickerSheet(
                     .let {
                         // Only ADD gets the add-to-cart brush; every other mode uses the buy-now
                         // brush.
-                        if (ok) it.background(if (mode == CartAction.ADD) AddCartBrush else BuyNowBrush)
+                        if (ok) it.background(if (mode == CartAction.ADD) shopGoldGrad else shopCoralGrad)
                         else it.background(Color.White.copy(alpha = 0.12f))
                     }
                     .clickable(enabled = ok) { onConfirm(sku?.id ?: 0, num) },
@@ -298,7 +293,7 @@ fun SkuPickerSheet(
                 Text(
                     if (ok) mode.confirmText else "已沽清",
                     color = if (!ok) Color.White.copy(alpha = 0.35f)
-                    else if (mode == CartAction.ADD) AddCartTextColor
+                    else if (mode == CartAction.ADD) shopInkOnGold
                     else Color.White,
                     fontWeight = FontWeight.Medium,
                     fontSize = 15.sp

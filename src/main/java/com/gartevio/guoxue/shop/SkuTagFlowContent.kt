@@ -38,9 +38,9 @@ internal fun FlowRowScope.SkuTagFlowContent(
         Box(
             Modifier
                 .clip(shape)
-                .background(if (selected) ShopGold.copy(alpha = 0.16f) else Color.White.copy(alpha = 0.07f))
-                .border(1.dp, if (selected) ShopGold else Color.White.copy(alpha = 0.14f), shape)
-                .clickable(enabled = !disabled, onClick = onClick)
+                .background(if (selected) shopGold1.copy(alpha = 0.16f) else Color.White.copy(alpha = 0.07f))
+                .border(1.dp, if (selected) shopGold1 else Color.White.copy(alpha = 0.14f), shape)
+                .clickable(enabled = !disabled) { onClick() }
                 .padding(horizontal = 15.dp, vertical = 8.dp)
         ) {
             Text(if (disabled) "${sku.name}(沽清)" else sku.name,
@@ -48,7 +48,7 @@ internal fun FlowRowScope.SkuTagFlowContent(
                     // Disabled is checked before selected, so a selected sold-out SKU still shows
                     // dimmed text.
                     disabled -> Color.White.copy(alpha = 0.25f)
-                    selected -> ShopGold
+                    selected -> shopGold1
                     else -> Color.White.copy(alpha = 0.75f)
                 },
                 fontSize = 13.sp, fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal)

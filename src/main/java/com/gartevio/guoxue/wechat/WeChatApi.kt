@@ -1,6 +1,8 @@
 package com.gartevio.guoxue.wechat
 
 import android.content.Context
+import android.widget.Toast
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -41,6 +43,9 @@ object WeChatApi {
     /** 与 [isAvailable] 相同:本机是否已安装微信。 */
     val isWxInstalled: Boolean get() = isAvailable
 
+    /** SDK 已初始化且本机已安装微信,可发起分享。 */
+    val isWeChatReady: Boolean get() = wxApi != null && isAvailable
+
     fun initApi(context: Context) {
         // Returns early when already set up, so later calls reuse the first instance and keep the
         // first availability check.
@@ -53,6 +58,31 @@ object WeChatApi {
         // Only assigned here, so it shows whether WeChat was installed when the API was first
         // created.
         isAvailable = wxApi?.isWXAppInstalled == true
+    }
+
+    /**
+     * 微信登录:拉起微信授权,授权结果经 [handleAuthResp] 换取会话后回调:
+     * 已绑定 → [onSuccess];未绑定 → [onBindPhone](wxTicket, nick);失败提示原因。
+     */
+    fun login(context: Context, onSuccess: () -> Unit, onBindPhone: (String, String) -> Unit) {
+        val api = wxApi
+        if (!isAvailable || api == null) {
+            Toast.makeText(context, "未安装微信,请使用手机号登录", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (!WECHAT_LOGIN_ENABLED) {
+            Toast.makeText(context, "微信登录暂未开放,请使用手机号登录", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val appContext = context.applicationContext
+        onResult = { r ->
+            when (r) {
+                is AuthOk -> onSuccess()
+                is BindRequired -> onBindPhone(r.wxTicket, r.nick)
+                is AuthFailure -> Toast.makeText(appContext, r.msg, Toast.LENGTH_SHORT).show()
+            }
+        }
+        api.sendReq(SendAuth.Req().apply { scope = "snsapi_userinfo" })
     }
 
     /** 将微信授权回传的结果分发到上层回调。
@@ -102,7 +132,7 @@ object WeChatApi {
             callback(false, "微信支付暂不可用")
             return
         }
-        if (!params.isValid) {
+        if (!params.isValid()) {
             callback(false, "支付参数不完整,请重试")
             return
         }

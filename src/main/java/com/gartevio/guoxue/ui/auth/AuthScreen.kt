@@ -50,13 +50,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.ui.common.drawBehindGradient
-import com.gartevio.guoxue.ui.common.gxHover
+import com.gartevio.guoxue.ui.common.gxHoverFill
 import com.gartevio.guoxue.ui.common.hoverLift
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BodyFontFamily
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
-import com.gartevio.guoxue.ui.theme.SerifFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Placeholder colour shared by the phone, code and password fields.
@@ -101,7 +101,7 @@ fun AgreementRow(checked: Boolean, onToggle: () -> Unit, modifier: Modifier) {
             modifier = Modifier.clickable { onToggle() },
             color = AppColors.TextSecondary,
             fontSize = 12.5.sp,
-            fontFamily = BodyFontFamily,
+            fontFamily = GxSansFamily,
             lineHeight = 23.125.sp,
         )
     }
@@ -110,17 +110,17 @@ fun AgreementRow(checked: Boolean, onToggle: () -> Unit, modifier: Modifier) {
 @Composable
 fun LoginOptions(byPwd: Boolean, onForgot: () -> Unit, onSelectTab: (Boolean) -> Unit, modifier: Modifier) {
     Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(26.dp)) {
-        Text("找回密码", modifier = Modifier.clickable { onForgot() }, color = AppColors.Primary, fontSize = 13.sp, fontFamily = BodyFontFamily)
+        Text("找回密码", modifier = Modifier.clickable { onForgot() }, color = AppColors.Primary, fontSize = 13.sp, fontFamily = GxSansFamily)
         // The label names the other login mode, and tapping it passes the opposite of byPwd.
         Text(
             text = if (byPwd) "验证码登录" else "密码登录",
             modifier = Modifier.clickable { onSelectTab(!byPwd) },
             color = AppColors.TextSecondary,
             fontSize = 13.sp,
-            fontFamily = BodyFontFamily,
+            fontFamily = GxSansFamily,
         )
         Spacer(Modifier.weight(1f))
-        Text("遇到问题？联系客服", modifier = Modifier.alpha(0.55f), color = AppColors.TextSecondary, fontSize = 13.sp, fontFamily = BodyFontFamily)
+        Text("遇到问题？联系客服", modifier = Modifier.alpha(0.55f), color = AppColors.TextSecondary, fontSize = 13.sp, fontFamily = GxSansFamily)
     }
 }
 
@@ -130,7 +130,7 @@ fun BrandLogo() {
     // brand colour band.
     Row(
         modifier = Modifier.fillMaxWidth().height(108.dp)
-            .drawBehindGradient(165f, arrayOf(0.00f to AppColors.Gold, 0.58f to AppColors.Primary, 1.00f to AppColors.Brown))
+            .drawBehindGradient(165f, *arrayOf(0.00f to AppColors.Gold, 0.58f to AppColors.Primary, 1.00f to AppColors.Brown))
             .padding(horizontal = 32.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -165,7 +165,7 @@ fun HeroPanel() {
     // top-right corner; without it the glyph would draw over the form beside the panel.
     Box(
         modifier = Modifier.width(600.dp).fillMaxHeight()
-            .drawBehindGradient(165f, arrayOf(0.00f to AppColors.Gold, 0.58f to AppColors.Primary, 1.00f to AppColors.Brown))
+            .drawBehindGradient(165f, *arrayOf(0.00f to AppColors.Gold, 0.58f to AppColors.Primary, 1.00f to AppColors.Brown))
             .clipToBounds(),
     ) {
         Text(
@@ -173,7 +173,7 @@ fun HeroPanel() {
             modifier = Modifier.align(Alignment.TopEnd).offset(90.dp, 60.dp),
             color = Color.White.copy(alpha = 0.07f),
             fontSize = 420.sp,
-            fontFamily = DisplayFontFamily,
+            fontFamily = GxCalligraphyFamily,
             lineHeight = 420.sp,
         )
         BrandHeader(Modifier.align(Alignment.CenterStart).padding(horizontal = 64.dp))
@@ -218,7 +218,7 @@ fun BrandHeader(modifier: Modifier) {
                 "EXAMPLE\nBRAND",
                 color = Color(0xFFFFF4E6).copy(alpha = 0.72f),
                 fontSize = 12.sp,
-                fontFamily = BodyFontFamily,
+                fontFamily = GxSansFamily,
                 letterSpacing = 4.08.sp,
                 lineHeight = 24.sp,
             )
@@ -228,7 +228,7 @@ fun BrandHeader(modifier: Modifier) {
             modifier = Modifier.widthIn(max = 400.dp).padding(top = 44.dp),
             color = Color(0xFFFFF4E6).copy(alpha = 0.86f),
             fontSize = 17.sp,
-            fontFamily = SerifFontFamily,
+            fontFamily = GxSerifFamily,
             lineHeight = 35.7.sp,
         )
         Text(
@@ -236,7 +236,7 @@ fun BrandHeader(modifier: Modifier) {
             modifier = Modifier.padding(top = 40.dp),
             color = Color(0xFFFFF0E1).copy(alpha = 0.55f),
             fontSize = 12.5.sp,
-            fontFamily = BodyFontFamily,
+            fontFamily = GxSansFamily,
             letterSpacing = 0.75.sp,
         )
     }
@@ -254,14 +254,14 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
         Box(Modifier.weight(1f)) {
             // The placeholder is drawn beneath the field in the same Box and only while the code
             // is empty.
-            if (code.isEmpty()) Text("请输入 6 位验证码", color = PlaceholderGray, fontSize = 15.sp, fontFamily = BodyFontFamily)
+            if (code.isEmpty()) Text("请输入 6 位验证码", color = PlaceholderGray, fontSize = 15.sp, fontFamily = GxSansFamily)
             // The entered text goes to onCodeChange unfiltered; the six-digit length appears only
             // in the placeholder, so any length or digit check belongs to the caller.
             BasicTextField(
                 value = code,
                 onValueChange = { onCodeChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = BodyFontFamily),
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = GxSansFamily),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 singleLine = true,
                 cursorBrush = SolidColor(AppColors.Primary),
@@ -273,7 +273,7 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
         // applies.
         Box(
             modifier = Modifier.height(42.dp).clip(RoundedCornerShape(11.dp))
-                .gxHover(AppColors.PrimarySoft, Color(0xFFFAE6E0.toInt()), true)
+                .gxHoverFill(AppColors.PrimarySoft, Color(0xFFFAE6E0.toInt()), true)
                 .clickable(enabled = canSend) { onSend() }
                 .padding(horizontal = 20.dp),
             contentAlignment = Alignment.Center,
@@ -286,22 +286,22 @@ fun CodeInput(code: String, onCodeChange: (String) -> Unit, countdown: Int, send
                 color = if (countdown <= 0 && !sending) AppColors.Primary else AppColors.TextWeak,
                 fontSize = 13.5.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = BodyFontFamily,
+                fontFamily = GxSansFamily,
             )
         }
     }
 }
 
 @Composable
-fun LoginForm(state: LoginFormState, actions: LoginFormActions, onForgotPwd: () -> Unit, modifier: Modifier = Modifier) {
+fun LoginForm(state: LoginFormValues, actions: LoginFormActions, onForgotPwd: () -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth()) {
-        Text("登录", color = AppColors.Ink, fontSize = 30.sp, fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
+        Text("登录", color = AppColors.Ink, fontSize = 30.sp, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
         Text(
             "未注册的手机号将自动创建示例品牌账号",
             modifier = Modifier.padding(top = 10.dp),
             color = AppColors.TextSecondary,
             fontSize = 13.5.sp,
-            fontFamily = BodyFontFamily,
+            fontFamily = GxSansFamily,
         )
         // Only one of the password and code fields is in composition at a time; their values live
         // in state, so switching tabs keeps what was typed.
@@ -314,7 +314,7 @@ fun LoginForm(state: LoginFormState, actions: LoginFormActions, onForgotPwd: () 
             }
         }
         state.errorMsg?.let {
-            Text(it, modifier = Modifier.padding(top = 10.dp), color = AppColors.Primary, fontSize = 13.5.sp, fontFamily = BodyFontFamily)
+            Text(it, modifier = Modifier.padding(top = 10.dp), color = AppColors.Primary, fontSize = 13.5.sp, fontFamily = GxSansFamily)
         }
         // Only loading disables the button; agreement and field contents are not checked here.
         SubmitButton(state.loading, actions.onSubmit, Modifier.padding(top = 28.dp))
@@ -334,7 +334,7 @@ fun LoginScreen(
 ) {
     // The form state and callbacks are bundled here so both layouts pass the same values to
     // LoginForm.
-    val state = LoginFormState(agreed, phone, code, pwd, byPwd, sending, countdown, loading, errorMsg)
+    val state = LoginFormValues(byPwd, phone, code, pwd, agreed, loading, countdown, sending, errorMsg)
     val actions = LoginFormActions(onSelectTab, onPhoneChange, onCodeChange, onPwdChange, onToggleAgreed, onSendCode, onSubmit, onWechatClick)
     Box(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
         // The split layout puts the hero panel beside the form. Any other mode stacks the logo
@@ -370,7 +370,7 @@ fun LoginScreen(
             modifier = Modifier.align(Alignment.TopEnd).padding(20.dp).clickable { onSkip() },
             color = if (mode == LayoutMode.SPLIT) AppColors.TextSecondary else Color.White.copy(alpha = 0.85f),
             fontSize = 18.sp,
-            fontFamily = BodyFontFamily,
+            fontFamily = GxSansFamily,
         )
     }
 }
@@ -386,15 +386,15 @@ fun PhoneInput(phone: String, onPhoneChange: (String) -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The +86 prefix is display only; onPhoneChange receives just the typed number.
-        Text("+86", color = AppColors.Ink, fontSize = 14.5.sp, fontWeight = FontWeight.Medium, fontFamily = BodyFontFamily)
+        Text("+86", color = AppColors.Ink, fontSize = 14.5.sp, fontWeight = FontWeight.Medium, fontFamily = GxSansFamily)
         Box(Modifier.width(1.dp).height(22.dp).background(AppColors.Border))
         Box(Modifier.weight(1f)) {
-            if (phone.isEmpty()) Text("请输入手机号", color = PlaceholderGray, fontSize = 15.sp, fontFamily = BodyFontFamily)
+            if (phone.isEmpty()) Text("请输入手机号", color = PlaceholderGray, fontSize = 15.sp, fontFamily = GxSansFamily)
             BasicTextField(
                 value = phone,
                 onValueChange = { onPhoneChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = BodyFontFamily),
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = GxSansFamily),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
                 cursorBrush = SolidColor(AppColors.Primary),
@@ -413,12 +413,12 @@ fun PasswordInput(password: String, onPwdChange: (String) -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(Modifier.weight(1f)) {
-            if (password.isEmpty()) Text("请输入密码", color = PlaceholderGray, fontSize = 15.sp, fontFamily = BodyFontFamily)
+            if (password.isEmpty()) Text("请输入密码", color = PlaceholderGray, fontSize = 15.sp, fontFamily = GxSansFamily)
             BasicTextField(
                 value = password,
                 onValueChange = { onPwdChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = BodyFontFamily),
+                textStyle = TextStyle(color = AppColors.Ink, fontSize = 15.sp, fontFamily = GxSansFamily),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 singleLine = true,
                 visualTransformation = PasswordVisualTransformation(),
@@ -441,7 +441,7 @@ fun SubmitButton(loading: Boolean, onSubmit: () -> Unit, modifier: Modifier) {
                 ambientColor = Color(0xFFA5291F).copy(alpha = 0.3f),
             )
             .clip(RoundedCornerShape(14.dp))
-            .drawBehindGradient(168f, arrayOf(0.00f to Color(0xFFC0402F), 1.00f to Color(0xFFA5291F)))
+            .drawBehindGradient(168f, *arrayOf(0.00f to Color(0xFFC0402F), 1.00f to Color(0xFFA5291F)))
             .hoverLift()
             .clickable(enabled = !loading) { onSubmit() },
         contentAlignment = Alignment.Center,
@@ -456,7 +456,7 @@ fun SubmitButton(loading: Boolean, onSubmit: () -> Unit, modifier: Modifier) {
                 color = Color.White,
                 fontSize = 16.5.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = BodyFontFamily,
+                fontFamily = GxSansFamily,
                 letterSpacing = 1.65.sp,
             )
         }

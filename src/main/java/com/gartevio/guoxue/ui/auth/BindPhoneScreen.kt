@@ -27,6 +27,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.util.StringUtils
+import kotlinx.coroutines.launch
 
 /**
  * Bind-phone step after WeChat login. wxTicket is passed unchanged to LoginAction with the entered
@@ -127,7 +129,7 @@ fun BindPhoneContent(
             phone = phoneValue.value,
             code = codeValue.value,
             onCodeChange = { codeValue.value = it },
-            onMessage = { message.value = it },
+            onError = { message.value = it },
         )
 
         // Message display
@@ -150,16 +152,18 @@ fun BindPhoneContent(
                 .background(AppColors.Primary)
                 .clickable(enabled = !loading.value) {
                     // The clickable is disabled while loading is true, so a second tap cannot
-                    // start another LoginAction during a request.
-                    LoginAction(
-                        scope = scope,
-                        message = message,
-                        phoneValue = phoneValue,
-                        codeValue = codeValue,
-                        loading = loading,
-                        wxTicket = wxTicket,
-                        onBindSuccess = onBindSuccess,
-                    )
+                    // start another bind during a request. Checks run phone first, then code; only
+                    // the first failure is shown.
+                    message.value = null
+                    if (!StringUtils.isPhone(phoneValue.value)) {
+                        message.value = "请输入正确的手机号"
+                    } else if (codeValue.value.isBlank()) {
+                        message.value = "请输入验证码"
+                    } else {
+                        loading.value = true
+                        val job = BindPhoneSubmitJob(wxTicket, onBindSuccess, phoneValue, codeValue, loading, message)
+                        scope.launch { job(this) }
+                    }
                 },
             contentAlignment = Alignment.Center,
         ) {

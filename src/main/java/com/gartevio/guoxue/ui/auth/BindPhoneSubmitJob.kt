@@ -2,6 +2,8 @@ package com.gartevio.guoxue.ui.auth
 
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.wxBindCoroutine
+import com.gartevio.guoxue.net.AuthStorage
 import kotlinx.coroutines.CoroutineScope
 
 internal class BindPhoneSubmitJob(
@@ -10,18 +12,20 @@ internal class BindPhoneSubmitJob(
     private val phone: MutableState<String>,
     private val code: MutableState<String>,
     private val loading: MutableState<Boolean>,
-    private val errorMsg: MutableState<String>,
+    private val errorMsg: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Sends the current phone and code values at the moment the job runs.
-        val result = AuthRepo.resetPassword(wxTicket, phone.value, code.value)
+        // Sends the current phone and code values at the moment the job runs; a bound account is
+        // logged in.
+        val result = AuthRepo.safeCall { wxBindCoroutine(wxTicket, phone.value, code.value) }
+        if (result.isSuccess) result.data?.let { AuthStorage.saveLogin(it) }
         // Cleared before branching, so loading ends on both success and failure.
         loading.value = false
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             onBindSuccess()
         } else {
             // An empty message falls back to a fixed failure text.
-            errorMsg.value = result.getMsg().ifEmpty { "绑定失败" }
+            errorMsg.value = result.msg.ifEmpty { "绑定失败" }
         }
     }
 }

@@ -39,10 +39,10 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 // Two-pane layout: decorative hero panel on the left, reset form on the right.
 @Composable
@@ -58,16 +58,16 @@ fun ForgotPasswordContent(phone: String, onPhoneChange: (String) -> Unit, code: 
 
 @Composable
 private fun HeroSection() {
-    Box(modifier = Modifier.width(600.dp).fillMaxHeight().angledGradient(165f, 0f to AppColors.PrimarySoft, 0.58f to AppColors.Primary, 1f to AppColors.PrimaryDeep).clipToBounds()) {
+    Box(modifier = Modifier.width(600.dp).fillMaxHeight().drawBehindGradient(165f, 0f to AppColors.PrimarySoft, 0.58f to AppColors.Primary, 1f to AppColors.PrimaryDeep).clipToBounds()) {
         // The offset pushes the large glyph past the panel's top-right edge, and clipToBounds
         // crops it so it never draws over the form pane.
-        Text(text = "观", fontSize = 400.sp, color = Color.White.copy(alpha = 0.07f), fontFamily = DisplayFontFamily, lineHeight = 400.sp, modifier = Modifier.align(Alignment.TopEnd).offset(x = 90.dp, y = 130.dp))
-        BrandHeader(modifier = Modifier.align(Alignment.CenterStart).padding(horizontal = 64.dp))
+        Text(text = "观", fontSize = 400.sp, color = Color.White.copy(alpha = 0.07f), fontFamily = GxCalligraphyFamily, lineHeight = 400.sp, modifier = Modifier.align(Alignment.TopEnd).offset(x = 90.dp, y = 130.dp))
+        ResetBrandHeader(modifier = Modifier.align(Alignment.CenterStart).padding(horizontal = 64.dp))
     }
 }
 
 @Composable
-private fun BrandHeader(modifier: Modifier) {
+private fun ResetBrandHeader(modifier: Modifier) {
     Column(modifier = modifier) {
         // Clipping before the background rounds the tinted fill, and the border uses the same 18dp
         // shape so the two line up.
@@ -77,17 +77,17 @@ private fun BrandHeader(modifier: Modifier) {
         // With height 58dp the ratio gives a box about 217dp wide (58 × 3.744681). The top padding
         // is applied inside that box, so the wordmark fits into the lower 32dp.
         Image(painter = painterResource(R.drawable.brand_wordmark_white), contentDescription = "青石书院", modifier = Modifier.height(58.dp).aspectRatio(3.744681f).padding(top = 26.dp), contentScale = ContentScale.Fit)
-        Text(text = "账号安全由手机号校验，重置后原设备需重新登录。", fontSize = 16.sp, color = Color(0xFFFFF4E6).copy(alpha = 0.8f), fontFamily = TitleFontFamily, modifier = Modifier.padding(top = 32.dp), lineHeight = 30.sp)
+        Text(text = "账号安全由手机号校验，重置后原设备需重新登录。", fontSize = 16.sp, color = Color(0xFFFFF4E6).copy(alpha = 0.8f), fontFamily = GxSerifFamily, modifier = Modifier.padding(top = 32.dp), lineHeight = 30.sp)
     }
 }
 
 @Composable
-private fun ResetPasswordForm(phone: String, onPhoneChange: (String) -> Unit, code: String, onCodeChange: (String) -> Unit, newPassword: String, onNewPasswordChange: (String) -> Unit, submitting: Boolean, secondsLeft: Int, sendingCode: Boolean, errorMessage: String?, onSendCode: () -> Unit, onSubmit: () -> Unit, onBack: () -> Unit, modifier: Modifier) {
+internal fun ResetPasswordForm(phone: String, onPhoneChange: (String) -> Unit, code: String, onCodeChange: (String) -> Unit, newPassword: String, onNewPasswordChange: (String) -> Unit, submitting: Boolean, secondsLeft: Int, sendingCode: Boolean, errorMessage: String?, onSendCode: () -> Unit, onSubmit: () -> Unit, onBack: () -> Unit, modifier: Modifier) {
     Column(modifier = modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The back arrow and the link at the bottom both call onBack.
             Text(text = "‹", fontSize = 22.sp, color = Color(0xFF3A352D), modifier = Modifier.clickable(onClick = onBack).padding(end = 14.dp))
-            Text(text = "找回密码", fontSize = 28.sp, fontWeight = FontWeight.Bold, color = AppColors.Ink, fontFamily = TitleFontFamily)
+            Text(text = "找回密码", fontSize = 28.sp, fontWeight = FontWeight.Bold, color = AppColors.Ink, fontFamily = GxSerifFamily)
         }
         Text(text = "用注册手机号验证身份后设置新密码", fontSize = 13.5.sp, color = AppColors.TextSecondary, modifier = Modifier.padding(top = 12.dp))
         Column(verticalArrangement = Arrangement.spacedBy(16.dp), modifier = Modifier.padding(top = 34.dp)) {
@@ -155,7 +155,7 @@ private fun NewPasswordField(password: String, onPasswordChange: (String) -> Uni
 private fun ResetSubmitButton(submitting: Boolean, onSubmit: () -> Unit, modifier: Modifier) {
     // The click is disabled while submitting, so onSubmit is not fired twice; the spinner replaces
     // the label for that time.
-    Box(modifier = modifier.fillMaxWidth().height(56.dp).clip(RoundedCornerShape(14.dp)).angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)).clickable(enabled = !submitting, onClick = { onSubmit() }), contentAlignment = Alignment.Center) {
+    Box(modifier = modifier.fillMaxWidth().height(56.dp).clip(RoundedCornerShape(14.dp)).drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)).clickable(enabled = !submitting, onClick = { onSubmit() }), contentAlignment = Alignment.Center) {
         if (submitting) {
             CircularProgressIndicator(modifier = Modifier.size(22.dp), color = Color.White, strokeWidth = 2.dp)
         } else {

@@ -48,12 +48,12 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.AuthRepo
-import com.gartevio.guoxue.ui.common.angledGradientBackground
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.theme.BodyFontFamily
-import com.gartevio.guoxue.ui.theme.DesignScale
-import com.gartevio.guoxue.ui.theme.GxColors
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.DensityScale
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import com.gartevio.guoxue.util.StringUtils
 import com.gartevio.guoxue.wechat.WeChatApi
@@ -106,7 +106,7 @@ fun LoginScreen(
         // Set before launching so a second tap during the request is rejected by the guard above.
         sending.value = true
         scope.launch {
-            val res = AuthRepo.sendCode(phone.value)
+            val res = AuthRepo.sendSms(phone.value)
             sending.value = false
             // The countdown starts only after a successful send. On failure the button stays
             // enabled for an immediate retry.
@@ -167,19 +167,19 @@ fun LoginScreen(
     }
 
     if (layoutMode != LayoutMode.PHONE) {
-        // Arguments are positional, so their order must match WideLoginScreen's parameter list
-        // exactly. All state lives here, so a layout switch on rotation or resize keeps the typed
-        // input.
-        WideLoginScreen(
+        // Arguments are positional, so their order must match the wide LoginScreen's parameter
+        // list exactly. All state lives here, so a layout switch on rotation or resize keeps the
+        // typed input.
+        LoginScreen(
             layoutMode,
-            byPwd.value,
+            agreed.value,
             phone.value,
             code.value,
             pwd.value,
-            agreed.value,
-            loading.value,
-            countdown.value,
+            byPwd.value,
             sending.value,
+            countdown.value,
+            loading.value,
             errorMsg.value,
             { byPwd.value = it; errorMsg.value = null },
             { phone.value = it },
@@ -200,7 +200,7 @@ fun LoginScreen(
                     WeChatApi.login(context, onLoginSuccess, onNavigateBindPhone)
                 }
             },
-            onBack,
+            onBack ?: {},
         )
         // Returning here keeps the phone layout below from also being composed.
         return
@@ -211,7 +211,7 @@ fun LoginScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .angledGradientBackground(
+            .drawBehindGradient(
                 170f,
                 0f to Color(0xFF8F2C22),
                 0.42f to Color(0xFFB23A2E),
@@ -225,43 +225,43 @@ fun LoginScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = scale.dp(30), top = scale.dp(20), end = scale.dp(20), bottom = scale.dp(26)),
+                .padding(start = scale.scalePx(30), top = scale.scalePx(20), end = scale.scalePx(20), bottom = scale.scalePx(26)),
         ) {
             Column {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(10)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Box(
                         modifier = Modifier
-                            .size(scale.dp(36))
-                            .clip(RoundedCornerShape(scale.dp(10)))
+                            .size(scale.scalePx(36))
+                            .clip(RoundedCornerShape(scale.scalePx(10)))
                             .background(Color(0x29FFFFFF)),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             text = "观",
-                            color = GxColors.Brand,
-                            fontSize = scale.sp(18),
+                            color = AppColors.Gold,
+                            fontSize = scale.scaleSp(18),
                             fontWeight = FontWeight.Bold,
-                            fontFamily = TitleFontFamily,
+                            fontFamily = GxSerifFamily,
                         )
                     }
                     Text(
                         text = "中观国学",
                         color = Color.White,
-                        fontSize = scale.sp(20),
+                        fontSize = scale.scaleSp(20),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = TitleFontFamily,
+                        fontFamily = GxSerifFamily,
                     )
                 }
-                Spacer(Modifier.height(scale.dp(14)))
+                Spacer(Modifier.height(scale.scalePx(14)))
                 Text(
                     text = "中正以观\u3000知常达变",
                     color = Color.White,
-                    fontSize = scale.sp(26),
+                    fontSize = scale.scaleSp(26),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                 )
             }
             // Always drawn. When onBack is null, a tap does nothing.
@@ -270,9 +270,9 @@ fun LoginScreen(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .clickable { onBack?.invoke() }
-                    .padding(scale.dp(4)),
+                    .padding(scale.scalePx(4)),
                 color = Color(0xB3FFFFFF),
-                fontSize = scale.sp(18),
+                fontSize = scale.scaleSp(18),
             )
         }
 
@@ -281,20 +281,20 @@ fun LoginScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .padding(horizontal = scale.dp(20))
+                .padding(horizontal = scale.scalePx(20))
                 .shadow(
                     14.dp,
-                    RoundedCornerShape(scale.dp(16)),
+                    RoundedCornerShape(scale.scalePx(16)),
                     ambientColor = Color(0x2E3C2D1E),
                     spotColor = Color(0x593C2D1E),
                 )
-                .clip(RoundedCornerShape(scale.dp(16)))
-                .background(GxColors.Card)
-                .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(scale.dp(16)))
+                .clip(RoundedCornerShape(scale.scalePx(16)))
+                .background(AppColors.Card)
+                .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(scale.scalePx(16)))
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = scale.dp(24), vertical = scale.dp(26)),
+                .padding(horizontal = scale.scalePx(24), vertical = scale.scalePx(26)),
         ) {
-            Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(22))) {
+            Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(22))) {
                 // Switching tabs clears any error from the other mode. The phone, pwd and code
                 // values are kept in separate states and survive the switch.
                 LoginTabItem("验证码登录", !byPwd.value, scale) {
@@ -306,124 +306,124 @@ fun LoginScreen(
                     errorMsg.value = null
                 }
             }
-            Spacer(Modifier.height(scale.dp(24)))
+            Spacer(Modifier.height(scale.scalePx(24)))
 
             // 手机号输入
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(scale.dp(46))
-                    .clip(RoundedCornerShape(scale.dp(8)))
+                    .height(scale.scalePx(46))
+                    .clip(RoundedCornerShape(scale.scalePx(8)))
                     .background(Color.White)
-                    .border(1.dp, Color(0xFFDDD5C6), RoundedCornerShape(scale.dp(8)))
-                    .padding(horizontal = scale.dp(14)),
+                    .border(1.dp, Color(0xFFDDD5C6), RoundedCornerShape(scale.scalePx(8)))
+                    .padding(horizontal = scale.scalePx(14)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(text = "+86", color = GxColors.TextPrimary, fontSize = scale.sp(15))
+                Text(text = "+86", color = AppColors.Ink, fontSize = scale.scaleSp(15))
                 Box(
                     modifier = Modifier
-                        .padding(horizontal = scale.dp(12))
+                        .padding(horizontal = scale.scalePx(12))
                         .width(1.dp)
-                        .height(scale.dp(18))
+                        .height(scale.scalePx(18))
                         .background(Color(0xFFE6DDCC)),
                 )
                 Box(modifier = Modifier.weight(1f)) {
                     // The placeholder sits under the text field in the same Box and shows only
                     // while the field is empty.
                     if (phone.value.isEmpty()) {
-                        Text(text = "请输入手机号", color = Color(0xFFC9C0AE), fontSize = scale.sp(15))
+                        Text(text = "请输入手机号", color = Color(0xFFC9C0AE), fontSize = scale.scaleSp(15))
                     }
                     BasicTextField(
                         value = phone.value,
                         onValueChange = { phone.value = it },
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
-                            color = GxColors.TextPrimary,
-                            fontSize = scale.sp(15),
-                            fontFamily = BodyFontFamily,
+                            color = AppColors.Ink,
+                            fontSize = scale.scaleSp(15),
+                            fontFamily = GxSansFamily,
                         ),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         singleLine = true,
-                        cursorBrush = SolidColor(GxColors.Accent),
+                        cursorBrush = SolidColor(AppColors.Primary),
                     )
                 }
             }
-            Spacer(Modifier.height(scale.dp(14)))
+            Spacer(Modifier.height(scale.scalePx(14)))
 
             if (byPwd.value) {
                 // 密码输入
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(scale.dp(46))
-                        .clip(RoundedCornerShape(scale.dp(8)))
+                        .height(scale.scalePx(46))
+                        .clip(RoundedCornerShape(scale.scalePx(8)))
                         .background(Color.White)
-                        .border(1.dp, Color(0xFFDDD5C6), RoundedCornerShape(scale.dp(8)))
-                        .padding(horizontal = scale.dp(14)),
+                        .border(1.dp, Color(0xFFDDD5C6), RoundedCornerShape(scale.scalePx(8)))
+                        .padding(horizontal = scale.scalePx(14)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Box(modifier = Modifier.weight(1f)) {
                         if (pwd.value.isEmpty()) {
-                            Text(text = "请输入密码", color = Color(0xFFC9C0AE), fontSize = scale.sp(15))
+                            Text(text = "请输入密码", color = Color(0xFFC9C0AE), fontSize = scale.scaleSp(15))
                         }
                         BasicTextField(
                             value = pwd.value,
                             onValueChange = { pwd.value = it },
                             modifier = Modifier.fillMaxWidth(),
                             textStyle = TextStyle(
-                                color = GxColors.TextPrimary,
-                                fontSize = scale.sp(15),
-                                fontFamily = BodyFontFamily,
+                                color = AppColors.Ink,
+                                fontSize = scale.scaleSp(15),
+                                fontFamily = GxSansFamily,
                             ),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                             singleLine = true,
                             visualTransformation = PasswordVisualTransformation(),
-                            cursorBrush = SolidColor(GxColors.Accent),
+                            cursorBrush = SolidColor(AppColors.Primary),
                         )
                     }
                 }
-                Spacer(Modifier.height(scale.dp(10)))
+                Spacer(Modifier.height(scale.scalePx(10)))
                 Text(
                     text = "忘记密码?",
                     modifier = Modifier
                         .align(Alignment.End)
                         .clickable { onNavigateResetPwd() },
-                    color = GxColors.TextSecondary,
-                    fontSize = scale.sp(12),
+                    color = AppColors.TextSecondary,
+                    fontSize = scale.scaleSp(12),
                 )
-                Spacer(Modifier.height(scale.dp(12)))
+                Spacer(Modifier.height(scale.scalePx(12)))
             } else {
                 // 验证码输入与发送按钮
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(10)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                 ) {
                     Row(
                         modifier = Modifier
                             .weight(1f)
-                            .height(scale.dp(46))
-                            .clip(RoundedCornerShape(scale.dp(8)))
+                            .height(scale.scalePx(46))
+                            .clip(RoundedCornerShape(scale.scalePx(8)))
                             .background(Color.White)
-                            .border(1.dp, Color(0xFFDDD5C6), RoundedCornerShape(scale.dp(8)))
-                            .padding(horizontal = scale.dp(14)),
+                            .border(1.dp, Color(0xFFDDD5C6), RoundedCornerShape(scale.scalePx(8)))
+                            .padding(horizontal = scale.scalePx(14)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Box(modifier = Modifier.weight(1f)) {
                             if (code.value.isEmpty()) {
-                                Text(text = "验证码", color = Color(0xFFC9C0AE), fontSize = scale.sp(15))
+                                Text(text = "验证码", color = Color(0xFFC9C0AE), fontSize = scale.scaleSp(15))
                             }
                             BasicTextField(
                                 value = code.value,
                                 onValueChange = { code.value = it },
                                 modifier = Modifier.fillMaxWidth(),
                                 textStyle = TextStyle(
-                                    color = GxColors.TextPrimary,
-                                    fontSize = scale.sp(15),
-                                    fontFamily = BodyFontFamily,
+                                    color = AppColors.Ink,
+                                    fontSize = scale.scaleSp(15),
+                                    fontFamily = GxSansFamily,
                                 ),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                                 singleLine = true,
-                                cursorBrush = SolidColor(GxColors.Accent),
+                                cursorBrush = SolidColor(AppColors.Primary),
                             )
                         }
                     }
@@ -432,11 +432,11 @@ fun LoginScreen(
                     val canSend = countdown.value <= 0 && !sending.value
                     Box(
                         modifier = Modifier
-                            .height(scale.dp(46))
-                            .clip(RoundedCornerShape(scale.dp(8)))
-                            .border(1.dp, GxColors.Accent, RoundedCornerShape(scale.dp(8)))
+                            .height(scale.scalePx(46))
+                            .clip(RoundedCornerShape(scale.scalePx(8)))
+                            .border(1.dp, AppColors.Primary, RoundedCornerShape(scale.scalePx(8)))
                             .clickable(enabled = canSend) { sendCode() }
-                            .padding(horizontal = scale.dp(16)),
+                            .padding(horizontal = scale.scalePx(16)),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
@@ -446,21 +446,21 @@ fun LoginScreen(
                                 countdown.value > 0 -> "${countdown.value}s"
                                 else -> "获取验证码"
                             },
-                            color = if (canSend) GxColors.Accent else GxColors.TextDisabled,
-                            fontSize = scale.sp(13),
+                            color = if (canSend) AppColors.Primary else AppColors.TextDisabled,
+                            fontSize = scale.scaleSp(13),
                         )
                     }
                 }
-                Spacer(Modifier.height(scale.dp(22)))
+                Spacer(Modifier.height(scale.scalePx(22)))
             }
 
             // Errors appear just above the login button and apply to either mode.
             errorMsg.value?.let {
                 Text(
                     text = it,
-                    modifier = Modifier.padding(bottom = scale.dp(10)),
-                    color = GxColors.Accent,
-                    fontSize = scale.sp(13),
+                    modifier = Modifier.padding(bottom = scale.scalePx(10)),
+                    color = AppColors.Primary,
+                    fontSize = scale.scaleSp(13),
                 )
             }
 
@@ -468,15 +468,15 @@ fun LoginScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(scale.dp(48))
+                    .height(scale.scalePx(48))
                     .shadow(
                         10.dp,
-                        RoundedCornerShape(scale.dp(24)),
+                        RoundedCornerShape(scale.scalePx(24)),
                         ambientColor = Color(0x59B23A2E),
                         spotColor = Color(0xB3B23A2E),
                     )
-                    .clip(RoundedCornerShape(scale.dp(24)))
-                    .angledGradientBackground(
+                    .clip(RoundedCornerShape(scale.scalePx(24)))
+                    .drawBehindGradient(
                         168f,
                         0f to Color(0xFFC0402F),
                         1f to Color(0xFFA5291F),
@@ -486,7 +486,7 @@ fun LoginScreen(
             ) {
                 if (loading.value) {
                     CircularProgressIndicator(
-                        modifier = Modifier.size(scale.dp(22)),
+                        modifier = Modifier.size(scale.scalePx(22)),
                         color = Color.White,
                         strokeWidth = 2.dp,
                     )
@@ -494,13 +494,13 @@ fun LoginScreen(
                     Text(
                         text = "登录 / 注册",
                         color = Color.White,
-                        fontSize = scale.sp(16),
+                        fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium,
-                        fontFamily = BodyFontFamily,
+                        fontFamily = GxSansFamily,
                     )
                 }
             }
-            Spacer(Modifier.height(scale.dp(14)))
+            Spacer(Modifier.height(scale.scalePx(14)))
 
             // 协议勾选
             Row {
@@ -508,28 +508,28 @@ fun LoginScreen(
                 // by agreed.
                 Box(
                     modifier = Modifier
-                        .padding(top = scale.dp(2))
-                        .size(scale.dp(15))
-                        .clip(RoundedCornerShape(scale.dp(4)))
+                        .padding(top = scale.scalePx(2))
+                        .size(scale.scalePx(15))
+                        .clip(RoundedCornerShape(scale.scalePx(4)))
                         .then(
-                            if (agreed.value) Modifier.background(GxColors.Accent)
-                            else Modifier.border(1.dp, Color(0xFFD2C8B6), RoundedCornerShape(scale.dp(4)))
+                            if (agreed.value) Modifier.background(AppColors.Primary)
+                            else Modifier.border(1.dp, Color(0xFFD2C8B6), RoundedCornerShape(scale.scalePx(4)))
                         )
                         .clickable { agreed.value = !agreed.value },
                     contentAlignment = Alignment.Center,
                 ) {
                     if (agreed.value) {
-                        Text(text = "✓", color = Color.White, fontSize = scale.sp(10))
+                        Text(text = "✓", color = Color.White, fontSize = scale.scaleSp(10))
                     }
                 }
-                Spacer(Modifier.width(scale.dp(8)))
+                Spacer(Modifier.width(scale.scalePx(8)))
                 // The two link spans carry their own URLs. The rest of the sentence is plain text.
                 val agreement = buildAnnotatedString {
                     append("我已阅读并同意遵守")
                     withLink(
                         LinkAnnotation.Url(
                             "https://www.company.example/legal/agreement",
-                            TextLinkStyles(style = SpanStyle(color = GxColors.Accent)),
+                            TextLinkStyles(style = SpanStyle(color = AppColors.Primary)),
                         )
                     ) {
                         append("《用户服务协议》")
@@ -538,7 +538,7 @@ fun LoginScreen(
                     withLink(
                         LinkAnnotation.Url(
                             "https://www.company.example/legal/privacy",
-                            TextLinkStyles(style = SpanStyle(color = GxColors.Accent)),
+                            TextLinkStyles(style = SpanStyle(color = AppColors.Primary)),
                         )
                     ) {
                         append("《隐私政策》")
@@ -548,14 +548,14 @@ fun LoginScreen(
                 Text(
                     text = agreement,
                     modifier = Modifier.clickable { agreed.value = !agreed.value },
-                    color = GxColors.TextSecondary,
-                    fontSize = scale.sp(11.5f),
-                    lineHeight = scale.sp(17),
+                    color = AppColors.TextSecondary,
+                    fontSize = scale.scaleSp(11.5f),
+                    lineHeight = scale.scaleSp(17),
                 )
             }
-            Spacer(Modifier.height(scale.dp(10)))
+            Spacer(Modifier.height(scale.scalePx(10)))
         }
-        Spacer(Modifier.height(scale.dp(30)))
+        Spacer(Modifier.height(scale.scalePx(30)))
     }
 }
 
@@ -563,25 +563,25 @@ fun LoginScreen(
  * Tab header with a fixed-width accent underline shown only when active.
  */
 @Composable
-fun LoginTabItem(label: String, active: Boolean, scale: DesignScale, onClick: () -> Unit) {
+fun LoginTabItem(label: String, active: Boolean, scale: DensityScale, onClick: () -> Unit) {
     Column(
         modifier = Modifier.clickable(onClick = onClick),
     ) {
         Text(
             text = label,
-            color = if (active) GxColors.TextPrimary else Color(0xFFA89E8C),
-            fontSize = scale.sp(17),
+            color = if (active) AppColors.Ink else Color(0xFFA89E8C),
+            fontSize = scale.scaleSp(17),
             fontWeight = if (active) FontWeight.Bold else FontWeight.Normal,
-            fontFamily = TitleFontFamily,
+            fontFamily = GxSerifFamily,
         )
-        Spacer(Modifier.height(scale.dp(8)))
+        Spacer(Modifier.height(scale.scalePx(8)))
         // The underline is always laid out and only made transparent when inactive. Both tabs
         // therefore keep the same height, and text doesn't shift when switching.
         Box(
             modifier = Modifier
-                .width(scale.dp(68))
-                .height(scale.dp(2))
-                .background(if (active) GxColors.Accent else Color.Transparent),
+                .width(scale.scalePx(68))
+                .height(scale.scalePx(2))
+                .background(if (active) AppColors.Primary else Color.Transparent),
         )
     }
 }

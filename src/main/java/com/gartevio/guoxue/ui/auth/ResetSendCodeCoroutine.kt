@@ -2,7 +2,6 @@ package com.gartevio.guoxue.ui.auth
 
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.AuthRepo
-import com.gartevio.guoxue.data.SmsSendContinuation
 
 internal suspend fun resetSendCodeCoroutine(
     phone: MutableState<String>,
@@ -10,7 +9,7 @@ internal suspend fun resetSendCodeCoroutine(
     countdown: MutableState<Int>,
     errorMsg: MutableState<String>,
 ) {
-    val result = AuthRepo.sendSms(SmsSendContinuation(phone.value, null))
+    val result = AuthRepo.sendSms(phone.value)
     // Cleared on both outcomes. errorMsg here is non-null, so it is overwritten rather than
     // cleared.
     sending.value = false

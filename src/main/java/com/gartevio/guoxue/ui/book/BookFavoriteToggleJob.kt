@@ -17,11 +17,11 @@ internal suspend fun BookFavoriteToggleJob(
     faved: MutableState<Boolean>,
     ctx: Context,
 ) {
-    val result = BookRepo.safeCall(BookFavToggleLambda(bookId, null))
+    val result = BookRepo.safeCall { BookFavToggleLambda(bookId) }
     if (result.isSuccess) {
         // Success with no payload flips the current value, so false becomes true.
         val newFav = result.data as BookFavToggled?
-        faved.value = newFav?.isFav ?: !faved.value
+        faved.value = newFav?.is_fav ?: !faved.value
     } else {
         val msg = result.msg
         // A blank message falls back to a generic failure text.

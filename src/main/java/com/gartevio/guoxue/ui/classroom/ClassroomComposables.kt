@@ -297,18 +297,6 @@ fun openLinkOrSupport(ctx: Context, entry: String, source: String, title: String
     CsChatState.showWithSource(source, title)
 }
 
-/** 格式化价格：不大于 0 或非数字显示"咨询价格"，整数不带小数点，带¥。 */
-fun formatPrice(price: String): String {
-    // Non-numeric, zero or negative input all give "咨询价格". Otherwise "99.00" becomes "¥99" and
-    // "99.5" becomes "¥99.5".
-    val n = price.toDoubleOrNull() ?: return "咨询价格"
-    if (n <= 0.0) return "咨询价格"
-    val num = price.toDoubleOrNull()?.let { d ->
-        if (d == d.toLong().toDouble()) d.toLong().toString() else d.toString()
-    } ?: price
-    return "¥$num"
-}
-
 /** 格式化余席：seatsLeft < 0 不限，= 0 满席，否则显示数字。 */
 private fun formatSeats(seatsLeft: Int): String =
     when {

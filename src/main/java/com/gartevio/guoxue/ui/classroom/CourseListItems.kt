@@ -35,8 +35,8 @@ import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.getGxSansFamily
-import com.gartevio.guoxue.ui.theme.getGxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 // Chevron shown after the consult label.
@@ -73,14 +73,14 @@ internal fun CourseCard(
     val scale = rememberDesignScale()
     // A blank category falls back to the title for the style lookup; the badge label is drawn only
     // when there is no cover.
-    val badge = SubjectStyleMatcher.findStyle(item.cateName.ifBlank { item.title })
+    val badge = SubjectStyleMatcher.findStyle(item.cate_name.ifBlank { item.title })
     // Clip and border share the same radius so the border follows the rounded corners; clickable
     // comes after clip, so its ripple stays inside them.
     Column(
         modifier = modifier
-            .clip(RoundedCornerShape(scale.scaleDp(14)))
+            .clip(RoundedCornerShape(scale.scalePx(14)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scaleDp(14)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(14)))
             .clickable(onClick = onClick),
     ) {
         // The 16:9 box takes its height from the width, so a loading or missing cover does not
@@ -108,20 +108,20 @@ internal fun CourseCard(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = badge.label,
+                        text = badge.badge,
                         color = Color(0x66F2C879),
                         fontSize = scale.scaleSp(40),
-                        fontFamily = getGxSansFamily(),
+                        fontFamily = GxSansFamily,
                     )
                 }
             }
             Box(
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(scale.scaleDp(6))
-                    .clip(RoundedCornerShape(scale.scaleDp(5)))
+                    .padding(scale.scalePx(6))
+                    .clip(RoundedCornerShape(scale.scalePx(5)))
                     .background(Color(0x57000000))
-                    .padding(horizontal = scale.scaleDp(7), vertical = scale.scaleDp(1)),
+                    .padding(horizontal = scale.scalePx(7), vertical = scale.scalePx(1)),
             ) {
                 Text(
                     text = "线下课程",
@@ -131,14 +131,14 @@ internal fun CourseCard(
                 )
             }
             // Only the exact value 1 shows the closed tag; any other number counts as open.
-            if (item.isClosed == 1) {
+            if (item.is_closed == 1) {
                 Box(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .padding(scale.scaleDp(6))
-                        .clip(RoundedCornerShape(scale.scaleDp(5)))
+                        .padding(scale.scalePx(6))
+                        .clip(RoundedCornerShape(scale.scalePx(5)))
                         .background(Color(0x8A3A3A3A))
-                        .padding(horizontal = scale.scaleDp(7), vertical = scale.scaleDp(1)),
+                        .padding(horizontal = scale.scalePx(7), vertical = scale.scalePx(1)),
                 ) {
                     Text(
                         text = "已结班",
@@ -150,20 +150,20 @@ internal fun CourseCard(
             }
         }
         Column(
-            modifier = Modifier.padding(horizontal = scale.scaleDp(12), vertical = scale.scaleDp(10)),
+            modifier = Modifier.padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(10)),
         ) {
             Text(
                 text = item.title,
-                modifier = Modifier.height(scale.scaleDp(37)),
+                modifier = Modifier.height(scale.scalePx(37)),
                 color = AppColors.Ink,
                 fontSize = scale.scaleSp(13),
                 fontWeight = FontWeight.Medium,
-                fontFamily = getGxSerifFamily(),
+                fontFamily = GxSerifFamily,
                 lineHeight = scale.scaleSp(18),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Spacer(Modifier.height(scale.scaleDp(4)))
+            Spacer(Modifier.height(scale.scalePx(4)))
             Text(
                 text = joinMeta(item),
                 color = Color(0xFF8A5A2E),
@@ -171,11 +171,14 @@ internal fun CourseCard(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Spacer(Modifier.height(scale.scaleDp(4)))
+            Spacer(Modifier.height(scale.scalePx(4)))
             CourseStatusBadge(item = item, onConsult = onConsult)
         }
     }
 }
+
+/** How the card's price corner reads: a consult link, an enrolled tag or the price. */
+internal enum class CourseStatus { CONSULT, ENROLLED, AMOUNT }
 
 @Composable
 internal fun CourseStatusBadge(
@@ -185,7 +188,7 @@ internal fun CourseStatusBadge(
     val scale = rememberDesignScale()
     // Matching ignores case and surrounding spaces, so " Amount " selects AMOUNT; any other or
     // blank value falls back to the consult row.
-    val status = when (item.priceMode.trim().lowercase()) {
+    val status = when (item.price_mode.trim().lowercase()) {
         "enrolled" -> CourseStatus.ENROLLED
         "amount" -> CourseStatus.AMOUNT
         else -> CourseStatus.CONSULT
@@ -196,33 +199,33 @@ internal fun CourseStatusBadge(
         // reaches the card's onClick instead.
         CourseStatus.CONSULT -> Row(
             modifier = Modifier.clickable(onClick = onConsult),
-            horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(2)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(2)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = item.priceDisplay.ifBlank { "咨询报名" },
+                text = item.price_display.ifBlank { "咨询报名" },
                 color = AppColors.Primary,
                 fontSize = scale.scaleSp(14.5),
                 fontWeight = FontWeight.Bold,
             )
-            ConsultArrow(scale.scaleDp(13))
+            ConsultArrow(scale.scalePx(13))
         }
 
         CourseStatus.ENROLLED -> Box(
             modifier = Modifier
-                .clip(RoundedCornerShape(scale.scaleDp(6)))
+                .clip(RoundedCornerShape(scale.scalePx(6)))
                 .background(AppColors.Surface)
-                .padding(horizontal = scale.scaleDp(11), vertical = scale.scaleDp(5)),
+                .padding(horizontal = scale.scalePx(11), vertical = scale.scalePx(5)),
         ) {
             Text(
-                text = item.priceDisplay.ifBlank { "已报名" },
+                text = item.price_display.ifBlank { "已报名" },
                 color = AppColors.ChipMute,
                 fontSize = scale.scaleSp(12.5),
             )
         }
 
         CourseStatus.AMOUNT -> Text(
-            text = item.priceDisplay.ifBlank { ClassroomComposables.formatPrice(item.price) },
+            text = item.price_display.ifBlank { formatPrice(item.price) },
             color = AppColors.Primary,
             fontSize = scale.scaleSp(19),
             fontWeight = FontWeight.ExtraBold,
@@ -235,7 +238,19 @@ internal fun CourseStatusBadge(
  * "诗词 · 120 人学习"; if nothing is left the line is empty.
  */
 private fun joinMeta(item: ClassroomCatalogItem): String = listOfNotNull(
-    item.cateName.ifBlank { null },
-    item.courseNum.takeIf { it > 0 }?.let { "$it 门课" },
-    item.studentNum.takeIf { it > 0 }?.let { "$it 人学习" },
+    item.cate_name.ifBlank { null },
+    item.course_num.takeIf { it > 0 }?.let { "$it 门课" },
+    item.student_num.takeIf { it > 0 }?.let { "$it 人学习" },
 ).joinToString(" · ")
+
+/** 格式化价格：不大于 0 或非数字显示"咨询价格"，整数不带小数点，带¥。 */
+fun formatPrice(price: String): String {
+    // Non-numeric, zero or negative input all give "咨询价格". Otherwise "99.00" becomes "¥99" and
+    // "99.5" becomes "¥99.5".
+    val n = price.toDoubleOrNull() ?: return "咨询价格"
+    if (n <= 0.0) return "咨询价格"
+    val num = price.toDoubleOrNull()?.let { d ->
+        if (d == d.toLong().toDouble()) d.toLong().toString() else d.toString()
+    } ?: price
+    return "¥$num"
+}

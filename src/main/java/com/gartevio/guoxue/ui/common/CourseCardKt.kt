@@ -32,9 +32,9 @@ import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.CourseListItem
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DesignScale
-import com.gartevio.guoxue.ui.theme.GxSans
-import com.gartevio.guoxue.ui.theme.GxSerif
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
 
 @Composable
@@ -43,16 +43,16 @@ fun FeaturedCourseCard(
     label: String = "线上课程",
     onClick: () -> Unit,
 ) {
-    val px = DesignScale.current
+    val px = rememberDesignScale()
     // Clip comes before background and clickable, so the fill and the press ripple both stay
     // inside the rounded corners.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .hoverLift()
-            .clip(RoundedCornerShape(px.dp(14)))
+            .clip(RoundedCornerShape(px.scalePx(14)))
             .background(AppColors.Background)
-            .border(1.dp, AppColors.Line, RoundedCornerShape(px.dp(14)))
+            .border(1.dp, AppColors.Line, RoundedCornerShape(px.scalePx(14)))
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -75,15 +75,15 @@ fun FeaturedCourseCard(
                     // Tags take precedence for picking the subject style. The title is only used
                     // when tags are blank. The result is remembered against both fields, so a
                     // change to either recomputes the glyph.
-                    SubjectStyleMatcher.findStyle(if (tags.isBlank()) course.title else tags).glyph
+                    SubjectStyleMatcher.findStyle(if (tags.isBlank()) course.title else tags).badge
                 }
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .angledGradient(135f, 0f to Color(0xFF3A332B), 1f to AppColors.Ink),
+                        .drawBehindGradient(135f, 0f to Color(0xFF3A332B), 1f to AppColors.Ink),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(glyph, color = Color(0x80E2C489), fontSize = px.sp(52), fontFamily = GxSans)
+                    Text(glyph, color = Color(0x80E2C489), fontSize = px.scaleSp(52), fontFamily = GxSansFamily)
                 }
             }
             // The first padding is an outer margin from the cover edge. The padding after the
@@ -91,36 +91,36 @@ fun FeaturedCourseCard(
             Box(
                 Modifier
                     .align(Alignment.TopStart)
-                    .padding(px.dp(8))
-                    .clip(RoundedCornerShape(px.dp(6)))
-                    .angledGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
-                    .padding(horizontal = px.dp(9), vertical = px.dp(2))
+                    .padding(px.scalePx(8))
+                    .clip(RoundedCornerShape(px.scalePx(6)))
+                    .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                    .padding(horizontal = px.scalePx(9), vertical = px.scalePx(2))
             ) {
-                Text(label, color = Color(0xFF5A3A12), fontSize = px.sp(10), fontWeight = FontWeight.SemiBold)
+                Text(label, color = Color(0xFF5A3A12), fontSize = px.scaleSp(10), fontWeight = FontWeight.SemiBold)
             }
         }
-        Column(Modifier.padding(horizontal = px.dp(14), vertical = px.dp(12))) {
+        Column(Modifier.padding(horizontal = px.scalePx(14), vertical = px.scalePx(12))) {
             Text(
                 text = course.title,
                 color = AppColors.Ink,
-                fontSize = px.sp(15),
+                fontSize = px.scaleSp(15),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = GxSerif,
+                fontFamily = GxSerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Spacer(Modifier.height(px.dp(6)))
+            Spacer(Modifier.height(px.scalePx(6)))
             // A blank subtitle falls back to the academy name joined with the card label, for
             // example "青松书院 · 线上课程" with the default label.
             val subtitle = course.subtitle
             Text(
                 text = if (subtitle.isBlank()) "青松书院 · $label" else subtitle,
                 color = AppColors.InkSoft,
-                fontSize = px.sp(11),
+                fontSize = px.scaleSp(11),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Spacer(Modifier.height(px.dp(10)))
+            Spacer(Modifier.height(px.scalePx(10)))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // A course counts as free if the flag is 1 or the price is zero or below. A
                 // non-positive price therefore never shows as an amount, and the button reads
@@ -130,25 +130,25 @@ fun FeaturedCourseCard(
                     Text(
                         "¥${formatPrice(course.price)}",
                         color = AppColors.Gold,
-                        fontSize = px.sp(17),
+                        fontSize = px.scaleSp(17),
                         fontWeight = FontWeight.Bold,
                     )
                 } else {
-                    Text("免费", color = AppColors.Teal, fontSize = px.sp(16), fontWeight = FontWeight.SemiBold)
+                    Text("免费", color = AppColors.Teal, fontSize = px.scaleSp(16), fontWeight = FontWeight.SemiBold)
                 }
                 // Takes up all remaining width, pushing the action button to the far end of the
                 // row.
                 Spacer(Modifier.weight(1f))
                 Box(
                     Modifier
-                        .clip(RoundedCornerShape(px.dp(16)))
+                        .clip(RoundedCornerShape(px.scalePx(16)))
                         .background(AppColors.Gold)
-                        .padding(horizontal = px.dp(18), vertical = px.dp(7))
+                        .padding(horizontal = px.scalePx(18), vertical = px.scalePx(7))
                 ) {
                     Text(
                         if (!isFree) "立即购买" else "立即学习",
                         color = Color.White,
-                        fontSize = px.sp(12.5),
+                        fontSize = px.scaleSp(12.5),
                     )
                 }
             }
@@ -166,7 +166,7 @@ fun CourseCover(
     titleSize: Int,
     modifier: Modifier = Modifier,
 ) {
-    val px = DesignScale.current
+    val px = rememberDesignScale()
     val coverUrl = WebUrls.resolveMediaUrl(course.cover)
     if (coverUrl != null) {
         AsyncImage(
@@ -179,15 +179,15 @@ fun CourseCover(
         // Without a cover image, show the subject glyph on a light gradient
         val glyph = remember(course.title, course.tags) {
             val tags = course.tags
-            SubjectStyleMatcher.findStyle(if (tags.isBlank()) course.title else tags).glyph
+            SubjectStyleMatcher.findStyle(if (tags.isBlank()) course.title else tags).badge
         }
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .angledGradient(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574)),
+                .drawBehindGradient(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574)),
             contentAlignment = Alignment.Center,
         ) {
-            Text(glyph, color = Color(0x42B23A2E), fontSize = px.sp(titleSize), fontFamily = GxSans)
+            Text(glyph, color = Color(0x42B23A2E), fontSize = px.scaleSp(titleSize), fontFamily = GxSansFamily)
         }
     }
 }
@@ -199,13 +199,13 @@ fun CourseGridCard(
     label: String = "线上课程",
     onClick: () -> Unit,
 ) {
-    val px = DesignScale.current
+    val px = rememberDesignScale()
     Column(
         modifier = modifier
             .hoverLift()
-            .clip(RoundedCornerShape(px.dp(14)))
+            .clip(RoundedCornerShape(px.scalePx(14)))
             .background(AppColors.Background)
-            .border(1.dp, AppColors.Line, RoundedCornerShape(px.dp(14)))
+            .border(1.dp, AppColors.Line, RoundedCornerShape(px.scalePx(14)))
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -217,39 +217,39 @@ fun CourseGridCard(
             Box(
                 Modifier
                     .align(Alignment.TopStart)
-                    .padding(px.dp(6))
-                    .clip(RoundedCornerShape(px.dp(5)))
-                    .angledGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
-                    .padding(horizontal = px.dp(7), vertical = px.dp(1))
+                    .padding(px.scalePx(6))
+                    .clip(RoundedCornerShape(px.scalePx(5)))
+                    .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                    .padding(horizontal = px.scalePx(7), vertical = px.scalePx(1))
             ) {
-                Text(label, color = Color(0xFF5A3A12), fontSize = px.sp(9), fontWeight = FontWeight.SemiBold)
+                Text(label, color = Color(0xFF5A3A12), fontSize = px.scaleSp(9), fontWeight = FontWeight.SemiBold)
             }
         }
-        Column(Modifier.padding(horizontal = px.dp(12), vertical = px.dp(10))) {
+        Column(Modifier.padding(horizontal = px.scalePx(12), vertical = px.scalePx(10))) {
             // The fixed height reserves about two 18sp lines. One-line and two-line titles then
             // give the same card height, so cards in a grid stay aligned.
             Text(
                 text = course.title,
-                modifier = Modifier.height(px.dp(37)),
+                modifier = Modifier.height(px.scalePx(37)),
                 color = AppColors.Ink,
-                fontSize = px.sp(13),
+                fontSize = px.scaleSp(13),
                 fontWeight = FontWeight.Medium,
-                fontFamily = GxSerif,
-                lineHeight = px.sp(18),
+                fontFamily = GxSerifFamily,
+                lineHeight = px.scaleSp(18),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Spacer(Modifier.height(px.dp(4)))
+            Spacer(Modifier.height(px.scalePx(4)))
             val isFree = course.isFree == 1 || course.price <= 0
             if (!isFree) {
                 Text(
                     "¥${formatPrice(course.price)}",
                     color = AppColors.Gold,
-                    fontSize = px.sp(14),
+                    fontSize = px.scaleSp(14),
                     fontWeight = FontWeight.Bold,
                 )
             } else {
-                Text("免费", color = AppColors.Teal, fontSize = px.sp(13), fontWeight = FontWeight.SemiBold)
+                Text("免费", color = AppColors.Teal, fontSize = px.scaleSp(13), fontWeight = FontWeight.SemiBold)
             }
         }
     }
@@ -257,25 +257,25 @@ fun CourseGridCard(
 
 @Composable
 fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
-    val px = DesignScale.current
+    val px = rememberDesignScale()
     // Padding comes after clickable and the hover highlight, so the whole card, padding included,
     // reacts to presses.
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(px.dp(14)))
+            .clip(RoundedCornerShape(px.scalePx(14)))
             .background(AppColors.Background)
-            .border(1.dp, AppColors.Line, RoundedCornerShape(px.dp(14)))
+            .border(1.dp, AppColors.Line, RoundedCornerShape(px.scalePx(14)))
             .clickable(onClick = onClick)
-            .hoverHighlight(true)
-            .padding(px.dp(11)),
-        horizontalArrangement = Arrangement.spacedBy(px.dp(12)),
+            .hoverLift(true)
+            .padding(px.scalePx(11)),
+        horizontalArrangement = Arrangement.spacedBy(px.scalePx(12)),
         verticalAlignment = Alignment.Top,
     ) {
         Box(
             Modifier
-                .size(width = px.dp(92), height = px.dp(64))
-                .clip(RoundedCornerShape(px.dp(10)))
+                .size(width = px.scalePx(92), height = px.scalePx(64))
+                .clip(RoundedCornerShape(px.scalePx(10)))
         ) {
             CourseCover(course, titleSize = 32)
         }
@@ -283,14 +283,14 @@ fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
             Text(
                 text = course.title,
                 color = AppColors.Ink,
-                fontSize = px.sp(14),
+                fontSize = px.scaleSp(14),
                 fontWeight = FontWeight.Medium,
-                fontFamily = GxSerif,
-                lineHeight = px.sp(22),
+                fontFamily = GxSerifFamily,
+                lineHeight = px.scaleSp(22),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Spacer(Modifier.height(px.dp(6)))
+            Spacer(Modifier.height(px.scalePx(6)))
             // The separator is added only when a subtitle precedes the count. "青松书院" is used when
             // there is neither a subtitle nor a positive student count. A blank subtitle with
             // studentNum 120 gives "120 人在学".
@@ -305,11 +305,11 @@ fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
             Text(
                 text = text,
                 color = AppColors.InkSoft,
-                fontSize = px.sp(11),
+                fontSize = px.scaleSp(11),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Spacer(Modifier.height(px.dp(6)))
+            Spacer(Modifier.height(px.scalePx(6)))
             // This uses the same free rule as the other cards. A course with isFree 1 shows "免费"
             // even when its price is positive.
             val isFree = course.isFree == 1 || course.price <= 0
@@ -321,7 +321,7 @@ fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
                     Text(
                         "¥${formatPrice(course.price)}",
                         color = AppColors.Gold,
-                        fontSize = px.sp(15),
+                        fontSize = px.scaleSp(15),
                         fontWeight = FontWeight.Bold,
                     )
                     // Original price, struck through, only when it is higher than the current one
@@ -335,7 +335,7 @@ fun CourseListCard(course: CourseListItem, onClick: () -> Unit) {
                     }
                 }
             } else {
-                Text("免费", color = AppColors.Teal, fontSize = px.sp(13), fontWeight = FontWeight.SemiBold)
+                Text("免费", color = AppColors.Teal, fontSize = px.scaleSp(13), fontWeight = FontWeight.SemiBold)
             }
         }
     }

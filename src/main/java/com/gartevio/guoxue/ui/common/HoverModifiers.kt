@@ -13,21 +13,20 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.localGxLayoutMode
-import h0.y_2
-import p.C_2
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import androidx.compose.animation.core.LinearEasing
 
 fun Modifier.hoverEffect(): Modifier =
-    composed(factory = HoverEffectModifier(true))
+    hoverLift(true)
 
 fun Modifier.hoverScale(): Modifier =
-    composed(factory = HoverBrightenModifier(lift = true, scale = 1.06))
+    hoverBrighten(true, 1.06)
 
 /**
  * 鼠标悬浮时把背景从 [base] 渐变到 [hover]；手机布局下不响应悬浮。
  */
 fun Modifier.gxHoverFill(base: Color, hover: Color, enabled: Boolean): Modifier = composed {
-    val layoutMode = localGxLayoutMode.current
+    val layoutMode = LocalGxLayoutMode.current
     // Hover is ignored in phone layout even when enabled is true. Both the colour target and
     // hoverable are gated, so touch layouts never track hover at all.
     val hoverEnabled = enabled && layoutMode != LayoutMode.PHONE
@@ -38,7 +37,7 @@ fun Modifier.gxHoverFill(base: Color, hover: Color, enabled: Boolean): Modifier 
     // Eases over 150 ms toward hover or base. Disabling hover while hovered animates back to base.
     val bg by animateColorAsState(
         targetValue = if (hoverEnabled && hovered) hover else base,
-        animationSpec = tween(150, easing = C_2.a),
+        animationSpec = tween(150, easing = LinearEasing),
         label = "gxHoverFillBackground"
     )
     this
@@ -47,11 +46,11 @@ fun Modifier.gxHoverFill(base: Color, hover: Color, enabled: Boolean): Modifier 
 }
 
 fun Modifier.hoverFillLight(): Modifier = gxHoverFill(
-    y_2.f,
+    Color.Transparent,
     Color(0xFFFBEFE9.toInt()),
     enabled = true
 )
 
 /** 浅暖色悬浮底，可按 enabled 关闭。 */
 fun Modifier.hoverFillEnabled(enabled: Boolean): Modifier =
-    gxHoverFill(y_2.f, Color(0xFFFBF7EE.toInt()), enabled)
+    gxHoverFill(Color.Transparent, Color(0xFFFBF7EE.toInt()), enabled)

@@ -1,7 +1,10 @@
 package com.gartevio.guoxue.ui.common
 
+import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 
 /** Measures the content normally, places it at (0, 0) and reports zero height to its parent. */
 fun Modifier.placeAtOrigin(): Modifier =
@@ -13,3 +16,9 @@ fun Modifier.placeAtOrigin(): Modifier =
             placeable.placeRelative(0, 0)
         }
     }
+
+/** Draws a badge above the siblings it overlaps (for example an avatar ring). */
+fun Modifier.badgeOverlay(): Modifier = zIndex(1f)
+
+/** Lets a corner watermark glyph bleed past the top-end edge of its card. */
+fun Modifier.watermarkOffset(): Modifier = offset(x = 14.dp, y = (-30).dp)

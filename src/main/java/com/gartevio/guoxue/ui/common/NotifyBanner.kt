@@ -22,8 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.NotifyBannerState
-import h0.y_2
-import N0.D_2
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.delay
 
 /**
@@ -67,11 +66,11 @@ fun NotifyBanner(
                 Column(
                     verticalArrangement = Arrangement.Top
                 ) {
-                    Text(it.title, color = y_2.c, fontSize = 13.sp, fontWeight = D_2.j)
+                    Text(it.title, color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
                     // Content is cut to one line with an ellipsis. The title has no line limit.
                     Text(
-                        it.content,
-                        color = y_2.c.copy(alpha = 0.85f),
+                        it.body,
+                        color = Color.White.copy(alpha = 0.85f),
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

@@ -59,23 +59,24 @@ import com.gartevio.guoxue.data.catalogRows
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.share.ShareAction
+import com.gartevio.guoxue.share.ShareContent
+import com.gartevio.guoxue.share.ShareLinks
 import com.gartevio.guoxue.shop.ShopRepo
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.common.formatPrice
-import com.gartevio.guoxue.ui.common.gxHover
-import com.gartevio.guoxue.ui.learn.ProgressRing
+import com.gartevio.guoxue.ui.common.hoverLift
+import com.gartevio.guoxue.ui.learn.showProgressRing
 import com.gartevio.guoxue.ui.learn.ProgressState
 import com.gartevio.guoxue.ui.learn.SeqLockBadge
 import com.gartevio.guoxue.ui.learn.isLocked
-import com.gartevio.guoxue.ui.learn.progressStateOf
+import com.gartevio.guoxue.ui.learn.resolveTaskState
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.GlyphFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
-import com.gartevio.guoxue.ui.theme.rememberDensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
 // ── Action bar ──
@@ -95,10 +96,10 @@ fun CourseActionBar(
         Box(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFE6DDCC)))
         Row(
             Modifier.fillMaxWidth()
-                .height(theme.dp(70))
+                .height(theme.scalePx(70))
                 .background(AppColors.Card)
-                .padding(horizontal = theme.dp(18)),
-            horizontalArrangement = Arrangement.spacedBy(theme.dp(14)),
+                .padding(horizontal = theme.scalePx(18)),
+            horizontalArrangement = Arrangement.spacedBy(theme.scalePx(14)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Collect button
@@ -109,11 +110,11 @@ fun CourseActionBar(
                 Icon(
                     painterResource(if (collected) R.drawable.ic_collect_filled else R.drawable.ic_collect),
                     contentDescription = if (collected) "取消收藏" else "收藏",
-                    modifier = Modifier.size(theme.dp(20)),
-                    tint = if (collected) AppColors.Primary else AppColors.Ink2,
+                    modifier = Modifier.size(theme.scalePx(20)),
+                    tint = if (collected) AppColors.Primary else AppColors.InkSoft,
                 )
-                Spacer(Modifier.height(theme.dp(2)))
-                Text("收藏", color = AppColors.TextSecondary, fontSize = theme.sp(10))
+                Spacer(Modifier.height(theme.scalePx(2)))
+                Text("收藏", color = AppColors.TextSecondary, fontSize = theme.scaleSp(10))
             }
 
             val actionText = when (action) {
@@ -131,25 +132,25 @@ fun CourseActionBar(
             }
 
             // Buy/Join button
-            val buttonShape = RoundedCornerShape(theme.dp(23))
+            val buttonShape = RoundedCornerShape(theme.scalePx(23))
             // The shadow and clip share the same corner radius, so the shadow follows the rounded
             // button.
             Box(
                 Modifier.weight(1f)
-                    .height(theme.dp(46))
+                    .height(theme.scalePx(46))
                     .shadow(
                         elevation = 10.dp,
                         shape = buttonShape,
                         ambientColor = Color(0x59B23A2E),
                         spotColor = Color(0xB3B23A2E),
                     )
-                    .clip(RoundedCornerShape(theme.dp(23)))
-                    .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
-                    .gxHover()
+                    .clip(RoundedCornerShape(theme.scalePx(23)))
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .hoverLift()
                     .clickable(onClick = onBuy),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(actionText, color = Color.White, fontSize = theme.sp(16), fontWeight = FontWeight.Bold)
+                Text(actionText, color = Color.White, fontSize = theme.scaleSp(16), fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -160,7 +161,7 @@ fun LessonItem(theme: DensityScale, task: CatalogTask, purchased: Boolean,
                nested: Boolean, onClick: (CatalogTask) -> Unit) {
     // Nested lessons are indented by 11 scaled dp. Otherwise the two branches render identically.
     if (nested) {
-        Box(Modifier.padding(start = theme.dp(11))) {
+        Box(Modifier.padding(start = theme.scalePx(11))) {
             LessonRow(theme, task, purchased) { onClick(task) }
         }
     } else {
@@ -172,7 +173,7 @@ fun LessonItem(theme: DensityScale, task: CatalogTask, purchased: Boolean,
 
 @Composable
 fun CatalogList(catalog: CourseCatalog?, onTaskClick: (CatalogTask) -> Unit) {
-    val theme = rememberDensityScale()
+    val theme = rememberDesignScale()
     // A null catalog, whether not loaded yet or failed, and a catalog with no tasks both show the
     // placeholder.
     if (catalog == null || catalog.allTasks().isEmpty()) {
@@ -185,8 +186,8 @@ fun CatalogList(catalog: CourseCatalog?, onTaskClick: (CatalogTask) -> Unit) {
     val rows = catalog.catalogRows()
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(theme.dp(18), theme.dp(8), theme.dp(18), theme.dp(8)),
-        verticalArrangement = Arrangement.spacedBy(theme.dp(8)),
+        contentPadding = PaddingValues(theme.scalePx(18), theme.scalePx(8), theme.scalePx(18), theme.scalePx(8)),
+        verticalArrangement = Arrangement.spacedBy(theme.scalePx(8)),
     ) {
         // Each row pairs a task with whether it sits under a parent entry.
         items(rows) { (task, nested) ->
@@ -203,67 +204,67 @@ fun LessonRow(
     onClick: () -> Unit,
 ) {
     // A sequence lock counts as locked, and it also gets its own badge below.
-    val seqLocked = task.lockReason == "seqlock"
+    val seqLocked = task.state == "seqlock"
     val locked = task.myStatus == "locked" || seqLocked
     val textTask = task.type == "text" || task.type == "richtext" || task.type == "article"
     Row(
         Modifier.fillMaxWidth()
-            .clip(RoundedCornerShape(theme.dp(10)))
+            .clip(RoundedCornerShape(theme.scalePx(10)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Line, RoundedCornerShape(theme.dp(10)))
+            .border(1.dp, AppColors.Line, RoundedCornerShape(theme.scalePx(10)))
             .clickable(onClick = onClick)
-            .padding(horizontal = theme.dp(13), vertical = theme.dp(14)),
+            .padding(horizontal = theme.scalePx(13), vertical = theme.scalePx(14)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painterResource(if (textTask) R.drawable.ic_lesson_text else R.drawable.ic_lesson_play),
             contentDescription = null,
-            modifier = Modifier.size(theme.dp(16)),
+            modifier = Modifier.size(theme.scalePx(16)),
             tint = if (!locked && !textTask) AppColors.Primary else AppColors.TextWeak,
         )
-        Spacer(Modifier.width(theme.dp(12)))
+        Spacer(Modifier.width(theme.scalePx(12)))
         Text(
             task.title,
             Modifier.weight(1f),
             color = if (locked) AppColors.TextSecondary else AppColors.Ink,
-            fontSize = theme.sp(13),
+            fontSize = theme.scaleSp(13),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
         // A live label takes the place of the duration. The duration is shown only for a positive
         // length.
         if (!locked && task.type == "live") {
-            Text("直播", Modifier.padding(start = theme.dp(8)), color = AppColors.Primary, fontSize = theme.sp(11))
-        } else if (!task.isLocked && task.length > 0) {
-            Text(formatDuration(task.length), Modifier.padding(start = theme.dp(8)), color = AppColors.TextSecondary,
-                fontSize = theme.sp(11))
+            Text("直播", Modifier.padding(start = theme.scalePx(8)), color = AppColors.Primary, fontSize = theme.scaleSp(11))
+        } else if (!isLocked(task) && task.length > 0) {
+            Text(formatDuration(task.length), Modifier.padding(start = theme.scalePx(8)), color = AppColors.TextSecondary,
+                fontSize = theme.scaleSp(11))
         }
-        val progressState = progressStateOf(task, -1)
+        val progressState = resolveTaskState(task, -1)
         if (progressState !is ProgressState.None) {
-            Spacer(Modifier.width(theme.dp(6)))
-            ProgressRing(progressState, theme.dp(14))
+            Spacer(Modifier.width(theme.scalePx(6)))
+            showProgressRing(progressState, theme.scalePx(14))
         }
         // Only one trailing marker is shown: the sequence badge first, then the lock icon, then
         // the trial tag.
         if (seqLocked) {
-            Spacer(Modifier.width(theme.dp(6)))
+            Spacer(Modifier.width(theme.scalePx(6)))
             SeqLockBadge()
         } else if (locked) {
-            Spacer(Modifier.width(theme.dp(6)))
+            Spacer(Modifier.width(theme.scalePx(6)))
             Icon(
                 painterResource(R.drawable.ic_lock_sm),
                 contentDescription = "未解锁",
-                modifier = Modifier.size(theme.dp(13)),
+                modifier = Modifier.size(theme.scalePx(13)),
                 tint = AppColors.TextWeak,
             )
         } else if (task.isFree == 1 && !purchased) {
-            Spacer(Modifier.width(theme.dp(6)))
+            Spacer(Modifier.width(theme.scalePx(6)))
             Box(
-                Modifier.clip(RoundedCornerShape(theme.dp(3)))
-                    .border(1.dp, AppColors.Teal.copy(alpha = 0.4f), RoundedCornerShape(theme.dp(3)))
-                    .padding(horizontal = theme.dp(7), vertical = theme.dp(3))
+                Modifier.clip(RoundedCornerShape(theme.scalePx(3)))
+                    .border(1.dp, AppColors.Teal.copy(alpha = 0.4f), RoundedCornerShape(theme.scalePx(3)))
+                    .padding(horizontal = theme.scalePx(7), vertical = theme.scalePx(3))
             ) {
-                Text("试学", color = AppColors.Teal, fontSize = theme.sp(11))
+                Text("试学", color = AppColors.Teal, fontSize = theme.scaleSp(11))
             }
         }
     }
@@ -278,13 +279,13 @@ fun CourseHeader(
     onShare: () -> Unit,
 ) {
     // Recomputed only when the title changes. The glyph is used only when there is no cover image.
-    val style = remember(course.title) { SubjectStyleMatcher.match(course.title) }
+    val style = remember(course.title) { SubjectStyleMatcher.findStyle(course.title) }
     Box(
         Modifier.fillMaxWidth()
-            .height(theme.dp(210))
+            .height(theme.scalePx(210))
             .background(Brush.linearGradient(listOf(Color(0xFFEFE4D0), Color(0xFFC9A574))))
     ) {
-        val cover = WebUrls.imageUrl(course.cover)
+        val cover = WebUrls.resolveMediaUrl(course.cover)
         if (cover != null) {
             // A blurred, cropped copy fills the area behind the fitted cover, so the letterbox
             // bars are not bare.
@@ -304,33 +305,33 @@ fun CourseHeader(
             )
         } else {
             Text(
-                style.glyph,
+                style.badge,
                 Modifier.align(Alignment.Center),
                 color = AppColors.Primary.copy(alpha = 0.2f),
-                fontSize = theme.sp(130),
-                fontFamily = GlyphFontFamily,
+                fontSize = theme.scaleSp(130),
+                fontFamily = GxCalligraphyFamily,
             )
         }
         Box(
             Modifier.statusBarsPadding()
-                .padding(start = theme.dp(16), top = theme.dp(4))
-                .size(theme.dp(34))
+                .padding(start = theme.scalePx(16), top = theme.scalePx(4))
+                .size(theme.scalePx(34))
                 .clip(CircleShape)
                 .background(Color.White.copy(alpha = 0.85f))
                 .clickable(onClick = onBack),
             contentAlignment = Alignment.Center,
         ) {
-            Text("‹", color = AppColors.Ink, fontSize = theme.sp(20))
+            Text("‹", color = AppColors.Ink, fontSize = theme.scaleSp(20))
         }
         if (isTrial) {
             // The ribbon sits flush against the left edge, so only its right corners are rounded.
             Box(
-                Modifier.padding(top = theme.dp(100))
-                    .clip(RoundedCornerShape(topEnd = theme.dp(3), bottomEnd = theme.dp(3)))
+                Modifier.padding(top = theme.scalePx(100))
+                    .clip(RoundedCornerShape(topEnd = theme.scalePx(3), bottomEnd = theme.scalePx(3)))
                     .background(AppColors.Primary)
-                    .padding(horizontal = theme.dp(12), vertical = theme.dp(4))
+                    .padding(horizontal = theme.scalePx(12), vertical = theme.scalePx(4))
             ) {
-                Text("试学", color = Color.White, fontSize = theme.sp(11))
+                Text("试学", color = Color.White, fontSize = theme.scaleSp(11))
             }
         }
         // The back and share buttons both add status bar padding so they stay below the system
@@ -338,8 +339,8 @@ fun CourseHeader(
         Box(
             Modifier.align(Alignment.TopEnd)
                 .statusBarsPadding()
-                .padding(top = theme.dp(4), end = theme.dp(16))
-                .size(theme.dp(34))
+                .padding(top = theme.scalePx(4), end = theme.scalePx(16))
+                .size(theme.scalePx(34))
                 .clip(CircleShape)
                 .background(Color.White.copy(alpha = 0.85f))
                 .clickable(onClick = onShare),
@@ -348,7 +349,7 @@ fun CourseHeader(
             Icon(
                 painterResource(R.drawable.ic_cd_share),
                 contentDescription = "分享",
-                modifier = Modifier.size(theme.dp(20)),
+                modifier = Modifier.size(theme.scalePx(20)),
                 tint = AppColors.Ink,
             )
         }
@@ -390,34 +391,34 @@ fun PriceRow(theme: DensityScale,
             // preview pays less. Otherwise it compares the course's own prices. Example: preview
             // pays 99 with origin 99, course price 99, course origin 199: 199 is shown struck
             // through.
-            val original: Double? = if (preview != null && preview.pricePay < preview.originPrice) {
-                preview.originPrice
+            val original: Double? = if (preview != null && preview.pricePay < preview.priceOrigin) {
+                preview.priceOrigin
             } else if (course.originPrice > course.price) {
                 course.originPrice
             } else {
                 null
             }
             val priceText = "¥" + formatPrice(pay)
-            Text(priceText, color = AppColors.Primary, fontSize = theme.sp(24), fontWeight = FontWeight.ExtraBold)
+            Text(priceText, color = AppColors.Primary, fontSize = theme.scaleSp(24), fontWeight = FontWeight.ExtraBold)
             if (original != null) {
-                Spacer(Modifier.width(theme.dp(8)))
+                Spacer(Modifier.width(theme.scalePx(8)))
                 Text(
                     "¥" + formatPrice(original),
-                    Modifier.padding(bottom = theme.dp(3)),
+                    Modifier.padding(bottom = theme.scalePx(3)),
                     color = AppColors.TextWeak,
-                    fontSize = theme.sp(13),
+                    fontSize = theme.scaleSp(13),
                     textDecoration = TextDecoration.LineThrough,
                 )
             }
         } else {
-            Text("免费", color = AppColors.Teal, fontSize = theme.sp(24), fontWeight = FontWeight.ExtraBold)
+            Text("免费", color = AppColors.Teal, fontSize = theme.scaleSp(24), fontWeight = FontWeight.ExtraBold)
         }
         Spacer(Modifier.weight(1f))
         Text(
             "${course.studentNum} 人在学 · 永久",
-            Modifier.padding(bottom = theme.dp(4)),
+            Modifier.padding(bottom = theme.scalePx(4)),
             color = AppColors.TextSecondary,
-            fontSize = theme.sp(12),
+            fontSize = theme.scaleSp(12),
         )
     }
 }
@@ -429,44 +430,44 @@ fun TeacherCard(
 ) {
     Row(
         Modifier.fillMaxWidth()
-            .clip(RoundedCornerShape(theme.dp(12)))
+            .clip(RoundedCornerShape(theme.scalePx(12)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Line, RoundedCornerShape(theme.dp(12)))
-            .padding(horizontal = theme.dp(13), vertical = theme.dp(13)),
+            .border(1.dp, AppColors.Line, RoundedCornerShape(theme.scalePx(12)))
+            .padding(horizontal = theme.scalePx(13), vertical = theme.scalePx(13)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
-            Modifier.size(theme.dp(38))
+            Modifier.size(theme.scalePx(38))
                 .clip(CircleShape)
                 .background(Brush.linearGradient(listOf(Color(0xFFC9B48C), Color(0xFFB08842))))
         ) {
-            val avatarUrl = WebUrls.imageUrl(avatar)
+            val avatarUrl = WebUrls.resolveMediaUrl(avatar)
             if (avatarUrl != null) {
                 AsyncImage(model = avatarUrl, contentDescription = name, modifier = Modifier.fillMaxSize())
             }
         }
-        Spacer(Modifier.width(theme.dp(12)))
+        Spacer(Modifier.width(theme.scalePx(12)))
         Column(Modifier.weight(1f)) {
-            Text("$name 老师", color = AppColors.Ink, fontSize = theme.sp(14), fontWeight = FontWeight.Bold)
+            Text("$name 老师", color = AppColors.Ink, fontSize = theme.scaleSp(14), fontWeight = FontWeight.Bold)
             if (title.isNotBlank()) {
-                Spacer(Modifier.height(theme.dp(2)))
-                Text(title, color = AppColors.TextSecondary, fontSize = theme.sp(11))
+                Spacer(Modifier.height(theme.scalePx(2)))
+                Text(title, color = AppColors.TextSecondary, fontSize = theme.scaleSp(11))
             }
         }
         Box(
-            Modifier.clip(RoundedCornerShape(theme.dp(14)))
-                .border(1.dp, AppColors.Primary, RoundedCornerShape(theme.dp(14)))
+            Modifier.clip(RoundedCornerShape(theme.scalePx(14)))
+                .border(1.dp, AppColors.Primary, RoundedCornerShape(theme.scalePx(14)))
                 .clickable(onClick = onFollow)
-                .padding(horizontal = theme.dp(14), vertical = theme.dp(5))
+                .padding(horizontal = theme.scalePx(14), vertical = theme.scalePx(5))
         ) {
-            Text("关注", color = AppColors.Primary, fontSize = theme.sp(12))
+            Text("关注", color = AppColors.Primary, fontSize = theme.scaleSp(12))
         }
     }
 }
 
 @Composable
 fun TeacherList(course: CourseDetail) {
-    val theme = rememberDensityScale()
+    val theme = rememberDesignScale()
     if (course.teachers.isEmpty()) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Text("暂无讲师信息", color = AppColors.TextSecondary, fontSize = 13.sp)
@@ -475,8 +476,8 @@ fun TeacherList(course: CourseDetail) {
     }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(theme.dp(18), theme.dp(8), theme.dp(18), theme.dp(8)),
-        verticalArrangement = Arrangement.spacedBy(theme.dp(10)),
+        contentPadding = PaddingValues(theme.scalePx(18), theme.scalePx(8), theme.scalePx(18), theme.scalePx(8)),
+        verticalArrangement = Arrangement.spacedBy(theme.scalePx(10)),
     ) {
         items(course.teachers) { teacher ->
             TeacherCard(theme, teacher.name, teacher.title, teacher.avatar, onFollow = {})
@@ -491,7 +492,7 @@ fun CourseScreen(
     val loggedIn = AuthStorage.isLoggedIn()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val theme = rememberDensityScale()
+    val theme = rememberDesignScale()
     // Every piece of state is keyed on `courseId`, so opening another course starts again from
     // empty state and the intro tab.
     val course = remember(courseId) { mutableStateOf<CourseDetail?>(null) }
@@ -523,7 +524,7 @@ fun CourseScreen(
         // The order preview is fetched only for a logged-in user on a paid course. Everywhere else
         // `price` stays null, and the UI falls back to `course.price`.
         if (data != null && loggedIn && data.isFree != 1 && data.price > 0.0) {
-            val p = ShopRepo.courseOrderPreview(data.id)
+            val p = ShopRepo.courseOrderPreview(data.planId)
             price.value = if (p.isSuccess) p.data else null
         }
         // If the detail request failed, `course` is still null and this returns without loading
@@ -534,7 +535,7 @@ fun CourseScreen(
     val detail = course.value
     val isFreeCourse = detail != null && (detail.isFree == 1 || detail.price <= 0.0)
     // Owned: enrolled plan, or any paid task already unlocked
-    val owned = detail != null && (myPlanIds.value.contains(detail.id) ||
+    val owned = detail != null && (myPlanIds.value.contains(detail.planId) ||
         catalog.value?.let { cat -> cat.allTasks().any { it.isFree == 0 && it.myStatus != "locked" } } == true)
     // The order of these branches matters. An owned course shows "continue" even when it is free,
     // so FREE_JOIN only applies to a free course that is not yet owned. Until the catalog and plan
@@ -562,19 +563,19 @@ fun CourseScreen(
                 cat.purchased != 1 && cat.allTasks().any { it.isFree == 1 }
             } == true
             Column(Modifier.weight(1f)) {
-                CourseHeader(theme, c, isTrial, onBack = { nav.back() }, onShare = { ShareAction.share(c) })
-                Column(Modifier.padding(horizontal = theme.dp(18))) {
-                    Spacer(Modifier.height(theme.dp(16)))
+                CourseHeader(theme, c, isTrial, onBack = { nav.pop() }, onShare = { ShareLinks.share(c.title, ShareContent.Course(c.id), c.cover) })
+                Column(Modifier.padding(horizontal = theme.scalePx(18))) {
+                    Spacer(Modifier.height(theme.scalePx(16)))
                     Text(
                         c.title,
                         color = AppColors.Ink,
-                        fontSize = theme.sp(20),
+                        fontSize = theme.scaleSp(20),
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TitleFontFamily,
+                        fontFamily = GxSerifFamily,
                     )
-                    Spacer(Modifier.height(theme.dp(12)))
+                    Spacer(Modifier.height(theme.scalePx(12)))
                     PriceRow(theme, c, price.value)
-                    Spacer(Modifier.height(theme.dp(14)))
+                    Spacer(Modifier.height(theme.scalePx(14)))
                     // The header shows only the first teacher. The full list is under the teacher
                     // tab.
                     val teacher = c.teachers.firstOrNull()
@@ -582,19 +583,19 @@ fun CourseScreen(
                         TeacherCard(theme, teacher.name, teacher.title, teacher.avatar,
                             onFollow = { nav.openTeacher(teacher) })
                     }
-                    Spacer(Modifier.height(theme.dp(16)))
+                    Spacer(Modifier.height(theme.scalePx(16)))
                     Row(
                         Modifier,
-                        horizontalArrangement = Arrangement.spacedBy(theme.dp(24)),
+                        horizontalArrangement = Arrangement.spacedBy(theme.scalePx(24)),
                         verticalAlignment = Alignment.Top,
                     ) {
                         for (tab in CourseTab.entries) {
                             val selected = tab == activeTab.value
                             Text(
                                 tab.label,
-                                Modifier.clickable { activeTab.value = tab }.padding(bottom = theme.dp(10)),
+                                Modifier.clickable { activeTab.value = tab }.padding(bottom = theme.scalePx(10)),
                                 color = if (selected) AppColors.Primary else AppColors.TextSecondary,
-                                fontSize = theme.sp(14),
+                                fontSize = theme.scaleSp(14),
                                 fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal,
                             )
                         }
@@ -635,9 +636,9 @@ fun CourseScreen(
                 onBuy = {
                     when (action) {
                         CourseAction.GUEST -> nav.toLogin()
-                        CourseAction.CONTINUE -> nav.openLearning(c)
+                        CourseAction.CONTINUE -> nav.openLearning(c, progress.value?.lastTaskId?.takeIf { it > 0 } ?: catalog.value?.allTasks()?.firstOrNull()?.id ?: 0)
                         CourseAction.FREE_JOIN -> scope.launch {
-                            val r = ShopRepo.joinFree(c.id)
+                            val r = ShopRepo.joinFree(c.planId)
                             if (r.isSuccess) {
                                 // Rejoining reloads only the catalog, progress and plan ids, not
                                 // the detail. The new plan id makes `owned` true, and the button
@@ -665,7 +666,7 @@ suspend fun loadCatalogAndProgress(
     myPlanIds: MutableState<Set<Int>>,
 ) {
     val c = course.value ?: return
-    val id = c.id
+    val id = c.planId
     val (cat, msg) = parseCatalogResponse(CourseRepo.catalog(id))
     catalog.value = cat
     catalogError.value = msg
@@ -673,11 +674,11 @@ suspend fun loadCatalogAndProgress(
     val progressRes = StudyRepo.progress(id)
     // Progress is reset to null on failure rather than keeping a stale value.
     progress.value = if (progressRes.isSuccess) progressRes.data else null
-    val mineRes = StudyRepo.myCourses()
+    val mineRes = StudyRepo.fetchStudyList()
     val mine = if (mineRes.isSuccess) mineRes.data else null
     // On a failed request the previous ids are kept, so a failed refresh after joining does not
     // drop ownership. A successful empty list clears them.
-    myPlanIds.value = mine?.map { it.planId }?.toSet() ?: myPlanIds.value
+    myPlanIds.value = mine?.map { it.plan.id }?.toSet() ?: myPlanIds.value
 }
 
 fun parseCatalogResponse(r: ApiResult<CourseCatalog>): Pair<CourseCatalog?, String?> {

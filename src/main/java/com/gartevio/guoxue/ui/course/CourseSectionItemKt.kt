@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.em
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /** 章节头条：primary 色序号方块 + 标题，右侧为节数。 */
 
@@ -54,7 +54,7 @@ fun renderSectionHeader(D: DensityScale, number: Int, title: String, lessonCount
             color = AppColors.Ink,
             fontSize = titleSp,
             fontWeight = FontWeight.Bold,
-            fontFamily = gxSerifFamily,
+            fontFamily = GxSerifFamily,
             letterSpacing = 0.02f.em,
         )
         // The weighted spacer pushes the lesson count to the right edge. With spacedBy(8) on both

@@ -26,17 +26,15 @@ internal class CsChatLazyColumn(
             // The system check comes first, so a system message shows as a notice whatever its
             // direction.
             when {
-                m.isSystemMessage -> SystemNotice(theme = theme, text = m.content)
-                m.isFromUser -> ChatMessageText(theme = theme, text = m.content, brMax = bubbleMax)
+                m.isSystemMessage() -> SystemNotice(theme = theme, text = m.content)
+                m.isFromUser() -> ChatMessageText(theme = theme, text = m.content, brMax = bubbleMax)
                 else -> ConsultantBadge(theme = theme, msg = m, brMax = bubbleMax)
             }
         }
         // The pending-reply line is appended only when both the agent is off duty and offHours is
         // set.
         if (!onDuty && offHours) {
-            scope.item(key = "cs-sys-offhours-ack") {
-                PendingReplyItem(theme = theme)
-            }
+            scope.item(key = "cs-sys-offhours-ack") { PendingReplyItem(theme)() }
         }
     }
 }

@@ -9,7 +9,7 @@ import com.gartevio.guoxue.data.NotifyCenter
  */
 class CsDismissCallback : DisposableEffectResult {
     override fun dispose() {
-        // 离开客服页时同步 setOnCsChatScreen(false)。
-        NotifyCenter.setOnCsChatScreen(false)
+        // 离开客服页时同步 onCsChatScreen = false。
+        NotifyCenter.onCsChatScreen = false
     }
 }

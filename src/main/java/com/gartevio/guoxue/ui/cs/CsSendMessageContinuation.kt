@@ -36,10 +36,10 @@ internal suspend fun csSendMessageContinuation(
             messages.value = messages.value +
                 CsMessage(
                     id = id,
-                    dir = "u2c",
+                    direction = "u2c",
                     content = text,
                     msgType = "text",
-                    createdAt = System.currentTimeMillis() / 1000L,
+                    createdTime = System.currentTimeMillis() / 1000L,
                 )
             // lastId never moves backwards.
             lastId.value = max(lastId.value, id)

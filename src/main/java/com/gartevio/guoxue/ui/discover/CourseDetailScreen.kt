@@ -22,6 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.ArticleDetail
+import com.gartevio.guoxue.data.CourseRepo
+import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.FontScale
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
@@ -80,7 +82,7 @@ public fun CourseDetailScreen(articleId: Int, nav: NavActions) {
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     // category · date · reads
-                    val catLabel = if (d.cateName.isBlank()) "中观国学" else d.cateName
+                    val catLabel = if (d.cate_name.isBlank()) "中观国学" else d.cate_name
                     Text(catLabel, color = AppColors.TextSecondary, fontSize = 12.sp)
                     Text("·", color = AppColors.TextSecondary, fontSize = 12.sp)
                     Text(d.date, color = AppColors.TextSecondary, fontSize = 12.sp)
@@ -151,7 +153,7 @@ public fun HtmlContent(html: String, modifier: Modifier) {
       td,th { border: 1px solid #e6ddcc; padding: 6px 8px; }
       hr { border: 0; border-top: 1px solid #e6ddcc; margin: 1.4em 0; }
     
-        </style></head><body>$html</body></html>
+        </style></head><body>${html.replace(Regex("(src=[\"'])(/[^\"']*)")) { it.groupValues[1] + WebUrls.resolveMediaUrl(it.groupValues[2]) }}</body></html>
         """.trimIndent()
     }
     androidx.compose.ui.viewinterop.AndroidView(

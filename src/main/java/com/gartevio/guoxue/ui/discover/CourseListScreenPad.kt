@@ -52,13 +52,16 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.ClassroomCatalogItem
 import com.gartevio.guoxue.data.Category
 import com.gartevio.guoxue.data.CourseListItem
-import com.gartevio.guoxue.ui.nav.DetailPane
+import com.gartevio.guoxue.ui.classroom.CourseCard
+import com.gartevio.guoxue.ui.common.CourseListCard
+import com.gartevio.guoxue.ui.nav.EmptyHint
+import com.gartevio.guoxue.ui.nav.GxRouteContent
 import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
-import com.gartevio.guoxue.ui.nav.TwoPaneLayout
+import com.gartevio.guoxue.ui.nav.NavItemRow
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.GxTypography
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import kotlinx.coroutines.launch
 
@@ -119,22 +122,17 @@ fun CatalogList(
             contentPadding = PaddingValues(14.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            // LazyColumn keys must be unique, so two catalog entries with the same courseId would
-            // fail at layout. The footer key below must also differ from every courseId.
-            items(catalog, key = { it.courseId }) { item ->
+            // LazyColumn keys must be unique, so two catalog entries with the same id would
+            // fail at layout. The footer key below must also differ from every id.
+            items(catalog, key = { it.id }) { item ->
                 HighlightContainer(
-                    selected = selected is NavDestination.CatalogDetail &&
-                        (selected as NavDestination.CatalogDetail).classroom.courseId == item.courseId,
+                    selected = selected is NavDestination.ClassPublic &&
+                        (selected as NavDestination.ClassPublic).id == item.id,
                 ) {
-                    CatalogRow(
+                    CourseCard(
                         item = item,
-                        onClick = {
-                            if (item.children.isNotEmpty()) {
-                                onSelect(NavDestination.CatalogList(item))
-                            } else {
-                                onConsult(item)
-                            }
-                        },
+                        onConsult = { onConsult(item) },
+                        onClick = { onSelect(NavDestination.ClassPublic(item.id)) },
                     )
                 }
             }
@@ -178,9 +176,9 @@ fun CourseScreen(
     // Pane widths come from the current screen width in dp. They are recomputed on configuration
     // changes such as rotation.
     val metrics = LayoutMetrics.fromWidth(LocalConfiguration.current.screenWidthDp)
-    TwoPaneLayout(
-        listWidth = metrics.listColumnWidth,
-        list = {
+    NavItemRow(
+        listPaneWidthCenterOrEnd = metrics.list.toFloat(),
+        listPane = {
             ListPane(
                 nav = nav, selected = selected, onSelect = onSelect,
                 categories = categories, mode = mode, selectedCateId = selectedCateId,
@@ -195,10 +193,8 @@ fun CourseScreen(
             )
         },
         // 只有选中了条目才显示右侧详情
-        detail = if (selected != null) {
-            { DetailPane(selected, nav) }
-        } else {
-            null
+        contentPane = {
+            if (selected != null) GxRouteContent(selected, nav) else EmptyHint()
         },
     )
 }
@@ -373,9 +369,9 @@ fun OnlineList(
             items(items, key = { it.id }) { item ->
                 HighlightContainer(
                     selected = selected is NavDestination.CourseDetail &&
-                        (selected as NavDestination.CourseDetail).course.id == item.id,
+                        (selected as NavDestination.CourseDetail).id == item.id.toString(),
                 ) {
-                    CourseRow(item = item, onClick = { onSelect(NavDestination.CourseDetail(item)) })
+                    CourseListCard(item) { onSelect(NavDestination.CourseDetail(item.id.toString())) }
                 }
             }
             item(key = "online-footer") {
@@ -457,7 +453,7 @@ fun ListHeader(nav: NavActions) {
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The clickable area is only the 20dp icon box, with no extra padding around it.
-            Box(modifier = Modifier.size(20.dp).clickable { nav.back() }) {
+            Box(modifier = Modifier.size(20.dp).clickable { nav.pop() }) {
                 Icon(
                     painter = painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
@@ -471,7 +467,7 @@ fun ListHeader(nav: NavActions) {
                 color = Color.White,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = GxTypography.titleFont,
+                fontFamily = GxSerifFamily,
             )
         }
         Spacer(Modifier.height(14.dp))
@@ -482,7 +478,7 @@ fun ListHeader(nav: NavActions) {
                 .clip(RoundedCornerShape(18.5.dp))
                 .background(Color.White.copy(alpha = 0.16f))
                 .border(1.dp, Color.White.copy(alpha = 0.3f), RoundedCornerShape(18.5.dp))
-                .clickable { nav.openSearch() }
+                .clickable { nav.push(NavDestination.Search) }
                 .padding(horizontal = 15.dp),
             horizontalArrangement = Arrangement.spacedBy(9.dp),
             verticalAlignment = Alignment.CenterVertically,

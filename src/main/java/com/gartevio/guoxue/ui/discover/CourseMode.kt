@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.discover
 /**
  * Each mode carries the label text that is shown for it.
  */
-internal enum class CourseMode(
+enum class CourseMode(
     val label: String,
 ) {
     All("全部方式"),

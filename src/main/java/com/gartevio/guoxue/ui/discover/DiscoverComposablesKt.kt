@@ -42,15 +42,15 @@ import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.MingshiItem
 import com.gartevio.guoxue.data.MingshiTeacher
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.common.hoverBrighten
 import com.gartevio.guoxue.ui.common.watermarkOffset
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.CalligraphyFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -63,13 +63,13 @@ fun drawLabel(text: String, textSize: Float, lineHeight: Float, maxLines: Int, t
     Text(
         text = text,
         modifier = Modifier
-            .padding(top = scale.dp(topPadding))
-            .height(scale.dp(maxLines * lineHeight)),
+            .padding(top = scale.scalePx(topPadding))
+            .height(scale.scalePx(maxLines * lineHeight)),
         color = AppColors.Ink,
-        fontSize = scale.sp(textSize),
+        fontSize = scale.scaleSp(textSize),
         fontWeight = FontWeight.Medium,
-        fontFamily = TitleFontFamily,
-        lineHeight = scale.sp(lineHeight),
+        fontFamily = GxSerifFamily,
+        lineHeight = scale.scaleSp(lineHeight),
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines
     )
@@ -105,7 +105,7 @@ fun Modifier.applyCoverGradient(index: Int, isLead: Boolean): Modifier {
         // this too, or some entries go unused or the index falls out of range.
         CoverGradients[Math.floorMod(index, 3) + 1]
     }
-    return this.angledGradient(angle, 0f to colors.first, 1f to colors.second)
+    return this.drawBehindGradient(angle, 0f to colors.first, 1f to colors.second)
 }
 
 @Composable
@@ -128,7 +128,7 @@ fun avatarWithTitle(
             .clip(RoundedCornerShape(corner))
             .applyCoverGradient(index, index == 0)
     ) {
-        val coverUrl = WebUrls.imageUrl(cover)
+        val coverUrl = WebUrls.resolveMediaUrl(cover)
         if (coverUrl != null) {
             AsyncImage(
                 model = coverUrl,
@@ -143,9 +143,9 @@ fun avatarWithTitle(
                 text = initial,
                 modifier = Modifier.align(Alignment.Center),
                 color = CalligraphyInk,
-                fontSize = scale.sp(fontSize),
-                fontFamily = CalligraphyFontFamily,
-                lineHeight = scale.sp(fontSize)
+                fontSize = scale.scaleSp(fontSize),
+                fontFamily = GxCalligraphyFamily,
+                lineHeight = scale.scaleSp(fontSize)
             )
         }
         // Content is called after the image or initial, so it draws on top of them.
@@ -160,8 +160,8 @@ fun playCountLabel(count: Int, topPadding: Float, suffix: String = "次播放") 
     // shift for items with no plays.
     Box(
         modifier = Modifier
-            .padding(top = scale.dp(topPadding))
-            .height(scale.dp(15))
+            .padding(top = scale.scalePx(topPadding))
+            .height(scale.scalePx(15))
     ) {
         // Zero or negative counts show nothing rather than a "0" label.
         if (count > 0) {
@@ -169,7 +169,7 @@ fun playCountLabel(count: Int, topPadding: Float, suffix: String = "次播放") 
                 text = "$count$suffix",
                 modifier = Modifier.align(Alignment.CenterStart),
                 color = AppColors.TextSecondary,
-                fontSize = scale.sp(10.5)
+                fontSize = scale.scaleSp(10.5)
             )
         }
     }
@@ -182,21 +182,21 @@ fun SelectableTag(text: String, selected: Boolean, onClick: () -> Unit) {
     val fg = if (selected) Color.White else AppColors.InkSoft
     Box(
         modifier = Modifier
-            .height(scale.dp(28))
-            .clip(RoundedCornerShape(scale.dp(13)))
+            .height(scale.scalePx(28))
+            .clip(RoundedCornerShape(scale.scalePx(13)))
             .background(bg)
             .then(
                 if (selected) Modifier
-                else Modifier.border(1.dp, AppColors.Line, RoundedCornerShape(scale.dp(13)))
+                else Modifier.border(1.dp, AppColors.Line, RoundedCornerShape(scale.scalePx(13)))
             )
             .clickable(onClick = onClick)
-            .padding(horizontal = scale.dp(12)),
+            .padding(horizontal = scale.scalePx(12)),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = text,
             color = fg,
-            fontSize = scale.sp(11),
+            fontSize = scale.scaleSp(11),
             fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal
         )
     }
@@ -221,10 +221,10 @@ fun CourseCover(
             .clip(RoundedCornerShape(corner))
             .applyCoverGradient(index, isLead)
     ) {
-        val coverUrl = WebUrls.imageUrl(item.cover)
+        val coverUrl = WebUrls.resolveMediaUrl(item.cover)
         if (coverUrl != null) {
             // Phone layouts crop the cover to fill. Other layouts keep the whole image visible.
-            if (LocalLayoutMode.current == LayoutMode.PHONE) {
+            if (LocalGxLayoutMode.current == LayoutMode.PHONE) {
                 AsyncImage(
                     model = coverUrl,
                     contentDescription = item.title,
@@ -256,9 +256,9 @@ fun CourseCover(
                 text = initial,
                 modifier = Modifier.align(Alignment.Center),
                 color = CalligraphyInk,
-                fontSize = scale.sp(initialSize),
-                fontFamily = CalligraphyFontFamily,
-                lineHeight = scale.sp(initialSize)
+                fontSize = scale.scaleSp(initialSize),
+                fontFamily = GxCalligraphyFamily,
+                lineHeight = scale.scaleSp(initialSize)
             )
         }
 
@@ -279,15 +279,15 @@ fun CourseCover(
             Box(
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(scale.dp(7))
-                    .clip(RoundedCornerShape(scale.dp(7)))
+                    .padding(scale.scalePx(7))
+                    .clip(RoundedCornerShape(scale.scalePx(7)))
                     .background(BadgeBg)
-                    .padding(horizontal = scale.dp(7), vertical = scale.dp(2))
+                    .padding(horizontal = scale.scalePx(7), vertical = scale.scalePx(2))
             ) {
                 Text(
                     text = typeBadge,
                     color = BadgeFg,
-                    fontSize = scale.sp(badgeSize)
+                    fontSize = scale.scaleSp(badgeSize)
                 )
             }
         }
@@ -297,15 +297,15 @@ fun CourseCover(
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
-                    .padding(scale.dp(7))
-                    .clip(RoundedCornerShape(scale.dp(6)))
+                    .padding(scale.scalePx(7))
+                    .clip(RoundedCornerShape(scale.scalePx(6)))
                     .background(DurationBg)
-                    .padding(horizontal = scale.dp(6), vertical = scale.dp(2))
+                    .padding(horizontal = scale.scalePx(6), vertical = scale.scalePx(2))
             ) {
                 Text(
                     text = item.duration,
                     color = Color.White,
-                    fontSize = scale.sp(9.5)
+                    fontSize = scale.scaleSp(9.5)
                 )
             }
         }
@@ -328,7 +328,7 @@ fun CourseCard(item: MingshiItem, index: Int, width: Dp, height: Dp, onClick: ()
         CourseCover(
             item = item,
             index = index,
-            corner = scale.dp(14),
+            corner = scale.scalePx(14),
             initialSize = 38f,
             modifier = Modifier
                 .fillMaxWidth()
@@ -346,24 +346,24 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
     val first = teacher.items.firstOrNull() ?: return
     // Either marker makes the card live. Live cards hide the duration pill and show the red live
     // pill instead.
-    val isLive = first.type == "live" || first.status == "living"
+    val isLive = first.type == "live" || first.live_status == "living"
 
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = scale.dp(20))
+            .padding(horizontal = scale.scalePx(20))
     ) {
         CourseCover(
             item = first,
             index = 0,
-            corner = scale.dp(20),
+            corner = scale.scalePx(20),
             initialSize = 81f,
             modifier = Modifier
                 .fillMaxWidth()
-                .height(scale.dp(184))
+                .height(scale.scalePx(184))
                 .shadow(
-                    elevation = scale.dp(18),
-                    shape = RoundedCornerShape(scale.dp(20)),
+                    elevation = scale.scalePx(18),
+                    shape = RoundedCornerShape(scale.scalePx(20)),
                     spotColor = Color(0xB33C2D1E)
                 )
                 .clickable { onOpen(first) },
@@ -377,24 +377,24 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
             Row(
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(scale.dp(12))
-                    .clip(RoundedCornerShape(scale.dp(13)))
+                    .padding(scale.scalePx(12))
+                    .clip(RoundedCornerShape(scale.scalePx(13)))
                     .background(AppColors.Primary)
-                    .padding(horizontal = scale.dp(11), vertical = scale.dp(5)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(5)),
+                    .padding(horizontal = scale.scalePx(11), vertical = scale.scalePx(5)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(5)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(
                     Modifier
-                        .size(scale.dp(5))
+                        .size(scale.scalePx(5))
                         .clip(CircleShape)
                         .background(Color.White)
                 )
                 // The viewer count appears only when positive.
                 Text(
-                    text = if (first.onlineCount > 0) "直播中 · ${first.onlineCount} 人" else "直播中",
+                    text = if (first.online_num > 0) "直播中 · ${first.online_num} 人" else "直播中",
                     color = Color.White,
-                    fontSize = scale.sp(10),
+                    fontSize = scale.scaleSp(10),
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -406,30 +406,30 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(bottomStart = scale.dp(20), bottomEnd = scale.dp(20)))
-                .angledGradient(180f, 0f to Color.Transparent, 1f to Color(0xD1120D0A))
+                .clip(RoundedCornerShape(bottomStart = scale.scalePx(20), bottomEnd = scale.scalePx(20)))
+                .drawBehindGradient(180f, 0f to Color.Transparent, 1f to Color(0xD1120D0A))
                 .clickable { onOpen(first) }
-                .padding(start = scale.dp(15), top = scale.dp(32), end = scale.dp(15), bottom = scale.dp(14))
+                .padding(start = scale.scalePx(15), top = scale.scalePx(32), end = scale.scalePx(15), bottom = scale.scalePx(14))
         ) {
             Text(
                 text = first.title,
                 color = Color.White,
-                fontSize = scale.sp(16.5),
+                fontSize = scale.scaleSp(16.5),
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
-                lineHeight = scale.sp(23.9),
+                fontFamily = GxSerifFamily,
+                lineHeight = scale.scaleSp(23.9),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = scale.dp(9)),
+                    .padding(top = scale.scalePx(9)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val displayTitle = if (isLive) {
                     // The suffix is appended only when not blank, so a blank suffix adds nothing.
-                    teacher.name + (if (teacher.nameSuffix.isBlank()) "" else teacher.nameSuffix) + " · 正在直播"
+                    teacher.name + (if (teacher.title.isBlank()) "" else teacher.title) + " · 正在直播"
                 } else {
                     // Falls back to the name when the teacher has no title.
                     teacher.title.ifBlank { teacher.name }
@@ -440,7 +440,7 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                     text = displayTitle,
                     modifier = Modifier.weight(1f, fill = false),
                     color = Color(0xB8F4EADA),
-                    fontSize = scale.sp(11),
+                    fontSize = scale.scaleSp(11),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -448,15 +448,15 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                 if (isLive) {
                     Box(
                         modifier = Modifier
-                            .clip(RoundedCornerShape(scale.dp(12)))
-                            .angledGradient(135f, 0f to GoldA, 1f to GoldB)
+                            .clip(RoundedCornerShape(scale.scalePx(12)))
+                            .drawBehindGradient(135f, 0f to GoldA, 1f to GoldB)
                             .clickable { onOpen(first) }
-                            .padding(horizontal = scale.dp(12), vertical = scale.dp(5))
+                            .padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(5))
                     ) {
                         Text(
                             text = "进入直播间",
                             color = GoldText,
-                            fontSize = scale.sp(11),
+                            fontSize = scale.scaleSp(11),
                             fontWeight = FontWeight.Bold
                         )
                     }
@@ -475,10 +475,10 @@ fun LayoutSection(teacher: MingshiTeacher, layout: String, onMore: () -> Unit, o
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = scale.dp(16), bottom = scale.dp(17))
+            .padding(top = scale.scalePx(16), bottom = scale.scalePx(17))
     ) {
         SectionHeader(teacher, onMore)
-        Spacer(Modifier.height(scale.dp(11)))
+        Spacer(Modifier.height(scale.scalePx(11)))
 
         // Any layout code other than A, C or D falls back to the filtered list.
         when (layout) {
@@ -495,7 +495,7 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
     val scale = rememberDesignScale()
     // Keyed on teacher.id, so the selected tag resets to "all" when a different teacher is shown.
     val activeTag = remember(teacher.id) { mutableStateOf("") }
-    val keywords = remember(teacher) { teacher.tags }
+    val keywords = remember(teacher) { teacher.nonZeroCounts.map { it.first } }
     // This is recomputed when either the teacher or the selected tag changes.
     val filtered = remember(teacher, activeTag.value) {
         if (activeTag.value.isEmpty()) {
@@ -512,9 +512,9 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = scale.dp(11)),
-            contentPadding = PaddingValues(horizontal = scale.dp(20)),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(7))
+                .padding(top = scale.scalePx(11)),
+            contentPadding = PaddingValues(horizontal = scale.scalePx(20)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(7))
         ) {
             item {
                 // An empty activeTag means "all". Selecting this tag clears the filter.
@@ -531,12 +531,12 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = scale.dp(if (keywords.isNotEmpty()) 10 else 11)),
-        contentPadding = PaddingValues(horizontal = scale.dp(20)),
-        horizontalArrangement = Arrangement.spacedBy(scale.dp(11))
+            .padding(top = scale.scalePx(if (keywords.isNotEmpty()) 10 else 11)),
+        contentPadding = PaddingValues(horizontal = scale.scalePx(20)),
+        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(11))
     ) {
         itemsIndexed(strip) { index, item ->
-            CourseCard(item, index, scale.dp(140), scale.dp(84)) { onOpen(item) }
+            CourseCard(item, index, scale.scalePx(140), scale.scalePx(84)) { onOpen(item) }
         }
     }
 
@@ -546,23 +546,23 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = scale.dp(20), top = scale.dp(14), end = scale.dp(20))
+                .padding(start = scale.scalePx(20), top = scale.scalePx(14), end = scale.scalePx(20))
         ) {
             CourseCover(
                 item = mainItem,
                 index = 0,
-                corner = scale.dp(18),
+                corner = scale.scalePx(18),
                 initialSize = 82f,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(scale.dp(196))
+                    .height(scale.scalePx(196))
                     .clickable { onOpen(mainItem) },
                 isLead = true
             ) {
                 Box(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .size(scale.dp(46))
+                        .size(scale.scalePx(46))
                         .clip(CircleShape)
                         .background(Color(0x29FFFFFF))
                         .border(1.dp, Color(0x80E2C489), CircleShape),
@@ -571,24 +571,24 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                     Text(
                         text = "▶",
                         color = Color.White,
-                        fontSize = scale.sp(15)
+                        fontSize = scale.scaleSp(15)
                     )
                 }
             }
             Text(
                 text = mainItem.title,
                 modifier = Modifier
-                    .padding(top = scale.dp(10))
-                    .height(scale.dp(24)),
+                    .padding(top = scale.scalePx(10))
+                    .height(scale.scalePx(24)),
                 color = AppColors.Ink,
-                fontSize = scale.sp(15.5),
+                fontSize = scale.scaleSp(15.5),
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
-                lineHeight = scale.sp(24),
+                fontFamily = GxSerifFamily,
+                lineHeight = scale.scaleSp(24),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            playCountLabel(mainItem.viewCount, 5f, "次观看")
+            playCountLabel(mainItem.views, 5f, "次观看")
         }
     }
 
@@ -599,8 +599,8 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = scale.dp(20), top = scale.dp(14), end = scale.dp(20)),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(11))
+                .padding(start = scale.scalePx(20), top = scale.scalePx(14), end = scale.scalePx(20)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(11))
         ) {
             rest.forEachIndexed { i, item ->
                 Column(
@@ -611,11 +611,11 @@ fun SearchFilteredList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                     CourseCover(
                         item = item,
                         index = i + 1,
-                        corner = scale.dp(14),
+                        corner = scale.scalePx(14),
                         initialSize = 34f,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(scale.dp(80))
+                            .height(scale.scalePx(80))
                     )
                     drawLabel(item.title, 12f, 18f, 1, 7f)
                 }
@@ -635,17 +635,17 @@ fun FeaturedTeacherRow(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = scale.dp(20))
-            .height(scale.dp(154)),
-        horizontalArrangement = Arrangement.spacedBy(scale.dp(9))
+            .padding(horizontal = scale.scalePx(20))
+            .height(scale.scalePx(154)),
+        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(9))
     ) {
         CourseCover(
             item = first,
             index = 0,
-            corner = scale.dp(16),
+            corner = scale.scalePx(16),
             initialSize = 68f,
             modifier = Modifier
-                .width(scale.dp(200))
+                .width(scale.scalePx(200))
                 .fillMaxHeight()
                 .clickable { onOpen(first) },
             isLead = true
@@ -656,13 +656,13 @@ fun FeaturedTeacherRow(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                 modifier = Modifier
                     .weight(1f, fill = true)
                     .fillMaxHeight(),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(9))
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))
             ) {
                 minis.forEachIndexed { idx, item ->
                     CourseCover(
                         item = item,
                         index = idx + 1,
-                        corner = scale.dp(14),
+                        corner = scale.scalePx(14),
                         initialSize = 32f,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -685,8 +685,8 @@ fun TeacherItemList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = scale.dp(20)),
-        horizontalArrangement = Arrangement.spacedBy(scale.dp(11))
+            .padding(horizontal = scale.scalePx(20)),
+        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(11))
     ) {
         items.forEachIndexed { idx, item ->
             Column(
@@ -697,11 +697,11 @@ fun TeacherItemList(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
                 CourseCover(
                     item = item,
                     index = idx,
-                    corner = scale.dp(14),
+                    corner = scale.scalePx(14),
                     initialSize = 37f,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(scale.dp(84))
+                        .height(scale.scalePx(84))
                 )
                 drawLabel(item.title, 12.5f, 18.75f, 1, 8f)
             }
@@ -719,8 +719,8 @@ fun SectionHeader(teacher: MingshiTeacher, onMore: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(scale.dp(25))
-            .padding(horizontal = scale.dp(20)),
+            .height(scale.scalePx(25))
+            .padding(horizontal = scale.scalePx(20)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The name is also a tap target for onMore, like the trailing link.
@@ -728,24 +728,24 @@ fun SectionHeader(teacher: MingshiTeacher, onMore: () -> Unit) {
             text = teacher.name,
             modifier = Modifier.clickable(onClick = onMore),
             color = AppColors.Ink,
-            fontSize = scale.sp(17),
+            fontSize = scale.scaleSp(17),
             fontWeight = FontWeight.Bold,
-            fontFamily = TitleFontFamily,
+            fontFamily = GxSerifFamily,
             maxLines = 1
         )
         // When a title is present, it takes the flexible width and ellipsizes. Otherwise a spacer
         // takes that width. Either way, "更多" stays at the end.
         if (!teacher.title.isBlank()) {
-            Spacer(Modifier.width(scale.dp(8)))
+            Spacer(Modifier.width(scale.scalePx(8)))
             Text(
                 text = "· " + teacher.title,
                 modifier = Modifier.weight(1f, fill = true),
                 color = AppColors.TextSecondary,
-                fontSize = scale.sp(11.5),
+                fontSize = scale.scaleSp(11.5),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            Spacer(Modifier.width(scale.dp(8)))
+            Spacer(Modifier.width(scale.scalePx(8)))
         } else {
             Spacer(Modifier.weight(1f, fill = true))
         }
@@ -753,7 +753,7 @@ fun SectionHeader(teacher: MingshiTeacher, onMore: () -> Unit) {
             text = "更多 ›",
             modifier = Modifier.clickable(onClick = onMore),
             color = AppColors.TextWeak,
-            fontSize = scale.sp(12),
+            fontSize = scale.scaleSp(12),
             maxLines = 1
         )
     }
@@ -763,7 +763,7 @@ fun SectionHeader(teacher: MingshiTeacher, onMore: () -> Unit) {
 fun DecorativeIcon(D: DensityScale) {
     Box(
         modifier = Modifier
-            .size(D.dp(9.9f))
+            .size(D.scalePx(9.9f))
             .rotate(45f)
             .background(AppColors.Primary)
     )
@@ -775,14 +775,14 @@ fun LivePreviewCard(teacher: MingshiTeacher, item: MingshiItem, onEnter: () -> U
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = scale.dp(20), top = scale.dp(14), end = scale.dp(20))
+            .padding(start = scale.scalePx(20), top = scale.scalePx(14), end = scale.scalePx(20))
             .shadow(
-                elevation = scale.dp(18),
-                shape = RoundedCornerShape(scale.dp(20)),
+                elevation = scale.scalePx(18),
+                shape = RoundedCornerShape(scale.scalePx(20)),
                 spotColor = Color(0xE68F2C22)
             )
-            .clip(RoundedCornerShape(scale.dp(20)))
-            .angledGradient(
+            .clip(RoundedCornerShape(scale.scalePx(20)))
+            .drawBehindGradient(
                 150f,
                 0f to Color(0xFFB84228),
                 0.78f to Color(0xFF8F2C22),
@@ -797,45 +797,45 @@ fun LivePreviewCard(teacher: MingshiTeacher, item: MingshiItem, onEnter: () -> U
                 .align(Alignment.TopEnd)
                 .watermarkOffset(),
             color = Color(0x14FFFFFF),
-            fontSize = scale.sp(110),
-            fontFamily = CalligraphyFontFamily,
-            lineHeight = scale.sp(110)
+            fontSize = scale.scaleSp(110),
+            fontFamily = GxCalligraphyFamily,
+            lineHeight = scale.scaleSp(110)
         )
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = scale.dp(17), vertical = scale.dp(15)),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(14)),
+                .padding(horizontal = scale.scalePx(17), vertical = scale.scalePx(15)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(14)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(modifier = Modifier.weight(1f, fill = true)) {
                 Text(
                     text = "直 播 预 告",
                     color = GoldA,
-                    fontSize = scale.sp(9.5)
+                    fontSize = scale.scaleSp(9.5)
                 )
                 Text(
                     text = item.title,
-                    modifier = Modifier.padding(top = scale.dp(7)),
+                    modifier = Modifier.padding(top = scale.scalePx(7)),
                     color = Color.White,
-                    fontSize = scale.sp(14.5),
+                    fontSize = scale.scaleSp(14.5),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = scale.sp(21.75),
+                    lineHeight = scale.scaleSp(21.75),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 val subtitle = buildString {
                     append(teacher.name)
                     // The viewer count is added only when positive.
-                    if (item.onlineCount > 0) {
-                        append(" · " + item.onlineCount + " 人在直播间")
+                    if (item.online_num > 0) {
+                        append(" · " + item.online_num + " 人在直播间")
                     }
                 }
                 Text(
                     text = subtitle,
-                    modifier = Modifier.padding(top = scale.dp(5)),
+                    modifier = Modifier.padding(top = scale.scalePx(5)),
                     color = Color(0xBFFFF0E1),
-                    fontSize = scale.sp(11),
+                    fontSize = scale.scaleSp(11),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -844,15 +844,15 @@ fun LivePreviewCard(teacher: MingshiTeacher, item: MingshiItem, onEnter: () -> U
             // inside the card's click area.
             Box(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(scale.dp(15)))
+                    .clip(RoundedCornerShape(scale.scalePx(15)))
                     .background(AppColors.Background)
                     .clickable(onClick = onEnter)
-                    .padding(horizontal = scale.dp(16), vertical = scale.dp(9))
+                    .padding(horizontal = scale.scalePx(16), vertical = scale.scalePx(9))
             ) {
                 Text(
                     text = "进入直播间",
                     color = AppColors.Primary,
-                    fontSize = scale.sp(12),
+                    fontSize = scale.scaleSp(12),
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -866,13 +866,13 @@ fun EndOfListFooter() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = scale.dp(12), bottom = scale.dp(20)),
+            .padding(top = scale.scalePx(12), bottom = scale.scalePx(20)),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = "— 已看完全部明师 —",
             color = AnnotationGrey,
-            fontSize = scale.sp(11.5)
+            fontSize = scale.scaleSp(11.5)
         )
     }
 }

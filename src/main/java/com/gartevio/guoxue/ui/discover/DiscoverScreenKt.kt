@@ -50,23 +50,24 @@ import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.Category
-import com.gartevio.guoxue.data.CategoryRepo
 import com.gartevio.guoxue.data.ClassListRequest
 import com.gartevio.guoxue.data.ClassRepo
 import com.gartevio.guoxue.data.ClassroomCatalogItem
 import com.gartevio.guoxue.data.CourseListItem
 import com.gartevio.guoxue.data.CourseRepo
-import com.gartevio.guoxue.ui.common.angledGradientBackground
-import com.gartevio.guoxue.ui.common.watermarkTransform
+import com.gartevio.guoxue.ui.classroom.CourseCard
+import com.gartevio.guoxue.ui.common.CourseListCard
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.common.watermarkOffset
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.CalligraphyFont
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.TitleFont
-import com.gartevio.guoxue.ui.theme.rememberDensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -97,8 +98,8 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
 
     val courseListState = rememberLazyListState()
     val offlineListState = rememberLazyListState()
-    val scale = rememberDensityScale()
-    val layoutMode = LocalLayoutMode.current
+    val scale = rememberDesignScale()
+    val layoutMode = LocalGxLayoutMode.current
     val scope = rememberCoroutineScope()
     var selectedDestination by remember { mutableStateOf<NavDestination?>(null) }
 
@@ -120,7 +121,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             offlineLoaded = true
             offlineError = null
         } else {
-            val message = result.message
+            val message = result.msg
             offlineError = if (message.isNullOrBlank()) "加载失败，请重试" else message
         }
         offlineLoading = false
@@ -156,7 +157,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         courseNoMore = false
         coursePage = 1
         // Subject id 0 becomes null, so no subject filter is sent.
-        val result = CourseRepo.courses(subjectId.takeIf { it != 0 }, courseTab, 1, false)
+        val result = CourseRepo.fetchCourse(subjectId.takeIf { it != 0 }, courseTab, 1, false)
         var list = emptyList<CourseListItem>()
         if (result.isSuccess) {
             val loaded = result.data?.list
@@ -175,7 +176,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             // A failed reload stops paging until the next reload, so load-more cannot run against
             // an errored list.
             courseNoMore = true
-            val message = result.message
+            val message = result.msg
             courseError = if (message.isNullOrBlank()) "加载失败，请重试" else message
         }
         courseLoading = false
@@ -188,7 +189,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         if (courseLoadingMore || courseNoMore || courseLoading) return
         courseLoadingMore = true
         val nextPage = coursePage + 1
-        val result = CourseRepo.courses(subjectId.takeIf { it != 0 }, courseTab, nextPage, false)
+        val result = CourseRepo.fetchCourse(subjectId.takeIf { it != 0 }, courseTab, nextPage, false)
         if (result.isSuccess) {
             val list = result.data?.list ?: emptyList()
             val existingIds = HashSet<Int>()
@@ -225,7 +226,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
 
     // Categories load once. On failure the subject row shows only "全部学科".
     LaunchedEffect(Unit) {
-        val result = CategoryRepo.categories()
+        val result = CourseRepo.categories()
         if (result.isSuccess) {
             categories = result.data ?: emptyList()
         }
@@ -272,7 +273,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
     // Split layout returns before the status bar effect, so only the single-pane screen changes
     // the status bar appearance.
     if (layoutMode == LayoutMode.SPLIT) {
-        CourseListScreenPad(
+        CourseScreen(
             nav,
             selectedDestination,
             { selectedDestination = it },
@@ -331,7 +332,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .angledGradientBackground(
+                .drawBehindGradient(
                     135f,
                     0f to Color(0xFF8F2C22),
                     0.7f to AppColors.Primary,
@@ -342,25 +343,25 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             Box(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .watermarkTransform()
-                    .padding(top = scale.dp(20))
-                    .offset(x = scale.dp(30))
-                    .size(scale.dp(170))
+                    .watermarkOffset()
+                    .padding(top = scale.scalePx(20))
+                    .offset(x = scale.scalePx(30))
+                    .size(scale.scalePx(170))
                     .border(1.dp, Color.White.copy(alpha = 0.12f), CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = "观",
                     color = Color.White.copy(alpha = 0.08f),
-                    fontSize = scale.sp(120),
-                    fontFamily = CalligraphyFont
+                    fontSize = scale.scaleSp(120),
+                    fontFamily = GxCalligraphyFamily
                 )
             }
 
             Column(
                 modifier = Modifier
                     .statusBarsPadding()
-                    .padding(start = scale.dp(18), end = scale.dp(18), bottom = scale.dp(18))
+                    .padding(start = scale.scalePx(18), end = scale.scalePx(18), bottom = scale.scalePx(18))
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -368,63 +369,63 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
                 ) {
                     Box(
                         modifier = Modifier
-                            .width(scale.dp(36))
-                            .height(scale.dp(44))
-                            .clickable { nav.back() },
+                            .width(scale.scalePx(36))
+                            .height(scale.scalePx(44))
+                            .clickable { nav.pop() },
                         contentAlignment = Alignment.CenterStart
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_nav_back),
                             contentDescription = "返回",
-                            modifier = Modifier.size(scale.dp(28)),
+                            modifier = Modifier.size(scale.scalePx(28)),
                             tint = Color.White
                         )
                     }
                     Text(
                         text = "课程",
                         color = Color.White,
-                        fontSize = scale.sp(18),
+                        fontSize = scale.scaleSp(18),
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TitleFont
+                        fontFamily = GxSerifFamily
                     )
                 }
-                Spacer(modifier = Modifier.height(scale.dp(12)))
+                Spacer(modifier = Modifier.height(scale.scalePx(12)))
                 Text(
                     text = "COURSE SYSTEM",
                     color = Color.White.copy(alpha = 0.6f),
-                    fontSize = scale.sp(9),
-                    letterSpacing = scale.sp(1.98)
+                    fontSize = scale.scaleSp(9),
+                    letterSpacing = scale.scaleSp(1.98)
                 )
-                Spacer(modifier = Modifier.height(scale.dp(8)))
+                Spacer(modifier = Modifier.height(scale.scalePx(8)))
                 Text(
                     text = "课程体系",
                     color = Color.White,
-                    fontSize = scale.sp(24),
+                    fontSize = scale.scaleSp(24),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TitleFont
+                    fontFamily = GxSerifFamily
                 )
-                Spacer(modifier = Modifier.height(scale.dp(14)))
+                Spacer(modifier = Modifier.height(scale.scalePx(14)))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(scale.dp(38))
-                        .clip(RoundedCornerShape(scale.dp(19)))
+                        .height(scale.scalePx(38))
+                        .clip(RoundedCornerShape(scale.scalePx(19)))
                         .background(Color.White.copy(alpha = 0.95f))
-                        .clickable { nav.navigate(NavDestination.Search) }
-                        .padding(horizontal = scale.dp(14)),
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(9)),
+                        .clickable { nav.push(NavDestination.Search) }
+                        .padding(horizontal = scale.scalePx(14)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(9)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_search_thin),
                         contentDescription = "搜索",
-                        modifier = Modifier.size(scale.dp(16)),
+                        modifier = Modifier.size(scale.scalePx(16)),
                         tint = AppColors.Primary
                     )
                     Text(
                         text = "搜索课程、老师",
                         color = AppColors.TextWeak,
-                        fontSize = scale.sp(12.5)
+                        fontSize = scale.scaleSp(12.5)
                     )
                 }
             }
@@ -434,11 +435,11 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColors.Background)
-                .padding(scale.dp(16), scale.dp(13), scale.dp(16), scale.dp(9)),
-            verticalArrangement = Arrangement.spacedBy(scale.dp(10))
+                .padding(scale.scalePx(16), scale.scalePx(13), scale.scalePx(16), scale.scalePx(9)),
+            verticalArrangement = Arrangement.spacedBy(scale.scalePx(10))
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(8)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(8)),
                 verticalAlignment = Alignment.Top
             ) {
                 // Chips follow the declaration order of CourseMode.
@@ -450,7 +451,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             if (courseMode != CourseMode.Offline) {
                 Row(
                     modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(16)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(16)),
                     verticalAlignment = Alignment.Top
                 ) {
                     // Id 0 is the "all subjects" value that reloadCourses turns into a null
@@ -474,20 +475,20 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         } else if (courseMode == CourseMode.Offline && offlineClasses.isEmpty()) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Column(
-                    modifier = Modifier.padding(horizontal = scale.dp(40)),
+                    modifier = Modifier.padding(horizontal = scale.scalePx(40)),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = "暂无线下课程",
                         color = AppColors.TextSecondary,
-                        fontSize = scale.sp(13)
+                        fontSize = scale.scaleSp(13)
                     )
-                    Spacer(modifier = Modifier.height(scale.dp(8)))
+                    Spacer(modifier = Modifier.height(scale.scalePx(8)))
                     Text(
                         text = "已报名的线下班可在「学习 · 线下」中进入",
                         color = AppColors.TextWeak,
-                        fontSize = scale.sp(11.5),
-                        lineHeight = scale.sp(21)
+                        fontSize = scale.scaleSp(11.5),
+                        lineHeight = scale.scaleSp(21)
                     )
                 }
             }
@@ -495,11 +496,11 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = offlineListState,
-                contentPadding = PaddingValues(scale.dp(16), scale.dp(14), scale.dp(16), scale.dp(22)),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(12))
+                contentPadding = PaddingValues(scale.scalePx(16), scale.scalePx(14), scale.scalePx(16), scale.scalePx(22)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(12))
             ) {
                 items(offlineClasses) { item ->
-                    OfflineClassCard(item, scale) { nav.navigate(NavDestination.ClassPublic(item.id)) }
+                    CourseCard(item, onConsult = {}) { nav.push(NavDestination.ClassPublic(item.id)) }
                 }
                 // The trailing spinner item adds one to totalItemsCount. Bottom detection
                 // therefore counts it as the last item while a page is loading.
@@ -527,11 +528,11 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = courseListState,
-                contentPadding = PaddingValues(scale.dp(16), scale.dp(14), scale.dp(16), scale.dp(22)),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(12))
+                contentPadding = PaddingValues(scale.scalePx(16), scale.scalePx(14), scale.scalePx(16), scale.scalePx(22)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(12))
             ) {
                 items(courses) { course ->
-                    CourseCard(course, scale) { nav.navigate(NavDestination.CourseDetail(course.id.toString())) }
+                    CourseListCard(course) { nav.push(NavDestination.CourseDetail(course.id.toString())) }
                 }
                 // The spinner is hidden once paging has ended, even if a request is still
                 // finishing.
@@ -554,18 +555,18 @@ fun ModeChip(scale: DensityScale, label: String, selected: Boolean, onClick: () 
     // and the border is drawn only for unselected chips.
     Box(
         modifier = Modifier
-            .height(scale.dp(33))
+            .height(scale.scalePx(33))
             .clip(shape)
             .background(if (selected) AppColors.Primary else AppColors.Surface, RectangleShape)
             .then(if (!selected) Modifier.border(1.dp, Color(0xFFE6DDCC), shape) else Modifier)
             .clickable(onClick = onClick)
-            .padding(horizontal = scale.dp(14)),
+            .padding(horizontal = scale.scalePx(14)),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = label,
             color = if (selected) Color.White else AppColors.Ink,
-            fontSize = scale.sp(12.5),
+            fontSize = scale.scaleSp(12.5),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
         )
     }
@@ -575,14 +576,14 @@ fun ModeChip(scale: DensityScale, label: String, selected: Boolean, onClick: () 
 fun SubjectTab(scale: DensityScale, label: String, selected: Boolean, onClick: () -> Unit) {
     Box(
         modifier = Modifier
-            .height(scale.dp(19))
+            .height(scale.scalePx(19))
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = label,
             color = if (selected) AppColors.Primary else AppColors.TextSecondary,
-            fontSize = scale.sp(12.5),
+            fontSize = scale.scaleSp(12.5),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
         )
     }

@@ -51,23 +51,21 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.data.MingshiApi
 import com.gartevio.guoxue.data.MingshiItem
 import com.gartevio.guoxue.data.MingshiTeacher
-import com.gartevio.guoxue.data.SafeApiCaller
+import com.gartevio.guoxue.data.SafeApiCaller3
 import com.gartevio.guoxue.data.TagNormalizer
 import com.gartevio.guoxue.data.VideoType
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.common.angledGradientBackground
 import com.gartevio.guoxue.ui.common.badgeOverlay
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
-import com.gartevio.guoxue.ui.nav.LocalSelectedRoute
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.getGxDisplayFamily
-import com.gartevio.guoxue.ui.theme.getGxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -81,7 +79,7 @@ private fun TeacherAvatar(teacher: MingshiTeacher, size: Dp) {
         modifier = Modifier
             .size(size)
             .clip(CircleShape)
-            .angledGradientBackground(
+            .drawBehindGradient(
                 140f,
                 0.0f to Color(0xFFEFE4D0),
                 1.0f to Color(0xFFCDB692),
@@ -100,8 +98,8 @@ private fun TeacherAvatar(teacher: MingshiTeacher, size: Dp) {
             Text(
                 text = teacher.name.firstOrNull()?.toString() ?: "观",
                 color = Color(0x8C5A4534),
-                fontSize = s.spOf(24),
-                fontFamily = getGxSerifFamily(),
+                fontSize = s.scaleSp(24),
+                fontFamily = GxSerifFamily,
             )
         }
     }
@@ -112,20 +110,20 @@ private fun TeacherAvatar(teacher: MingshiTeacher, size: Dp) {
 private fun SectionTitle(title: String) {
     val s = rememberDesignScale()
     Column(
-        modifier = Modifier.fillMaxWidth().padding(top = s.dpOf(60)),
+        modifier = Modifier.fillMaxWidth().padding(top = s.scalePx(60)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = "观",
             color = Color(0x29B23A2E),
-            fontSize = s.spOf(56),
-            fontFamily = getGxSerifFamily(),
+            fontSize = s.scaleSp(56),
+            fontFamily = GxSerifFamily,
         )
-        Spacer(modifier = Modifier.height(s.dpOf(14)))
+        Spacer(modifier = Modifier.height(s.scalePx(14)))
         Text(
             text = title,
             color = AppColors.TextSecondary,
-            fontSize = s.spOf(12.5),
+            fontSize = s.scaleSp(12.5),
         )
     }
 }
@@ -137,37 +135,37 @@ private fun MingshiHeader(onSearch: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = s.dpOf(20), end = s.dpOf(20), bottom = s.dpOf(12)),
+            .padding(start = s.scalePx(20), end = s.scalePx(20), bottom = s.scalePx(12)),
         verticalAlignment = Alignment.Bottom,
     ) {
         Column {
             // The fixed-height box with unbounded wrapContentHeight keeps the title row 30.8 tall
             // whatever the font's line height; the text is centred and may overflow it.
-            Box(modifier = Modifier.height(s.dpOf(30.8f))) {
+            Box(modifier = Modifier.height(s.scalePx(30.8f))) {
                 Text(
                     "中观明师",
                     modifier = Modifier.wrapContentHeight(Alignment.CenterVertically, unbounded = true),
                     color = AppColors.Ink,
-                    fontSize = s.spOf(28),
+                    fontSize = s.scaleSp(28),
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = getGxDisplayFamily(),
+                    fontFamily = GxCalligraphyFamily,
                 )
             }
-            Spacer(modifier = Modifier.height(s.dpOf(5)))
+            Spacer(modifier = Modifier.height(s.scalePx(5)))
             Text(
                 "TEACHERS",
-                modifier = Modifier.height(s.dpOf(15)),
+                modifier = Modifier.height(s.scalePx(15)),
                 color = AppColors.TextSecondary,
-                fontSize = s.spOf(10),
-                letterSpacing = s.spOf(4.2),
+                fontSize = s.scaleSp(10),
+                letterSpacing = s.scaleSp(4.2),
             )
         }
         // The weight pushes the search button to the trailing edge.
         Spacer(modifier = Modifier.weight(1f))
         Box(
             modifier = Modifier
-                .size(s.dpOf(42))
-                .shadow(s.dpOf(6), CircleShape, spotColor = Color(0x993C2D1E))
+                .size(s.scalePx(42))
+                .shadow(s.scalePx(6), CircleShape, spotColor = Color(0x993C2D1E))
                 .clip(CircleShape)
                 .background(Color.White)
                 .clickable(onClick = onSearch),
@@ -176,7 +174,7 @@ private fun MingshiHeader(onSearch: () -> Unit) {
             Icon(
                 painterResource(R.drawable.ic_search),
                 contentDescription = "搜索",
-                modifier = Modifier.size(s.dpOf(18)),
+                modifier = Modifier.size(s.scalePx(18)),
                 tint = AppColors.TextWeak,
             )
         }
@@ -187,28 +185,28 @@ private fun MingshiHeader(onSearch: () -> Unit) {
 @Composable
 fun MingshiTabScreen(nav: NavActions) {
     val s = rememberDesignScale()
-    val mode = LocalLayoutMode.current
-    val selectedRoute = LocalSelectedRoute.current
+    val mode = LocalGxLayoutMode.current
+    val selectedRoute = nav.currentDetail()
 
     // 从内存缓存快速渲染
-    var teachers by remember { mutableStateOf(TeacherListCache.getTeachers()) }
+    var teachers by remember { mutableStateOf(TeacherListCache.teachers) }
     var error by remember { mutableStateOf<String?>(null) }
     // The spinner starts only when the cache has nothing to render.
-    var loading by remember { mutableStateOf(TeacherListCache.getTeachers().isEmpty()) }
+    var loading by remember { mutableStateOf(TeacherListCache.teachers.isEmpty()) }
     var refreshing by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     // This local function writes the state above directly. It is shared by the first load,
     // pull-to-refresh and the split list.
     suspend fun loadTeachers() {
-        val r = SafeApiCaller.safeCall { MingshiApi.teachers() }
+        val r = SafeApiCaller3.safeCall { SafeApiCaller3.api.fetchTeachers() }
         // On failure the previous list is kept. An error is shown only when there is nothing to
         // display.
         if (r.isSuccess) {
             // Null data becomes an empty list, and that empty list is cached too.
             teachers = r.data?.teachers ?: emptyList()
-            TeacherListCache.setTeachers(teachers)
-            TeacherListCache.setLoadedAt(System.currentTimeMillis())
+            TeacherListCache.teachers = teachers
+            TeacherListCache.loadedAt = System.currentTimeMillis()
             error = null
         } else if (teachers.isEmpty()) {
             // 已有数据时保留旧列表, 不显示错误
@@ -220,7 +218,7 @@ fun MingshiTabScreen(nav: NavActions) {
     LaunchedEffect(Unit) {
         // With a cache, loading is cleared before the fetch so the cached list renders at once and
         // the refresh runs quietly behind it.
-        if (TeacherListCache.hasCache()) {
+        if (TeacherListCache.isCacheFresh) {
             loading = false
             loadTeachers()
         } else {
@@ -232,7 +230,7 @@ fun MingshiTabScreen(nav: NavActions) {
             }
         }
         // 分栏模式下未打开详情时默认打开第一位老师
-        if (isActive && mode == LayoutMode.SPLIT && nav.detail.current == null) {
+        if (isActive && mode == LayoutMode.SPLIT && nav.currentDetail() == null) {
             teachers.firstOrNull()?.let { nav.select(NavDestination.TeacherDetail(it.id)) }
         }
     }
@@ -240,35 +238,35 @@ fun MingshiTabScreen(nav: NavActions) {
     // Split mode returns here, so the list state below is never created and the scroll position is
     // not saved.
     if (mode == LayoutMode.SPLIT) {
-        MingshiSplitList(nav, teachers, loading, error, selectedRoute) { loadTeachers() }
+        MingshiTeacherWallListPad(nav, teachers, loading, error, selectedRoute) { loadTeachers() }
         return
     }
 
     // Scroll position is restored from the cache saved in onDispose.
     val listState = rememberLazyListState(
-        TeacherListCache.getFirstVisibleIndex(),
-        TeacherListCache.getFirstVisibleOffset(),
+        TeacherListCache.firstVisibleIndex,
+        TeacherListCache.firstVisibleOffset,
     )
     // 离开页面时记住滚动位置
     DisposableEffect(Unit) {
         // Runs when the screen leaves composition, saving where the list stood for the next visit.
         onDispose {
-            TeacherListCache.setFirstVisibleIndex(listState.firstVisibleItemIndex)
-            TeacherListCache.setFirstVisibleOffset(listState.firstVisibleItemScrollOffset)
+            TeacherListCache.firstVisibleIndex = listState.firstVisibleItemIndex
+            TeacherListCache.firstVisibleOffset = listState.firstVisibleItemScrollOffset
         }
     }
     // The plan is rebuilt only when teachers changes.
     val plan = remember(teachers) {
         EntryList(teachers.map { teacher ->
-            val tag = TagNormalizer.normalize(teacher.lineage)
+            val tag = TagNormalizer.normalize(teacher.row_layout)
             val live = findLiveItem(teacher)
             // A 级且直播已是首个条目时不再单独列出
             val liveIsFirst = teacher.items.isNotEmpty() && tag == "A" && teacher.items.firstOrNull() === live
             TeacherEntry(
                 teacher = teacher,
-                normalized = tag,
-                isActive = teacher.items.isNotEmpty(),
-                liveItem = if (live != null && !liveIsFirst) live else null,
+                layout = tag,
+                hasRow = teacher.items.isNotEmpty(),
+                liveBreak = if (live != null && !liveIsFirst) live else null,
             )
         })
     }
@@ -304,7 +302,7 @@ fun MingshiTabScreen(nav: NavActions) {
                     when {
                         err != null -> SectionTitle(err)
                         loading -> Box(
-                            modifier = Modifier.fillMaxWidth().padding(top = s.dpOf(60)),
+                            modifier = Modifier.fillMaxWidth().padding(top = s.scalePx(60)),
                             contentAlignment = Alignment.Center,
                         ) {
                             CircularProgressIndicator()
@@ -333,20 +331,20 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = s.dpOf(14), bottom = s.dpOf(15)),
-        contentPadding = PaddingValues(horizontal = s.dpOf(20)),
-        horizontalArrangement = Arrangement.spacedBy(s.dpOf(16)),
+            .padding(top = s.scalePx(14), bottom = s.scalePx(15)),
+        contentPadding = PaddingValues(horizontal = s.scalePx(20)),
+        horizontalArrangement = Arrangement.spacedBy(s.scalePx(16)),
     ) {
         // Teacher ids must be unique here, since LazyRow rejects duplicate keys.
         itemsIndexed(teachers, key = { _, teacher -> teacher.id }) { _, teacher ->
-            val living = teacher.liveStatus == "living"
+            val living = teacher.live_status == "living"
             Column(
-                modifier = Modifier.width(s.dpOf(58)),
+                modifier = Modifier.width(s.scalePx(58)),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Box(
                     modifier = Modifier
-                        .size(s.dpOf(58))
+                        .size(s.scalePx(58))
                         .clickable { onOpenHome(teacher) },
                     contentAlignment = Alignment.Center,
                 ) {
@@ -356,34 +354,34 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
                         // 直播中: 外圈描边, 头像缩小
                         Box(
                             modifier = Modifier
-                                .size(s.dpOf(58))
+                                .size(s.scalePx(58))
                                 .clip(CircleShape)
-                                .border(s.dpOf(2), AppColors.Primary, CircleShape),
+                                .border(s.scalePx(2), AppColors.Primary, CircleShape),
                         )
-                        TeacherAvatar(teacher, s.dpOf(50))
+                        TeacherAvatar(teacher, s.scalePx(50))
                     } else {
-                        TeacherAvatar(teacher, s.dpOf(58))
+                        TeacherAvatar(teacher, s.scalePx(58))
                     }
                     // This badge is pulled 8 up from the top edge. The live badge below is pulled
                     // 13 up from the bottom edge, inside the avatar.
-                    if (teacher.isMine) {
+                    if (teacher.is_mine) {
                         Box(
                             modifier = Modifier
                                 .align(Alignment.TopCenter)
                                 .badgeOverlay()
-                                .offset(y = -s.dpOf(8))
-                                .clip(RoundedCornerShape(s.dpOf(8)))
-                                .angledGradientBackground(
+                                .offset(y = -s.scalePx(8))
+                                .clip(RoundedCornerShape(s.scalePx(8)))
+                                .drawBehindGradient(
                                     135f,
                                     0.0f to Color(0xFFF2D79A),
                                     1.0f to Color(0xFFDBB463),
                                 )
-                                .padding(horizontal = s.dpOf(6), vertical = s.dpOf(2)),
+                                .padding(horizontal = s.scalePx(6), vertical = s.scalePx(2)),
                         ) {
                             Text(
                                 "我的老师",
                                 color = Color(0xFF4A3410),
-                                fontSize = s.spOf(8.5),
+                                fontSize = s.scaleSp(8.5),
                                 fontWeight = FontWeight.SemiBold,
                             )
                         }
@@ -393,37 +391,37 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .badgeOverlay()
-                                .offset(y = -s.dpOf(13))
-                                .clip(RoundedCornerShape(s.dpOf(8)))
+                                .offset(y = -s.scalePx(13))
+                                .clip(RoundedCornerShape(s.scalePx(8)))
                                 .background(AppColors.Primary)
-                                .padding(horizontal = s.dpOf(6), vertical = s.dpOf(2)),
-                            horizontalArrangement = Arrangement.spacedBy(s.dpOf(3)),
+                                .padding(horizontal = s.scalePx(6), vertical = s.scalePx(2)),
+                            horizontalArrangement = Arrangement.spacedBy(s.scalePx(3)),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Box(
                                 modifier = Modifier
-                                    .size(s.dpOf(4))
+                                    .size(s.scalePx(4))
                                     .clip(CircleShape)
                                     .background(Color.White),
                             )
                             Text(
                                 "直播中",
                                 color = Color.White,
-                                fontSize = s.spOf(8.5),
+                                fontSize = s.scaleSp(8.5),
                                 fontWeight = FontWeight.SemiBold,
                             )
                         }
                     }
                 }
-                Spacer(modifier = Modifier.height(s.dpOf(9)))
+                Spacer(modifier = Modifier.height(s.scalePx(9)))
                 Text(
                     teacher.name,
                     modifier = Modifier
-                        .height(s.dpOf(17))
+                        .height(s.scalePx(17))
                         .clickable { onOpenHome(teacher) },
                     color = if (living) AppColors.Ink else Color(0xFF3A352D),
-                    fontSize = s.spOf(12),
-                    fontWeight = if (!living && !teacher.isMine) FontWeight.Normal else FontWeight.Medium,
+                    fontSize = s.scaleSp(12),
+                    fontWeight = if (!living && !teacher.is_mine) FontWeight.Normal else FontWeight.Medium,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -437,7 +435,7 @@ private fun TeacherList(teachers: List<MingshiTeacher>, onOpenHome: (MingshiTeac
  * Returns the first item that is of type "live" or is currently living, or null if none.
  */
 fun findLiveItem(t: MingshiTeacher): MingshiItem? =
-    t.items.firstOrNull { it.type == "live" || it.liveStatus == "living" }
+    t.items.firstOrNull { it.type == "live" || it.live_status == "living" }
 
 /**
  * Replay, live and openvideo play by item id. Clip and vlog play by index within the teacher's

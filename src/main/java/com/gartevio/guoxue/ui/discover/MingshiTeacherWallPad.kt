@@ -43,13 +43,13 @@ import com.gartevio.guoxue.data.MingshiItem
 import com.gartevio.guoxue.data.MingshiTeacher
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
-import com.gartevio.guoxue.ui.common.pressHighlight
+import com.gartevio.guoxue.ui.common.gxHoverFill
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxCalligraphyFamily
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import kotlinx.coroutines.launch
 
 /**
@@ -76,7 +76,7 @@ fun MingshiTeacherWallListPad(
             .padding(horizontal = 14.dp)
             .padding(bottom = 14.dp)
     ) {
-        TeacherWallHeader(onSearch = { nav.openSearch() })
+        TeacherWallHeader(onSearch = { nav.push(NavDestination.Search) })
         // Loading takes precedence over an error, and an error over the list. An empty teachers
         // list with no error shows an empty scrollable column.
         when {
@@ -190,7 +190,7 @@ fun TeacherAvatarColumn(teacher: MingshiTeacher, isLive: Boolean) {
 
 @Composable
 fun TeacherAvatar(teacher: MingshiTeacher, modifier: Modifier) {
-    val avatarUrl = WebUrls.resolveImageUrl(teacher.avatar)
+    val avatarUrl = WebUrls.resolveMediaUrl(teacher.avatar)
     Box(
         modifier
             .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)),
@@ -211,7 +211,7 @@ fun TeacherAvatar(teacher: MingshiTeacher, modifier: Modifier) {
                 teacher.name.firstOrNull()?.toString() ?: "岚",
                 color = Color(0x8C5A4534),
                 fontSize = 22.sp,
-                fontFamily = gxCalligraphyFamily
+                fontFamily = GxCalligraphyFamily
             )
         }
     }
@@ -228,7 +228,7 @@ fun TeacherStatusText(
     when {
         liveCourse != null -> {
             // Omits the count when onlineNum is zero or negative; 12 gives "正在直播 · 12人在线".
-            val peopleText = if (liveCourse.onlineNum > 0) "正在直播 · ${liveCourse.onlineNum}人在线" else "正在直播"
+            val peopleText = if (liveCourse.online_num > 0) "正在直播 · ${liveCourse.online_num}人在线" else "正在直播"
             Text(
                 text = peopleText,
                 modifier = modifier,
@@ -240,7 +240,7 @@ fun TeacherStatusText(
         // so the two can disagree. A single space keeps the line height when itemCount is zero or
         // less.
         showStatus -> Text(
-            text = if (teacher.itemCount > 0) "${teacher.itemCount} 条内容" else " ",
+            text = if (teacher.item_count > 0) "${teacher.item_count} 条内容" else " ",
             modifier = modifier,
             color = AppColors.TextSecondary,
             fontSize = 11.sp
@@ -259,7 +259,7 @@ fun TeacherWallItem(nav: NavActions, teacher: MingshiTeacher, selected: NavDesti
     // Highlighted only when selected equals a TeacherDetail built from this teacher's id.
     val isSelected = selected == NavDestination.TeacherDetail(teacher.id)
 
-    val liveCourse = findLiveCourse(teacher)
+    val liveCourse = findLiveItem(teacher)
     val isLive = liveCourse != null
     val hasContent = teacher.items.isNotEmpty()
     // Teachers with no items get a muted name and lineage, matching the "no content" status line.
@@ -286,8 +286,8 @@ fun TeacherWallItem(nav: NavActions, teacher: MingshiTeacher, selected: NavDesti
                     Modifier
                 }
             )
-            .pressHighlight(Color.Transparent, Color(0xFFFFFDF8.toInt()), !isSelected)
-            .clickable { nav.openTeacherDetail(teacher.id) }
+            .gxHoverFill(Color.Transparent, Color(0xFFFFFDF8.toInt()), !isSelected)
+            .clickable { nav.select(NavDestination.TeacherDetail(teacher.id)) }
             .padding(14.dp),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -302,7 +302,7 @@ fun TeacherWallItem(nav: NavActions, teacher: MingshiTeacher, selected: NavDesti
                     text = teacher.name,
                     color = nameColor,
                     fontSize = 16.5.sp,
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                     fontWeight = FontWeight.Bold
                 )
                 // Blank titles, including whitespace-only ones, produce no badge at all.
@@ -350,11 +350,11 @@ fun TeacherWallHeader(onSearch: () -> Unit) {
         Column {
             Text(
                 "青岚明师", Modifier, AppColors.Ink, 26.sp,
-                fontFamily = gxSerifFamily, fontWeight = FontWeight.Bold
+                fontFamily = GxSerifFamily, fontWeight = FontWeight.Bold
             )
             Text(
                 "TEACHERS", Modifier.padding(top = 6.dp), AppColors.TextWeak, 10.sp,
-                fontFamily = gxSansFamily, letterSpacing = 4.2.sp
+                fontFamily = GxSansFamily, letterSpacing = 4.2.sp
             )
         }
         // The weighted spacer pushes the search button to the far right. The row's bottom

@@ -26,12 +26,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.TeacherItem
-import com.gartevio.guoxue.net.ApiUrls
-import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.net.WebUrls
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.titleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * 老师卡片子项
@@ -43,24 +43,24 @@ fun TeacherItemContent(item: TeacherItem, scale: DensityScale, nav: NavActions) 
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(scale.px(14)))
+            .clip(RoundedCornerShape(scale.scalePx(14)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.px(14)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(14)))
             .clickable(onClick = TeacherClickAction(nav, item))
-            .padding(scale.px(13)),
-        horizontalArrangement = Arrangement.spacedBy(scale.px(12)),
+            .padding(scale.scalePx(13)),
+        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // 头像：渐变底色上叠加网络图片
         Box(
             modifier = Modifier
-                .size(scale.px(48))
+                .size(scale.scalePx(48))
                 .clip(CircleShape)
-                .gradientBackground(140f, 0f to Color(0xFFC9B48C), 1f to Color(0xFFB08842)),
+                .drawBehindGradient(140f, 0f to Color(0xFFC9B48C), 1f to Color(0xFFB08842)),
         ) {
             // If the avatar cannot be resolved, no image is drawn and only the gradient circle
             // shows.
-            val avatarUrl = ApiUrls.resolve(item.avatar)
+            val avatarUrl = WebUrls.resolveMediaUrl(item.avatar)
             if (avatarUrl != null) {
                 AsyncImage(model = avatarUrl, contentDescription = item.name, modifier = Modifier.fillMaxSize())
             }
@@ -71,28 +71,28 @@ fun TeacherItemContent(item: TeacherItem, scale: DensityScale, nav: NavActions) 
             Text(
                 text = "${item.name} 老师",
                 color = AppColors.Ink,
-                fontSize = scale.sp(14.5),
+                fontSize = scale.scaleSp(14.5),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = titleFontFamily(),
+                fontFamily = GxSerifFamily,
             )
             // A blank title skips both the spacer and the text, so no empty gap is left under the
             // name.
             if (item.title.isNotBlank()) {
-                Spacer(modifier = Modifier.height(scale.px(3)))
+                Spacer(modifier = Modifier.height(scale.scalePx(3)))
                 Text(
                     text = item.title,
                     color = AppColors.TextSecondary,
-                    fontSize = scale.sp(11),
+                    fontSize = scale.scaleSp(11),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
         }
         // The count is shown only when positive; zero or negative values hide it.
-        if (item.followCount > 0) {
-            Text(text = "${item.followCount} 关注", color = AppColors.TextWeak, fontSize = scale.sp(11))
+        if (item.follow_count > 0) {
+            Text(text = "${item.follow_count} 关注", color = AppColors.TextWeak, fontSize = scale.scaleSp(11))
         }
         // 箭头
-        Text(text = "›", color = Color(0xFFCDC2AE), fontSize = scale.sp(16))
+        Text(text = "›", color = Color(0xFFCDC2AE), fontSize = scale.scaleSp(16))
     }
 }

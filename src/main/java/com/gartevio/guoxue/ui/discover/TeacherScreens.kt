@@ -18,10 +18,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import com.gartevio.guoxue.data.SearchSafeCaller
+import com.gartevio.guoxue.data.SearchRepo
 import com.gartevio.guoxue.data.TeacherItem
 import com.gartevio.guoxue.data.TeacherPage
-import com.gartevio.guoxue.data.TeachersLambda
+import com.gartevio.guoxue.data.teachers
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -39,11 +39,11 @@ fun TeacherListScreen(nav: NavActions) {
     // Keyed on Unit, so the fetch runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        val result = SearchSafeCaller.safeCall(TeachersLambda(null, null))
-        if (result.isSuccess()) {
+        val result = SearchRepo.safeCall { SearchRepo.teachers(null) }
+        if (result.isSuccess) {
             // A successful call with null data leaves the list empty, so the empty-state text is
             // shown.
-            val page = result.data as TeacherPage?
+            val page = result.data
             if (page != null) {
                 teachers = page.list
             }
@@ -67,12 +67,12 @@ fun TeacherListScreen(nav: NavActions) {
             else -> LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
-                    start = scale.px(18),
-                    top = scale.px(13),
-                    end = scale.px(18),
-                    bottom = scale.px(22),
+                    start = scale.scalePx(18),
+                    top = scale.scalePx(13),
+                    end = scale.scalePx(18),
+                    bottom = scale.scalePx(22),
                 ),
-                verticalArrangement = Arrangement.spacedBy(scale.px(11)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(11)),
             ) {
                 // One snapshot is passed to count, key, contentType and content so they all index
                 // the same list.

@@ -10,6 +10,6 @@ class ExamHomeworkContent(private val uiState: ExamUiState) : @Composable () -> 
     override fun invoke() {
         // The cast throws unless uiState is ExamUiState.Result, so call this only in that state.
         val state = uiState as ExamUiState.Result
-        ExamAnswerViews.renderResultPanel(state.payload, "作业", modifier = Modifier.fillMaxWidth().fillMaxHeight())
+        ExamResultView(state.payload, "作业", false, {}, Modifier.fillMaxWidth().fillMaxHeight())
     }
 }

@@ -36,12 +36,12 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.ExamItem
 import com.gartevio.guoxue.data.ExamPaperMeta
 import com.gartevio.guoxue.ui.common.drawBehindGradient
-import com.gartevio.guoxue.ui.nav.LayoutUtils
+import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.nav.NavItemPosition
 import com.gartevio.guoxue.ui.nav.SidePanelLayout
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.LocalWindowSize
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 @Composable
@@ -71,7 +71,7 @@ fun PaperContent(
                 color = AppColors.Ink,
                 fontSize = scale.scaleSp(16),
                 fontWeight = FontWeight.Bold,
-                fontFamily = gxSerifFamily
+                fontFamily = GxSerifFamily
             )
 
             // ---- 题号网格 ----
@@ -321,7 +321,7 @@ fun QuestionPage(
                     color = AppColors.Ink,
                     fontSize = scale.scaleSp(20),
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -330,8 +330,8 @@ fun QuestionPage(
                 // questions, 100 total and 60 to pass give "共 20 题 · 100 分 · 60 分及格".
                 val meta = buildList {
                     if (items.isNotEmpty()) add("共 " + items.size + " 题")
-                    if (paper.totalScore > 0.0) add(paper.totalScore.formatScore() + " 分")
-                    if (paper.passScore > 0.0) add(paper.passScore.formatScore() + " 分及格")
+                    if (paper.total_score > 0.0) add(paper.total_score.formatScore() + " 分")
+                    if (paper.pass_score > 0.0) add(paper.pass_score.formatScore() + " 分及格")
                 }
                 if (meta.isNotEmpty()) Text(
                     text = meta.joinToString(" · "),
@@ -369,7 +369,7 @@ fun QuestionPage(
                         color = AppColors.Ink,
                         fontSize = scale.scaleSp(22),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = gxSerifFamily,
+                        fontFamily = GxSerifFamily,
                         lineHeight = scale.scaleSp(38.5)
                     )
 
@@ -652,9 +652,9 @@ fun PaperScreen(
     onSubmit: () -> Unit,
     onExit: () -> Unit,
 ) {
-    val windowSize = LocalWindowSize.current
+    val windowSize = LocalDesignSize.current
     // Uses a 1366 width when no window size has been provided.
-    val sidebarW = LayoutUtils.railWidth(windowSize?.width ?: 1366, true)
+    val sidebarW = railWidth(windowSize?.width ?: 1366, true)
     Box(modifier = Modifier.fillMaxSize().background(AppColors.Page, RectangleShape)) {
         SidePanelLayout(
             sidebarW,

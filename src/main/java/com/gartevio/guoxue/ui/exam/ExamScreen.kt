@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.GxTypography
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 // ═══════════════════════════════════════════════════════════════════
@@ -38,7 +39,7 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 @Composable
 fun ExamScreen(
     uiState: ExamUiState,
-    answers: Y.s_2<Int, String>,
+    answers: SnapshotStateMap<Int, String>,
     onChange: (Int, String) -> Unit,
     onSubmit: (ExamUiState.Editing) -> Unit,
     onResubmit: () -> Unit,
@@ -60,7 +61,7 @@ fun ExamScreen(
 @Composable
 fun renderState(
     uiState: ExamUiState,
-    answers: Y.s_2<Int, String>,
+    answers: SnapshotStateMap<Int, String>,
     onChange: (Int, String) -> Unit,
     onSubmit: (ExamUiState.Editing) -> Unit,
     onResubmit: () -> Unit
@@ -75,7 +76,7 @@ fun renderState(
         ) {
             CircularProgressIndicator(color = AppColors.Primary)
         }
-        is ExamUiState.Error -> Box(
+        is ExamUiState.Blocked -> Box(
             Modifier.fillMaxSize().background(AppColors.Background).padding(s.scalePx(24)),
             contentAlignment = Alignment.Center
         ) {
@@ -85,7 +86,7 @@ fun renderState(
             // Same weight split as the editing view, so the resubmit button stays at the bottom
             // under the result body.
             ContentPanel(modifier = Modifier.weight(1f).fillMaxHeight()) {
-                ExamBodyLambda(uiState)
+                ExamHomeworkContent(uiState)()
             }
             // 重新提交按钮
             Box(
@@ -114,7 +115,7 @@ fun renderState(
             // weight(1f) gives the panel all height left over in the Column, which keeps the
             // submit button pinned at the bottom whatever the content length.
             ContentPanel(Modifier.weight(1f).fillMaxHeight()) {
-                ExamHomeworkContent(uiState, answers, onChange)
+                HomeworkPaperContent(uiState.paperTitle, uiState.wordCount, uiState.items, answers, onChange, Modifier.fillMaxSize())
             }
             Box(Modifier.fillMaxWidth().padding(s.scalePx(24)), contentAlignment = Alignment.Center) {
                 Box(
@@ -153,7 +154,7 @@ fun topBar(onBack: () -> Unit) {
                 "作业",
                 color = AppColors.Ink,
                 fontSize = s.scaleSp(20),
-                fontFamily = GxTypography.serifFamily,
+                fontFamily = GxSerifFamily,
                 fontWeight = FontWeight.Bold,
                 maxLines = 1
             )

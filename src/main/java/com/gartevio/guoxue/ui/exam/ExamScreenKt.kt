@@ -52,10 +52,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.ExamRepository
-import com.gartevio.guoxue.data.PaperQuestion
-import com.gartevio.guoxue.data.QuestionOption
+import com.gartevio.guoxue.data.ExamItem
+import com.gartevio.guoxue.data.ExamOption
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import kotlinx.coroutines.launch
@@ -75,8 +75,8 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
     // (multiple) or a Boolean (judge).
     val answers = remember(lessonId) { mutableStateMapOf<Int, Any>() }
     // Runs on every recomposition, before marked is read.
-    ExamMarks.select(lessonId)
-    val marks = ExamMarks.marked
+    ExamState2.setTaskId(lessonId)
+    val marks = ExamState2.flagged
     var index by remember(lessonId) { mutableIntStateOf(0) }
     // These dialog flags are not keyed on lessonId, unlike state, answers and index, so they keep
     // their values when the lesson changes.
@@ -93,17 +93,17 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
         index = 0
         val result = ExamRepository.fetchPaper(lessonId)
         val paper = result.data
-        if (result.success && paper != null) {
-            state = ResultState.Answering(paper.questions, paper.exam, paper.attempt)
-        } else if (result.unauthorized) {
+        if (result.isSuccess && paper != null) {
+            state = ResultState.Answering(paper.result_id, paper.paper, paper.items)
+        } else if (result.isUnauthorized) {
             Toast.makeText(context, "请登录后作答", Toast.LENGTH_SHORT).show()
             // An unauthorized response sends the user to login instead of going back.
-            nav.login()
+            nav.onLogout()
         } else {
-            val message = result.message
+            val message = result.msg
             // A blank server message is replaced by a generic notice before going back.
             Toast.makeText(context, if (message.isBlank()) "该课时暂不可用" else message, Toast.LENGTH_SHORT).show()
-            nav.back()
+            nav.pop()
         }
     }
 
@@ -113,8 +113,8 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
         val report = result.data
         // Any status other than "doing" shows the report. A failed status fetch returns false, and
         // the caller then loads the paper instead.
-        return if (result.success && report != null && report.status != "doing") {
-            state = ResultState.Finished(report)
+        return if (result.isSuccess && report != null && report.status != "doing") {
+            state = ResultState.Result(report)
             true
         } else {
             false
@@ -124,7 +124,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
     // Asks before leaving while answering, otherwise goes back directly.
     fun leave() {
         // Shared by the top bar, the split view's back action and the system back button.
-        if (state is ResultState.Answering) showExit = true else nav.back()
+        if (state is ResultState.Answering) showExit = true else nav.pop()
     }
 
     // Keyed on lessonId, so a new lesson cancels the old check and starts a new one. The report is
@@ -137,34 +137,34 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
     // dialog.
     BackHandler(enabled = true) { leave() }
 
-    val layoutMode = LocalLayoutMode.current
+    val layoutMode = LocalGxLayoutMode.current
     val split = state as? ResultState.Answering
     // The split view is used only while answering. Loading and Finished fall through to the column
     // layout even in SPLIT mode.
     if (layoutMode == LayoutMode.SPLIT && split != null) {
         // The mark toggle assigns a new collection to marks.value instead of changing the existing
         // one.
-        ExamSplitView(
-            exam = split.exam,
-            questions = split.questions,
+        PaperScreen(
+            paper = split.paper,
+            items = split.items,
             index = index,
             answers = answers,
-            marked = marks.value,
+            flagged = marks.value,
             title = title,
             submitLabel = submitLabel,
-            onSelect = { index = it },
-            onToggleMark = { marks.value = if (it in marks.value) marks.value - it else marks.value + it },
+            onIndexChange = { index = it },
+            onToggleFlag = { marks.value = if (it in marks.value) marks.value - it else marks.value + it },
             onSubmit = { showSubmit = true },
-            onBack = { leave() },
+            onExit = { leave() },
         )
     } else {
         Column(Modifier.fillMaxSize().background(AppColors.Card)) {
             val answering = state as? ResultState.Answering
             // Falls back to the screen title when the exam title is missing or blank.
-            val header = answering?.exam?.title?.takeUnless { it.isBlank() } ?: title
+            val header = answering?.paper?.title?.takeUnless { it.isBlank() } ?: title
             // One-based for display: index 0 of 10 questions shows "1/10". It is null while
             // loading or finished, which hides the subtitle.
-            val progress = if (answering != null) "${index + 1}/${answering.questions.size}" else null
+            val progress = if (answering != null) "${index + 1}/${answering.items.size}" else null
             ExamTopBar(header, progress) { leave() }
             when (val current = state) {
                 ResultState.Loading -> {
@@ -172,18 +172,18 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
                         CircularProgressIndicator(color = AppColors.Primary)
                     }
                 }
-                is ResultState.Finished -> {
+                is ResultState.Result -> {
                     if (layoutMode == LayoutMode.SPLIT) {
                         // In SPLIT mode the report is capped at 780dp wide and centred at the top.
                         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
                             ExamResultView(
-                                current.report, title, review, { scope.launch { load() } },
+                                current.payload, title, review, { scope.launch { load() } },
                                 Modifier.widthIn(max = 780.dp).fillMaxHeight(),
                             )
                         }
                     } else {
                         ExamResultView(
-                            current.report, title, review, { scope.launch { load() } },
+                            current.payload, title, review, { scope.launch { load() } },
                             Modifier.weight(1f).fillMaxWidth(),
                         )
                     }
@@ -192,7 +192,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
                     Box(Modifier.weight(1f).fillMaxWidth()) {
                         // getOrNull leaves the area empty when index is out of range, for example
                         // with an empty question list.
-                        val question = current.questions.getOrNull(index)
+                        val question = current.items.getOrNull(index)
                         if (question != null) {
                             // Answers are keyed by question.question.id, not by the displayed
                             // number.
@@ -201,9 +201,9 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
                     }
                     QuestionNavBar(
                         index,
-                        current.questions.size,
+                        current.items.size,
                         onPrev = { if (index > 0) index-- },
-                        onNext = { if (index < current.questions.size - 1) index++ },
+                        onNext = { if (index < current.items.size - 1) index++ },
                         onAnswerCard = { showAnswerCard = true },
                         onSubmit = { showSubmit = true },
                     )
@@ -214,7 +214,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
 
     // The answer card is shown only while answering. If state leaves Answering, the card
     // disappears but showAnswerCard keeps its value.
-    val questions = (state as? ResultState.Answering)?.questions
+    val questions = (state as? ResultState.Answering)?.items
     if (showAnswerCard && questions != null) {
         AnswerCard(
             questions = questions,
@@ -246,13 +246,13 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
                             // Answering with the answers kept, so the user can submit again.
                             showSubmit = false
                             val report = result.data
-                            if (result.success && report != null) {
-                                state = ResultState.Finished(report)
-                            } else if (result.unauthorized) {
+                            if (result.isSuccess && report != null) {
+                                state = ResultState.Result(report)
+                            } else if (result.isUnauthorized) {
                                 Toast.makeText(context, "请登录后作答", Toast.LENGTH_SHORT).show()
-                                nav.login()
+                                nav.onLogout()
                             } else {
-                                Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, result.msg, Toast.LENGTH_SHORT).show()
                             }
                         }
                     },
@@ -270,7 +270,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
         AlertDialog(
             onDismissRequest = { showExit = false },
             confirmButton = {
-                TextButton(onClick = { showExit = false; nav.back() }) { Text("退出", color = AppColors.Primary) }
+                TextButton(onClick = { showExit = false; nav.pop() }) { Text("退出", color = AppColors.Primary) }
             },
             dismissButton = {
                 TextButton(onClick = { showExit = false }) { Text("继续", color = AppColors.TextSecondary) }
@@ -283,7 +283,7 @@ fun ExamScreen(lessonId: Int, review: Boolean, nav: NavActions) {
 
 // Blank free text and an empty multi-select count as unanswered; any other
 // non-null answer (including a false judgement) counts as answered.
-private fun isAnswered(answer: Any?) =
+fun isAnswered(answer: Any?) =
     when (answer) {
         is String -> answer.isNotBlank()
         is List<*> -> answer.isNotEmpty()
@@ -309,13 +309,13 @@ private fun ExamTopBar(title: String, subtitle: String?, onBack: () -> Unit) {
 
 @Composable
 private fun QuestionContent(
-    q: PaperQuestion,
+    q: ExamItem,
     answer: Any?,
     onAnswer: (Any) -> Unit,
 ) {
     Column(Modifier.fillMaxSize().padding(20.dp)) {
         // toInt() drops any fraction, so a score of 2.5 is shown as 2.
-        Text("第 ${q.number} 题 · ${q.score.toInt()} 分", color = AppColors.TextSecondary, fontSize = 12.sp)
+        Text("第 ${q.seq} 题 · ${q.score.toInt()} 分", color = AppColors.TextSecondary, fontSize = 12.sp)
         Spacer(Modifier.height(8.dp))
         Text(q.question.stem, color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(18.dp))
@@ -332,7 +332,7 @@ private fun QuestionContent(
 }
 
 @Composable
-private fun SingleChoiceOptions(options: List<QuestionOption>, selected: String?, onSelect: (String) -> Unit) {
+private fun SingleChoiceOptions(options: List<ExamOption>, selected: String?, onSelect: (String) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         options.forEach { opt ->
             OptionItem(opt, selected == opt.key, true) { onSelect(opt.key) }
@@ -341,7 +341,7 @@ private fun SingleChoiceOptions(options: List<QuestionOption>, selected: String?
 }
 
 @Composable
-private fun MultipleChoiceOptions(options: List<QuestionOption>, selected: List<String>, onSelect: (List<String>) -> Unit) {
+private fun MultipleChoiceOptions(options: List<ExamOption>, selected: List<String>, onSelect: (List<String>) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         options.forEach { opt ->
             val sel = opt.key in selected
@@ -390,7 +390,7 @@ private fun EssayInput(text: String, onChange: (String) -> Unit) {
 }
 
 @Composable
-private fun OptionItem(opt: QuestionOption, selected: Boolean, round: Boolean, onClick: () -> Unit) {
+private fun OptionItem(opt: ExamOption, selected: Boolean, round: Boolean, onClick: () -> Unit) {
     // A round marker means a single choice and a square one means multiple choice.
     val shape = if (round) CircleShape else RoundedCornerShape(4.dp)
     Row(Modifier
@@ -469,7 +469,7 @@ private fun NavButton(text: String, enabled: Boolean, primary: Boolean, modifier
 
 @Composable
 private fun AnswerCard(
-    questions: List<PaperQuestion>,
+    questions: List<ExamItem>,
     answers: SnapshotStateMap<Int, Any>,
     index: Int,
     onSelect: (Int) -> Unit,

@@ -11,12 +11,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,13 +30,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.ExamItem
 import com.gartevio.guoxue.data.ExamResultItem
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.nav.PaneSide
-import com.gartevio.guoxue.ui.nav.SidePaneLayout
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.NavItemPosition
+import com.gartevio.guoxue.ui.nav.SidePanelLayout
 import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.LocalScreenSize
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -83,7 +85,7 @@ private fun QuestionPage(
           verticalAlignment = Alignment.CenterVertically,
       ) {
         Text("‹", color = Color(0xFF3A352D), fontSize = ds.scaleSp(22), modifier = Modifier.clickable(onClick = onBack),)
-        Text("错题重做", color = AppColors.Ink, fontSize = ds.scaleSp(20), fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily,)
+        Text("错题重做", color = AppColors.Ink, fontSize = ds.scaleSp(20), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily,)
         // Index is 0-based here, so the first question reads as 第 1 题.
         Text("本轮 $total 题 · 第 ${index + 1} 题", color = AppColors.TextWeak, fontSize = ds.scaleSp(12.5),)
         Spacer(Modifier.weight(1f))
@@ -127,7 +129,7 @@ private fun QuestionPage(
                   true,
                   {},
               )
-              AnswerFeedback(state.result)
+              AnswerFeedback(state.graded)
             }
       }
     }
@@ -138,7 +140,7 @@ private fun QuestionPage(
 private fun UnopenableNotice(text: String) {
   val ds = rememberDesignScale()
   Column(Modifier.fillMaxWidth().padding(top = ds.scalePx(60)), horizontalAlignment = Alignment.CenterHorizontally) {
-    Text("这一题打不开", color = AppColors.Ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = gxSerifFamily,)
+    Text("这一题打不开", color = AppColors.Ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily,)
     Spacer(Modifier.height(ds.scalePx(10)))
     Text(text, color = AppColors.TextSecondary, fontSize = ds.scaleSp(12.5), textAlign = TextAlign.Center)
   }
@@ -158,7 +160,7 @@ private fun ProgressAndActions(
 ) {
   val ds = rememberDesignScale()
   Column(Modifier.fillMaxSize().background(AppColors.Card).padding(ds.scalePx(22))) {
-    Text("本轮进度", color = AppColors.Ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = gxSerifFamily,)
+    Text("本轮进度", color = AppColors.Ink, fontSize = ds.scaleSp(16), fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily,)
     // Guards against dividing by zero when total is 0 or less. Index is 0-based, so index 2 of 5
     // gives (2 + 1) / 5 = 0.6. The value is capped at 1 if index runs past total.
     val progress = if (total <= 0) 0f else ((index + 1) / total.toFloat()).coerceIn(0f, 1f)
@@ -192,15 +194,15 @@ private fun ProgressAndActions(
     if (isAnswer) {
       // Submitting needs a non-empty answer, and the button is disabled while a submit is in
       // flight, so repeated taps cannot send it twice.
-      val submittable = hasAnswer(answer) && submitting.not()
+      val submittable = isAnswered(answer) && submitting.not()
       val buttonBase = Modifier.fillMaxWidth().height(ds.scalePx(50)).clip(RoundedCornerShape(ds.scalePx(25)))
       val buttonFill =
-          if (submittable) Modifier.gradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+          if (submittable) Modifier.drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
           else Modifier.background(Color(0xFFE3D9C6))
       // Only reachable in the Answering state, so the item being submitted is always the one on
       // screen.
       Box(
-          buttonBase.then(buttonFill).clickable(enabled = submittable) { onSubmit(state.item.id, state.item) },
+          buttonBase.then(buttonFill).clickable(enabled = submittable) { onSubmit(state.resultId, state.item) },
           contentAlignment = Alignment.Center,
       ) {
         Text(
@@ -229,7 +231,7 @@ private fun ProgressAndActions(
               .fillMaxWidth()
               .height(ds.scalePx(50))
               .clip(RoundedCornerShape(ds.scalePx(25)))
-              .gradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+              .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
               .clickable(onClick = onNext),
           contentAlignment = Alignment.Center,
       ) { Text(if (index < total - 1) "下一题" else "完成重做", color = Color.White, fontSize = ds.scaleSp(15.5), fontWeight = FontWeight.SemiBold,) }
@@ -251,11 +253,11 @@ private fun QuestionItem(index: Int, item: ExamItem, answer: Any?, readOnly: Boo
     // Callers already pass a 1-based number, so no offset is added here.
     Text("第 $index 题 · ${typeLabel(item.question.type)}", color = AppColors.TextWeak, fontSize = ds.scaleSp(11), letterSpacing = ds.scaleSp(1.76),)
     Text(
-        item.question.text,
+        item.question.stem,
         color = AppColors.Ink,
         fontSize = ds.scaleSp(21),
         fontWeight = FontWeight.SemiBold,
-        fontFamily = gxSerifFamily,
+        fontFamily = GxSerifFamily,
         lineHeight = ds.scaleSp(33),
         modifier = Modifier.padding(top = ds.scalePx(16)),
     )
@@ -273,7 +275,7 @@ private fun CountLabel(modifier: Modifier, count: Int, label: String, color: Col
           .padding(vertical = ds.scalePx(14)),
       horizontalAlignment = Alignment.CenterHorizontally,
   ) {
-    Text(count.toString(), color = color, fontSize = ds.scaleSp(22), fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily,)
+    Text(count.toString(), color = color, fontSize = ds.scaleSp(22), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily,)
     Spacer(Modifier.height(ds.scalePx(5)))
     Text(label, color = AppColors.TextWeak, fontSize = ds.scaleSp(11.5),)
   }
@@ -299,14 +301,14 @@ private fun AnswerFeedback(result: ExamResultItem?) {
         color = if (good) Color(0xFF2F5C4E) else AppColors.Primary,
         fontSize = ds.scaleSp(16),
         fontWeight = FontWeight.SemiBold,
-        fontFamily = gxSerifFamily,
+        fontFamily = GxSerifFamily,
     )
     // The answer comparison and analysis need a graded result, so they are skipped when it is
     // null.
     if (result != null) {
       Row(horizontalArrangement = Arrangement.spacedBy(ds.scalePx(18))) {
-        AnswerRow(Modifier.weight(1f), "我的答案", formatMyAnswer(result.myAnswer, result.type), Color(0xFFE3CFC0), Color(0xFFFDF1EF), AppColors.Primary,)
-        AnswerRow(Modifier.weight(1f), "正确答案", formatCorrectAnswer(result.correctAnswer, result.type), Color(0xFFCFE0D6), Color(0xFFF3F8F4), Color(0xFF3C6E5E),)
+        AnswerRow(Modifier.weight(1f), "我的答案", formatMyAnswer(result.my_answer, result.options), Color(0xFFE3CFC0), Color(0xFFFDF1EF), AppColors.Primary,)
+        AnswerRow(Modifier.weight(1f), "正确答案", formatCorrectAnswer(result.answer, result.options), Color(0xFFCFE0D6), Color(0xFFF3F8F4), Color(0xFF3C6E5E),)
       }
       // The analysis card is omitted entirely when the text is blank.
       if (result.analysis.isBlank().not())
@@ -339,18 +341,62 @@ fun ExamScreen(
   onNext: () -> Unit,
   onSubmit: (Int, ExamItem) -> Unit,
 ) {
-  val screenSize = LocalScreenSize.current
+  val screenSize = LocalDesignSize.current
   // Falls back to a 1366-wide screen when no screen size is provided.
   val railW = railWidth(screenSize?.width ?: 1366, true)
   Box(Modifier.fillMaxSize().background(AppColors.Page)) {
     // Progress and action buttons sit in a trailing side pane of rail width, and the question
     // fills the rest.
-    SidePaneLayout(
+    SidePanelLayout(
         railW,
-        PaneSide.TRAILING,
-        pane = { ProgressAndActions(index, total, rightCount, doneCount, state, answer, submitting, onNext, onSubmit) },
+        NavItemPosition.TRAILING,
+        panel = { ProgressAndActions(index, total, rightCount, doneCount, state, answer, submitting, onNext, onSubmit) },
     ) {
       QuestionPage(index, total, state, answer, onAnswerChange, onBack)
+    }
+  }
+}
+
+/** 作答区：单选/多选/判断为选项行（每行至少 optionHeight 高，行距 spacing），问答为至少 essayMinHeight 高的输入框。 */
+@Composable
+private fun QuestionOptions(
+    item: ExamItem,
+    answer: Any?,
+    readOnly: Boolean,
+    optionHeight: Int,
+    spacing: Int,
+    essayMinHeight: Int,
+    modifier: Modifier,
+    onAnswerChange: (Any?) -> Unit,
+) {
+  val ds = rememberDesignScale()
+  @Composable
+  fun option(key: String, text: String, selected: Boolean, onClick: () -> Unit) {
+    Box(Modifier.heightIn(min = ds.scalePx(optionHeight)), contentAlignment = Alignment.CenterStart) {
+      showOptionItem(ds, key, text, selected, readOnly, onClick)
+    }
+  }
+  Column(modifier, verticalArrangement = Arrangement.spacedBy(ds.scalePx(spacing))) {
+    when (item.question.type) {
+      "single" -> item.question.options.forEach { opt -> option(opt.key, opt.text, answer == opt.key) { onAnswerChange(opt.key) } }
+      "multiple" -> {
+        val keys = (answer as? List<*>)?.filterIsInstance<String>() ?: emptyList()
+        item.question.options.forEach { opt ->
+          val sel = opt.key in keys
+          option(opt.key, opt.text, sel) { onAnswerChange(if (sel) keys - opt.key else keys + opt.key) }
+        }
+      }
+      "judge" -> listOf(true to "正确", false to "错误").forEach { (v, label) ->
+        option(if (v) "对" else "错", label, answer == v) { onAnswerChange(v) }
+      }
+      "essay" -> OutlinedTextField(
+          value = answer as? String ?: "",
+          onValueChange = { if (!readOnly) onAnswerChange(it) },
+          modifier = Modifier.fillMaxWidth().heightIn(min = ds.scalePx(essayMinHeight)),
+          readOnly = readOnly,
+          placeholder = { Text("请输入你的作答…", color = AppColors.TextWeak, fontSize = ds.scaleSp(13.5)) },
+      )
+      else -> Text("暂不支持的题型「${item.question.type}」", color = AppColors.TextSecondary, fontSize = ds.scaleSp(13))
     }
   }
 }

@@ -12,12 +12,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -40,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.ExamItem
 import com.gartevio.guoxue.data.ExamRepo
-import com.gartevio.guoxue.data.ExamRepoHomeworkResultContinuation
+import com.gartevio.guoxue.data.homeworkResult
 import com.gartevio.guoxue.data.ExamRepoHomeworkStartLambda
 import com.gartevio.guoxue.data.ExamRepoHomeworkSubmitLambda
 import com.gartevio.guoxue.ui.nav.LayoutMode
@@ -67,20 +70,20 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
 
     // 开始作答：载入题卷并清空旧答案。
     suspend fun refreshHomework() {
-        val result = ExamRepo.request(ExamRepoHomeworkStartLambda(taskId, null))
+        val result = ExamRepo.safeCall { ExamRepoHomeworkStartLambda(taskId)() }
         if (result.isSuccess && result.data != null) {
             // Old answers are dropped only when a new paper loads. A blocked result keeps the map
             // but hides it.
             answers.clear()
             uiState = ExamUiState.Editing(
-                result.data.title,
-                (result.data.extra["word_count"] as? Double)?.toInt() ?: 0,
+                result.data.paper_title,
+                (result.data.requirement["word_count"] as? Double)?.toInt() ?: 0,
                 result.data.items,
             )
         } else if (result.isUnauthorized) {
-            nav.onUnauthorized()
+            nav.onLogout()
         } else {
-            val message = result.message
+            val message = result.msg
             uiState = ExamUiState.Blocked(if (message.isBlank()) "该课时暂不可用" else message)
         }
     }
@@ -88,11 +91,11 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
     // 先查已有的批阅结果，没有则开始作答。
     suspend fun loadHomework() {
         uiState = ExamUiState.Loading
-        val result = ExamRepo.request(ExamRepoHomeworkResultContinuation(taskId, null))
+        val result = ExamRepo.homeworkResult(taskId)
         if (result.isSuccess && result.data != null) {
             uiState = ExamUiState.Result(result.data)
         } else if (result.isUnauthorized) {
-            nav.onUnauthorized()
+            nav.onLogout()
         } else {
             // Any failure other than unauthorized, including success without data, is treated as
             // "no result yet".
@@ -108,23 +111,23 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
             // Every item gets an entry, so unanswered questions are sent as "". For example, ids 3
             // and 5 with only 3 answered give {3: text, 5: ""}. If ids repeat, the last one wins.
             val payload = items.associateBy({ it.question.id }, { answers[it.question.id] ?: "" })
-            val result = ExamRepo.request(ExamRepoHomeworkSubmitLambda(taskId, payload, null))
+            val result = ExamRepo.safeCall { ExamRepoHomeworkSubmitLambda(taskId, payload)() }
             // Cleared before any branch, so failure and unauthorized paths also allow another
             // attempt.
             submitting = false
             if (!result.isSuccess) {
                 if (result.isUnauthorized) {
-                    nav.onUnauthorized()
+                    nav.onLogout()
                     return@launch
                 }
-                val message = result.message
+                val message = result.msg
                 Toast.makeText(context, if (message.isBlank()) "提交失败,请重试" else message, Toast.LENGTH_SHORT).show()
                 return@launch
             }
             Toast.makeText(context, "提交成功,等待老师批阅", Toast.LENGTH_SHORT).show()
             // If this refresh fails, the screen stays on the paper with the answers kept, and no
             // message is shown beyond the success toast.
-            val refreshed = ExamRepo.request(ExamRepoHomeworkResultContinuation(taskId, null))
+            val refreshed = ExamRepo.homeworkResult(taskId)
             if (refreshed.isSuccess && refreshed.data != null) {
                 uiState = ExamUiState.Result(refreshed.data)
             }
@@ -140,12 +143,12 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
     // both layouts.
     if (LocalGxLayoutMode.current == LayoutMode.SPLIT) {
         ExamScreen(
-            state = uiState,
+            uiState = uiState,
             answers = answers,
             onChange = { id, ans -> answers[id] = ans },
-            onSubmit = { items -> submit(items) },
-            onNavigate = { submitScope.launch { refreshHomework() } },
-            onBack = { onSubmitClicked() },
+            onSubmit = { submit(it.items) },
+            onResubmit = { submitScope.launch { refreshHomework() } },
+            onExit = { onSubmitClicked() },
         )
     } else {
 
@@ -193,7 +196,7 @@ fun HomeworkScreen(taskId: Int, nav: NavActions) {
             is ExamUiState.Result -> Column(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
             ) {
-                renderResultPanel(current.payload, "作业", modifier = Modifier.weight(1f).fillMaxWidth())
+                ExamResultView(current.payload, "作业", false, {}, Modifier.weight(1f).fillMaxWidth())
                 Box(
                     modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(22.dp))
                         .background(AppColors.Surface).clickable {
@@ -258,5 +261,28 @@ fun HomeworkPaperContent(
                 onChange = { answer -> onChange(item.question.id, answer) },
             )
         }
+    }
+}
+
+// 一道作业题：题号、题干和作答框。
+@Composable
+fun QuestionBlock(
+    index: Int,
+    item: ExamItem,
+    answer: String,
+    onChange: (String) -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppColors.Card).padding(16.dp),
+    ) {
+        Text("${index + 1}. ${item.question.stem}", fontSize = 15.sp, fontWeight = FontWeight.Bold, color = AppColors.Ink)
+        Spacer(Modifier.height(10.dp))
+        OutlinedTextField(
+            value = answer,
+            onValueChange = onChange,
+            modifier = Modifier.fillMaxWidth().heightIn(min = 140.dp),
+            placeholder = { Text("请输入你的答案") },
+        )
+        Text("${answer.length} 字", Modifier.padding(top = 6.dp), fontSize = 12.sp, color = AppColors.TextSecondary)
     }
 }

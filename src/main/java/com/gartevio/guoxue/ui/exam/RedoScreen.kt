@@ -46,17 +46,18 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.ExamItem
 import com.gartevio.guoxue.data.ExamRepo
 import com.gartevio.guoxue.data.ExamResultItem
-import com.gartevio.guoxue.data.ExamSession
-import com.gartevio.guoxue.data.ExamStartRequest
+import com.gartevio.guoxue.data.ExamRepoRedoLambda
+import com.gartevio.guoxue.data.ExamStartResult
+import com.gartevio.guoxue.data.submitRedo
 import com.gartevio.guoxue.net.ApiResult
-import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import com.gartevio.guoxue.ui.theme.titleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import kotlinx.coroutines.launch
 
 /** 错题重做:逐题加载、作答、查看判分,最后给出本轮小结。
@@ -111,7 +112,7 @@ fun RedoScreen(
             val result = ExamRepo.submitRedo(recordId, item, answer)
             submitting = false
             when {
-                result.isUnauthorized -> nav.openLogin()
+                result.isUnauthorized -> nav.onLogout()
                 result.isSuccess -> {
                     val graded = result.data
                     // Only a successful grading counts as answered. Only status "right" counts as
@@ -120,9 +121,9 @@ fun RedoScreen(
                     if (graded?.status == "right") correct += 1
                     // The graded result may be null. The Graded state keeps it as null, and
                     // showAnalysis then shows the pending headline.
-                    state = ExamState.Graded(graded, item)
+                    state = ExamState.Graded(item, graded)
                 }
-                else -> Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
+                else -> Toast.makeText(context, result.msg, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -140,9 +141,9 @@ fun RedoScreen(
         // failed result locally, without a request.
         val redoIds = listOf(ids[index]).filter { it > 0 }.distinct()
         val result = if (redoIds.isEmpty()) {
-            ApiResult<ExamSession>("没有可重做的题目", 4)
+            ApiResult<ExamStartResult>(4, "没有可重做的题目")
         } else {
-            ExamRepo.start(ExamStartRequest(redoIds, null))
+            ExamRepo.safeCall { ExamRepoRedoLambda(redoIds)() }
         }
         // Only the first returned item is used, and its recordId is what submit later sends back.
         val item = result.data?.items?.firstOrNull()
@@ -150,13 +151,13 @@ fun RedoScreen(
             // After login is opened, the screen still moves to Failed. Coming back therefore shows
             // a message rather than a spinner, and the question can be skipped or left.
             result.isUnauthorized -> {
-                nav.openLogin()
+                nav.onLogout()
                 ExamState.Failed("请登录后重做")
             }
             // A non-null item implies result.data is non-null, which is what the !! depends on.
-            result.isSuccess && item != null -> ExamState.Answering(result.data!!.recordId, item)
+            result.isSuccess && item != null -> ExamState.Answering(result.data!!.result_id, item)
             else -> {
-                val message = result.message
+                val message = result.msg
                 // A blank server message is replaced with a fixed fallback, so the error card
                 // never shows an empty body.
                 ExamState.Failed(if (message.isBlank()) "这道题暂时开不了重做" else message)
@@ -164,13 +165,13 @@ fun RedoScreen(
         }
     }
 
-    val layoutMode = LocalLayoutMode.current
+    val layoutMode = LocalGxLayoutMode.current
     // 分屏布局只在有题可做时接管
     val hasQuestion = ids.isNotEmpty() && index < ids.size && when (state) {
         is ExamState.Loading, is ExamState.Answering, is ExamState.Graded, is ExamState.Failed -> true
     }
     if (layoutMode == LayoutMode.SPLIT && hasQuestion) {
-        RedoSplitPane(
+        ExamScreen(
             index,
             ids.size,
             correct,
@@ -224,7 +225,7 @@ fun RedoScreen(
                     color = AppColors.Ink,
                     fontSize = theme.scaleSp(16),
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = titleFontFamily,
+                    fontFamily = GxSerifFamily,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -349,7 +350,7 @@ fun RedoScreen(
                                     .clip(RoundedCornerShape(theme.scalePx(23)))
                                     .then(
                                         if (canSubmit) {
-                                            Modifier.gradientBackground(
+                                            Modifier.drawBehindGradient(
                                                 168f,
                                                 0f to Color(0xFFC0402F),
                                                 1f to Color(0xFFA5291F),
@@ -358,7 +359,7 @@ fun RedoScreen(
                                             Modifier.background(Color(0xFFE3D9C6))
                                         },
                                     )
-                                    .clickable(enabled = canSubmit) { submit(s.recordId, s.item) },
+                                    .clickable(enabled = canSubmit) { submit(s.resultId, s.item) },
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Text(
@@ -400,7 +401,7 @@ fun RedoScreen(
                                 modifier = Modifier
                                     .height(theme.scalePx(46))
                                     .clip(RoundedCornerShape(theme.scalePx(23)))
-                                    .gradientBackground(
+                                    .drawBehindGradient(
                                         168f,
                                         0f to Color(0xFFC0402F),
                                         1f to Color(0xFFA5291F),
@@ -447,7 +448,7 @@ fun showRedoSummary(
             color = AppColors.Ink,
             fontSize = theme.scaleSp(17),
             fontWeight = FontWeight.SemiBold,
-            fontFamily = titleFontFamily,
+            fontFamily = GxSerifFamily,
         )
         Spacer(Modifier.height(theme.scalePx(12)))
         // Skipped is total minus answered, so it also counts questions that failed to load or to
@@ -470,7 +471,7 @@ fun showRedoSummary(
             modifier = Modifier
                 .height(theme.scalePx(40))
                 .clip(RoundedCornerShape(theme.scalePx(20)))
-                .gradientBackground(
+                .drawBehindGradient(
                     168f,
                     0f to Color(0xFFC0402F),
                     1f to Color(0xFFA5291F),
@@ -513,7 +514,7 @@ fun showErrorCard(
             color = AppColors.Ink,
             fontSize = theme.scaleSp(16),
             fontWeight = FontWeight.SemiBold,
-            fontFamily = titleFontFamily,
+            fontFamily = GxSerifFamily,
         )
         Spacer(Modifier.height(theme.scalePx(10)))
         Text(
@@ -544,7 +545,7 @@ fun showErrorCard(
                 modifier = Modifier
                     .height(theme.scalePx(38))
                     .clip(RoundedCornerShape(theme.scalePx(19)))
-                    .gradientBackground(
+                    .drawBehindGradient(
                         168f,
                         0f to Color(0xFFC0402F),
                         1f to Color(0xFFA5291F),
@@ -608,7 +609,7 @@ fun showQuestion(
             text = item.question.stem,
             color = AppColors.Ink,
             fontSize = theme.scaleSp(16),
-            fontFamily = titleFontFamily,
+            fontFamily = GxSerifFamily,
             lineHeight = theme.scaleSp(29.6),
         )
         Spacer(Modifier.height(theme.scalePx(16)))
@@ -792,12 +793,12 @@ fun showAnalysis(
                 color = headlineColor,
                 fontSize = theme.scaleSp(14.5),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = titleFontFamily,
+                fontFamily = GxSerifFamily,
             )
 
             // 正确答案(对了就不再标出)
             if (item != null && !isRight) {
-                val correct = formatAnswer(item.correctAnswer, item.options)
+                val correct = formatCorrectAnswer(item.answer, item.options)
                 if (!correct.isBlank()) {
                     Spacer(Modifier.height(theme.scalePx(8)))
                     Text(

@@ -69,24 +69,23 @@ import androidx.core.view.WindowCompat
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.CourseListItem
+import com.gartevio.guoxue.data.BannerItem
 import com.gartevio.guoxue.data.HomeSection
 import com.gartevio.guoxue.data.LiveScheduleItem
-import com.gartevio.guoxue.data.LiveTask
 import com.gartevio.guoxue.data.NotifyCenter
 import com.gartevio.guoxue.net.ApiClient
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.nav.DeviceClass
-import com.gartevio.guoxue.ui.nav.LocalDeviceClass
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.PaneSpec
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.study.isToday
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BrushFontFamily
-import com.gartevio.guoxue.ui.theme.SerifFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.rememberDensityScale
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -159,7 +158,7 @@ private fun PlayGlyph(side: Dp, color: Color) {
 /** Play count on the left, price on the right. */
 @Composable
 fun CourseStatsRow(c: CourseListItem, modifier: Modifier = Modifier) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -169,14 +168,14 @@ fun CourseStatsRow(c: CourseListItem, modifier: Modifier = Modifier) {
         // price pinned to the right edge when there is no play count.
         if (c.playCount > 0) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(4)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(4)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                PlayGlyph(scale.dp(10), AppColors.TextSecondary)
+                PlayGlyph(scale.scalePx(10), AppColors.TextSecondary)
                 Text(
                     "${c.playCount}次播放",
                     color = AppColors.TextSecondary,
-                    fontSize = scale.sp(10.5),
+                    fontSize = scale.scaleSp(10.5),
                     maxLines = 1,
                 )
             }
@@ -190,43 +189,43 @@ fun CourseStatsRow(c: CourseListItem, modifier: Modifier = Modifier) {
 /** Dark translucent tag laid over a cover image. */
 @Composable
 private fun CoverTag(text: String, modifier: Modifier) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     Box(
         modifier = modifier
-            .padding(scale.dp(12))
-            .clip(RoundedCornerShape(scale.dp(12)))
+            .padding(scale.scalePx(12))
+            .clip(RoundedCornerShape(scale.scalePx(12)))
             .background(Color(0x9923201C))
-            .padding(horizontal = scale.dp(10), vertical = scale.dp(4))
+            .padding(horizontal = scale.scalePx(10), vertical = scale.scalePx(4))
     ) {
-        Text(text, color = Color.White, fontSize = scale.sp(11))
+        Text(text, color = Color.White, fontSize = scale.scaleSp(11))
     }
 }
 
 /** The first course as a large card, the next two as a row of small cards. */
 @Composable
 private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
-    val scale = rememberDensityScale()
-    Column(Modifier.padding(start = scale.dp(18), end = scale.dp(18), bottom = scale.dp(22))) {
+    val scale = rememberDesignScale()
+    Column(Modifier.padding(start = scale.scalePx(18), end = scale.scalePx(18), bottom = scale.scalePx(22))) {
         // first() throws on an empty list. The caller only passes sections whose course list is
         // non-empty.
         val lead = courses.first()
         Column(
             Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(scale.dp(16)))
+                .clip(RoundedCornerShape(scale.scalePx(16)))
                 .background(AppColors.Card)
-                .border(1.dp, AppColors.Border, RoundedCornerShape(scale.dp(16)))
-                .clickable { nav.openCourse(lead) }
+                .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(16)))
+                .clickable { nav.push(NavDestination.CourseDetail(lead.id.toString())) }
         ) {
             Box(
                 Modifier
                     .fillMaxWidth()
                     .aspectRatio(16f / 9f)
-                    .gradientBackground(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574))
+                    .drawBehindGradient(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574))
             ) {
                 // Without a resolvable cover, a glyph is shown, matched from the category or, when
                 // the category is blank, the title.
-                val cover = WebUrls.resolve(lead.cover)
+                val cover = WebUrls.resolveMediaUrl(lead.cover)
                 if (cover != null) {
                     AsyncImage(
                         model = cover,
@@ -236,25 +235,25 @@ private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
                     )
                 } else {
                     Text(
-                        SubjectStyleMatcher.match(lead.category.ifBlank { lead.title }).glyph,
+                        SubjectStyleMatcher.findStyle(lead.tags.ifBlank { lead.title }).badge,
                         Modifier.align(Alignment.Center),
                         color = Color(0x38B23A2E),
-                        fontSize = scale.sp(74),
-                        fontFamily = BrushFontFamily,
+                        fontSize = scale.scaleSp(74),
+                        fontFamily = GxCalligraphyFamily,
                     )
                 }
                 Box(
                     Modifier
                         .align(Alignment.TopStart)
-                        .padding(scale.dp(12))
-                        .clip(RoundedCornerShape(scale.dp(8)))
-                        .gradientBackground(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
-                        .padding(horizontal = scale.dp(10), vertical = scale.dp(3))
+                        .padding(scale.scalePx(12))
+                        .clip(RoundedCornerShape(scale.scalePx(8)))
+                        .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                        .padding(horizontal = scale.scalePx(10), vertical = scale.scalePx(3))
                 ) {
-                    Text("精品", color = Color(0xFF5A3A12), fontSize = scale.sp(10), fontWeight = FontWeight.Bold)
+                    Text("精品", color = Color(0xFF5A3A12), fontSize = scale.scaleSp(10), fontWeight = FontWeight.Bold)
                 }
-                if (lead.learningCount > 0) {
-                    CoverTag("${lead.learningCount}人在学", Modifier.align(Alignment.BottomStart))
+                if (lead.studentNum > 0) {
+                    CoverTag("${lead.studentNum}人在学", Modifier.align(Alignment.BottomStart))
                 }
                 if (lead.playCount > 0) {
                     CoverTag("${lead.playCount}次播放", Modifier.align(Alignment.BottomEnd))
@@ -263,29 +262,29 @@ private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = scale.dp(16), vertical = scale.dp(14)),
+                    .padding(horizontal = scale.scalePx(16), vertical = scale.scalePx(14)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Column(Modifier.weight(1f)) {
                     Text(
                         lead.title,
                         color = AppColors.Ink,
-                        fontSize = scale.sp(16),
+                        fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = SerifFontFamily,
+                        fontFamily = GxSerifFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
-                    Spacer(Modifier.height(scale.dp(4)))
+                    Spacer(Modifier.height(scale.scalePx(4)))
                     Text(
-                        lead.subtitle.ifBlank { lead.category.ifBlank { "精品课" } },
+                        lead.subtitle.ifBlank { lead.tags.ifBlank { "精品课" } },
                         color = AppColors.InkSoft,
-                        fontSize = scale.sp(11.5),
+                        fontSize = scale.scaleSp(11.5),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
                 }
-                Spacer(Modifier.width(scale.dp(10)))
+                Spacer(Modifier.width(scale.scalePx(10)))
                 PriceText(lead, 18)
             }
         }
@@ -294,8 +293,8 @@ private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = scale.dp(12)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(12)),
+                    .padding(top = scale.scalePx(12)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
             ) {
                 // Only the second and third courses are shown here; any beyond that are not
                 // displayed.
@@ -303,18 +302,18 @@ private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
                     Column(
                         Modifier
                             .weight(1f)
-                            .clip(RoundedCornerShape(scale.dp(14)))
+                            .clip(RoundedCornerShape(scale.scalePx(14)))
                             .background(AppColors.Card)
-                            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.dp(14)))
-                            .clickable { nav.openCourse(course) }
+                            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(14)))
+                            .clickable { nav.push(NavDestination.CourseDetail(course.id.toString())) }
                     ) {
                         Box(
                             Modifier
                                 .fillMaxWidth()
-                                .height(scale.dp(96))
-                                .gradientBackground(135f, 0f to Color(0xFFE9DCC6), 1f to Color(0xFFD6BF98))
+                                .height(scale.scalePx(96))
+                                .drawBehindGradient(135f, 0f to Color(0xFFE9DCC6), 1f to Color(0xFFD6BF98))
                         ) {
-                            val cover = WebUrls.resolve(course.cover)
+                            val cover = WebUrls.resolveMediaUrl(course.cover)
                             if (cover != null) {
                                 AsyncImage(
                                     model = cover,
@@ -324,27 +323,27 @@ private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
                                 )
                             } else {
                                 Text(
-                                    SubjectStyleMatcher.match(course.category.ifBlank { course.title }).glyph,
+                                    SubjectStyleMatcher.findStyle(course.tags.ifBlank { course.title }).badge,
                                     Modifier.align(Alignment.Center),
                                     color = Color(0xFFBFAE8E),
-                                    fontSize = scale.sp(28),
-                                    fontFamily = SerifFontFamily,
+                                    fontSize = scale.scaleSp(28),
+                                    fontFamily = GxSerifFamily,
                                 )
                             }
                             PurchasedBadge(course, Modifier.align(Alignment.TopEnd))
                         }
-                        Column(Modifier.padding(horizontal = scale.dp(12), vertical = scale.dp(10))) {
+                        Column(Modifier.padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(10))) {
                             Text(
                                 course.title,
                                 color = AppColors.Ink,
-                                fontSize = scale.sp(13),
+                                fontSize = scale.scaleSp(13),
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = SerifFontFamily,
-                                lineHeight = scale.sp(18),
+                                fontFamily = GxSerifFamily,
+                                lineHeight = scale.scaleSp(18),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
-                            Spacer(Modifier.height(scale.dp(5)))
+                            Spacer(Modifier.height(scale.scalePx(5)))
                             CourseStatsRow(course)
                         }
                     }
@@ -361,21 +360,21 @@ private fun FeaturedCourses(courses: List<CourseListItem>, nav: NavActions) {
 
 @Composable
 private fun CourseGridCard(course: CourseListItem, nav: NavActions, modifier: Modifier) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     Column(
         modifier
-            .clip(RoundedCornerShape(scale.dp(14)))
+            .clip(RoundedCornerShape(scale.scalePx(14)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.dp(14)))
-            .clickable { nav.openCourse(course) }
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(14)))
+            .clickable { nav.push(NavDestination.CourseDetail(course.id.toString())) }
     ) {
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(scale.dp(96))
-                .gradientBackground(135f, 0f to Color(0xFFE9DCC6), 1f to Color(0xFFD6BF98))
+                .height(scale.scalePx(96))
+                .drawBehindGradient(135f, 0f to Color(0xFFE9DCC6), 1f to Color(0xFFD6BF98))
         ) {
-            val cover = WebUrls.resolve(course.cover)
+            val cover = WebUrls.resolveMediaUrl(course.cover)
             if (cover != null) {
                 AsyncImage(
                     model = cover,
@@ -385,27 +384,27 @@ private fun CourseGridCard(course: CourseListItem, nav: NavActions, modifier: Mo
                 )
             } else {
                 Text(
-                    SubjectStyleMatcher.match(course.category.ifBlank { course.title }).glyph,
+                    SubjectStyleMatcher.findStyle(course.tags.ifBlank { course.title }).badge,
                     Modifier.align(Alignment.Center),
                     color = Color(0xFFBFAE8E),
-                    fontSize = scale.sp(28),
-                    fontFamily = SerifFontFamily,
+                    fontSize = scale.scaleSp(28),
+                    fontFamily = GxSerifFamily,
                 )
             }
             PurchasedBadge(course, Modifier.align(Alignment.TopEnd))
         }
-        Column(Modifier.padding(horizontal = scale.dp(12), vertical = scale.dp(10))) {
+        Column(Modifier.padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(10))) {
             Text(
                 course.title,
                 color = AppColors.Ink,
-                fontSize = scale.sp(13),
+                fontSize = scale.scaleSp(13),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = SerifFontFamily,
-                lineHeight = scale.sp(18),
+                fontFamily = GxSerifFamily,
+                lineHeight = scale.scaleSp(18),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Spacer(Modifier.height(scale.dp(5)))
+            Spacer(Modifier.height(scale.scalePx(5)))
             CourseStatsRow(course)
         }
     }
@@ -415,31 +414,31 @@ private fun CourseGridCard(course: CourseListItem, nav: NavActions, modifier: Mo
 @Composable
 fun PurchasedBadge(c: CourseListItem, modifier: Modifier) {
     // Only the exact value 1 counts as purchased; any other value shows no badge.
-    if (c.purchased != 1) return
-    val scale = rememberDensityScale()
+    if (c.isOwned != 1) return
+    val scale = rememberDesignScale()
     Row(
         modifier = modifier
-            .padding(scale.dp(6))
-            .clip(RoundedCornerShape(scale.dp(5)))
+            .padding(scale.scalePx(6))
+            .clip(RoundedCornerShape(scale.scalePx(5)))
             .background(Color(0xCC23201C))
-            .padding(horizontal = scale.dp(7), vertical = scale.dp(2)),
-        horizontalArrangement = Arrangement.spacedBy(scale.dp(3)),
+            .padding(horizontal = scale.scalePx(7), vertical = scale.scalePx(2)),
+        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(3)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        CheckGlyph(scale.dp(9), Color(0xFFF2D79A))
+        CheckGlyph(scale.scalePx(9), Color(0xFFF2D79A))
         Text(
             "已购买",
             color = Color(0xFFF2D79A),
-            fontSize = scale.sp(9),
+            fontSize = scale.scaleSp(9),
             fontWeight = FontWeight.Bold,
-            lineHeight = scale.sp(11),
+            lineHeight = scale.scaleSp(11),
         )
     }
 }
 
 @Composable
 private fun PriceText(course: CourseListItem, fontSize: Int) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     // A price shows only when the course is not flagged free and the price is above zero; zero or
     // negative prices read as free. Whole prices drop the decimal, so 12.0 shows as "¥12" while
     // 12.5 stays "¥12.5".
@@ -448,7 +447,7 @@ private fun PriceText(course: CourseListItem, fontSize: Int) {
     } else {
         "免费"
     }
-    Text(text, color = AppColors.Primary, fontSize = scale.sp(fontSize), fontWeight = FontWeight.ExtraBold)
+    Text(text, color = AppColors.Primary, fontSize = scale.scaleSp(fontSize), fontWeight = FontWeight.ExtraBold)
 }
 
 // ---------------------------------------------------------------------------
@@ -457,11 +456,11 @@ private fun PriceText(course: CourseListItem, fontSize: Int) {
 
 @Composable
 private fun HomeHeader(unreadCount: Int, nav: NavActions) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .gradientBackground(
+            .drawBehindGradient(
                 165f,
                 0.08f to Color(0xFF8F2C22),
                 0.78f to AppColors.Primary,
@@ -471,7 +470,7 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
         Canvas(Modifier.fillMaxSize()) {
             drawCircle(
                 color = Color.White.copy(alpha = 0.05f),
-                radius = scale.dp(140).toPx(),
+                radius = scale.scalePx(140).toPx(),
                 center = Offset(size.width, 0f),
             )
         }
@@ -479,51 +478,51 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
             "观",
             Modifier
                 .align(Alignment.TopEnd)
-                .offset(scale.dp(24), scale.dp(60)),
+                .offset(scale.scalePx(24), scale.scalePx(60)),
             color = Color.White.copy(alpha = 0.09f),
-            fontSize = scale.sp(118),
-            fontFamily = BrushFontFamily,
+            fontSize = scale.scaleSp(118),
+            fontFamily = GxCalligraphyFamily,
         )
         Column(
             Modifier
                 .statusBarsPadding()
-                .padding(start = scale.dp(20), end = scale.dp(20), bottom = scale.dp(40))
+                .padding(start = scale.scalePx(20), end = scale.scalePx(20), bottom = scale.scalePx(40))
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
                     painterResource(R.drawable.brand_seal_white),
                     "中观国学",
-                    Modifier.size(scale.dp(40)),
+                    Modifier.size(scale.scalePx(40)),
                     contentScale = ContentScale.Fit,
                 )
-                Spacer(Modifier.width(scale.dp(11)))
+                Spacer(Modifier.width(scale.scalePx(11)))
                 Column {
                     Text(
                         "中观国学",
                         color = Color.White,
-                        fontSize = scale.sp(19),
+                        fontSize = scale.scaleSp(19),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = SerifFontFamily,
-                        letterSpacing = scale.sp(1.14),
+                        fontFamily = GxSerifFamily,
+                        letterSpacing = scale.scaleSp(1.14),
                     )
                     Text(
                         "GARTEVIO GUOXUE",
                         color = Color.White.copy(alpha = 0.6f),
-                        fontSize = scale.sp(9),
-                        letterSpacing = scale.sp(2.7),
+                        fontSize = scale.scaleSp(9),
+                        letterSpacing = scale.scaleSp(2.7),
                     )
                 }
                 Spacer(Modifier.weight(1f))
                 Box(
                     Modifier
-                        .size(scale.dp(30))
-                        .clickable { nav.openNotifications() },
+                        .size(scale.scalePx(30))
+                        .clickable { nav.push(NavDestination.Notice) },
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
                         painterResource(R.drawable.ic_bell),
                         "通知",
-                        Modifier.size(scale.dp(22)),
+                        Modifier.size(scale.scalePx(22)),
                         tint = Color.White,
                     )
                     // The red dot only says there is something unread; it shows no count.
@@ -531,59 +530,59 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
                         Box(
                             Modifier
                                 .align(Alignment.TopEnd)
-                                .offset(-scale.dp(2), scale.dp(1))
-                                .size(scale.dp(7))
+                                .offset(-scale.scalePx(2), scale.scalePx(1))
+                                .size(scale.scalePx(7))
                                 .clip(CircleShape)
                                 .background(AppColors.Primary)
-                                .border(scale.dp(1.5f), Color(0xFFA83228), CircleShape)
+                                .border(scale.scalePx(1.5f), Color(0xFFA83228), CircleShape)
                         )
                     }
                 }
             }
-            Spacer(Modifier.height(scale.dp(16)))
+            Spacer(Modifier.height(scale.scalePx(16)))
             Text(
                 "今日一句 · 《易经·乾》",
                 color = Color.White.copy(alpha = 0.62f),
-                fontSize = scale.sp(10),
-                letterSpacing = scale.sp(2.6),
+                fontSize = scale.scaleSp(10),
+                letterSpacing = scale.scaleSp(2.6),
             )
-            Spacer(Modifier.height(scale.dp(8)))
+            Spacer(Modifier.height(scale.scalePx(8)))
             Text(
                 "天行健，君子以自强不息",
                 color = Color.White,
-                fontSize = scale.sp(22),
+                fontSize = scale.scaleSp(22),
                 fontWeight = FontWeight.Bold,
-                fontFamily = SerifFontFamily,
-                lineHeight = scale.sp(33),
+                fontFamily = GxSerifFamily,
+                lineHeight = scale.scaleSp(33),
             )
-            Spacer(Modifier.height(scale.dp(16)))
+            Spacer(Modifier.height(scale.scalePx(16)))
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(scale.dp(42))
-                    .clip(RoundedCornerShape(scale.dp(21)))
+                    .height(scale.scalePx(42))
+                    .clip(RoundedCornerShape(scale.scalePx(21)))
                     .background(Color.White.copy(alpha = 0.95f))
-                    .clickable { nav.openSearch() }
-                    .padding(start = scale.dp(16), end = scale.dp(8)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(9)),
+                    .clickable { nav.push(NavDestination.Search) }
+                    .padding(start = scale.scalePx(16), end = scale.scalePx(8)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(9)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     painterResource(R.drawable.ic_search),
                     "搜索",
-                    Modifier.size(scale.dp(17)),
+                    Modifier.size(scale.scalePx(17)),
                     tint = AppColors.Primary,
                 )
-                Text("搜索课程、老师、好物", Modifier.weight(1f), color = AppColors.TextSecondary, fontSize = scale.sp(13))
+                Text("搜索课程、老师、好物", Modifier.weight(1f), color = AppColors.TextSecondary, fontSize = scale.scaleSp(13))
                 Box(
                     Modifier
-                        .height(scale.dp(30))
-                        .clip(RoundedCornerShape(scale.dp(15)))
+                        .height(scale.scalePx(30))
+                        .clip(RoundedCornerShape(scale.scalePx(15)))
                         .background(AppColors.Primary)
-                        .padding(horizontal = scale.dp(15)),
+                        .padding(horizontal = scale.scalePx(15)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text("搜索", color = Color.White, fontSize = scale.sp(12.5))
+                    Text("搜索", color = Color.White, fontSize = scale.scaleSp(12.5))
                 }
             }
         }
@@ -593,7 +592,7 @@ private fun HomeHeader(unreadCount: Int, nav: NavActions) {
 /** Header with the quick tray pulled up over its bottom edge. */
 @Composable
 private fun HomeTop(unreadCount: Int, nav: NavActions) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     // The header and tray are measured with the same constraints and stacked manually so the tray
     // rides up over the header's bottom edge. For example, a 300 px header, a 200 px tray and a 70
     // px overlap give a total height of 430 px, with the tray placed at y = 230. The tray is
@@ -607,7 +606,7 @@ private fun HomeTop(unreadCount: Int, nav: NavActions) {
     ) { measurables, constraints ->
         val header = measurables[0].measure(constraints)
         val tray = measurables[1].measure(constraints)
-        val overlap = scale.dp(26).roundToPx()
+        val overlap = scale.scalePx(26).roundToPx()
         layout(constraints.maxWidth, header.height + tray.height - overlap) {
             header.place(0, 0)
             tray.place(0, header.height - overlap)
@@ -617,27 +616,27 @@ private fun HomeTop(unreadCount: Int, nav: NavActions) {
 
 @Composable
 private fun QuickTray(nav: NavActions) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     // Built once. Each entry receives NavActions at click time instead of capturing it, so the
     // remembered list never holds an outdated instance.
     val entries = remember {
         listOf(
-            TrayEntry(R.drawable.ic_kk_free, "免费") { it.openFreeCourses() },
-            TrayEntry(R.drawable.ic_kk_course, "课程") { it.openCourses() },
-            TrayEntry(R.drawable.ic_kk_mall, "好物") { it.openMall() },
-            TrayEntry(R.drawable.ic_kk_read, "阅读") { it.openReading() },
+            QuickEntry(R.drawable.ic_kk_free, "免费") { it.push(NavDestination.Free) },
+            QuickEntry(R.drawable.ic_kk_course, "课程") { it.push(NavDestination.CourseList()) },
+            QuickEntry(R.drawable.ic_kk_mall, "好物") { it.push(NavDestination.ShopHome) },
+            QuickEntry(R.drawable.ic_kk_read, "阅读") { it.push(NavDestination.BookList) },
         )
     }
-    val shape = RoundedCornerShape(scale.dp(16))
+    val shape = RoundedCornerShape(scale.scalePx(16))
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = scale.dp(14))
-            .shadow(scale.dp(12), shape, ambientColor = Color(0x333C2D1E), spotColor = Color(0x663C2D1E))
+            .padding(horizontal = scale.scalePx(14))
+            .shadow(scale.scalePx(12), shape, ambientColor = Color(0x333C2D1E), spotColor = Color(0x663C2D1E))
             .clip(shape)
             .background(AppColors.Card)
             .border(1.dp, AppColors.Border, shape)
-            .padding(horizontal = scale.dp(4)),
+            .padding(horizontal = scale.scalePx(4)),
     ) {
         entries.forEachIndexed { index, entry ->
             val interaction = remember { MutableInteractionSource() }
@@ -645,7 +644,7 @@ private fun QuickTray(nav: NavActions) {
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .clickable(interactionSource = interaction, indication = null) { entry.onClick(nav) }
+                    .clickable(interactionSource = interaction, indication = null) { entry.go(nav) }
                     .background(if (pressed) TrayPressed else Color.Transparent)
                     .drawBehind {
                         // Vertical separator before every entry but the first.
@@ -653,32 +652,32 @@ private fun QuickTray(nav: NavActions) {
                             // The divider starts at the same 17 dp as the top padding and runs 53
                             // dp down, level with the icon and label. It is drawn at x = 0, the
                             // left edge of each entry after the first.
-                            val top = scale.dp(17).toPx()
+                            val top = scale.scalePx(17).toPx()
                             drawLine(
                                 TrayDivider,
                                 Offset(0f, top),
-                                Offset(0f, scale.dp(53).toPx() + top),
+                                Offset(0f, scale.scalePx(53).toPx() + top),
                                 strokeWidth = 1.dp.toPx(),
                             )
                         }
                     }
-                    .heightIn(min = scale.dp(85))
-                    .padding(top = scale.dp(17), bottom = scale.dp(15)),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(8)),
+                    .heightIn(min = scale.scalePx(85))
+                    .padding(top = scale.scalePx(17), bottom = scale.scalePx(15)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(8)),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Icon(
                     painterResource(entry.icon),
                     entry.label,
-                    Modifier.size(scale.dp(27)),
+                    Modifier.size(scale.scalePx(27)),
                     tint = AppColors.Primary,
                 )
                 Text(
                     entry.label,
                     color = AppColors.InkSoft,
-                    fontSize = scale.sp(12.5),
+                    fontSize = scale.scaleSp(12.5),
                     fontWeight = FontWeight.Medium,
-                    lineHeight = scale.sp(18),
+                    lineHeight = scale.scaleSp(18),
                 )
             }
         }
@@ -690,31 +689,31 @@ private fun QuickTray(nav: NavActions) {
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Unit, onEnter: () -> Unit) {
-    val scale = rememberDensityScale()
-    val isLive = row.isLive
+private fun LiveRowCard(row: HomeLive, subscribed: Boolean, onSubscribe: () -> Unit, onEnter: () -> Unit) {
+    val scale = rememberDesignScale()
+    val isLive = row.living
     // The fallback glyph is recomputed only when the row's glyph key changes.
-    val glyph = remember(row.glyphKey) { SubjectStyleMatcher.match(row.glyphKey).glyph }
-    val shape = RoundedCornerShape(scale.dp(16))
+    val glyph = remember(row.glyphSeed) { SubjectStyleMatcher.findStyle(row.glyphSeed).badge }
+    val shape = RoundedCornerShape(scale.scalePx(16))
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .shadow(scale.dp(3), shape, ambientColor = Color(0x263C2D1E), spotColor = Color(0x803C2D1E))
+            .shadow(scale.scalePx(3), shape, ambientColor = Color(0x263C2D1E), spotColor = Color(0x803C2D1E))
             .clip(shape)
             .background(AppColors.Card)
             .border(1.dp, AppColors.Border, shape)
             .clickable { onEnter() }
-            .padding(scale.dp(12) + 1.dp),
-        horizontalArrangement = Arrangement.spacedBy(scale.dp(11)),
+            .padding(scale.scalePx(12) + 1.dp),
+        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(11)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
             Modifier
-                .size(scale.dp(102), scale.dp(78))
-                .clip(RoundedCornerShape(scale.dp(12)))
-                .gradientBackground(140f, 0f to Color(0xFF3A332B), 1f to AppColors.Ink)
+                .size(scale.scalePx(102), scale.scalePx(78))
+                .clip(RoundedCornerShape(scale.scalePx(12)))
+                .drawBehindGradient(140f, 0f to Color(0xFF3A332B), 1f to AppColors.Ink)
         ) {
-            val cover = WebUrls.resolve(row.cover)
+            val cover = WebUrls.resolveMediaUrl(row.cover)
             if (cover != null) {
                 AsyncImage(
                     model = cover,
@@ -727,54 +726,54 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
                     glyph,
                     Modifier.align(Alignment.Center),
                     color = Color(0x70E2C489),
-                    fontSize = scale.sp(46),
-                    fontFamily = BrushFontFamily,
-                    lineHeight = scale.sp(46),
+                    fontSize = scale.scaleSp(46),
+                    fontFamily = GxCalligraphyFamily,
+                    lineHeight = scale.scaleSp(46),
                 )
             }
             Box(
                 Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .height(scale.dp(44))
-                    .gradientBackground(0f, 0f to Color(0xC714120F), 1f to Color(0x0014120F))
+                    .height(scale.scalePx(44))
+                    .drawBehindGradient(0f, 0f to Color(0xC714120F), 1f to Color(0x0014120F))
             )
             Row(
                 modifier = Modifier
                     .align(Alignment.TopStart)
-                    .padding(scale.dp(7))
-                    .clip(RoundedCornerShape(scale.dp(7)))
+                    .padding(scale.scalePx(7))
+                    .clip(RoundedCornerShape(scale.scalePx(7)))
                     .background(if (isLive) AppColors.Primary else Color(0xC723201C))
-                    .padding(horizontal = scale.dp(8), vertical = scale.dp(3)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(4)),
+                    .padding(horizontal = scale.scalePx(8), vertical = scale.scalePx(3)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(4)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Box(
                     Modifier
-                        .size(scale.dp(5))
+                        .size(scale.scalePx(5))
                         .clip(CircleShape)
                         .background(if (isLive) Color.White else Color(0xFFF2D79A))
                 )
                 Text(
                     if (isLive) "直播中" else "待开播",
                     color = if (isLive) Color.White else Color(0xFFF2D79A),
-                    fontSize = scale.sp(9.5),
+                    fontSize = scale.scaleSp(9.5),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = scale.sp(11),
+                    lineHeight = scale.scaleSp(11),
                 )
             }
         }
         Column(
             Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(scale.dp(6)),
+            verticalArrangement = Arrangement.spacedBy(scale.scalePx(6)),
         ) {
             Text(
                 row.title,
                 color = AppColors.Ink,
-                fontSize = scale.sp(14.5),
+                fontSize = scale.scaleSp(14.5),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = SerifFontFamily,
-                lineHeight = scale.sp(18.85),
+                fontFamily = GxSerifFamily,
+                lineHeight = scale.scaleSp(18.85),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = LocalTextStyle.current.copy(
@@ -784,29 +783,29 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
             )
             // The teacher and signup line is omitted when both are empty. The separator dot
             // appears only when both are present.
-            if (row.teacher.isNotBlank() || row.signupText != null) {
+            if (row.actor.isNotBlank() || row.countLabel != null) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(5)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(5)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    if (row.teacher.isNotBlank()) {
+                    if (row.actor.isNotBlank()) {
                         Text(
-                            row.teacher,
+                            row.actor,
                             color = AppColors.InkSoft,
-                            fontSize = scale.sp(11),
-                            lineHeight = scale.sp(16),
+                            fontSize = scale.scaleSp(11),
+                            lineHeight = scale.scaleSp(16),
                             maxLines = 1,
                         )
                     }
-                    if (row.teacher.isNotBlank() && row.signupText != null) {
-                        Text("·", color = Color(0xFFDDD2BD), fontSize = scale.sp(11), lineHeight = scale.sp(16))
+                    if (row.actor.isNotBlank() && row.countLabel != null) {
+                        Text("·", color = Color(0xFFDDD2BD), fontSize = scale.scaleSp(11), lineHeight = scale.scaleSp(16))
                     }
-                    row.signupText?.let {
+                    row.countLabel?.let {
                         Text(
                             it,
                             color = AppColors.InkSoft,
-                            fontSize = scale.sp(11),
-                            lineHeight = scale.sp(16),
+                            fontSize = scale.scaleSp(11),
+                            lineHeight = scale.scaleSp(16),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -814,19 +813,19 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
                 }
             }
             Row(
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(5)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(5)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ClockGlyph(scale.dp(10), AppColors.Primary)
+                ClockGlyph(scale.scalePx(10), AppColors.Primary)
                 // A live row reads, for example, "直播中 · 19:30 开播". With no start time, only "直播中"
                 // is shown.
                 val timeText = if (isLive) {
                     listOfNotNull(
                         "直播中",
-                        row.startSec.takeIf { it > 0L }?.let { liveTimeFmt.format(Date(it * 1000L)) + " 开播" },
+                        row.startTime.takeIf { it > 0L }?.let { liveTimeFmt.format(Date(it * 1000L)) + " 开播" },
                     ).joinToString(" · ")
                 } else {
-                    val start = row.startSec
+                    val start = row.startTime
                     // A start time of zero or less reads "时间待定 开播". Otherwise, today and tomorrow
                     // get relative wording, switching to the evening form from 18:00. For example,
                     // a start today at 19:30 gives "今晚 19:30 开播", and one tomorrow at 09:00 gives
@@ -859,9 +858,9 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
                 Text(
                     timeText,
                     color = AppColors.Primary,
-                    fontSize = scale.sp(11),
+                    fontSize = scale.scaleSp(11),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = scale.sp(16),
+                    lineHeight = scale.scaleSp(16),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -872,40 +871,40 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
         if (isLive) {
             Box(
                 Modifier
-                    .clip(RoundedCornerShape(scale.dp(16)))
+                    .clip(RoundedCornerShape(scale.scalePx(16)))
                     .background(AppColors.Primary)
                     .clickable { onEnter() }
-                    .padding(horizontal = scale.dp(13) + 1.dp, vertical = scale.dp(7) + 1.dp)
+                    .padding(horizontal = scale.scalePx(13) + 1.dp, vertical = scale.scalePx(7) + 1.dp)
             ) {
                 Text(
                     "进入",
                     color = Color.White,
-                    fontSize = scale.sp(12),
+                    fontSize = scale.scaleSp(12),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = scale.sp(17),
+                    lineHeight = scale.scaleSp(17),
                 )
             }
-        } else if (row.id > 0) {
+        } else if (row.videoId > 0) {
             // Only rows with a positive id can be subscribed; task rows always carry 0 and so show
             // no button here.
             Box(
                 Modifier
-                    .clip(RoundedCornerShape(scale.dp(16)))
+                    .clip(RoundedCornerShape(scale.scalePx(16)))
                     .background(if (subscribed) AppColors.Background else Color(0xFFFFF6F2))
                     .border(
                         1.dp,
                         if (subscribed) AppColors.Border else AppColors.Primary,
-                        RoundedCornerShape(scale.dp(16)),
+                        RoundedCornerShape(scale.scalePx(16)),
                     )
                     .clickable { onSubscribe() }
-                    .padding(horizontal = scale.dp(13) + 1.dp, vertical = scale.dp(7) + 1.dp)
+                    .padding(horizontal = scale.scalePx(13) + 1.dp, vertical = scale.scalePx(7) + 1.dp)
             ) {
                 Text(
                     if (subscribed) "已预约" else "预约",
                     color = if (subscribed) AppColors.TextSecondary else AppColors.Primary,
-                    fontSize = scale.sp(12),
+                    fontSize = scale.scaleSp(12),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = scale.sp(17),
+                    lineHeight = scale.scaleSp(17),
                 )
             }
         }
@@ -918,25 +917,25 @@ private fun LiveRowCard(row: LiveRow, subscribed: Boolean, onSubscribe: () -> Un
 
 @Composable
 private fun SectionHeader(title: String, more: String?, onMore: (() -> Unit)? = null) {
-    val scale = rememberDensityScale()
+    val scale = rememberDesignScale()
     Row(
         Modifier
             .fillMaxWidth()
-            .padding(start = scale.dp(18), top = scale.dp(18), end = scale.dp(18), bottom = scale.dp(12)),
+            .padding(start = scale.scalePx(18), top = scale.scalePx(18), end = scale.scalePx(18), bottom = scale.scalePx(12)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             title,
             color = AppColors.Ink,
-            fontSize = scale.sp(17),
+            fontSize = scale.scaleSp(17),
             fontWeight = FontWeight.Bold,
-            fontFamily = SerifFontFamily,
+            fontFamily = GxSerifFamily,
         )
         Spacer(Modifier.weight(1f))
         if (more != null) {
             Text(
                 more,
-                fontSize = scale.sp(12),
+                fontSize = scale.scaleSp(12),
                 color = AppColors.TextSecondary,
                 modifier = if (onMore != null) Modifier.clickable { onMore() } else Modifier,
             )
@@ -950,11 +949,11 @@ private fun SectionHeader(title: String, more: String?, onMore: (() -> Unit)? = 
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
+fun HomeScreen(nav: NavActions, pane: LayoutMetrics = LayoutMetrics.fromWidth(0)) {
     var sections by remember { mutableStateOf(emptyList<HomeSection>()) }
-    var lives by remember { mutableStateOf(emptyList<LiveTask>()) }
-    var ovLives by remember { mutableStateOf(emptyList<LiveScheduleItem>()) }
-    val unreadCount by NotifyCenter.unreadCount.collectAsState()
+    var lives by remember { mutableStateOf(emptyList<LiveScheduleItem>()) }
+    var ovLives by remember { mutableStateOf(emptyList<BannerItem>()) }
+    val unreadCount by NotifyCenter.total.collectAsState()
     var refreshing by remember { mutableStateOf(false) }
     var initialLoading by remember { mutableStateOf(true) }
     val scope = rememberCoroutineScope()
@@ -988,7 +987,7 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
 
     // Only one subscribe request runs at a time. Taps while one is in flight are ignored, and a
     // logged-out user is sent to login instead.
-    fun toggleSubscribe(row: LiveRow) {
+    fun toggleSubscribe(row: HomeLive) {
         if (AuthStorage.isLoggedIn()) {
             if (!subscribing) {
                 scope.launch {
@@ -996,12 +995,12 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
                     try {
                         // A missing map entry counts as "not subscribed", so the first tap always
                         // subscribes.
-                        val subscribe = subscribedMap[row.id] != true
+                        val subscribe = subscribedMap[row.videoId] != true
                         // The call returns the new signup count. It is kept in signupOverride so
                         // the row updates without a full refresh.
-                        val count = ApiClient.liveSubscribe(row.id, subscribe)
-                        subscribedMap = subscribedMap + (row.id to subscribe)
-                        signupOverride = signupOverride + (row.id to count)
+                        val count = ApiClient.liveSubscribe(row.videoId, subscribe)
+                        subscribedMap = subscribedMap + (row.videoId to subscribe)
+                        signupOverride = signupOverride + (row.videoId to count)
                         Toast.makeText(context, if (subscribe) "预约成功" else "已取消预约", Toast.LENGTH_SHORT).show()
                     } catch (e: CancellationException) {
                         throw e
@@ -1015,14 +1014,14 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
                 }
             }
         } else {
-            nav.onLogin()
+            nav.onLogout()
         }
     }
 
     // Keys are prefixed with "ov-" or "task-" so LazyColumn keys stay unique even when the two
     // sources share numeric ids.
     val ovRows = ovLives.map { item ->
-        LiveRow(
+        HomeLive(
             "ov-${item.id}",
             item.id,
             item.title,
@@ -1036,34 +1035,34 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
                 (signupOverride[item.id] ?: item.signupCount).takeIf { it > 0 }?.let { "${it}人已预约" }
             },
             item.status == "living",
-            item.startSec,
-            item.endSec,
+            item.startTime,
+            item.endTime,
             item.cover,
             item.title,
-        ) { nav.openOvLive(item) }
+        ) { nav.push(NavDestination.FreePlay(item.id)) }
     }
     // Task rows get id 0, so LiveRowCard never offers them a subscribe button. The title falls
     // back to the teacher's name when blank, and the teacher's name also picks the fallback glyph.
     val liveRows = lives.map { task ->
-        LiveRow(
-            "task-${task.id}",
+        HomeLive(
+            "task-${task.task_id}",
             0,
-            task.title.ifBlank { task.teacher },
-            task.teacher,
+            task.task_title.ifBlank { task.set_title },
+            task.set_title,
             null,
-            task.status == "living",
-            task.startSec,
-            task.endSec,
+            task.live_status == "living",
+            task.start_time,
+            task.end_time,
             "",
-            task.teacher,
-        ) { nav.openLiveTask(task) }
+            task.set_title,
+        ) { nav.push(NavDestination.Learn(task.task_id, task.plan_id)) }
     }
     // Live first, then by start time; rows without a start time go last.
     val mergedLiveRows = (ovRows + liveRows)
-        .filterNot { isLiveStale(it.startSec, it.endSec, it.isLive) }
+        .filterNot { isLiveStale(it.startTime, it.endTime, it.living) }
         .sortedWith(
-            compareByDescending<LiveRow> { it.isLive }
-                .thenBy { if (it.startSec > 0L) it.startSec else Long.MAX_VALUE }
+            compareByDescending<HomeLive> { it.living }
+                .thenBy { if (it.startTime > 0L) it.startTime else Long.MAX_VALUE }
         )
 
     val view = LocalView.current
@@ -1091,13 +1090,11 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
         }
     }
 
-    val deviceClass = LocalDeviceClass.current
     // Tablet and other non-phone classes hand everything to HomeScreenWide and return early. None
     // of the phone list below is composed for them.
-    if (deviceClass != DeviceClass.PHONE) {
+    if (pane.rail > 0) {
         HomeScreenWide(
             nav,
-            deviceClass,
             pane,
             unreadCount,
             initialLoading,
@@ -1106,7 +1103,7 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
             subscribedMap,
             AuthStorage.isLoggedIn(),
             { row -> toggleSubscribe(row) },
-            { nav.openLiveList() },
+            { nav.push(NavDestination.LiveSchedule) },
             { refresh() },
         )
         return
@@ -1128,7 +1125,7 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
         },
         modifier = Modifier.fillMaxSize(),
     ) {
-        val scale = rememberDensityScale()
+        val scale = rememberDesignScale()
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -1142,7 +1139,7 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
                     Box(
                         Modifier
                             .fillMaxWidth()
-                            .padding(vertical = scale.dp(40)),
+                            .padding(vertical = scale.scalePx(40)),
                         contentAlignment = Alignment.Center,
                     ) {
                         CircularProgressIndicator(color = AppColors.Primary)
@@ -1150,11 +1147,11 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
                 }
             }
             if (mergedLiveRows.isNotEmpty()) {
-                item(key = "live-header") { SectionHeader("直播", "全部", { nav.openLiveList() }) }
+                item(key = "live-header") { SectionHeader("直播", "全部", { nav.push(NavDestination.LiveSchedule) }) }
                 items(mergedLiveRows, key = { it.key }) { row ->
-                    Box(Modifier.padding(horizontal = scale.dp(18), vertical = scale.dp(6))) {
+                    Box(Modifier.padding(horizontal = scale.scalePx(18), vertical = scale.scalePx(6))) {
                         // A row missing from the map counts as not subscribed.
-                        LiveRowCard(row, subscribedMap[row.id] == true, { toggleSubscribe(row) }, row.onClick)
+                        LiveRowCard(row, subscribedMap[row.videoId] == true, { toggleSubscribe(row) }, row.onOpen)
                     }
                 }
             }
@@ -1162,20 +1159,20 @@ fun HomeScreen(nav: NavActions, pane: PaneSpec = PaneSpec.of(0)) {
             // layout. If the first section has no courses, nothing is featured and later sections
             // use the grid.
             sections.forEachIndexed { index, section ->
-                if (section.courses.isNotEmpty()) {
+                if (section.list.isNotEmpty()) {
                     item(key = "section-$index-header") { SectionHeader(section.title, null) }
                     item(key = "section-$index-courses") {
                         if (index == 0) {
-                            FeaturedCourses(section.courses, nav)
+                            FeaturedCourses(section.list, nav)
                         } else {
                             Column(
-                                Modifier.padding(start = scale.dp(18), end = scale.dp(18), bottom = scale.dp(22)),
-                                verticalArrangement = Arrangement.spacedBy(scale.dp(12)),
+                                Modifier.padding(start = scale.scalePx(18), end = scale.scalePx(18), bottom = scale.scalePx(22)),
+                                verticalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
                             ) {
                                 // Courses are laid out two per row; for example, five courses give
                                 // rows of 2, 2 and 1.
-                                section.courses.chunked(2).forEach { pair ->
-                                    Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(12))) {
+                                section.list.chunked(2).forEach { pair ->
+                                    Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12))) {
                                         pair.forEach { course -> CourseGridCard(course, nav, Modifier.weight(1f)) }
                                         // An odd last course gets an empty weighted slot so it
                                         // keeps the same width as the cards above it.
@@ -1214,4 +1211,79 @@ private fun isLiveStale(startSec: Long, endSec: Long, isLive: Boolean): Boolean 
     if (isLive) return false
     val reference = if (endSec > 0L) endSec else startSec
     return reference > 0L && now > reference + LIVE_HOME_STALE_AFTER_SEC
+}
+
+/** Tablet home: the same header, live rows two per row, and course sections in [LayoutMetrics.courseColumns] columns. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun HomeScreenWide(
+    nav: NavActions,
+    pane: LayoutMetrics,
+    unreadCount: Int,
+    initialLoading: Boolean,
+    sections: List<HomeSection>,
+    liveRows: List<HomeLive>,
+    subscribedMap: Map<Int, Boolean>,
+    loggedIn: Boolean,
+    onSubscribe: (HomeLive) -> Unit,
+    onMoreLives: () -> Unit,
+    onRefresh: suspend () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    var refreshing by remember { mutableStateOf(false) }
+    val scale = rememberDesignScale()
+    val columns = pane.courseColumns.coerceAtLeast(2)
+    PullToRefreshBox(
+        isRefreshing = refreshing,
+        onRefresh = {
+            scope.launch {
+                refreshing = true
+                try { onRefresh() } finally { refreshing = false }
+            }
+        },
+        modifier = Modifier.fillMaxSize(),
+    ) {
+        LazyColumn(Modifier.fillMaxSize().background(AppColors.Background)) {
+            item(key = "top") { HomeTop(unreadCount, nav) }
+            if (initialLoading && sections.isEmpty() && liveRows.isEmpty()) {
+                item(key = "loading") {
+                    Box(Modifier.fillMaxWidth().padding(vertical = scale.scalePx(40)), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator(color = AppColors.Primary)
+                    }
+                }
+            }
+            if (liveRows.isNotEmpty()) {
+                item(key = "live-header") { SectionHeader("直播", "全部", onMoreLives) }
+                items(liveRows.chunked(2), key = { it.first().key }) { pair ->
+                    Row(
+                        Modifier.padding(horizontal = scale.scalePx(18), vertical = scale.scalePx(6)),
+                        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
+                    ) {
+                        pair.forEach { row ->
+                            Box(Modifier.weight(1f)) {
+                                LiveRowCard(row, subscribedMap[row.videoId] == true, { onSubscribe(row) }, row.onOpen)
+                            }
+                        }
+                        if (pair.size == 1) Spacer(Modifier.weight(1f))
+                    }
+                }
+            } else if (!loggedIn) {
+                item(key = "login") { SectionHeader("直播课需登录后观看", "去登录", { nav.onLogout() }) }
+            }
+            sections.forEachIndexed { index, section ->
+                if (section.list.isNotEmpty()) {
+                    item(key = "section-$index-header") { SectionHeader(section.title, null) }
+                    items(section.list.chunked(columns), key = { "section-$index-${it.first().id}" }) { rowItems ->
+                        Row(
+                            Modifier.padding(start = scale.scalePx(18), end = scale.scalePx(18), bottom = scale.scalePx(12)),
+                            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
+                        ) {
+                            rowItems.forEach { course -> CourseGridCard(course, nav, Modifier.weight(1f)) }
+                            repeat(columns - rowItems.size) { Spacer(Modifier.weight(1f)) }
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -35,11 +35,12 @@ import com.gartevio.guoxue.data.NoteItem
 import com.gartevio.guoxue.data.TaskContent
 import com.gartevio.guoxue.share.ShareContent
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.SplitPaneLayout
-import com.gartevio.guoxue.ui.nav.sidePaneWidth
+import com.gartevio.guoxue.share.ShareSheetState
+import com.gartevio.guoxue.ui.nav.NavItemRow
+import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.LocalScreenSize
-import com.gartevio.guoxue.ui.theme.PingFang
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -61,14 +62,14 @@ fun CatalogPanel(
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = s.scaleDp(20))
-                .padding(top = s.scaleDp(16), bottom = s.scaleDp(12)),
-            horizontalArrangement = Arrangement.spacedBy(s.scaleDp(12)),
+                .padding(horizontal = s.scalePx(20))
+                .padding(top = s.scalePx(16), bottom = s.scalePx(12)),
+            horizontalArrangement = Arrangement.spacedBy(s.scalePx(12)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 "‹",
-                Modifier.clickable { nav.back() },
+                Modifier.clickable { nav.pop() },
                 color = Color(0xFF3A352D),
                 fontSize = s.scaleSp(22)
             )
@@ -77,7 +78,7 @@ fun CatalogPanel(
                 color = AppColors.Ink,
                 fontSize = s.scaleSp(19),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = PingFang
+                fontFamily = GxSansFamily
             )
             Spacer(Modifier.weight(1f))
         }
@@ -102,19 +103,19 @@ fun TaskHeader(
     fontLevel: Int,
     onFontSize: () -> Unit,
     onReadComplete: () -> Unit,
-    draftState: MutableState<String>?,
-    savingState: MutableState<Boolean>?,
-    notesState: MutableState<List<NoteItem>>?
+    dwelled: MutableState<Boolean>?,
+    reachedBottom: MutableState<Boolean>?,
+    reported: MutableState<Boolean>?
 ) {
     val s = rememberDesignScale()
     Column(Modifier.fillMaxSize()) {
         Row(
             Modifier
                 .fillMaxWidth()
-                .height(s.scaleDp(64))
+                .height(s.scalePx(64))
                 .background(AppColors.Card)
-                .padding(horizontal = s.scaleDp(32)),
-            horizontalArrangement = Arrangement.spacedBy(s.scaleDp(10)),
+                .padding(horizontal = s.scalePx(32)),
+            horizontalArrangement = Arrangement.spacedBy(s.scalePx(10)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // A blank title falls back to a generic label. The weight lets the title take the
@@ -126,7 +127,7 @@ fun TaskHeader(
                 color = AppColors.Ink,
                 fontSize = s.scaleSp(17),
                 fontWeight = FontWeight.Medium,
-                fontFamily = PingFang,
+                fontFamily = GxSansFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -134,16 +135,16 @@ fun TaskHeader(
             if (share != null) {
                 Box(
                     Modifier
-                        .size(s.scaleDp(40))
+                        .size(s.scalePx(40))
                         .clip(CircleShape)
                         .border(1.dp, Color(0xFFE6DDCC), CircleShape)
-                        .clickable { share.show(task) },
+                        .clickable { ShareSheetState.show(task.title, share, task.cover) },
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
                         painterResource(R.drawable.ic_more_share),
                         contentDescription = "分享",
-                        modifier = Modifier.size(s.scaleDp(17)),
+                        modifier = Modifier.size(s.scalePx(17)),
                         tint = Color(0xFF8A8172)
                     )
                 }
@@ -157,18 +158,18 @@ fun TaskHeader(
                 .background(Color(0xFFECDCC8))
         )
         // Takes all height left under the header and the divider.
-        LessonContent(
+        LearnTextSection(
             taskId,
-            task.planId,
+            task.content,
             task.title,
             onReadComplete,
             Modifier
                 .weight(1f)
                 .fillMaxWidth(),
             fontLevel,
-            draftState,
-            savingState,
-            notesState
+            dwelled,
+            reachedBottom,
+            reported
         )
     }
 }
@@ -178,11 +179,11 @@ fun FontSizeButton(onClick: () -> Unit) {
     val s = rememberDesignScale()
     Box(
         Modifier
-            .height(s.scaleDp(40))
-            .clip(RoundedCornerShape(s.scaleDp(20)))
-            .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(s.scaleDp(20)))
+            .height(s.scalePx(40))
+            .clip(RoundedCornerShape(s.scalePx(20)))
+            .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(s.scalePx(20)))
             .clickable(onClick = onClick)
-            .padding(horizontal = s.scaleDp(18)),
+            .padding(horizontal = s.scalePx(18)),
         contentAlignment = Alignment.Center
     ) {
         Text(
@@ -202,24 +203,24 @@ fun LearnScreen(
     nav: NavActions,
     onSwitchTask: (Int) -> Unit,
     onReadComplete: () -> Unit,
-    draftState: MutableState<String>?,
-    savingState: MutableState<Boolean>?,
-    notesState: MutableState<List<NoteItem>>?
+    dwelled: MutableState<Boolean>?,
+    reachedBottom: MutableState<Boolean>?,
+    reported: MutableState<Boolean>?
 ) {
     // Starts at 0 and only ever goes up here, one step per tap of the font button. Since remember
     // has no key, the level carries over when taskId changes but is lost if LearnScreen leaves
     // composition.
     val fontLevel = remember { mutableIntStateOf(0) }
     // A width of 1366 is assumed while the screen size is not known.
-    val paneWidth = sidePaneWidth(LocalScreenSize.current?.width ?: 1366, true)
+    val paneWidth = railWidth(LocalDesignSize.current?.width ?: 1366, true)
     Box(
         Modifier
             .fillMaxSize()
             .background(AppColors.Page)
     ) {
-        SplitPaneLayout(
-            paneWidth,
-            side = { CatalogPanel(catalog, taskId, nav, onSwitchTask) }
+        NavItemRow(
+            paneWidth.toFloat(),
+            listPane = { CatalogPanel(catalog, taskId, nav, onSwitchTask) }
         ) {
             // While the task is null the main pane stays empty, but the catalog is still shown.
             if (task != null) {
@@ -230,9 +231,9 @@ fun LearnScreen(
                     fontLevel.intValue,
                     { fontLevel.intValue += 1 },
                     onReadComplete,
-                    draftState,
-                    savingState,
-                    notesState
+                    dwelled,
+                    reachedBottom,
+                    reported
                 )
             }
         }

@@ -27,7 +27,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 @Composable
@@ -176,17 +176,17 @@ fun QuitCourseDialog(
         text = "退出课程",
         fontSize = scale.scaleSp(16),
         fontWeight = FontWeight.Bold,
-        fontFamily = gxSansFamily,
+        fontFamily = GxSansFamily,
       )
     },
     text = {
       Text(
         text = "「$courseTitle」将从我的课程列表中移出，不影响已购买的权益，可在「已退出」里恢复。",
-        color = colors.textSecondary,
+        color = colors.TextSecondary,
         fontSize = scale.scaleSp(13),
         lineHeight = scale.scaleSp(22),
       )
     },
-    containerColor = colors.card,
+    containerColor = colors.Card,
   )
 }

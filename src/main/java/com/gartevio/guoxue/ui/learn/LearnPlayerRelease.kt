@@ -10,7 +10,7 @@ class LearnPlayerRelease(
      * Compose calls this when the effect leaves composition or its keys change.
      */
     override fun dispose() {
-        exo.a()
+        exo.release()
     }
 
 }

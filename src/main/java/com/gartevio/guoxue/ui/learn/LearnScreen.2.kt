@@ -37,7 +37,6 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.gartevio.guoxue.data.PlayQuality
-import com.gartevio.guoxue.data.PlayUrlRequest
 import com.gartevio.guoxue.data.PlayerQualityPrefs
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.TaskContent
@@ -46,9 +45,9 @@ import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.live.Countdown
 import com.gartevio.guoxue.ui.live.computeLiveState
 import com.gartevio.guoxue.ui.live.formatCountdown
+import com.gartevio.guoxue.ui.player.showPlayerPanel
+import com.gartevio.guoxue.ui.player.showSelectorMenu
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
-import com.gartevio.guoxue.ui.player.PlayerLayoutModeEffect
-import com.gartevio.guoxue.ui.player.PlayerSelectorMenu
 import com.gartevio.guoxue.ui.theme.AppColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -65,8 +64,8 @@ fun LiveSection(taskId: Int, task: TaskContent) {
 
     // A blank status is treated as "not_started".
     val taskState = remember { mutableStateOf(if (task.status.isBlank()) "not_started" else task.status) }
-    val liveUrl = remember { mutableStateOf(task.playHls) }
-    val startTime = remember { mutableLongStateOf(task.startTime) }
+    val liveUrl = remember { mutableStateOf(task.play_hls) }
+    val startTime = remember { mutableLongStateOf(task.start_time) }
     val watermarkInfo = remember { mutableStateOf(task.watermark) }
     // Epoch seconds, the unit passed to computeLiveState along with startTime.
     val currentTime = remember { mutableLongStateOf(System.currentTimeMillis() / 1000) }
@@ -74,7 +73,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
     val replayUrlType = remember { mutableStateOf("hls") }
     // The initial replay quality comes from the saved preference and may be replaced by the
     // server's choice.
-    val replayQuality = remember { mutableStateOf(PlayerQualityPrefs.quality) }
+    val replayQuality = remember { mutableStateOf(PlayerQualityPrefs.getQuality()) }
     val replayQualities = remember { mutableStateOf<List<PlayQuality>>(emptyList()) }
     val replayError = remember { mutableStateOf<String?>(null) }
 
@@ -85,14 +84,14 @@ fun LiveSection(taskId: Int, task: TaskContent) {
         // The player lives as long as this composable and is released when it leaves composition.
         onDispose { player.release() }
     }
-    PlayerLayoutModeEffect(layoutMode) { player.pause() }
+    showPlayerPanel(layoutMode) { player.pause() }
 
     // 状态轮询:仅 STARTED 时进行
     LaunchedEffect(taskId) {
         // Polling is cancelled when the lifecycle drops below STARTED and restarts from scratch
         // when it returns.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            LiveStatusPollCoroutine(taskId, taskState, liveUrl, startTime, watermarkInfo)
+            LiveStatusPollCoroutine(taskId, taskState, liveUrl, startTime, watermarkInfo)(this)
         }
     }
     // 未开播时每秒刷新时间戳驱动倒计时
@@ -127,7 +126,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
             if (replayUrl.value == null && replayError.value == null) {
                 // The replay URL is fetched at most once per success or error. A held URL or a
                 // held error skips the request on later reruns.
-                val r = StudyRepo.fetchPlayUrl(PlayUrlRequest(taskId, replayQuality.value, null))
+                val r = StudyRepo.fetchPlayUrl(taskId, replayQuality.value)
                 val url = r.data?.url?.let { WebUrls.resolveMediaUrl(it) }
                 // Success needs both a successful result and a non-blank resolved URL. Anything
                 // else becomes an error, using the generic text when msg is blank.
@@ -135,7 +134,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                     replayUrl.value = url
                     // Any type other than "hls" leaves the MIME type null below, so the player
                     // infers the format from the URI.
-                    replayUrlType.value = r.data?.urlType ?: "hls"
+                    replayUrlType.value = r.data?.url_type ?: "hls"
                     replayQualities.value = r.data?.qualities ?: emptyList()
                     // A quality returned by the server replaces the requested one only when it is
                     // non-blank.
@@ -228,8 +227,8 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                             watermarkInfo.value?.let { wm ->
                                 Watermark(
                                     wm,
-                                    AuthStorage.getUserName(),
-                                    AuthStorage.getPhone(),
+                                    AuthStorage.getUsername(),
+                                    AuthStorage.getTel(),
                                     AuthStorage.getUid().toIntOrNull() ?: 0,
                                 ) {
                                     player.pause()
@@ -242,7 +241,9 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                                         .align(Alignment.BottomStart)
                                         .padding(start = 14.dp, bottom = 40.dp),
                                 ) {
-                                    PlayerSelectorMenu(
+                                    showSelectorMenu(
+                                        replayQuality.value,
+                                        replayQualities.value,
                                         { selected ->
                                             // 切换清晰度:保留进度重新挂载
                                             val position = player.currentPosition
@@ -262,9 +263,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                                             // The seek comes after prepare so the new item resumes
                                             // from the saved position.
                                             player.seekTo(position)
-                                        },
-                                        replayQuality.value,
-                                        replayQualities.value
+                                        }
                                     )
                                 }
                             }
@@ -310,10 +309,10 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                         val live = computeLiveState(startTime.longValue, currentTime.longValue)
                         // The "距开播" prefix is added only for Upcoming and Imminent. Other
                         // countdown states show formatCountdown's text alone.
-                        val text = if (live !is Countdown.Upcoming && live !is Countdown.Imminent) {
-                            formatCountdown(live)
+                        val text = if (live !is Countdown.Dhm && live !is Countdown.Hms) {
+                            live.formatCountdown()
                         } else {
-                            "距开播 " + formatCountdown(live)
+                            "距开播 " + live.formatCountdown()
                         }
                         Text(text, color = AppColors.Primary, fontSize = 14.sp)
                     }

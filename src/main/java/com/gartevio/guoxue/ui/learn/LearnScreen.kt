@@ -33,7 +33,8 @@ import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.CatalogTask
 import com.gartevio.guoxue.data.TaskContent
-import com.gartevio.guoxue.ui.common.hoverEffect
+import com.gartevio.guoxue.data.report
+import com.gartevio.guoxue.ui.common.hoverLift
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 
@@ -44,10 +45,10 @@ import com.gartevio.guoxue.ui.theme.DensityScale
     val locked = t.myStatus == "locked" || t.state=="seqlock"
     val seqlock = t.state=="seqlock"
     // Clicks are turned off for locked rows, including seqlock ones.
-    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(s(10))).background(if (current) Color(0xFFFBF1EA) else AppColors.Card, RectangleShape)
-        .border(1.dp, if (current) AppColors.Primary else Color(0xFFE6DDCC), RoundedCornerShape(s(10)))
-        .hoverEffect(!current)
-        .clickable(enabled = !locked, onClick = onClick).padding(s(13)),
+    Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(s.scalePx(10))).background(if (current) Color(0xFFFBF1EA) else AppColors.Card, RectangleShape)
+        .border(1.dp, if (current) AppColors.Primary else Color(0xFFE6DDCC), RoundedCornerShape(s.scalePx(10)))
+        .hoverLift(!current)
+        .clickable(enabled = !locked, onClick = onClick).padding(s.scalePx(13)),
         verticalAlignment = Alignment.CenterVertically) {
         val isText = t.type == "text" || t.type == "richtext" || t.type == "article"
         // locked is checked first, so a locked exam or text lesson gets the lock icon.
@@ -65,32 +66,32 @@ import com.gartevio.guoxue.ui.theme.DensityScale
             locked || isText -> AppColors.TextWeak
             else -> AppColors.Ink
         }
-        Icon(painterResource(ico), null, tint = tintC, modifier = Modifier.size(s(16)))
-        Spacer(Modifier.width(s(12)))
-        Text(t.title, color = when { current -> AppColors.Primary; locked -> AppColors.TextSecondary; else -> AppColors.Ink }, fontSize = s.sp(13), fontWeight = if (current) FontWeight.Bold else FontWeight.Normal,
+        Icon(painterResource(ico), null, tint = tintC, modifier = Modifier.size(s.scalePx(16)))
+        Spacer(Modifier.width(s.scalePx(12)))
+        Text(t.title, color = when { current -> AppColors.Primary; locked -> AppColors.TextSecondary; else -> AppColors.Ink }, fontSize = s.scaleSp(13), fontWeight = if (current) FontWeight.Bold else FontWeight.Normal,
             overflow = TextOverflow.Ellipsis, maxLines = 1,
             modifier = Modifier.weight(1f))
-        Spacer(Modifier.width(s(8)))
+        Spacer(Modifier.width(s.scalePx(8)))
         // Order matters. An unlocked exam shows its prompt first. A seqlock row shows the panel,
         // and any other locked row shows nothing on the right.
         when {
-            isExam && !locked -> Text("去考试 ›", color = Color(0xFFB08842), fontSize = s.sp(11))
-            seqlock -> com.gartevio.guoxue.ui.learn.ShowLockedPanel()
+            isExam && !locked -> Text("去考试 ›", color = Color(0xFFB08842), fontSize = s.scaleSp(11))
+            seqlock -> showLockedPanel()
             locked  -> {}
             else -> {
                 if (t.type == "live") {
-                    Text("直播", color = AppColors.Primary, fontSize = s.sp(11)); Spacer(Modifier.width(s(6)))
+                    Text("直播", color = AppColors.Primary, fontSize = s.scaleSp(11)); Spacer(Modifier.width(s.scalePx(6)))
                 } else if (!com.gartevio.guoxue.ui.learn.isLocked(t) && t.length > 0) {
-                    Text(com.gartevio.guoxue.ui.course.FormatDuration(t.length), color = if (current) AppColors.Primary else AppColors.TextSecondary, fontSize = s.sp(11)); Spacer(Modifier.width(s(6)))
+                    Text(com.gartevio.guoxue.ui.course.formatDuration(t.length), color = if (current) AppColors.Primary else AppColors.TextSecondary, fontSize = s.scaleSp(11)); Spacer(Modifier.width(s.scalePx(6)))
                 }
-                com.gartevio.guoxue.ui.learn.ShowProgressRing(com.gartevio.guoxue.ui.learn.ResolveTaskState(t, index), s(14))
+                showProgressRing(resolveTaskState(t, index), s.scalePx(14))
                 // 试学标记；整门免费时不显示
                 if (t.isFree == 1 && !isFree) {
-                    Spacer(Modifier.width(s(6)))
+                    Spacer(Modifier.width(s.scalePx(6)))
                     Box(
-                        Modifier.clip(RoundedCornerShape(s(3))).background(AppColors.Teal.copy(alpha = 0.10f), RectangleShape)
-                            .padding(horizontal = s(7), vertical = s(2))
-                    ) { Text("试学", color = AppColors.Teal, fontSize = s.sp(11)) }
+                        Modifier.clip(RoundedCornerShape(s.scalePx(3))).background(AppColors.Teal.copy(alpha = 0.10f), RectangleShape)
+                            .padding(horizontal = s.scalePx(7), vertical = s.scalePx(2))
+                    ) { Text("试学", color = AppColors.Teal, fontSize = s.scaleSp(11)) }
                 }
             }
         }
@@ -100,13 +101,13 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 /** 文档学习区：进入后延迟 3s 上报 'ended' 完成，再回调 onViewed。 */
 @Composable internal fun DocSection(taskId: Int, task: TaskContent, onViewed: () -> Unit) {
     val ctx = LocalContext.current
-    val url = com.gartevio.guoxue.net.WebUrls.resolveMediaUrl(task.fileUrl)
+    val url = com.gartevio.guoxue.net.WebUrls.resolveMediaUrl(task.file_url)
     // Keyed on taskId, so switching documents restarts the 3 s wait. Leaving before it ends
     // cancels the effect, and nothing is reported.
     LaunchedEffect(taskId) {
         kotlinx.coroutines.delay(3_000)
         // The result is not checked. onViewed runs once this call returns, whatever it returned.
-        com.gartevio.guoxue.data.StudyRepo.safeCall(com.gartevio.guoxue.data.ReportProgressFetch(taskId, "ended", 0L, 0, null))
+        com.gartevio.guoxue.data.StudyRepo.safeCall { com.gartevio.guoxue.data.StudyRepo.report(taskId, "ended", 0L, 0) }
         onViewed()
     }
     Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(14.dp),

@@ -28,22 +28,24 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.CourseCatalog
-import com.gartevio.guoxue.data.CourseRepository
+import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.data.PlanProgress
-import com.gartevio.guoxue.data.StudyRepository
-import com.gartevio.guoxue.data.Task
-import com.gartevio.guoxue.net.Session
-import com.gartevio.guoxue.share.ShareTarget
+import com.gartevio.guoxue.data.StudyRepo
+import com.gartevio.guoxue.data.TaskContent
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.share.ShareContent
 import com.gartevio.guoxue.ui.live.LiveLessonScreen
-import com.gartevio.guoxue.ui.nav.AppNavigator
+import com.gartevio.guoxue.ui.course.toLogin
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.theme.AppColors
 import kotlinx.coroutines.delay
 
 // Loads the plan's catalog, progress and the current task, then picks the layout for the task type.
 @Composable
-fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
+fun LearnScreen(taskId: Int, planId: Int, nav: NavActions) {
     val scope = rememberCoroutineScope()
     // Keyed on taskId, so navigating to a new task resets this. Picking a task inside the screen
     // changes it without navigating.
@@ -52,7 +54,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
     val progress = remember(planId) { mutableStateOf<PlanProgress?>(null) }
     // Not keyed or cleared before a load. It keeps the previous task until taskDetail returns, and
     // the live and media branches don't check loadingTask.
-    val task = remember { mutableStateOf<Task?>(null) }
+    val task = remember { mutableStateOf<TaskContent?>(null) }
     val loadingTask = remember { mutableStateOf(true) }
     val taskError = remember { mutableStateOf<String?>(null) }
     val showNextHint = remember { mutableStateOf(false) }
@@ -65,31 +67,31 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
     val prevTaskIdBeforeLive = remember(taskId) { mutableIntStateOf(0) }
 
     LaunchedEffect(planId) {
-        val catalogResult = CourseRepository.catalog(planId)
+        val catalogResult = CourseRepo.catalog(planId)
         catalog.value = catalogResult.takeIf { it.isSuccess }?.data
         // Guests still get the catalog. Progress and course fields stay null or at their defaults
         // (0, "", false).
-        if (!Session.isLoggedIn()) return@LaunchedEffect
-        val progressResult = StudyRepository.planProgress(planId)
+        if (!AuthStorage.isLoggedIn()) return@LaunchedEffect
+        val progressResult = StudyRepo.progress(planId)
         progress.value = progressResult.takeIf { it.isSuccess }?.data
-        val coursesResult = StudyRepository.myCourses()
+        val coursesResult = StudyRepo.fetchStudyList()
         val courses = coursesResult.takeIf { it.isSuccess }?.data ?: emptyList()
-        // A course matches on either its plan's id or its own planId.
-        val course = courses.firstOrNull { it.plan.id == planId || it.planId == planId }
+        // A course matches on its plan's id.
+        val course = courses.firstOrNull { it.plan.id == planId }
         if (course != null) {
-            courseTitle.value = course.course.title
-            courseSetId.intValue = course.courseSetId
-            courseClassroomId.intValue = course.classroom?.id ?: 0
-            courseHasMember.value = course.classroom != null
+            courseTitle.value = course.set.title
+            courseSetId.intValue = course.course_set_id
+            courseClassroomId.intValue = course.member?.classroom_id ?: 0
+            courseHasMember.value = course.member != null
         }
     }
 
     // The classroom takes precedence. courseHasMember mirrors classroom != null, so the course-set
     // branch is reached only when a classroom is present with an id of 0 or below.
-    val shareTarget: ShareTarget? = if (courseClassroomId.intValue > 0) {
-        ShareTarget.Classroom(courseClassroomId.intValue)
+    val shareTarget: ShareContent? = if (courseClassroomId.intValue > 0) {
+        ShareContent.Classroom(courseClassroomId.intValue)
     } else if (courseHasMember.value && courseSetId.intValue > 0) {
-        ShareTarget.CourseSet(courseSetId.intValue)
+        ShareContent.Course(courseSetId.intValue)
     } else {
         null
     }
@@ -101,7 +103,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
         taskError.value = null
         showNextHint.value = false
         autoAdvanceSeconds.value = null
-        val result = StudyRepository.taskDetail(currentTaskId.intValue)
+        val result = StudyRepo.taskDetail(currentTaskId.intValue)
         if (result.isSuccess && result.data != null) {
             task.value = result.data
         } else {
@@ -111,7 +113,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
             taskError.value = if (result.isUnauthorized) {
                 "请登录后学习"
             } else {
-                result.message.ifBlank { "该课时暂不可用" }
+                result.msg.ifBlank { "该课时暂不可用" }
             }
         }
         loadingTask.value = false
@@ -136,7 +138,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
             // When there is no next task (0), it just stops.
             autoAdvanceSeconds.value = null
             if (next != 0) {
-                selectTask(next, currentTaskId, prevTaskIdBeforeLive, catalog)
+                updateSelectedLesson(next, currentTaskId, prevTaskIdBeforeLive, catalog)
             }
         } else {
             autoAdvanceSeconds.value = seconds - 1
@@ -150,7 +152,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
     // Null while the catalog is missing or when no chapter lists the current task. The text title
     // then falls back to the task title.
     val chapterTitle = remember(catalog.value, currentTaskId.intValue) {
-        catalog.value?.chapters
+        catalog.value?.nodes
             ?.firstOrNull { chapter -> chapter.tasks.any { it.id == currentTaskId.intValue } }
             ?.title
     }
@@ -171,9 +173,9 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
     val mediaTask = task.value
     val isMediaTask = mediaTask != null && (mediaTask.type == "video" || mediaTask.type == "audio")
     if (task.value != null && isMediaTask) {
-        val layoutMode = LocalLayoutMode.current
+        val layoutMode = LocalGxLayoutMode.current
         // Filled in by the player through its callback. Until then, key events are left unhandled.
-        val playerKeyController = remember { mutableStateOf<PlayerKeyController?>(null) }
+        val playerKeyController = remember { mutableStateOf<PlayerControls?>(null) }
         val playerKeyFocus = remember { FocusRequester() }
         // Focus is requested so keys reach onKeyEvent without a tap first. This runs again when
         // the layout mode changes.
@@ -204,13 +206,13 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
                         ) {
                             controller.togglePlay()
                         } else if (!native.isShiftPressed && Key(native.keyCode) == Key.DirectionLeft) {
-                            controller.seekBy(-10)
+                            controller.seek(-10)
                         } else if (!native.isShiftPressed && Key(native.keyCode) == Key.DirectionRight) {
-                            controller.seekBy(10)
+                            controller.seek(10)
                         } else if (native.isShiftPressed && Key(native.keyCode) == Key.DirectionLeft) {
-                            controller.step(-1)
+                            controller.changeSpeed(-1)
                         } else if (native.isShiftPressed && Key(native.keyCode) == Key.DirectionRight) {
-                            controller.step(1)
+                            controller.changeSpeed(1)
                         } else {
                             handled = false
                         }
@@ -224,8 +226,8 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
                 // Positions are stored in whole seconds and passed on in milliseconds: 75 becomes
                 // 75000, and 0 or less means start from the beginning. On save, 75999 ms truncates
                 // to 75.
-                val savedSeconds = PlaybackPositions.savedSeconds(currentTaskId.intValue)
-                MediaSplitScreen(
+                val savedSeconds = LearnTimerStore.getStoredSec(currentTaskId.intValue)
+                LessonScreen(
                     task.value!!,
                     currentTaskId.intValue,
                     planId,
@@ -240,17 +242,17 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
                     autoAdvanceSeconds.value,
                     nav,
                     { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
-                    { id -> selectTask(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
+                    { id -> updateSelectedLesson(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
                     { autoAdvanceSeconds.value = null },
                     { autoAdvanceSeconds.value = 1 },
                     if (savedSeconds > 0L) savedSeconds * 1000L else 0L,
-                    { positionMs -> PlaybackPositions.save(currentTaskId.intValue, positionMs / 1000L) },
+                    { positionMs -> LearnTimerStore.setStored(positionMs / 1000L, currentTaskId.intValue) },
                     { controller -> playerKeyController.value = controller },
                     playerKeyController.value
                 )
             } else {
-                val savedSeconds = PlaybackPositions.savedSeconds(currentTaskId.intValue)
-                MediaScreen(
+                val savedSeconds = LearnTimerStore.getStoredSec(currentTaskId.intValue)
+                LessonScreen(
                     task.value!!,
                     currentTaskId.intValue,
                     planId,
@@ -265,11 +267,11 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
                     autoAdvanceSeconds.value,
                     nav,
                     { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
-                    { id -> selectTask(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
+                    { id -> updateSelectedLesson(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
                     { autoAdvanceSeconds.value = null },
                     { autoAdvanceSeconds.value = 1 },
                     if (savedSeconds > 0L) savedSeconds * 1000L else 0L,
-                    { positionMs -> PlaybackPositions.save(currentTaskId.intValue, positionMs / 1000L) },
+                    { positionMs -> LearnTimerStore.setStored(positionMs / 1000L, currentTaskId.intValue) },
                     { controller -> playerKeyController.value = controller },
                     playerKeyController.value
                 )
@@ -278,21 +280,21 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
         return
     }
 
-    TextReaderState.open(currentTaskId.intValue)
-    val readerPage = TextReaderState.page
-    val readerPageCount = TextReaderState.pageCount
-    val readerNotesVisible = TextReaderState.notesVisible
+    ReadingProgress.setTaskId(currentTaskId.intValue)
+    val readerPage = ReadingProgress.dwelled
+    val readerPageCount = ReadingProgress.reachedBottom
+    val readerNotesVisible = ReadingProgress.reported
 
-    if (task.value != null && isTextTask && LocalLayoutMode.current == LayoutMode.SPLIT) {
+    if (task.value != null && isTextTask && LocalGxLayoutMode.current == LayoutMode.SPLIT) {
         // Keying on the task id drops the reader's remembered state when the task changes.
         key(currentTaskId.intValue) {
-            TextSplitScreen(
+            LearnScreen(
                 task.value!!,
                 currentTaskId.intValue,
                 catalog.value,
                 shareTarget,
                 nav,
-                { id -> selectTask(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
+                { id -> updateSelectedLesson(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
                 { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
                 readerPage,
                 readerPageCount,
@@ -310,7 +312,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
         }
         // The top bar shows plan progress only for non-text tasks.
         val percent = if (!isTextTask) progress.value?.percent ?: 0 else 0
-        LearnTopBar(title, percent) { nav.back() }
+        LearnTopBar(title, percent) { nav.pop() }
         // Loading is checked before the error and the content, so the spinner hides both.
         if (loadingTask.value) {
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
@@ -323,20 +325,20 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
         } else if (task.value != null && isTextTask) {
             val textTask = task.value!!
             key(currentTaskId.intValue) {
-                TaskTextContent(
+                LearnTextSection(
                     currentTaskId.intValue,
                     textTask.content,
                     textTask.title,
                     { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
                     Modifier.weight(1f).fillMaxWidth(),
-                    page = readerPage,
-                    pageCount = readerPageCount,
-                    notesVisible = readerNotesVisible
+                    dwelled = readerPage,
+                    reachedBottom = readerPageCount,
+                    reported = readerNotesVisible
                 )
             }
             // The bar's action is enabled only when a next task exists.
             NextTaskBar(showNextHint.value, nextTaskId != 0) {
-                selectTask(nextTaskId, currentTaskId, prevTaskIdBeforeLive, catalog)
+                updateSelectedLesson(nextTaskId, currentTaskId, prevTaskIdBeforeLive, catalog)
             }
         } else if (task.value != null) {
             val docTask = task.value!!
@@ -345,27 +347,27 @@ fun LearnScreen(taskId: Int, planId: Int, nav: AppNavigator) {
                 // doc and ppt content takes the remaining height and the catalog is capped at
                 // 220dp. For other types the content wraps and the catalog fills the rest.
                 Box(if (isDocument) Modifier.weight(1f).fillMaxWidth() else Modifier.fillMaxWidth()) {
-                    TaskContent(
+                    TaskItem(
                         docTask,
                         currentTaskId.intValue,
                         { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
-                        { nav.openDocument(currentTaskId.intValue, docTask) },
+                        { nav.push(NavDestination.Exam(currentTaskId.intValue, docTask.type)) },
                         { nav.toLogin() },
-                        { nav.toMembership() }
+                        { nav.push(NavDestination.Member) }
                     )
                 }
             }
             if (showNextHint.value) {
-                NextTaskHint(nextTaskTitle) {
-                    selectTask(nextTaskId, currentTaskId, prevTaskIdBeforeLive, catalog)
-                }
+                NextLessonCountdown(nextTaskTitle, {
+                    updateSelectedLesson(nextTaskId, currentTaskId, prevTaskIdBeforeLive, catalog)
+                })
             }
             Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             CatalogList(
                 catalog.value,
                 currentTaskId.intValue,
                 (if (isDocument) Modifier.heightIn(max = 220.dp) else Modifier.weight(1f)).fillMaxWidth()
-            ) { id -> selectTask(id, currentTaskId, prevTaskIdBeforeLive, catalog) }
+            ) { id -> updateSelectedLesson(id, currentTaskId, prevTaskIdBeforeLive, catalog) }
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.gartevio.guoxue.data.CourseCatalog
-import com.gartevio.guoxue.data.ReportProgressFetch
+import com.gartevio.guoxue.data.report
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.TaskContent
 import com.gartevio.guoxue.ui.common.FontScale
@@ -32,7 +32,7 @@ fun updateSelectedLesson(
     // same id.
     if (taskId == selectedLesson.intValue) return
     // A null catalog or an unknown id counts as not live.
-    val targetIsLive = getTaskList(catalog.value).firstOrNull { it.id == taskId }?.type == "live"
+    val targetIsLive = flattenTasks(catalog.value).firstOrNull { it.id == taskId }?.type == "live"
     // Only switching into a live task records the prior selection.
     if (targetIsLive) previousLesson.intValue = selectedLesson.intValue
     selectedLesson.intValue = taskId
@@ -69,7 +69,7 @@ fun LearnTextSection(
             // The flag is set before the report call, so a rerun of this effect can never send
             // "ended" twice. A caller-supplied state keeps that guarantee beyond this composable.
             reportedState.value = true
-            StudyRepo.safeCall(ReportProgressFetch(taskId, "ended", 0L, 0, null))
+            StudyRepo.safeCall { StudyRepo.report(taskId, "ended", 0L, 0) }
             onReadComplete()
         }
     }

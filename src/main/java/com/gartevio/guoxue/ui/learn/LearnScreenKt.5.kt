@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,6 +21,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.gartevio.guoxue.data.CatalogTask
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
@@ -95,9 +97,9 @@ fun NextLessonCountdown(
 
 @Composable
 fun ExerciseList(
-    exercises: ArrayList<Exercise>,
+    exercises: ArrayList<CatalogTask>,
     modifier: Modifier,
-    onClick: (Int) -> Unit
+    onClick: (CatalogTask) -> Unit
 ) {
     // Padding, spacing and font sizes all pass through the design scale.
     val ds = rememberDesignScale()
@@ -106,7 +108,7 @@ fun ExerciseList(
             Text(
                 "这门课还没有布置练习或试卷",
                 color = AppColors.TextSecondary,
-                fontSize = ds.scalePx(13).sp
+                fontSize = ds.scaleSp(13)
             )
         }
         // An empty list shows a placeholder in the same modifier's space and never builds the
@@ -117,11 +119,11 @@ fun ExerciseList(
     LazyColumn(
         modifier = modifier,
         contentPadding = PaddingValues(
-            horizontal = ds.scalePx(18).dp,
-            vertical = ds.scalePx(14).dp
+            horizontal = ds.scalePx(18),
+            vertical = ds.scalePx(14)
         ),
-        verticalArrangement = Arrangement.spacedBy(ds.scalePx(8).dp)
+        verticalArrangement = Arrangement.spacedBy(ds.scalePx(8))
     ) {
-        LearnListContent(exercises, ds, onClick)
+        items(exercises) { task -> LessonRow(ds, task, false, true, -1) { onClick(task) } }
     }
 }

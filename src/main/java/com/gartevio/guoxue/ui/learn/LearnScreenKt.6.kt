@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.CircularProgressIndicator
@@ -47,6 +48,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import android.widget.Toast
+import coil.compose.AsyncImage
+import com.gartevio.guoxue.data.NoteItem
+import com.gartevio.guoxue.data.NoteListRequest
+import com.gartevio.guoxue.data.RecordListRepo
+import com.gartevio.guoxue.net.WebUrls
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.ByteArrayOutputStream
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.theme.AppColors
@@ -64,7 +75,7 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
     // items and loading are keyed on lessonId, so switching lessons resets them to an empty list
     // and the spinner. The draft, saving flag and composer state are not keyed and carry over to
     // the next lesson.
-    var items by remember(lessonId) { mutableStateOf<List<PlayerNoteResponse>>(emptyList()) }
+    var items by remember(lessonId) { mutableStateOf<List<NoteItem>>(emptyList()) }
     var loading by remember(lessonId) { mutableStateOf(true) }
     var newNote by remember { mutableStateOf("") }
     var saving by remember { mutableStateOf(false) }
@@ -74,10 +85,10 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
 
     // If this request throws, runCatching drops the error and loading stays true, so the spinner
     // remains. A change of lessonId cancels this load and starts a new one.
-    LaunchedEffect(lessonId) { withContext(Dispatchers.IO) { runCatching { val data = api.playerNotes(lessonId); withContext(Dispatchers.Main) { items = data.items.orEmpty(); loading = false } } } }
+    LaunchedEffect(lessonId) { withContext(Dispatchers.IO) { runCatching { val data = planNotes(courseId); withContext(Dispatchers.Main) { items = data; loading = false } } } }
 
     // playback position handed to newly saved notes
-    val positionSec = Z3.g_2.v(playerControls?.getPositionSec?.invoke() ?: 0L).toInt()
+    val positionSec = (playerControls?.positionSec?.invoke() ?: 0L).toInt()
     // Handwriting needs a non-phone layout and a positive PencilSupport check. Otherwise the entry
     // chip is never shown.
     val pencilEnabled = layoutMode != LayoutMode.PHONE && PencilSupport.isAvailable()
@@ -87,13 +98,13 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
         DisposableEffect(Unit) { onDispose { } }
     }
 
-    if (showComposer) PencilNoteComposerSheet(initialCapturedBitmap = captionedBitmap, initialStrokeCount = finalizeStrokeCount, onDismiss = { showComposer = false },
-        onFinalize = { bitmap, strokes -> showComposer = false; saving = true; scope.launch(Dispatchers.IO) {
+    if (showComposer) PencilNoteComposerSheet(baseImage = captionedBitmap, atSec = positionSec, onCancel = { showComposer = false },
+        onSave = { bitmap, title -> showComposer = false; saving = true; scope.launch(Dispatchers.IO) {
             runCatching {
-                api.savePlayerDrawing(lessonId, courseId, bitmap, strokes)
-                val refreshed = api.playerNotes(lessonId)
-                withContext(Dispatchers.Main) { items = refreshed.items.orEmpty(); finalizeStrokeCount = 0; saving = false; ctx.toast("笔记已保存") }
-            }.onFailure { withContext(Dispatchers.Main) { saving = false; ctx.toast(it.message) } }
+                saveDrawing(lessonId, courseId, positionSec, bitmap, title)
+                val refreshed = planNotes(courseId)
+                withContext(Dispatchers.Main) { items = refreshed; finalizeStrokeCount = 0; saving = false; Toast.makeText(ctx, "笔记已保存", Toast.LENGTH_SHORT).show() }
+            }.onFailure { withContext(Dispatchers.Main) { saving = false; Toast.makeText(ctx, it.message, Toast.LENGTH_SHORT).show() } }
         } })
 
     Column(modifier.padding(horizontal = ds.scalePx(18))) {
@@ -110,8 +121,8 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
                         // newNote is cleared only after both the save and the reload succeed. On
                         // failure the typed text stays in the field for another try, and the
                         // exception message is shown as a toast.
-                        runCatching { api.savePlayerNote(lessonId, courseId, positionSec, text); val data = api.playerNotes(lessonId); withContext(Dispatchers.Main) { items = data.items.orEmpty(); newNote = ""; saving = false; ctx.toast("笔记已保存") } }
-                            .onFailure { withContext(Dispatchers.Main) { saving = false; ctx.toast(it.message) } }
+                        runCatching { savePlanNote(lessonId, courseId, positionSec, text); val data = planNotes(courseId); withContext(Dispatchers.Main) { items = data; newNote = ""; saving = false; Toast.makeText(ctx, "笔记已保存", Toast.LENGTH_SHORT).show() } }
+                            .onFailure { withContext(Dispatchers.Main) { saving = false; Toast.makeText(ctx, it.message, Toast.LENGTH_SHORT).show() } }
                     }
                     true
                 } else false
@@ -134,8 +145,8 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
                 .clickable(enabled = newNote.isNotBlank() && !saving) {
                     saving = true; val text = newNote.trim()
                     scope.launch(Dispatchers.IO) {
-                        runCatching { api.savePlayerNote(lessonId, courseId, positionSec, text); val data = api.playerNotes(lessonId); withContext(Dispatchers.Main) { items = data.items.orEmpty(); newNote = ""; saving = false; ctx.toast("笔记已保存") } }
-                            .onFailure { withContext(Dispatchers.Main) { saving = false; ctx.toast(it.message) } }
+                        runCatching { savePlanNote(lessonId, courseId, positionSec, text); val data = planNotes(courseId); withContext(Dispatchers.Main) { items = data; newNote = ""; saving = false; Toast.makeText(ctx, "笔记已保存", Toast.LENGTH_SHORT).show() } }
+                            .onFailure { withContext(Dispatchers.Main) { saving = false; Toast.makeText(ctx, it.message, Toast.LENGTH_SHORT).show() } }
                     }
                 }.padding(horizontal = ds.scalePx(14), vertical = ds.scalePx(9))) {
                 Text("保存", color = Color.White, fontSize = ds.scaleSp(12.5))
@@ -162,25 +173,46 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
                             else -> base.focusable()
                         }
                     }, verticalAlignment = Alignment.Top) {
-                        Box(Modifier.size(6.dp).align(Alignment.Top).offset(y = -4.dp).background(AppColors.Primary, RoundedShape))
+                        Box(Modifier.size(6.dp).align(Alignment.Top).offset(y = -4.dp).background(AppColors.Primary, CircleShape))
                         Spacer(Modifier.width(ds.scalePx(8)))
                         Row(Modifier.weight(1f), verticalAlignment = Alignment.Top) {
                             // A thumbnail is drawn only for a non-blank drawing URL. A null
                             // noteText is shown as an empty line.
-                            if (!row.drawingPngUrl.isNullOrBlank()) { RemoteImage(row.drawingPngUrl, Modifier.size(ds.scalePx(36)).border(1.dp, AppColors.Border, MiniRoundedShape), ContentScale.Fit); Spacer(Modifier.width(ds.scalePx(6))) }
-                            Text(row.noteText ?: "", color = AppColors.Ink, fontSize = ds.scaleSp(13), lineHeight = ds.scaleSp(20), modifier = Modifier.weight(1f))
+                            if (row.image.isNotBlank()) { AsyncImage(WebUrls.resolveMediaUrl(row.image), null, Modifier.size(ds.scalePx(36)).border(1.dp, AppColors.Border, RoundedCornerShape(ds.scalePx(4))), contentScale = ContentScale.Fit); Spacer(Modifier.width(ds.scalePx(6))) }
+                            Text(row.content, color = AppColors.Ink, fontSize = ds.scaleSp(13), lineHeight = ds.scaleSp(20), modifier = Modifier.weight(1f))
                         }
                         Spacer(Modifier.width(ds.scalePx(8)))
-                        Box(Modifier.clip(LargeRoundedShape),
+                        Box(Modifier.clip(RoundedCornerShape(ds.scalePx(10))),
                             contentAlignment = Alignment.TopStart) {
-                            Text("${row.fmtSec} ↗", color = AppColors.Primary, fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
+                            Text("${PencilNoteComposer_formatTime(row.at_sec)} ↗", color = AppColors.Primary, fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
                             // Only on phones does a tap layer, sized to the time label, jump to
                             // the note's position.
-                            if (layoutMode == LayoutMode.PHONE) Box(Modifier.matchParentSize().clickable { NoteCache.jumpToNote(row, courseId, playerControls) })
+                            if (layoutMode == LayoutMode.PHONE) Box(Modifier.matchParentSize().clickable { playerControls?.seekToSec?.invoke(row.at_sec.toLong()) })
                         }
                     }
                 }
             }
         }
     }
+}
+
+// The plan's notes; a failed call throws with the server's message.
+private suspend fun planNotes(planId: Int): List<NoteItem> {
+    val r = RecordListRepo.noteList(NoteListRequest(planId, null, null))
+    check(r.isSuccess) { r.msg.ifBlank { "笔记加载失败" } }
+    return r.data?.list ?: emptyList()
+}
+
+private suspend fun savePlanNote(taskId: Int, planId: Int, atSec: Int, text: String, image: String = "") {
+    val r = RecordListRepo.saveNote(null, taskId, planId, text, atSec, image)
+    check(r.isSuccess) { r.msg.ifBlank { "保存失败" } }
+}
+
+// Uploads the handwriting as PNG, then saves it as a note with its title.
+private suspend fun saveDrawing(taskId: Int, planId: Int, atSec: Int, bitmap: Bitmap, title: String) {
+    val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    val part = MultipartBody.Part.createFormData("file", "note.png", png.toRequestBody("image/png".toMediaType()))
+    val up = RecordListRepo.safeCall { RecordListRepo.api.uploadNoteImage(part) }
+    check(up.isSuccess && up.data != null) { up.msg.ifBlank { "图片上传失败,请重试" } }
+    savePlanNote(taskId, planId, atSec, title.ifEmpty { "手写笔记" }, up.data!!.path)
 }

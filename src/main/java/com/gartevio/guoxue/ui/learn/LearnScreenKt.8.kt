@@ -42,16 +42,19 @@ import androidx.core.view.ViewCompat
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.CatalogTask
 import com.gartevio.guoxue.data.CourseCatalog
-import com.gartevio.guoxue.data.CourseProgress
-import com.gartevio.guoxue.data.Lesson
+import com.gartevio.guoxue.data.PlanProgress
+import com.gartevio.guoxue.data.TaskContent
 import com.gartevio.guoxue.share.ShareContent
-import com.gartevio.guoxue.ui.nav.LearnNavigator
-import com.gartevio.guoxue.ui.player.FullscreenEffect
-import com.gartevio.guoxue.ui.player.LocalFullscreenState
+import com.gartevio.guoxue.share.ShareSheetState
+import com.gartevio.guoxue.ui.course.toLogin
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.player.LocalPlayerFullscreen
+import com.gartevio.guoxue.ui.player.PlayerFullscreenEffect
 import com.gartevio.guoxue.ui.player.PipController
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -60,31 +63,31 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
  */
 @Composable
 fun LessonScreen(
-    lesson: Lesson,
+    lesson: TaskContent,
     lessonId: Int,
     notesKey: Int,
-    catalog: CourseCatalog,
-    progress: CourseProgress?,
+    catalog: CourseCatalog?,
+    progress: PlanProgress?,
     courseName: String,
     courseId: Int,
     shareContent: ShareContent?,
-    nextLessonTitle: String,
+    nextLessonTitle: String?,
     nextLessonId: Int,
     showNextLesson: Boolean,
     nextLessonCountdown: Int?,
-    navigator: LearnNavigator,
-    onPlayerClick: () -> Unit,
+    navigator: NavActions,
+    onCompleted: () -> Unit,
     onOpenLesson: (Int) -> Unit,
     onDismissNextLesson: () -> Unit,
-    onPlayerReady: () -> Unit,
+    onPlayNext: () -> Unit,
     startPositionMs: Long,
-    onPlayingIndexChange: (Int) -> Unit,
     onPositionSaved: (Long) -> Unit,
-    playerControls: PlayerControls
+    onControls: (PlayerControls) -> Unit,
+    playerControls: PlayerControls?
 ) {
     val scale = rememberDesignScale()
-    val fullscreenState = LocalFullscreenState.current
-    FullscreenEffect(fullscreenState)
+    val fullscreenState = LocalPlayerFullscreen.current
+    PlayerFullscreenEffect(fullscreenState)
     val isFullscreen = fullscreenState.value
     // Back is intercepted only while fullscreen, so the first press leaves fullscreen and a later
     // press reaches normal back navigation.
@@ -98,9 +101,6 @@ fun LessonScreen(
     var selectedTab by remember { mutableStateOf(LearnTab.CATALOG) }
     var showActions by remember { mutableStateOf(false) }
     var showQuit by remember { mutableStateOf(false) }
-    // Keyed on lessonId, so opening another lesson resets the highlight to -1 (no playing entry)
-    // until the new player reports an index.
-    var playingIndex by remember(lessonId) { mutableIntStateOf(-1) }
 
     val view = LocalView.current
     val density = LocalDensity.current
@@ -115,7 +115,7 @@ fun LessonScreen(
         onDispose { view.keepScreenOn = false }
     }
 
-    val tasks = allTasks(catalog)
+    val tasks = flattenTasks(catalog)
     // One-based position in the flattened catalog: the third task gives 3. A lesson that is not
     // found gives -1 + 1 = 0, which hides the "第 N 课" part of the subtitle.
     val lessonPosition = tasks.indexOfFirst { it.id == lessonId } + 1
@@ -135,25 +135,21 @@ fun LessonScreen(
         Column(Modifier.fillMaxSize()) {
             Box(
                 if (immersive) Modifier.fillMaxSize()
-                else Modifier.fillMaxWidth().height(scale.dp(220) - statusBarTop)
+                else Modifier.fillMaxWidth().height(scale.scalePx(220) - statusBarTop)
             ) {
                 // A new lessonId discards the old player and builds a fresh one, so it starts from
                 // startPositionMs instead of carrying over the previous lesson's state.
                 key(lessonId) {
-                    LessonPlayer(
-                        lesson,
+                    LearnTaskScreen(
                         lessonId,
-                        onPlayerClick,
-                        { navigator.onLessonFinished(lessonId, lesson) },
-                        { navigator.playPrevious() },
-                        { navigator.playNext() },
-                        { index: Int ->
-                            playingIndex = index
-                            onPlayingIndexChange(index)
-                        },
-                        onPlayerReady,
+                        lesson,
+                        onCompleted,
+                        { navigator.toLogin() },
+                        { navigator.push(NavDestination.Buy(notesKey, courseId)) },
+                        onPositionSaved,
+                        onPlayNext,
                         startPositionMs,
-                        onPositionSaved
+                        onControls
                     )
                 }
                 if (!immersive) {
@@ -161,17 +157,17 @@ fun LessonScreen(
                         Modifier
                             .align(Alignment.TopStart)
                             .statusBarsPadding()
-                            .padding(start = scale.dp(16), top = scale.dp(4))
-                            .size(scale.dp(34))
+                            .padding(start = scale.scalePx(16), top = scale.scalePx(4))
+                            .size(scale.scalePx(34))
                             .clip(CircleShape)
                             .background(Color.White.copy(alpha = 0.18f))
-                            .clickable { navigator.back() },
+                            .clickable { navigator.pop() },
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             painterResource(R.drawable.ic_nav_back),
                             "返回",
-                            Modifier.size(scale.dp(20)),
+                            Modifier.size(scale.scalePx(20)),
                             tint = Color.White
                         )
                     }
@@ -183,17 +179,17 @@ fun LessonScreen(
                         Modifier
                             .align(Alignment.TopEnd)
                             .statusBarsPadding()
-                            .padding(top = scale.dp(4), end = scale.dp(16))
-                            .size(scale.dp(34))
+                            .padding(top = scale.scalePx(4), end = scale.scalePx(16))
+                            .size(scale.scalePx(34))
                             .clip(CircleShape)
                             .background(Color.White.copy(alpha = 0.18f))
-                            .clickable { shareContent.share(courseName, lesson) },
+                            .clickable { ShareSheetState.show(courseName.ifBlank { lesson.title }, shareContent, lesson.cover) },
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             painterResource(R.drawable.ic_more_share),
                             "分享",
-                            Modifier.size(scale.dp(20)),
+                            Modifier.size(scale.scalePx(20)),
                             tint = Color.White
                         )
                     }
@@ -202,7 +198,7 @@ fun LessonScreen(
 
             if (!immersive) {
                 if (showNextLesson) {
-                    NextLessonBanner(
+                    NextLessonCountdown(
                         nextLessonTitle,
                         { onOpenLesson(nextLessonId) },
                         nextLessonCountdown,
@@ -210,16 +206,16 @@ fun LessonScreen(
                     )
                 }
                 Column(
-                    Modifier.padding(start = scale.dp(18), top = scale.dp(16), end = scale.dp(18))
+                    Modifier.padding(start = scale.scalePx(18), top = scale.scalePx(16), end = scale.scalePx(18))
                 ) {
                     // A blank lesson title falls back to a generic page title.
                     val pageTitle = lesson.title.ifBlank { "课时学习" }
                     Text(
                         text = pageTitle,
                         color = AppColors.Ink,
-                        fontSize = scale.sp(18),
+                        fontSize = scale.scaleSp(18),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = TitleFontFamily,
+                        fontFamily = GxSerifFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -235,11 +231,11 @@ fun LessonScreen(
                     }
                     val subtitle = builder.toString()
                     if (!subtitle.isBlank()) {
-                        Spacer(Modifier.height(scale.dp(5)))
+                        Spacer(Modifier.height(scale.scalePx(5)))
                         Text(
                             text = subtitle,
                             color = AppColors.TextSecondary,
-                            fontSize = scale.sp(12),
+                            fontSize = scale.scaleSp(12),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -248,8 +244,8 @@ fun LessonScreen(
                     Row(
                         Modifier
                             .fillMaxWidth()
-                            .padding(top = scale.dp(16)),
-                        horizontalArrangement = Arrangement.spacedBy(scale.dp(22))
+                            .padding(top = scale.scalePx(16)),
+                        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(22))
                     ) {
                         for (tab in LearnTab.entries) {
                             val selected = tab == selectedTab
@@ -263,15 +259,15 @@ fun LessonScreen(
                             ) {
                                 Text(
                                     text = tab.label,
-                                    modifier = Modifier.padding(bottom = scale.dp(10)),
+                                    modifier = Modifier.padding(bottom = scale.scalePx(10)),
                                     color = if (selected) AppColors.Primary else AppColors.TextSecondary,
-                                    fontSize = scale.sp(14),
+                                    fontSize = scale.scaleSp(14),
                                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
                                 )
                                 Box(
                                     Modifier
                                         .fillMaxWidth()
-                                        .height(scale.dp(2))
+                                        .height(scale.scalePx(2))
                                         .background(if (selected) AppColors.Primary else Color.Transparent)
                                 )
                             }
@@ -292,26 +288,25 @@ fun LessonScreen(
                         catalog,
                         lessonId,
                         Modifier.weight(1f).fillMaxWidth(),
-                        playingIndex,
-                        { task: CatalogTask -> navigator.openTask(lessonId, task, onOpenLesson) }
+                        onOpenLesson
                     )
-                    LearnTab.NOTE -> NotesSection(
-                        notesKey,
+                    LearnTab.NOTE -> notesPanel(
                         lessonId,
+                        notesKey,
                         Modifier.weight(1f).fillMaxWidth(),
                         playerControls
                     )
                     LearnTab.EXAM -> ExerciseList(
                         exercises,
                         Modifier.weight(1f).fillMaxWidth(),
-                        { task: CatalogTask -> navigator.openExercise(task) }
+                        { task: CatalogTask -> navigator.push(NavDestination.Exam(task.id, task.type)) }
                     )
                 }
             }
         }
 
         if (!immersive) {
-            MoreButton(
+            LoadingCard(
                 modifier = Modifier.align(Alignment.BottomEnd),
                 onClick = { showActions = true }
             )
@@ -324,10 +319,10 @@ fun LessonScreen(
             // the course name is blank.
             val title = if (courseName.isBlank()) lesson.title else courseName
             val subjectName = if (courseName.isBlank()) lesson.title else courseName
-            val subjectLabel = SubjectStyleMatcher.match(subjectName).label
+            val subjectLabel = SubjectStyleMatcher.findStyle(subjectName).badge
             // Without progress the sheet gets an empty string for this line.
             val progressText = if (progress != null) {
-                "已学到 " + progress.learned + "/" + progress.total + " 课时"
+                "已学到 " + progress.finished + "/" + progress.total + " 课时"
             } else {
                 null
             }
@@ -339,15 +334,15 @@ fun LessonScreen(
                     // Every action closes the sheet before it runs, so the sheet is not left open
                     // behind the screen it opens.
                     showActions = false
-                    navigator.openCourse(context, courseId)
+                    navigator.push(NavDestination.CourseDetail(courseId.toString()))
                 },
                 {
                     showActions = false
-                    shareContent?.share(courseName, lesson)
+                    if (shareContent != null) ShareSheetState.show(courseName.ifBlank { lesson.title }, shareContent, lesson.cover)
                 },
                 {
                     showActions = false
-                    navigator.openCatalog()
+                    selectedTab = LearnTab.CATALOG
                 },
                 {
                     // Quitting never runs straight from the sheet. It goes through the
@@ -366,7 +361,7 @@ fun LessonScreen(
                 title,
                 {
                     showQuit = false
-                    navigator.quitCourse(context, courseId)
+                    RemoveCourseFromListAction(courseId, context, navigator, mutableStateOf(true)).invoke()
                 },
                 { showQuit = false }
             )

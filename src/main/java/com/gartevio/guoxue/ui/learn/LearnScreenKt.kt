@@ -39,7 +39,7 @@ fun FileItem(file: DownloadFile) {
     ) {
         Text(text = "\uD83D\uDCCE", fontSize = 15.sp)
         // A blank file title falls back to a generic label so the row is never empty.
-        val name = file.title().takeIf { !it.isBlank() } ?: "资料文件"
+        val name = file.title.takeIf { !it.isBlank() } ?: "资料文件"
         Text(
             text = name,
             color = AppColors.Ink,
@@ -48,7 +48,7 @@ fun FileItem(file: DownloadFile) {
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
-        val size = file.size()
+        val size = file.size
         // Sizes of zero or less give an empty string, so no size label is shown. Units step by
         // 1024: 1023 shows "1023 B", 1536 gives 1.5 and rounds to "2 KB", and 5242880 shows "5.0
         // MB". format() uses the default locale, so the decimal separator can vary.
@@ -80,7 +80,7 @@ fun DownloadContent(task: TaskContent) {
             .padding(horizontal = 18.dp, vertical = 14.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        val title = task.title().takeIf { !it.isBlank() } ?: "配套资料下载"
+        val title = task.title.takeIf { !it.isBlank() } ?: "配套资料下载"
         Text(
             text = title,
             color = AppColors.Ink,
@@ -88,14 +88,14 @@ fun DownloadContent(task: TaskContent) {
             fontWeight = FontWeight.Bold
         )
         // An empty file list shows a placeholder message instead of an empty column.
-        if (task.files().isEmpty()) {
+        if (task.files.isEmpty()) {
             Text(
                 text = "暂无可下载资料",
                 color = AppColors.TextSecondary,
                 fontSize = 13.sp
             )
         } else {
-            for (file in task.files()) {
+            for (file in task.files) {
                 FileItem(file)
             }
         }
@@ -116,7 +116,7 @@ fun DownloadContent(task: TaskContent) {
 fun TaskHeader(task: TaskContent, onEnterExam: () -> Unit) {
     // Any type other than homework or exercise, including testpaper, gets the 测验 label. That label
     // is reused in the subtitle, the fallback title and the button text.
-    val kindLabel = when (task.type()) {
+    val kindLabel = when (task.type) {
         "homework" -> "作业"
         "exercise" -> "随堂练习"
         else -> "测验"
@@ -131,9 +131,9 @@ fun TaskHeader(task: TaskContent, onEnterExam: () -> Unit) {
         Text(text = "\uD83D\uDCDD", fontSize = 40.sp)
         // The heading falls back from paperTitle to title and then to kindLabel, so it is never
         // blank.
-        var paperTitle = task.paperTitle()
+        var paperTitle = task.paper_title
         if (paperTitle.isBlank()) {
-            paperTitle = task.title()
+            paperTitle = task.title
         }
         if (paperTitle.isBlank()) {
             paperTitle = kindLabel
@@ -145,12 +145,12 @@ fun TaskHeader(task: TaskContent, onEnterExam: () -> Unit) {
             fontWeight = FontWeight.Bold
         )
         val sb = StringBuilder().append(kindLabel)
-        val count = task.itemCount()
+        val count = task.item_count
         // A count of zero or less leaves out the question-count segment entirely.
         if (count > 0) {
             sb.append(" · ").append(count).append(" 题")
         }
-        val times = task.doTimes()
+        val times = task.do_times
         // A limit of zero or less means the task can be done any number of times.
         sb.append(
             if (times > 0) " · 限做 $times 次" else " · 不限次数"
@@ -192,10 +192,10 @@ fun TaskItem(
 ) {
     // Only one section is rendered per task type. The playback callbacks and durationMs are passed
     // only to audio and video.
-    when (task.type()) {
+    when (task.type) {
         "testpaper", "homework", "exercise" -> TaskHeader(task, onEnterExam)
         "doc", "ppt" -> DocSection(index, task, onCompleted)
-        "live" -> liveSection(index, task)
+        "live" -> LiveSection(index, task)
         "download" -> DownloadContent(task)
         "audio", "video" -> LearnTaskScreen(
             index,
@@ -215,7 +215,7 @@ fun TaskItem(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = "暂不支持的课时类型「${task.type()}」",
+                text = "暂不支持的课时类型「${task.type}」",
                 color = AppColors.TextSecondary,
                 fontSize = 13.sp
             )

@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.ui.learn
 
+import android.content.Context
+
 /**
  * Holds seconds for one task at a time.
  */
@@ -27,5 +29,13 @@ object LearnTimerStore {
     fun reset() {
         storedTaskId = 0
         storedSec = 0L
+    }
+
+    /** Writes the held task and its seconds to local storage (the app calls this on each start). */
+    fun flush(ctx: Context) {
+        ctx.getSharedPreferences("gx_learn_timer", Context.MODE_PRIVATE).edit()
+            .putInt("task_id", storedTaskId)
+            .putLong("sec", storedSec)
+            .apply()
     }
 }

@@ -48,7 +48,7 @@ import com.gartevio.guoxue.data.ChatMessage
 import com.gartevio.guoxue.data.ConnectionState
 import com.gartevio.guoxue.data.LiveChatClient
 import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.ui.common.ChatAutoScroll
+import com.gartevio.guoxue.ui.common.ChatAutoScrollEffect
 import com.gartevio.guoxue.ui.theme.AppColors
 
 @Composable
@@ -62,7 +62,7 @@ fun ChatMessageItem(item: ChatMessage) {
             modifier = Modifier.widthIn(max = 260.dp),
             horizontalAlignment = if (item.mine) Alignment.End else Alignment.Start
         ) {
-            Text(item.senderName, color = AppColors.TextSecondary, fontSize = 11.sp)
+            Text(item.nick, color = AppColors.TextSecondary, fontSize = 11.sp)
             Spacer(Modifier.height(2.dp))
             Box(
                 modifier = Modifier
@@ -72,7 +72,7 @@ fun ChatMessageItem(item: ChatMessage) {
                     )
                     .padding(horizontal = 12.dp, vertical = 8.dp)
             ) {
-                Text(item.content, color = AppColors.Ink, fontSize = 14.sp)
+                Text(item.text, color = AppColors.Ink, fontSize = 14.sp)
             }
         }
     }
@@ -169,7 +169,7 @@ fun LiveChatPanel(liveId: Int, modifier: Modifier = Modifier) {
     val scope = rememberCoroutineScope()
     // Not keyed, so the name stays fixed for as long as this panel stays in composition, even if
     // the user id changes.
-    val displayName = remember { ChatConfig.displayName(AuthStorage.userId()) }
+    val displayName = remember { ChatConfig.sanitizeNickname(AuthStorage.getUsername()) }
     // Keyed on liveId, so switching rooms builds a new client. The effect below is keyed on the
     // client, so it disconnects the old client before observing with the new one.
     val client = remember(liveId) { LiveChatClient(liveId, displayName, scope) }
@@ -205,7 +205,7 @@ fun LiveChatPanel(liveId: Int, modifier: Modifier = Modifier) {
             fontWeight = FontWeight.SemiBold
         )
         val listState = rememberLazyListState()
-        ChatAutoScroll(listState, messages.size)
+        ChatAutoScrollEffect(listState, messages.size)
         // The 120dp minimum matches the placeholder and spinner height, so the area does not jump
         // when the first message arrives. The list scrolls once it grows past 300dp.
         Box(modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp, max = 300.dp)) {

@@ -2,8 +2,8 @@ package com.gartevio.guoxue.ui.learn
 
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.data.LiveRepo
-import com.gartevio.guoxue.data.LiveRoom
+import com.gartevio.guoxue.data.StudyRepo
+import com.gartevio.guoxue.data.TaskContent
 import com.gartevio.guoxue.data.WatermarkConfig
 import com.gartevio.guoxue.net.ApiResult
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ class LiveStatusPollCoroutine(
     private val status: MutableState<String>,
     private val playHls: MutableState<String>,
     private val startTime: MutableLongState,
-    private val watermark: MutableState<WatermarkConfig>,
+    private val watermark: MutableState<WatermarkConfig?>,
 ) : suspend (CoroutineScope) -> Unit {
     /** 直播状态轮询（每 7s 一次）：更新状态、播放地址、开播时间与水印 */
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,11 +23,11 @@ class LiveStatusPollCoroutine(
             // Cancellation ends the loop here, or through delay throwing.
             if (!scope.isActive) return
             // A failed call leaves data null, so nothing updates and polling continues.
-            val res: ApiResult<LiveRoom> = LiveRepo.safeCall(block = { -> LiveRepo.room(taskId) })
+            val res: ApiResult<TaskContent> = StudyRepo.taskDetail(taskId)
             res.data?.let { room ->
                 status.value = if (room.status.isBlank()) status.value else room.status
-                if (!room.playHls.isBlank()) playHls.value = room.playHls
-                if (room.startTime > 0L) startTime.longValue = room.startTime
+                if (!room.play_hls.isBlank()) playHls.value = room.play_hls
+                if (room.start_time > 0L) startTime.longValue = room.start_time
                 val mark = room.watermark
                 if (mark != null) watermark.value = mark
             }

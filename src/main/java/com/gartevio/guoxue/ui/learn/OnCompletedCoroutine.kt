@@ -24,22 +24,22 @@ class OnCompletedCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val cfg =
-            CourseRepo.safeCall { CourseRepo.api.getCatalog((planId)) }
+            CourseRepo.catalog(planId)
                 ?.takeIf { it.isSuccess }
                 ?.data
         // If the fetch fails or is unsuccessful, the previous catalog is kept instead of cleared.
         catalog.value = cfg ?: catalog.value
         // Progress is only fetched when logged in. On failure the old progress stays.
         if (AuthStorage.isLoggedIn()) {
-            val p = StudyRepo.safeCall { StudyRepo.api.getPlanProgress(planId) }
+            val p = StudyRepo.safeCall { StudyRepo.api.fetchPlanProgress(planId) }
                 ?.takeIf { it.isSuccess }
                 ?.data
             progress.value = p ?: progress.value
         }
         showNextHint.value = true
         // This must run after the refresh so the next task comes from the latest catalog.
-        val nextId = getNextTaskId(catalog.value, currentTaskId.intValue)
-        val nextTask = getTaskList(catalog.value).firstOrNull { it.id == nextId }
+        val nextId = findNextTaskId(catalog.value, currentTaskId.intValue)
+        val nextTask = flattenTasks(catalog.value).firstOrNull { it.id == nextId }
         // Auto-advance after 3 seconds only to an unlocked video or audio task
         autoAdvanceSeconds.value = if (autoAdvanceEligible
             && nextTask != null

@@ -2,7 +2,7 @@ package com.gartevio.guoxue.ui.learn
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import com.gartevio.guoxue.data.ReportProgressFetch
+import com.gartevio.guoxue.data.report
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.TaskContent
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ internal class PlaybackHeartbeat(
                 val sec = exo.currentPosition / 1000
                 // The fixed 15 matches the loop delay; trial content is never reported, but
                 // onPosition still fires.
-                if (!task.isTrial) { StudyRepo.safeCall(ReportProgressFetch(taskId, "heartbeat", sec, 15, null)) }
+                if (!task.is_trial) { StudyRepo.safeCall { StudyRepo.report(taskId, "heartbeat", sec, 15) } }
                 onPosition(sec)
             }
             if (!scope.isActive) return

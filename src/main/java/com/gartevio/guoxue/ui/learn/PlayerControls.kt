@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.learn
 import android.graphics.Bitmap
 
 /** 暴露给父组件的播放器控制接口 */
-internal class PlayerControls(
+class PlayerControls(
     val togglePlay: () -> Unit,
     val seek: (Int) -> Unit,
     val changeSpeed: (Int) -> Unit,

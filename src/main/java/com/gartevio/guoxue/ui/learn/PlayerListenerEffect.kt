@@ -56,7 +56,7 @@ internal class PlayerListenerEffect(
             this.scope
         )
         // A new listener is attached each time the effect runs.
-        player.S(listener)
+        player.addListener(listener)
         // The disposer holds this same listener instance, so it can detach exactly the one
         // attached here.
         return PlayerListenerDisposer(player, listener)

@@ -10,17 +10,17 @@ import androidx.media3.exoplayer.ExoPlayer
  * Suspend body of the video player's effect that loads [url] into the player and
  * restores position, auto-play and playback speed.
  */
-private suspend fun playerSetupCoroutine(
+internal suspend fun playerSetupCoroutine(
     exo: ExoPlayer,
-    url: MutableState<String?>,
-    urlType: MutableState<String?>,
+    url: MutableState<String>,
+    urlType: MutableState<String>,
     lastPosition: MutableLongState,
     pendingAutoPlay: MutableState<Boolean>,
     trialEnded: MutableState<Boolean>,
     speed: MutableState<Float>,
 ) {
     // With no url yet, the player is left untouched.
-    val value = url.value ?: return
+    val value = url.value.ifBlank { return }
     val mimeType =
         if (urlType.value == "hls") {
             MimeTypes.APPLICATION_M3U8

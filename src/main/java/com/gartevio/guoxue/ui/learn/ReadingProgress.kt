@@ -1,11 +1,14 @@
 package com.gartevio.guoxue.ui.learn
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
 // 当前任务的停留、滑到底部和已上报状态；切换任务时清零
 internal object ReadingProgress {
     private var taskId = 0
-    val dwelled: O.o0_2<Boolean> = A3.g_2.x(false, O.U0_2.c)
-    val reachedBottom: O.o0_2<Boolean> = A3.g_2.x(false, O.U0_2.c)
-    val reported: O.o0_2<Boolean> = A3.g_2.x(false, O.U0_2.c)
+    val dwelled: MutableState<Boolean> = mutableStateOf(false)
+    val reachedBottom: MutableState<Boolean> = mutableStateOf(false)
+    val reported: MutableState<Boolean> = mutableStateOf(false)
 
     fun setTaskId(taskId: Int) {
         // The same id is a no-op and keeps all three flags. Only a different id clears them.

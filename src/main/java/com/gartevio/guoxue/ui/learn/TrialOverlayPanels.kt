@@ -25,10 +25,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.gartevio.guoxue.ui.common.angledGradientBackground
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxCalligraphyFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -39,7 +39,7 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 fun showAudioOnlyPanel(glyph: String, title: String, onBackToVideo: () -> Unit) {
     val s = rememberDesignScale()
     Column(
-        modifier = Modifier.fillMaxSize().angledGradientBackground(
+        modifier = Modifier.fillMaxSize().drawBehindGradient(
             150f, 0f to Color(0xFF2A2620), 1f to Color(0xFF161310)
         ),
         verticalArrangement = Arrangement.Center,
@@ -53,10 +53,10 @@ fun showAudioOnlyPanel(glyph: String, title: String, onBackToVideo: () -> Unit) 
                 .border(1.dp, Color(0x47E2C489), CircleShape),
             contentAlignment = Alignment.Center,
         ) {
-            Text(glyph, color = Color(0x99E2C489), fontSize = s.scaleSp(40), fontFamily = gxCalligraphyFamily)
+            Text(glyph, color = Color(0x99E2C489), fontSize = s.scaleSp(40), fontFamily = GxCalligraphyFamily)
         }
         Spacer(Modifier.height(s.scalePx(12)))
-        Text(title, color = Color.White, fontSize = s.scaleSp(13.5), fontFamily = gxSerifFamily, maxLines = 1)
+        Text(title, color = Color.White, fontSize = s.scaleSp(13.5), fontFamily = GxSerifFamily, maxLines = 1)
         Spacer(Modifier.height(s.scalePx(6)))
         Text("仅听声音 · 省流量模式", color = Color(0x99F4EADA), fontSize = s.scaleSp(11))
         Spacer(Modifier.height(s.scalePx(14)))
@@ -119,7 +119,7 @@ fun showTrialEndedPanel(courseTitle: String, onBuy: () -> Unit, onReplay: () -> 
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Text("试看结束", color = Color.White, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily)
+            Text("试看结束", color = Color.White, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
             Spacer(Modifier.height(s.scalePx(8)))
             Text("购买《${courseTitle}》解锁完整内容", color = Color(0xCCF4EADA), fontSize = s.scaleSp(12))
             Spacer(Modifier.height(s.scalePx(16)))
@@ -127,7 +127,7 @@ fun showTrialEndedPanel(courseTitle: String, onBuy: () -> Unit, onReplay: () -> 
             // rounded corners.
             Box(
                 Modifier.clip(RoundedCornerShape(s.scalePx(21)))
-                    .angledGradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                     .clickable(onClick = onBuy)
                     .padding(horizontal = s.scalePx(26), vertical = s.scalePx(11))
             ) {

@@ -7,7 +7,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.gartevio.guoxue.data.PlayQuality
-import com.gartevio.guoxue.data.ReportProgressFetch
+import com.gartevio.guoxue.data.report
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.TaskContent
 import kotlinx.coroutines.CoroutineScope
@@ -39,10 +39,10 @@ internal class VideoPlayerListener(
         // never report completion.
         if (state == 4 && !ended.value) {
             ended.value = true
-            if (!task.isTrial) {
+            if (!task.is_trial) {
                 scope.launch {
-                    val l = player.l0() / 1000
-                    StudyRepo.safeCall(ReportProgressFetch(taskId, "ended", l, 0, null))
+                    val l = player.currentPosition / 1000
+                    StudyRepo.safeCall { StudyRepo.report(taskId, "ended", l, 0) }
                     // onCompleted runs only after the report call has returned.
                     onCompleted()
                 }
@@ -53,7 +53,7 @@ internal class VideoPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         // Read when the error occurs, before the delay, so the reload gets the value from that
         // moment.
-        val l01 = player.l0()
+        val l01 = player.currentPosition
         // Retry loading twice after a short delay, then show the error
         if (retryCount.intValue < 2) {
             // Counts 0 and 1 retry and 2 gives up. Successful playback and a quality change reset

@@ -24,13 +24,13 @@ internal class VideoSourceUpdater(
         // loadSeq change.
         if (s1 != currentSource.value) {
             // Both player values are read before any state below changes.
-            val l01 = player.l0()
+            val l01 = player.currentPosition
             lastPosition.longValue = l01
-            val b2 = player.s()
+            val b2 = player.isPlaying
             isPlaying.value = b2
             currentSource.value = f.quality
             PlayerQualityPrefs.setQuality(f.quality)
-            val s4 = WebUrls.resolveMediaUrl(f.url)
+            val s4 = WebUrls.resolveMediaUrl(f.url) ?: ""
             url.value = s4
             urlType.value = "hls"
             // A new source starts with a fresh retry budget, so VideoPlayerListener again allows

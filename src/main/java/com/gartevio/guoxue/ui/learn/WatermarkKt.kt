@@ -19,7 +19,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -43,11 +45,11 @@ fun Watermark(
     // Opacity is a percentage clamped to 5..100. For example, 3 gives 0.05 and 150 gives 1.0.
     val alphaExpected = (config.opacity.coerceIn(5, 100)) / 100f
     // The interval is clamped to 1..300 seconds. For example, 0 gives 1000 ms.
-    val intervalMs = config.intervalSec.coerceIn(1, 300) * 1000L
+    val intervalMs = config.interval_sec.coerceIn(1, 300) * 1000L
 
     val lifecycleOwner = LocalLifecycleOwner.current
     val textMeasurer   = rememberTextMeasurer()
-    val watermarkTextStyle = TextStyle(fontSize = 12.sp, fontWeight = N0.D_2.h)
+    val watermarkTextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium)
 
     var text       by remember { mutableStateOf("") }
     var lastTickAt by remember { mutableLongStateOf(SystemClock.elapsedRealtime()) }
@@ -72,12 +74,10 @@ fun Watermark(
                 // old values.
                 if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) continue
 
-                // Fallback text joins the non-empty identity parts. For example, nickname "A",
+                // The text joins the non-empty identity parts. For example, nickname "A",
                 // empty mobile and uid 7 give "A · #7".
-                text = config.text.ifEmpty {
-                    listOfNotNull(nickname.takeIf { it.isNotEmpty() }, mobile.takeIf { it.isNotEmpty() })
-                        .joinToString(" ") + " · #$uid"
-                }
+                text = listOfNotNull(nickname.takeIf { it.isNotEmpty() }, mobile.takeIf { it.isNotEmpty() })
+                    .joinToString(" ") + " · #$uid"
                 lastTickAt = SystemClock.elapsedRealtime()
 
                 val tm    = textMeasurer.measure(text, watermarkTextStyle)
@@ -119,7 +119,7 @@ fun Watermark(
                 .alpha(alphaExpected)
                 .onSizeChanged { size -> measuredW = size.width; measuredH = size.height },
         ) {
-            Text(text, color = h0.y_2.c, fontSize = 12.sp, fontWeight = N0.D_2.h)
+            Text(text, color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Medium)
         }
     }
 }

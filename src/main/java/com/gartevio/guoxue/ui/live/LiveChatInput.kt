@@ -52,12 +52,12 @@ fun LiveChatInput(
                 draft.value = "" } } }
     Row(
 
-        modifier = Modifier.fillMaxWidth().navigationBarsPadding().height(D.scalePx(barHeight)).background(LiveColors.barBg).padding(horizontal = D.scalePx(15)),
+        modifier = Modifier.fillMaxWidth().navigationBarsPadding().height(D.scalePx(barHeight)).background(LiveColors.quickBar).padding(horizontal = D.scalePx(15)),
         horizontalArrangement = Arrangement.spacedBy(D.scalePx(9)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
-            modifier = Modifier.weight(1f).height(D.scalePx(38)).clip(RoundedCornerShape(D.scalePx(19))).background(LiveColors.inputBg).padding(horizontal = D.scalePx(15)),
+            modifier = Modifier.weight(1f).height(D.scalePx(38)).clip(RoundedCornerShape(D.scalePx(19))).background(LiveColors.chipFill).padding(horizontal = D.scalePx(15)),
             contentAlignment = Alignment.CenterStart
         ) {
             // While disconnected the field is replaced by status text, but the draft stays in
@@ -75,7 +75,7 @@ fun LiveChatInput(
                     modifier = Modifier.fillMaxWidth(),
                     keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Send),
                     keyboardActions = KeyboardActions(onSend = { send.invoke() }),
-                    cursorBrush = SolidColor(LiveColors.accent),
+                    cursorBrush = SolidColor(LiveColors.primary),
                     decorationBox = { inner -> LivePlaceholderLambda(D, placeholder, draft)(inner) }
                 )
             } else {
@@ -92,7 +92,7 @@ fun LiveChatInput(
         // Optional slot placed between the input box and the send button.
         trailing?.invoke()
         Box(
-            modifier = Modifier.size(D.scalePx(38)).clip(CircleShape).background(LiveColors.sendBg).clickable(
+            modifier = Modifier.size(D.scalePx(38)).clip(CircleShape).background(LiveColors.primary).clickable(
                 enabled = connected && (draft.value).isNotBlank(),
                 onClick = send
             ),

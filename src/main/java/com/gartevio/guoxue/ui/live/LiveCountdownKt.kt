@@ -14,37 +14,37 @@ const val LIVE_OVERDUE_AFTER_SEC = 30 * 60L
  * Unset/Overdue 返回 null。
  */
 fun Countdown.statusHint(): String? = when (this) {
-    is Countdown.CountdownDhm, is Countdown.CountdownHms -> "距 开 播 还 有"
-    Countdown.CountdownDue -> "近 在 眼 前"
-    Countdown.CountdownOverdue, Countdown.CountdownUnset -> null
+    is Countdown.Dhm, is Countdown.Hms -> "距 开 播 还 有"
+    Countdown.Due -> "近 在 眼 前"
+    Countdown.Overdue, Countdown.Unset -> null
 }
 
 /**
  * 纯函数：根据开播目标秒与当前秒计算倒计时状态。
  *
  * 契约：
- *  - nextLiveAtSec ≤0      → [Countdown.CountdownUnset]
- *  - delta ≤ -30min        → [Countdown.CountdownOverdue]
- *  - delta ≤ 0              → [Countdown.CountdownDue]（即将开始）
- *  - delta < 86400s        → [Countdown.CountdownHms]（时:分:秒）
- *  - 否则                  → [Countdown.CountdownDhm]（天 时 分）
+ *  - nextLiveAtSec ≤0      → [Countdown.Unset]
+ *  - delta ≤ -30min        → [Countdown.Overdue]
+ *  - delta ≤ 0              → [Countdown.Due]（即将开始）
+ *  - delta < 86400s        → [Countdown.Hms]（时:分:秒）
+ *  - 否则                  → [Countdown.Dhm]（天 时 分）
  *
  * nowSec 由调用方传入，自身不读时钟。
  */
 fun computeLiveState(nextLiveAtSec: Long, nowSec: Long): Countdown {
-    if (nextLiveAtSec <= 0L) return Countdown.CountdownUnset
+    if (nextLiveAtSec <= 0L) return Countdown.Unset
     val delta = nextLiveAtSec - nowSec
     return when {
         // This check must come before the `delta <= 0` branch, or overdue starts would read as
         // due. At exactly 30 minutes past the start (now = start + 1800, delta = -1800) the state
         // is already Overdue. At 1799 seconds past, it is still Due.
-        delta <= -LIVE_OVERDUE_AFTER_SEC -> Countdown.CountdownOverdue
-        delta <= 0L -> Countdown.CountdownDue
+        delta <= -LIVE_OVERDUE_AFTER_SEC -> Countdown.Overdue
+        delta <= 0L -> Countdown.Due
         else -> {
             // delta > 0：整数除法即为向下取整（Kotlin / 向零 == floor，这里 delta 为正）。
             if (delta >= 86_400L) {
                 // Seconds are dropped at this range. For example, delta = 90061 gives 1 天 1 时 1 分.
-                Countdown.CountdownDhm(
+                Countdown.Dhm(
                     days = delta / 86_400L,
                     hours = (delta % 86_400L) / 3_600L,
                     minutes = (delta % 3_600L) / 60L,
@@ -52,7 +52,7 @@ fun computeLiveState(nextLiveAtSec: Long, nowSec: Long): Countdown {
             } else {
                 // For example, delta = 3661 gives hours 1, minutes 1, seconds 1, shown as
                 // "01:01:01".
-                Countdown.CountdownHms(
+                Countdown.Hms(
                     hours = delta / 3_600L,
                     minutes = (delta % 3_600L) / 60L,
                     seconds = delta % 60L,
@@ -64,11 +64,11 @@ fun computeLiveState(nextLiveAtSec: Long, nowSec: Long): Countdown {
 
 /** 倒计时的展示文本。 */
 fun Countdown.formatCountdown(): String = when (this) {
-    is Countdown.CountdownUnset -> "开播时间待定"
-    is Countdown.CountdownOverdue -> "尚未开播"
-    is Countdown.CountdownDue -> "即将开始"
-    is Countdown.CountdownDhm -> "${this.days} 天 ${this.hours} 时 ${this.minutes} 分"
-    is Countdown.CountdownHms -> "%02d:%02d:%02d".format(this.hours, this.minutes, this.seconds)
+    is Countdown.Unset -> "开播时间待定"
+    is Countdown.Overdue -> "尚未开播"
+    is Countdown.Due -> "即将开始"
+    is Countdown.Dhm -> "${this.days} 天 ${this.hours} 时 ${this.minutes} 分"
+    is Countdown.Hms -> "%02d:%02d:%02d".format(this.hours, this.minutes, this.seconds)
 }
 
 

@@ -41,26 +41,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.gartevio.guoxue.data.ChatMessage
 import com.gartevio.guoxue.data.ConnectionState
-import com.gartevio.guoxue.data.LiveApi
 import com.gartevio.guoxue.data.LiveChatClient
 import com.gartevio.guoxue.data.LiveOpenRoom
 import com.gartevio.guoxue.data.LiveRepo
 import com.gartevio.guoxue.data.LiveShelfItem
-import com.gartevio.guoxue.data.ShelfClickReport
+import com.gartevio.guoxue.data.ChatConfig
+import com.gartevio.guoxue.data.shelfClick
 import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.ui.common.AutoScrollToEnd
+import androidx.compose.runtime.LaunchedEffect
+import com.gartevio.guoxue.share.ShareContent
+import com.gartevio.guoxue.share.ShareLinks
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LayoutUtils
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.RailSide
-import com.gartevio.guoxue.ui.nav.SplitPane
+import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.player.LocalPlayerFullscreen
 import com.gartevio.guoxue.ui.player.PlayerFullscreenEffect
-import com.gartevio.guoxue.ui.player.PlayerPillButton
+import com.gartevio.guoxue.ui.player.TextButton
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.LocalScreenSize
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,14 +88,14 @@ fun LiveLivingContent(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Computed once for the life of this composition and not keyed on the room, so every client
-    // built below reuses the same token.
-    val token = remember { LiveRepo.chatToken(AuthStorage.getToken()) }
+    // built below reuses the same name.
+    val displayName = remember { ChatConfig.sanitizeNickname(AuthStorage.getUsername()) }
     // The client exists only if the user was logged in when this room was first composed. A later
     // login does not create one until room.id changes, and until then chat shows the empty
     // fallback.
     val player = remember(room.id) {
         if (AuthStorage.isLoggedIn()) {
-            LiveChatClient(room.id, token, scope, LiveChatClient.Kind.OpenVideo)
+            LiveChatClient(room.id, displayName, scope)
         } else null
     }
     // The fallback flows are remembered so that, with no client, collectAsState keeps collecting
@@ -119,7 +119,7 @@ fun LiveLivingContent(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
-            player?.release()
+            player?.disconnect()
         }
     }
 
@@ -148,7 +148,7 @@ fun LiveWideLayout(
     player: LiveChatClient?,
 ) {
     // 1366 is used as the screen width when LocalScreenSize has no value.
-    val chatW = LayoutUtils.railWidth(LocalScreenSize.current?.width ?: 1366, wide = true)
+    val chatW = railWidth(LocalDesignSize.current?.width ?: 1366, true)
     // A zero rail width in fullscreen gives the play area the full width. The chat slot also
     // composes nothing then, so the chat list's scroll state is dropped and rebuilt on exit.
     val railWidth = if (fullscreen.value) 0 else chatW
@@ -157,13 +157,13 @@ fun LiveWideLayout(
             .fillMaxSize()
             .background(LiveColors.pageWarm)
     ) {
-        SplitPane(
-            railWidth.dp,
-            RailSide.TRAILING,
-            LiveColors.divider,
-            { if (!fullscreen.value) ChatPanel(room, messages, state, player, onOpenShelf) },
-            { PlayArea(p, room, nav, fullscreen, scope, onOpenShelf, Modifier.fillMaxSize()) }
-        )
+        Row(Modifier.fillMaxSize()) {
+            PlayArea(p, room, nav, fullscreen, scope, onOpenShelf, Modifier.weight(1f).fillMaxSize())
+            if (!fullscreen.value) {
+                Box(Modifier.width(1.dp).fillMaxSize().background(LiveColors.hairGold14))
+                Box(Modifier.width(railWidth.dp).fillMaxSize()) { ChatPanel(room, messages, state, player, onOpenShelf) }
+            }
+        }
     }
 }
 
@@ -184,7 +184,7 @@ fun LivePhoneLayout(
         // Outside fullscreen the video has a fixed scaled height of 250, and the chat column below
         // takes the remaining space through weight.
         val playModifier = if (!fullscreen.value) {
-            Modifier.fillMaxWidth().height(scaledDp(250))
+            Modifier.fillMaxWidth().height(p.scalePx(250))
         } else {
             Modifier.fillMaxSize()
         }
@@ -198,7 +198,7 @@ fun LivePhoneLayout(
                     .weight(1f)
                     .fillMaxWidth()
                     .background(LiveColors.pageWarm)
-                    .border(1.dp, LiveColors.panelBorder)
+                    .border(1.dp, LiveColors.borderWarm)
             ) {
                 Row(
                     Modifier
@@ -206,15 +206,15 @@ fun LivePhoneLayout(
                         .padding(horizontal = p.scalePx(15), vertical = p.scalePx(13)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text("聊天区", color = LiveColors.sectionTitle, fontSize = p.scaleSp(12.5))
+                    Text("聊天区", color = LiveColors.inkSoft, fontSize = p.scaleSp(12.5))
                     Spacer(Modifier.weight(1f))
                 }
                 ChatList(p, messages, Modifier.weight(1f).fillMaxWidth())
             }
-            // The bag button uses the same room.shelf.total > 0 test as ShelfBar, so the two
+            // The bag button uses the same room.shelf.getTotalCount() > 0 test as ShelfBar, so the two
             // appear and disappear together.
             val bag: (@Composable () -> Unit)? =
-                if (room.shelf.total > 0) { { BagButton(onOpenShelf) } } else null
+                if (room.shelf.getTotalCount() > 0) { { BagButton(onOpenShelf) } } else null
             // With no client (logged out) send does nothing; the input gets the login flag
             // separately to reflect that.
             LiveChatInput(72, "和老师说点什么…", state, AuthStorage.isLoggedIn(), { player?.send(it) }, bag)
@@ -249,12 +249,12 @@ fun ChatPanel(
             Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(LiveColors.divider)
+                .background(LiveColors.hairGold14)
         )
         ShelfBar(p, room, onOpenShelf)
         ChatList(p, messages, Modifier.weight(1f).fillMaxWidth())
         val bag: (@Composable () -> Unit)? =
-            if (room.shelf.total > 0) { { BagButton(onOpenShelf) } } else null
+            if (room.shelf.getTotalCount() > 0) { { BagButton(onOpenShelf) } } else null
         LiveChatInput(72, "和老师说点什么…", state, AuthStorage.isLoggedIn(), { player?.send(it) }, bag)
     }
 }
@@ -268,7 +268,7 @@ fun ChatList(
     val listState = rememberLazyListState()
     // Keyed on the message count, so only additions or removals trigger a scroll, not edits to
     // existing messages.
-    AutoScrollToEnd(listState, messages.size)
+    LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) }
     LazyColumn(
         state = listState,
         modifier = modifier.padding(horizontal = p.scalePx(15)),
@@ -288,7 +288,7 @@ fun ChatList(
                     fontSize = p.scaleSp(12.5),
                     maxLines = 1
                 )
-                Text(m.text, color = LiveColors.textBody, fontSize = p.scaleSp(12.5))
+                Text(m.text, color = LiveColors.textSecondary, fontSize = p.scaleSp(12.5))
             }
         }
     }
@@ -310,11 +310,11 @@ fun PlayArea(
             if (isFullscreen) {
                 Modifier.background(Color.Black)
             } else {
-                Modifier.drawBehindGradient(150f, 0f to LiveColors.playTop, 1f to LiveColors.playBottom)
+                Modifier.drawBehindGradient(150f, 0f to LiveColors.playTopLiving, 1f to LiveColors.playBottom)
             }
         )
     ) {
-        LiveVideoPlayer(room.videoUrl, "遁", room.watermark, Modifier.fillMaxSize())
+        LiveVideoLayer(room.play_flv.ifBlank { room.play_hls }, "遁", room.watermark, Modifier.fillMaxSize())
 
         // Only the exit pill overlays the video in fullscreen; the top bar, course card and action
         // chips below are shown only outside it.
@@ -324,7 +324,7 @@ fun PlayArea(
                     .align(Alignment.TopEnd)
                     .padding(top = p.scalePx(10), end = p.scalePx(14))
             ) {
-                PlayerPillButton("退出横屏") { fullscreen.value = false }
+                TextButton("退出横屏") { fullscreen.value = false }
             }
         }
 
@@ -338,7 +338,7 @@ fun PlayArea(
                     horizontalArrangement = Arrangement.spacedBy(p.scalePx(8)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    LiveBackButton(nav)
+                    BackButton(nav)
                     Row(
                         Modifier
                             .clip(RoundedCornerShape(p.scalePx(19)))
@@ -353,13 +353,13 @@ fun PlayArea(
                                 .clip(CircleShape)
                                 .drawBehindGradient(135f, 0f to Color(0xFFE8DCC0), 1f to Color(0xFFCDB68C))
                         )
-                        Text(room.teacher, color = LiveColors.overlayText, fontSize = p.scaleSp(12.5), maxLines = 1)
+                        Text(room.teacher, color = LiveColors.onDark85, fontSize = p.scaleSp(12.5), maxLines = 1)
                     }
                     Spacer(Modifier.weight(1f))
                     Row(
                         Modifier
                             .clip(RoundedCornerShape(p.scalePx(15)))
-                            .background(LiveColors.liveBadge)
+                            .background(LiveColors.primary)
                             .padding(horizontal = p.scalePx(11), vertical = p.scalePx(5)),
                         horizontalArrangement = Arrangement.spacedBy(p.scalePx(5)),
                         verticalAlignment = Alignment.CenterVertically
@@ -373,28 +373,26 @@ fun PlayArea(
                         Text("直播中", color = Color.White, fontSize = p.scaleSp(11.5), fontWeight = FontWeight.SemiBold)
                     }
                     // The viewer badge is hidden when the count is zero or negative.
-                    if (room.viewers > 0) {
+                    if (room.online_cnt > 0) {
                         Box(
                             Modifier
                                 .clip(RoundedCornerShape(p.scalePx(14)))
                                 .background(Color(0x66000000))
                                 .padding(horizontal = p.scalePx(11), vertical = p.scalePx(5))
                         ) {
-                            Text("${room.viewers} 人", color = LiveColors.overlayText, fontSize = p.scaleSp(11.5))
+                            Text("${room.online_cnt} 人", color = LiveColors.onDark85, fontSize = p.scaleSp(11.5))
                         }
                     }
                 }
                 Spacer(Modifier.weight(1f))
-                val pinned = room.shelf.pinned
+                val pinned = room.shelf.getPinnedItem()
                 if (pinned != null) {
                     CourseCard(pinned) {
                         // The click report is fire-and-forget in the page scope, so opening the
                         // shelf never waits on it. If the page leaves composition first, the
                         // report is cancelled with that scope.
                         scope.launch {
-                            LiveApi.reportShelfClick(
-                                ShelfClickReport(room.liveId, pinned.productType, pinned.productId, null)
-                            )
+                            LiveRepo.safeCall { shelfClick(room.room_id, pinned.res_type, pinned.res_id) }
                         }
                         onOpenShelf()
                     }
@@ -409,8 +407,8 @@ fun PlayArea(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Spacer(Modifier.weight(1f))
-                    LiveActionChip("分享") { shareLiveRoom(room) }
-                    LiveActionChip("横屏") { fullscreen.value = true }
+                    TextButton("分享") { ShareLinks.share(room.title, ShareContent.LiveRoom(room.id), room.cover) }
+                    TextButton("横屏") { fullscreen.value = true }
                 }
             }
         }
@@ -422,7 +420,7 @@ fun CourseCard(course: LiveShelfItem, onBuy: () -> Unit) {
     val p = rememberDesignScale()
     // The live price wins only when positive; otherwise the original price is used. If both are
     // zero or less, no price line is drawn below.
-    val price = if (course.priceLive > 0) course.priceLive else course.priceOriginal
+    val price = if (course.price_live > 0) course.price_live else course.price_original
     Row(
         Modifier
             .padding(start = p.scalePx(13))
@@ -449,7 +447,7 @@ fun CourseCard(course: LiveShelfItem, onBuy: () -> Unit) {
         Column(Modifier.weight(1f)) {
             Text(
                 course.title,
-                color = LiveColors.overlayText,
+                color = LiveColors.onDark85,
                 fontSize = p.scaleSp(11.5),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -488,7 +486,7 @@ fun StatusLabel(text: String, isActive: Boolean = false, onClick: () -> Unit) {
     ) {
         Text(
             text,
-            color = if (isActive) LiveColors.gold else LiveColors.textBody,
+            color = if (isActive) LiveColors.gold else LiveColors.textSecondary,
             fontSize = p.scaleSp(12)
         )
     }
@@ -501,7 +499,7 @@ fun BagButton(onClick: () -> Unit) {
         Modifier
             .size(p.scalePx(38))
             .clip(CircleShape)
-            .background(LiveColors.bagFill)
+            .background(LiveColors.chipFill)
             .clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
@@ -514,26 +512,26 @@ fun BagButton(onClick: () -> Unit) {
 fun ShelfBar(p: DensityScale, room: LiveOpenRoom, onOpenShelf: () -> Unit) {
     // The whole bar is omitted when total is 0, and each label appears only when its own list is
     // non-empty.
-    if (room.shelf.total > 0) {
+    if (room.shelf.getTotalCount() > 0) {
         Row(
             Modifier
                 .fillMaxWidth()
                 .height(p.scalePx(55))
-                .background(LiveColors.shelfBar)
+                .background(LiveColors.quickBar)
                 .padding(horizontal = p.scalePx(15)),
             horizontalArrangement = Arrangement.spacedBy(p.scalePx(9)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (room.shelf.courses.isNotEmpty()) {
+            if (room.shelf.course.isNotEmpty()) {
                 // Only the course label is drawn in the active style; all three labels open the
                 // same shelf.
-                StatusLabel("配套课程 ${room.shelf.courses.size}", true, onOpenShelf)
+                StatusLabel("配套课程 ${room.shelf.course.size}", true, onOpenShelf)
             }
-            if (room.shelf.goods.isNotEmpty()) {
-                StatusLabel("好物 ${room.shelf.goods.size}", onClick = onOpenShelf)
+            if (room.shelf.good.isNotEmpty()) {
+                StatusLabel("好物 ${room.shelf.good.size}", onClick = onOpenShelf)
             }
-            if (room.shelf.coupons.isNotEmpty()) {
-                StatusLabel("优惠券 ${room.shelf.coupons.size}", onClick = onOpenShelf)
+            if (room.shelf.coupon.isNotEmpty()) {
+                StatusLabel("优惠券 ${room.shelf.coupon.size}", onClick = onOpenShelf)
             }
         }
     }

@@ -51,17 +51,21 @@ import com.gartevio.guoxue.data.LiveRepo
 import com.gartevio.guoxue.data.PlayQuality
 import com.gartevio.guoxue.data.PlayerQualityPrefs
 import com.gartevio.guoxue.data.ReplayRepo
-import com.gartevio.guoxue.ui.common.angledGradient
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.share.ShareContent
+import com.gartevio.guoxue.share.ShareLinks
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.player.FullscreenEffect
-import com.gartevio.guoxue.ui.player.LocalFullscreen
-import com.gartevio.guoxue.ui.player.PlayerChip
-import com.gartevio.guoxue.ui.player.QualityButton
-import com.gartevio.guoxue.ui.player.SpeedButton
-import com.gartevio.guoxue.ui.theme.DecorFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
-import com.gartevio.guoxue.ui.theme.currentDensityScale
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.player.LocalPlayerFullscreen
+import com.gartevio.guoxue.ui.player.PlayerFullscreenEffect
+import com.gartevio.guoxue.ui.player.TextButton
+import com.gartevio.guoxue.ui.player.showSelectorMenu
+import com.gartevio.guoxue.ui.player.showSpeedMenu
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -84,32 +88,32 @@ private val ymdFmt = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)
 
 @Composable
 fun BackButton(nav: NavActions, onCustom: (() -> Unit)? = null) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     Text(
         "‹",
-        modifier = Modifier.clickable { if (onCustom != null) onCustom() else nav.back() },
-        color = LiveColors.onDarkText,
-        fontSize = D.sp(24),
+        modifier = Modifier.clickable { if (onCustom != null) onCustom() else nav.pop() },
+        color = LiveColors.onDark85,
+        fontSize = D.scaleSp(24),
     )
 }
 
 @Composable
 fun CountdownUnit(value: Long, label: String) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     Row(verticalAlignment = Alignment.Bottom) {
         Text(
             value.toString().padStart(2, '0'),
-            color = LiveColors.highlight,
-            fontSize = D.sp(40),
+            color = LiveColors.gold,
+            fontSize = D.scaleSp(40),
             fontWeight = FontWeight.Light,
-            lineHeight = D.sp(48),
+            lineHeight = D.scaleSp(48),
         )
-        Spacer(Modifier.width(D.dp(6)))
+        Spacer(Modifier.width(D.scalePx(6)))
         Text(
             label,
-            modifier = Modifier.padding(bottom = D.dp(6)),
-            color = LiveColors.onDarkSubtle,
-            fontSize = D.sp(16),
+            modifier = Modifier.padding(bottom = D.scalePx(6)),
+            color = LiveColors.onDark70,
+            fontSize = D.scaleSp(16),
             fontWeight = FontWeight.Light,
         )
     }
@@ -117,27 +121,27 @@ fun CountdownUnit(value: Long, label: String) {
 
 @Composable
 fun StatusText(text: String) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     Text(
         text,
-        color = LiveColors.highlight,
-        fontSize = D.sp(28),
+        color = LiveColors.gold,
+        fontSize = D.scaleSp(28),
         fontWeight = FontWeight.Light,
-        lineHeight = D.sp(34),
+        lineHeight = D.scaleSp(34),
         softWrap = false,
     )
 }
 
 @Composable
 fun LiveRoomScreen(roomId: Int, nav: NavActions) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     val scope = rememberCoroutineScope()
     var room by remember(roomId) { mutableStateOf<LiveOpenRoom?>(null) }
     var loading by remember(roomId) { mutableStateOf(true) }
     var error by remember(roomId) { mutableStateOf<String?>(null) }
     var showGoodsDialog by remember { mutableStateOf(false) }
     var showGoodsSheet by remember(roomId) { mutableStateOf(false) }
-    val layoutMode = LocalLayoutMode.current
+    val layoutMode = LocalGxLayoutMode.current
     // Enabled only while the sheet is open, so Back dismisses the sheet instead of leaving the
     // room.
     BackHandler(showGoodsSheet) { showGoodsSheet = false }
@@ -147,11 +151,11 @@ fun LiveRoomScreen(roomId: Int, nav: NavActions) {
     // room has loaded yet. loading is cleared on both paths.
     suspend fun loadLiveRoom() {
         val result = LiveRepo.room(roomId)
-        if (result.ok && result.data != null) {
+        if (result.isSuccess && result.data != null) {
             room = result.data
             error = null
         } else {
-            val message = result.message
+            val message = result.msg
             // A blank server message falls back to a fixed text, so the failure screen never shows
             // an empty line.
             error = if (message.isBlank()) "直播间打不开,请稍后重试" else message
@@ -163,8 +167,8 @@ fun LiveRoomScreen(roomId: Int, nav: NavActions) {
     // Re-run whenever the status changes. onDispose clears the flag before it is applied again and
     // when the screen leaves. The screen stays on only while the room is neither upcoming nor
     // ended. A null room gives false.
-    DisposableEffect(room?.status) {
-        view.keepScreenOn = room?.let { !it.isUpcoming && !it.isEnded } == true
+    DisposableEffect(room?.live_status) {
+        view.keepScreenOn = room?.let { !it.isNotStarted && !it.isEnded } == true
         onDispose { view.keepScreenOn = false }
     }
     LaunchedEffect(roomId) { loadLiveRoom() }
@@ -192,66 +196,66 @@ fun LiveRoomScreen(roomId: Int, nav: NavActions) {
     // Keyed on status, so when a poll brings back a new status this effect restarts and the loop
     // ends once the room is no longer upcoming. A failed poll leaves the room unchanged, and
     // polling continues every 30 000 ms, that is 30 s.
-    LaunchedEffect(room?.status) {
+    LaunchedEffect(room?.live_status) {
         // Keep checking a room that has not started yet so the page switches once it goes live.
-        while (room?.isUpcoming == true) {
+        while (room?.isNotStarted == true) {
             delay(30_000L)
             val result = LiveRepo.room(roomId)
-            if (result.ok && result.data != null) {
+            if (result.isSuccess && result.data != null) {
                 room = result.data
             }
         }
     }
 
     val current = room
-    Box(Modifier.fillMaxSize().background(LiveColors.background)) {
+    Box(Modifier.fillMaxSize().background(LiveColors.playBottom)) {
         when {
             // The spinner shows only before any room exists. Later reloads leave the current
             // content on screen.
             loading && current == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = LiveColors.highlight)
+                CircularProgressIndicator(color = LiveColors.gold)
             }
             current == null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(error ?: "直播间打不开", color = LiveColors.onDarkMuted, fontSize = D.sp(13))
+                Text(error ?: "直播间打不开", color = LiveColors.onDark60, fontSize = D.scaleSp(13))
             }
             // Upcoming is checked before ended. Anything that is neither upcoming nor ended is
             // treated as live, and ended rooms go to the replay view.
-            current.isUpcoming -> LiveRoomContent(current, nav)
-            !current.isEnded -> LiveStreamContent(current, nav) {
+            current.isNotStarted -> LiveRoomContent(current, nav)
+            !current.isEnded -> LiveLivingContent(current, nav) {
                 // Wide layouts open a dialog. Narrow layouts open a bottom sheet, which the
                 // BackHandler above closes first.
-                if (layoutMode.isWide) showGoodsDialog = true else showGoodsSheet = true
+                if (layoutMode == LayoutMode.SPLIT) showGoodsDialog = true else showGoodsSheet = true
             }
             else -> ReplayContent(current, nav)
         }
         if (showGoodsDialog && current != null) {
-            GoodsDialog(current.goods, current.goodsCount, nav) { showGoodsDialog = false }
+            showShelfDialog(current.shelf, current.id, nav) { showGoodsDialog = false }
         }
         if (showGoodsSheet && current != null) {
-            GoodsSheet(current.goods, current.goodsCount, nav) { showGoodsSheet = false }
+            showShelfSheet(current.shelf, current.id, nav) { showGoodsSheet = false }
         }
     }
 }
 
 @Composable
 fun ShareButton(label: String, onClick: (() -> Unit)?) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     // clip comes before border so the click ripple is rounded too. With a null onClick the button
     // looks the same but does nothing.
     var modifier = Modifier
-        .clip(RoundedCornerShape(D.dp(14)))
-        .border(1.dp, LiveColors.chipBorder, RoundedCornerShape(D.dp(14)))
+        .clip(RoundedCornerShape(D.scalePx(14)))
+        .border(1.dp, LiveColors.chipBorder, RoundedCornerShape(D.scalePx(14)))
     if (onClick != null) {
         modifier = modifier.clickable { onClick() }
     }
-    Box(modifier.padding(horizontal = D.dp(13), vertical = D.dp(5))) {
-        Text(label, color = LiveColors.onDarkText, fontSize = D.sp(11.5))
+    Box(modifier.padding(horizontal = D.scalePx(13), vertical = D.scalePx(5))) {
+        Text(label, color = LiveColors.onDark85, fontSize = D.scaleSp(11.5))
     }
 }
 
 @Composable
 fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // Keyed on room.id only. A refreshed room object with the same id keeps the locally toggled
@@ -267,10 +271,10 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
         busy = true
         try {
             val result = LiveRepo.subscribe(room.id, !subscribed)
-            if (result.ok) {
+            if (result.isSuccess) {
                 subscribed = result.data?.subscribed == 1
             } else {
-                val message = result.message
+                val message = result.msg
                 Toast.makeText(context, if (message.isBlank()) "预约失败" else message, Toast.LENGTH_SHORT).show()
             }
         } finally {
@@ -280,69 +284,69 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
         }
     }
 
-    val countdown = rememberCountdown(room.startTime)
+    val countdown = rememberLiveState(room.live_start_time)
     Column(Modifier.fillMaxSize()) {
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(responsiveDp(300))
-                .angledGradient(160f, 0f to LiveColors.heroTop, 1f to LiveColors.background)
+                .height(D.scalePx(300))
+                .drawBehindGradient(160f, 0f to LiveColors.playTopPre, 1f to LiveColors.playBottom)
         ) {
             Text(
                 "遁",
-                modifier = Modifier.align(Alignment.Center).padding(bottom = D.dp(40)),
-                color = LiveColors.watermark,
-                fontSize = D.sp(150),
-                fontFamily = DecorFontFamily,
-                lineHeight = D.sp(150),
+                modifier = Modifier.align(Alignment.Center).padding(bottom = D.scalePx(40)),
+                color = LiveColors.glyph,
+                fontSize = D.scaleSp(150),
+                fontFamily = GxCalligraphyFamily,
+                lineHeight = D.scaleSp(150),
             )
             Column(Modifier.fillMaxSize()) {
                 Row(
-                    Modifier.fillMaxWidth().height(D.dp(40)).padding(horizontal = D.dp(15)),
+                    Modifier.fillMaxWidth().height(D.scalePx(40)).padding(horizontal = D.scalePx(15)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     BackButton(nav)
                     Spacer(Modifier.weight(1f))
-                    ShareButton("分享") { shareLiveRoom(room) }
+                    ShareButton("分享") { ShareLinks.share(room.title, ShareContent.LiveRoom(room.id), room.cover) }
                 }
                 Spacer(Modifier.weight(1f))
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-                    val title = countdownTitle(countdown)
+                    val title = countdown.statusHint()
                     if (title != null) {
-                        Text(title, color = LiveColors.onDarkSubtle, fontSize = D.sp(11))
-                        Spacer(Modifier.height(D.dp(14)))
+                        Text(title, color = LiveColors.onDark70, fontSize = D.scaleSp(11))
+                        Spacer(Modifier.height(D.scalePx(14)))
                     }
                     when (countdown) {
-                        is Countdown.Days -> Row(verticalAlignment = Alignment.Bottom) {
+                        is Countdown.Dhm -> Row(verticalAlignment = Alignment.Bottom) {
                             CountdownUnit(countdown.days, "天")
-                            Spacer(Modifier.width(D.dp(8)))
+                            Spacer(Modifier.width(D.scalePx(8)))
                             CountdownUnit(countdown.hours, "时")
-                            Spacer(Modifier.width(D.dp(8)))
+                            Spacer(Modifier.width(D.scalePx(8)))
                             CountdownUnit(countdown.minutes, "分")
                         }
-                        is Countdown.Hours -> Row(verticalAlignment = Alignment.Bottom) {
+                        is Countdown.Hms -> Row(verticalAlignment = Alignment.Bottom) {
                             CountdownUnit(countdown.hours, "时")
-                            Spacer(Modifier.width(D.dp(8)))
+                            Spacer(Modifier.width(D.scalePx(8)))
                             CountdownUnit(countdown.minutes, "分")
-                            Spacer(Modifier.width(D.dp(8)))
+                            Spacer(Modifier.width(D.scalePx(8)))
                             CountdownUnit(countdown.seconds, "秒")
                         }
-                        Countdown.StartingSoon -> StatusText("即 将 开 始")
-                        Countdown.Delayed -> StatusText("尚 未 开 播")
-                        Countdown.Unscheduled -> StatusText("时 间 待 定")
+                        Countdown.Due -> StatusText("即 将 开 始")
+                        Countdown.Overdue -> StatusText("尚 未 开 播")
+                        Countdown.Unset -> StatusText("时 间 待 定")
                     }
-                    Spacer(Modifier.height(D.dp(14)))
+                    Spacer(Modifier.height(D.scalePx(14)))
                     val line = buildString {
                         // A startTime of zero or less means there is no scheduled time, so the
                         // time part is left out entirely.
-                        if (room.startTime > 0L) {
-                            append(if (countdown is Countdown.Delayed) "原定" else "")
-                            append(formatStartTime(room.startTime))
+                        if (room.live_start_time > 0L) {
+                            append(if (countdown is Countdown.Overdue) "原定" else "")
+                            append(formatStartTime(room.live_start_time))
                             append(" 开播")
                         }
                         val hint = when (countdown) {
-                            Countdown.StartingSoon -> "等待主播开播"
-                            Countdown.Delayed -> "请关注开播通知"
+                            Countdown.Due -> "等待主播开播"
+                            Countdown.Overdue -> "请关注开播通知"
                             else -> null
                         }
                         // A waiting hint takes the place of the reservation count. The two are
@@ -351,12 +355,12 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
                         if (hint != null) {
                             if (length > 0) append(" · ")
                             append(hint)
-                        } else if (room.reserveCount > 0) {
+                        } else if (room.signup_cnt > 0) {
                             if (length > 0) append(" · ")
-                            append("已有 " + room.reserveCount + " 人预约")
+                            append("已有 " + room.signup_cnt + " 人预约")
                         }
                     }
-                    Text(line, color = LiveColors.onDarkMuted, fontSize = D.sp(12))
+                    Text(line, color = LiveColors.onDark60, fontSize = D.scaleSp(12))
                 }
                 Spacer(Modifier.weight(1.1f))
             }
@@ -365,55 +369,55 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
             Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .background(LiveColors.surface)
+                .background(LiveColors.pageWarm)
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = D.dp(19))
+                .padding(horizontal = D.scalePx(19))
         ) {
-            Spacer(Modifier.height(D.dp(16)))
+            Spacer(Modifier.height(D.scalePx(16)))
             Text(
                 room.title,
-                color = LiveColors.textPrimary,
-                fontSize = D.sp(19),
+                color = LiveColors.ink,
+                fontSize = D.scaleSp(19),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TitleFontFamily,
-                lineHeight = D.sp(28.5),
+                fontFamily = GxSerifFamily,
+                lineHeight = D.scaleSp(28.5),
             )
-            Spacer(Modifier.height(D.dp(8)))
-            val lecturer = room.lecturer.takeUnless { it.isBlank() }
+            Spacer(Modifier.height(D.scalePx(8)))
+            val lecturer = room.teacher.takeUnless { it.isBlank() }
             // startTime is in seconds, so it is multiplied by 1000 for Date. For example,
             // 1700000000 becomes 1700000000000 ms.
-            val date = room.startTime.takeIf { it > 0L }?.let { ymdFmt.format(Date(it * 1000L)) }
-            Text(listOfNotNull(lecturer, date).joinToString(" · "), color = LiveColors.textTertiary, fontSize = D.sp(12))
-            Spacer(Modifier.height(D.dp(15)))
-            WarmCard(D.dp(66)) {
+            val date = room.live_start_time.takeIf { it > 0L }?.let { ymdFmt.format(Date(it * 1000L)) }
+            Text(listOfNotNull(lecturer, date).joinToString(" · "), color = LiveColors.textSecondary, fontSize = D.scaleSp(12))
+            Spacer(Modifier.height(D.scalePx(15)))
+            WarmCard(D.scalePx(66)) {
                 Row(
-                    Modifier.fillMaxSize().padding(horizontal = D.dp(14)),
+                    Modifier.fillMaxSize().padding(horizontal = D.scalePx(14)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Box(
                         Modifier
-                            .size(D.dp(40))
+                            .size(D.scalePx(40))
                             .clip(CircleShape)
-                            .angledGradient(135f, 0f to Color(0xFFE8DCC0), 1f to Color(0xFFCDB68C))
+                            .drawBehindGradient(135f, 0f to Color(0xFFE8DCC0), 1f to Color(0xFFCDB68C))
                     )
-                    Spacer(Modifier.width(D.dp(11)))
+                    Spacer(Modifier.width(D.scalePx(11)))
                     Column(Modifier.weight(1f)) {
                         Text(
-                            room.lecturer,
-                            color = LiveColors.textPrimary,
-                            fontSize = D.sp(14),
+                            room.teacher,
+                            color = LiveColors.ink,
+                            fontSize = D.scaleSp(14),
                             fontWeight = FontWeight.Medium,
                             maxLines = 1,
                         )
-                        Spacer(Modifier.height(D.dp(4)))
+                        Spacer(Modifier.height(D.scalePx(4)))
                         val firstCourse = room.courses.firstOrNull()
                         // Learners are shown only when the count is above zero. Otherwise the line
                         // reads just "主讲".
-                        val learners = firstCourse?.learnerCount?.takeIf { it > 0 }?.let { "$it 人在学" }
+                        val learners = firstCourse?.student_num?.takeIf { it > 0 }?.let { "$it 人在学" }
                         Text(
                             listOfNotNull("主讲", learners).joinToString(" · "),
-                            color = LiveColors.textTertiary,
-                            fontSize = D.sp(11),
+                            color = LiveColors.textSecondary,
+                            fontSize = D.scaleSp(11),
                             maxLines = 1,
                         )
                     }
@@ -421,22 +425,22 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
                     if (course != null) {
                         Box(
                             Modifier
-                                .clip(RoundedCornerShape(D.dp(15)))
-                                .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.dp(15)))
-                                .clickable { nav.openCourse(course.id) }
-                                .padding(horizontal = D.dp(14), vertical = D.dp(7))
+                                .clip(RoundedCornerShape(D.scalePx(15)))
+                                .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.scalePx(15)))
+                                .clickable { nav.push(NavDestination.CourseDetail(course.course_set_id.toString())) }
+                                .padding(horizontal = D.scalePx(14), vertical = D.scalePx(7))
                         ) {
-                            Text("看课程", color = LiveColors.accent, fontSize = D.sp(12))
+                            Text("看课程", color = LiveColors.primary, fontSize = D.scaleSp(12))
                         }
                     }
                 }
             }
-            Spacer(Modifier.height(D.dp(14)))
-            WarmCard(D.dp(50)) {
+            Spacer(Modifier.height(D.scalePx(14)))
+            WarmCard(D.scalePx(50)) {
                 Row(
                     Modifier
                         .fillMaxSize()
-                        .padding(horizontal = D.dp(15))
+                        .padding(horizontal = D.scalePx(15))
                         .clickable(enabled = !busy) { scope.launch { reserveLive() } },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -444,20 +448,20 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
                         "开播前提醒我",
                         modifier = Modifier.weight(1f),
                         color = LiveColors.textSecondary,
-                        fontSize = D.sp(12.5),
+                        fontSize = D.scaleSp(12.5),
                     )
                     Box(
                         Modifier
-                            .width(D.dp(42))
-                            .height(D.dp(24))
-                            .clip(RoundedCornerShape(D.dp(12)))
-                            .background(if (subscribed) LiveColors.accent else Color(0xFFDDD2BD)),
+                            .width(D.scalePx(42))
+                            .height(D.scalePx(24))
+                            .clip(RoundedCornerShape(D.scalePx(12)))
+                            .background(if (subscribed) LiveColors.primary else Color(0xFFDDD2BD)),
                         contentAlignment = if (subscribed) Alignment.CenterEnd else Alignment.CenterStart,
                     ) {
                         Box(
                             Modifier
-                                .padding(horizontal = D.dp(2))
-                                .size(D.dp(20))
+                                .padding(horizontal = D.scalePx(2))
+                                .size(D.scalePx(20))
                                 .clip(CircleShape)
                                 .background(Color.White)
                         )
@@ -465,61 +469,61 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
                 }
             }
             if (room.agenda.isNotEmpty()) {
-                Spacer(Modifier.height(D.dp(14)))
+                Spacer(Modifier.height(D.scalePx(14)))
                 WarmCard {
-                    Column(Modifier.padding(horizontal = D.dp(15), vertical = D.dp(15))) {
+                    Column(Modifier.padding(horizontal = D.scalePx(15), vertical = D.scalePx(15))) {
                         Text(
                             "本场内容",
-                            color = LiveColors.textPrimary,
-                            fontSize = D.sp(14.5),
+                            color = LiveColors.ink,
+                            fontSize = D.scaleSp(14.5),
                             fontWeight = FontWeight.SemiBold,
                         )
-                        Spacer(Modifier.height(D.dp(10)))
+                        Spacer(Modifier.height(D.scalePx(10)))
                         for (item in room.agenda) {
                             Text(
-                                item.time + " · " + item.text,
+                                "${item.seq} · ${item.title}",
                                 color = LiveColors.textSecondary,
-                                fontSize = D.sp(12.5),
-                                lineHeight = D.sp(25),
+                                fontSize = D.scaleSp(12.5),
+                                lineHeight = D.scaleSp(25),
                             )
                         }
                     }
                 }
             }
-            Spacer(Modifier.height(D.dp(24)))
+            Spacer(Modifier.height(D.scalePx(24)))
         }
         Row(
             Modifier
                 .fillMaxWidth()
-                .background(LiveColors.cardBackground)
-                .border(1.dp, LiveColors.border)
-                .padding(horizontal = D.dp(19), vertical = D.dp(13)),
-            horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                .background(LiveColors.cardWarm)
+                .border(1.dp, LiveColors.borderWarm)
+                .padding(horizontal = D.scalePx(19), vertical = D.scalePx(13)),
+            horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Box(
                 Modifier
-                    .height(D.dp(46))
-                    .width(D.dp(52))
-                    .clip(RoundedCornerShape(D.dp(14)))
-                    .border(1.dp, LiveColors.border, RoundedCornerShape(D.dp(14))),
+                    .height(D.scalePx(46))
+                    .width(D.scalePx(52))
+                    .clip(RoundedCornerShape(D.scalePx(14)))
+                    .border(1.dp, LiveColors.borderWarm, RoundedCornerShape(D.scalePx(14))),
                 contentAlignment = Alignment.Center,
             ) {
-                Text("日程", color = LiveColors.textSecondary, fontSize = D.sp(11))
+                Text("日程", color = LiveColors.textSecondary, fontSize = D.scaleSp(11))
             }
             Box(
                 Modifier
                     .weight(1f)
-                    .height(D.dp(46))
-                    .clip(RoundedCornerShape(D.dp(23)))
-                    .background(if (subscribed) Color(0xFF8F2C22) else LiveColors.accent)
+                    .height(D.scalePx(46))
+                    .clip(RoundedCornerShape(D.scalePx(23)))
+                    .background(if (subscribed) Color(0xFF8F2C22) else LiveColors.primary)
                     .clickable(enabled = !busy) { scope.launch { reserveLive() } },
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     if (subscribed) "已预约 · 到时提醒" else "预约 · 开播提醒我",
                     color = Color.White,
-                    fontSize = D.sp(15),
+                    fontSize = D.scaleSp(15),
                     fontWeight = FontWeight.Medium,
                 )
             }
@@ -569,11 +573,11 @@ fun formatStartTime(date: Long): String {
 
 @Composable
 fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     var replayUrl by remember(room.id) { mutableStateOf<String?>(null) }
     var replayPending by remember(room.id) { mutableStateOf(false) }
-    val fullscreenState = LocalFullscreen.current
-    FullscreenEffect(fullscreenState)
+    val fullscreenState = LocalPlayerFullscreen.current
+    PlayerFullscreenEffect(fullscreenState)
     var fullscreen by fullscreenState
     // Enabled only in fullscreen, so Back exits fullscreen before leaving the screen.
     BackHandler(fullscreen) { fullscreen = false }
@@ -581,7 +585,7 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
     var speed by remember { mutableStateOf(1f) }
     // This starts from the saved preference. The replay response may override it below with its
     // own default.
-    var replayQuality by remember(room.id) { mutableStateOf(PlayerQualityPrefs.preferred) }
+    var replayQuality by remember(room.id) { mutableStateOf(PlayerQualityPrefs.getQuality()) }
     var replayQualities by remember(room.id) { mutableStateOf(emptyList<PlayQuality>()) }
 
     // The speed is stored even when no player exists yet, so it is reapplied after a quality
@@ -593,14 +597,14 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
 
     // Reloads the stream at the chosen quality, keeping position, play state and speed.
     fun switchReplayQuality(item: PlayQuality) {
-        if (item.name == replayQuality) return
+        if (item.quality == replayQuality) return
         val player = exoRef ?: return
         val position = player.currentPosition
         val playWhenReady = player.playWhenReady
-        replayQuality = item.name
+        replayQuality = item.quality
         // The choice is written to the shared preference, so later players start at this quality
         // too.
-        PlayerQualityPrefs.preferred = item.name
+        PlayerQualityPrefs.setQuality(item.quality)
         val mediaItem = MediaItem.Builder()
             .setUri(item.url)
             .setMimeType("application/x-mpegURL")
@@ -616,9 +620,9 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
 
     // Rooms without a replay fetch nothing and never set replayPending, so the "being prepared"
     // text is never shown for them.
-    LaunchedEffect(room.id, room.hasReplay) {
-        if (!room.hasReplay) return@LaunchedEffect
-        val info = ReplayRepo.replay(room.id).takeIf { it.ok }?.data
+    LaunchedEffect(room.id, room.isReplayAvailable) {
+        if (!room.isReplayAvailable) return@LaunchedEffect
+        val info = ReplayRepo.replay(room.id).takeIf { it.isSuccess }?.data
         // A failed request, missing data or a blank URL are all treated as "replay not ready yet".
         if (info != null && !info.url.isBlank()) {
             replayUrl = info.url
@@ -631,62 +635,62 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
     }
 
     // Fullscreen turns the whole column black and hides the details below the player.
-    Column(Modifier.fillMaxSize().background(if (fullscreen) Color.Black else LiveColors.surface)) {
+    Column(Modifier.fillMaxSize().background(if (fullscreen) Color.Black else LiveColors.pageWarm)) {
         val heroModifier = if (fullscreen) {
             Modifier.fillMaxSize().background(Color.Black)
         } else {
             Modifier
                 .fillMaxWidth()
-                .height(responsiveDp(246))
-                .angledGradient(150f, 0f to LiveColors.replayHeroTop, 1f to LiveColors.background)
+                .height(D.scalePx(246))
+                .drawBehindGradient(150f, 0f to LiveColors.playTopReplay, 1f to LiveColors.playBottom)
         }
         Box(heroModifier) {
             // The player instance is captured through this callback so the speed and quality
             // controls can act on it.
-            VideoPlayer(replayUrl ?: "", "遁", room.cover, Modifier.fillMaxSize(), true) { exoRef = it }
+            LiveVideoLayer(replayUrl ?: "", "遁", null, Modifier.fillMaxSize(), true) { exoRef = it }
             // The pending text is hidden as soon as a URL is available.
             if (replayPending && replayUrl == null) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text("回放整理中，请稍后再来", color = LiveColors.pendingText, fontSize = D.sp(13))
+                    Text("回放整理中，请稍后再来", color = LiveColors.onDark70, fontSize = D.scaleSp(13))
                 }
             }
             if (!fullscreen) {
                 Column(Modifier.fillMaxSize()) {
                     Row(
-                        Modifier.fillMaxWidth().height(D.dp(36)).padding(horizontal = D.dp(15)),
+                        Modifier.fillMaxWidth().height(D.scalePx(36)).padding(horizontal = D.scalePx(15)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         BackButton(nav)
                         Spacer(Modifier.weight(1f))
                         Box(
                             Modifier
-                                .clip(RoundedCornerShape(D.dp(12)))
-                                .background(LiveColors.tagBackground)
-                                .padding(horizontal = D.dp(11), vertical = D.dp(4))
+                                .clip(RoundedCornerShape(D.scalePx(12)))
+                                .background(LiveColors.chipFill)
+                                .padding(horizontal = D.scalePx(11), vertical = D.scalePx(4))
                         ) {
                             Text(
-                                if (room.hasReplay) "回放 · VOD" else "已结束",
-                                color = LiveColors.onDarkText,
-                                fontSize = D.sp(10.5),
+                                if (room.isReplayAvailable) "回放 · VOD" else "已结束",
+                                color = LiveColors.onDark85,
+                                fontSize = D.scaleSp(10.5),
                             )
                         }
-                        Spacer(Modifier.width(D.dp(8)))
-                        ShareButton("分享") { shareLiveRoom(room) }
+                        Spacer(Modifier.width(D.scalePx(8)))
+                        ShareButton("分享") { ShareLinks.share(room.title, ShareContent.LiveRoom(room.id), room.cover) }
                     }
                     Spacer(Modifier.weight(1f))
                     // Playback controls appear only once a replay URL has loaded.
                     if (replayUrl != null) {
                         Row(
-                            Modifier.fillMaxWidth().padding(horizontal = D.dp(15), vertical = D.dp(8)),
-                            horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                            Modifier.fillMaxWidth().padding(horizontal = D.scalePx(15), vertical = D.scalePx(8)),
+                            horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            SpeedButton(speed, ::applySpeed)
+                            showSpeedMenu(speed, ::applySpeed)
                             if (replayQualities.isNotEmpty()) {
-                                QualityButton(replayQuality, replayQualities) { switchReplayQuality(it) }
+                                showSelectorMenu(replayQuality, replayQualities) { switchReplayQuality(it) }
                             }
                             Spacer(Modifier.weight(1f))
-                            PlayerChip("全屏") { fullscreen = true }
+                            TextButton("全屏") { fullscreen = true }
                         }
                     }
                 }
@@ -695,15 +699,15 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
                 Row(
                     Modifier
                         .align(Alignment.BottomStart)
-                        .padding(start = D.dp(14), bottom = D.dp(10)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(8)),
+                        .padding(start = D.scalePx(14), bottom = D.scalePx(10)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(8)),
                     verticalAlignment = Alignment.Top,
                 ) {
-                    SpeedButton(speed, ::applySpeed)
+                    showSpeedMenu(speed, ::applySpeed)
                     if (replayQualities.isNotEmpty()) {
-                        QualityButton(replayQuality, replayQualities) { switchReplayQuality(it) }
+                        showSelectorMenu(replayQuality, replayQualities) { switchReplayQuality(it) }
                     }
-                    PlayerChip("退出全屏") { fullscreen = false }
+                    TextButton("退出全屏") { fullscreen = false }
                 }
             }
         }
@@ -713,88 +717,88 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
                     .weight(1f)
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = D.dp(19))
+                    .padding(horizontal = D.scalePx(19))
             ) {
-                Spacer(Modifier.height(D.dp(18)))
+                Spacer(Modifier.height(D.scalePx(18)))
                 Text(
                     room.title,
-                    color = LiveColors.textPrimary,
-                    fontSize = D.sp(19),
+                    color = LiveColors.ink,
+                    fontSize = D.scaleSp(19),
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = TitleFontFamily,
-                    lineHeight = D.sp(28.5),
+                    fontFamily = GxSerifFamily,
+                    lineHeight = D.scaleSp(28.5),
                 )
-                Spacer(Modifier.height(D.dp(8)))
-                val date = room.startTime.takeIf { it > 0L }?.let { ymdFmt.format(Date(it * 1000L)) + " 直播" }
-                val lecturer = room.lecturer
+                Spacer(Modifier.height(D.scalePx(8)))
+                val date = room.live_start_time.takeIf { it > 0L }?.let { ymdFmt.format(Date(it * 1000L)) + " 直播" }
+                val lecturer = room.teacher
                 Text(
                     listOfNotNull(date, if (lecturer.isBlank()) null else lecturer).joinToString(" · "),
-                    color = LiveColors.textTertiary,
-                    fontSize = D.sp(12),
+                    color = LiveColors.textSecondary,
+                    fontSize = D.scaleSp(12),
                 )
                 // Chapters are listed only for rooms that have a replay.
-                if (room.hasReplay && room.chapters.isNotEmpty()) {
-                    Spacer(Modifier.height(D.dp(18)))
+                if (room.isReplayAvailable && room.chapters.isNotEmpty()) {
+                    Spacer(Modifier.height(D.scalePx(18)))
                     Text(
                         "回放章节",
-                        color = LiveColors.textPrimary,
-                        fontSize = D.sp(16),
+                        color = LiveColors.ink,
+                        fontSize = D.scaleSp(16),
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TitleFontFamily,
+                        fontFamily = GxSerifFamily,
                     )
-                    Spacer(Modifier.height(D.dp(10)))
+                    Spacer(Modifier.height(D.scalePx(10)))
                     for (chapter in room.chapters) {
                         Row(
                             Modifier
                                 .fillMaxWidth()
-                                .padding(bottom = D.dp(10))
-                                .clip(RoundedCornerShape(D.dp(12)))
-                                .background(LiveColors.cardBackground)
-                                .border(1.dp, LiveColors.border, RoundedCornerShape(D.dp(12)))
-                                .padding(horizontal = D.dp(15), vertical = D.dp(14)),
+                                .padding(bottom = D.scalePx(10))
+                                .clip(RoundedCornerShape(D.scalePx(12)))
+                                .background(LiveColors.cardWarm)
+                                .border(1.dp, LiveColors.borderWarm, RoundedCornerShape(D.scalePx(12)))
+                                .padding(horizontal = D.scalePx(15), vertical = D.scalePx(14)),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(
-                                formatDuration(chapter.startSeconds),
-                                color = LiveColors.accent,
-                                fontSize = D.sp(12),
+                                formatDuration(chapter.offset_sec),
+                                color = LiveColors.primary,
+                                fontSize = D.scaleSp(12),
                                 fontWeight = FontWeight.Medium,
                             )
-                            Spacer(Modifier.width(D.dp(16)))
+                            Spacer(Modifier.width(D.scalePx(16)))
                             Text(
                                 chapter.title,
-                                color = LiveColors.textPrimary,
-                                fontSize = D.sp(14),
+                                color = LiveColors.ink,
+                                fontSize = D.scaleSp(14),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
                         }
                     }
                 }
-                if (!room.hasReplay) {
-                    Spacer(Modifier.height(D.dp(20)))
+                if (!room.isReplayAvailable) {
+                    Spacer(Modifier.height(D.scalePx(20)))
                     Column(
                         Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(D.dp(14)))
-                            .border(1.dp, LiveColors.border, RoundedCornerShape(D.dp(14)))
-                            .padding(vertical = D.dp(30)),
+                            .clip(RoundedCornerShape(D.scalePx(14)))
+                            .border(1.dp, LiveColors.borderWarm, RoundedCornerShape(D.scalePx(14)))
+                            .padding(vertical = D.scalePx(30)),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        Text("无 回 放 态", color = LiveColors.textTertiary, fontSize = D.sp(11))
-                        Spacer(Modifier.height(D.dp(18)))
+                        Text("无 回 放 态", color = LiveColors.textSecondary, fontSize = D.scaleSp(11))
+                        Spacer(Modifier.height(D.scalePx(18)))
                         Text(
                             "本场未提供回放",
-                            color = LiveColors.textPrimary,
-                            fontSize = D.sp(16),
+                            color = LiveColors.ink,
+                            fontSize = D.scaleSp(16),
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = TitleFontFamily,
+                            fontFamily = GxSerifFamily,
                         )
-                        Spacer(Modifier.height(D.dp(10)))
-                        Text("本场按讲师要求不留回放", color = LiveColors.textTertiary, fontSize = D.sp(12))
+                        Spacer(Modifier.height(D.scalePx(10)))
+                        Text("本场按讲师要求不留回放", color = LiveColors.textSecondary, fontSize = D.scaleSp(12))
                     }
                 }
-                Spacer(Modifier.height(D.dp(24)))
+                Spacer(Modifier.height(D.scalePx(24)))
             }
         }
     }
@@ -802,15 +806,15 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
 
 @Composable
 fun WarmCard(height: Dp? = null, content: @Composable BoxScope.() -> Unit) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     val base = Modifier.fillMaxWidth()
     // A null height lets the card wrap its content. clip comes before background so the fill
     // follows the rounded corners.
     Box(
         (if (height != null) base.height(height) else base)
-            .clip(RoundedCornerShape(D.dp(14)))
-            .background(LiveColors.cardBackground)
-            .border(1.dp, LiveColors.border, RoundedCornerShape(D.dp(14)))
+            .clip(RoundedCornerShape(D.scalePx(14)))
+            .background(LiveColors.cardWarm)
+            .border(1.dp, LiveColors.borderWarm, RoundedCornerShape(D.scalePx(14)))
     ) {
         content()
     }

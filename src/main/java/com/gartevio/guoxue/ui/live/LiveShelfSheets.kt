@@ -46,12 +46,14 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.LiveShelf
 import com.gartevio.guoxue.data.LiveShelfItem
+import com.gartevio.guoxue.data.LiveRepo
+import com.gartevio.guoxue.data.shelfClick
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.shop.ShopSession
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
@@ -98,12 +100,12 @@ fun showShelfSheet(
                     "本场推荐",
                     color = LiveColors.ink,
                     fontSize = scale.scaleSp(19),
-                    fontWeight = FontWeight.j,
-                    fontFamily = gxSerifFamily,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GxSerifFamily,
                 )
                 Spacer(Modifier.width(scale.scalePx(10)))
                 Text(
-                    "老师挂载 · ${shelf.totalCount} 件",
+                    "老师挂载 · ${shelf.getTotalCount()} 件",
                     color = LiveColors.textSecondary,
                     fontSize = scale.scaleSp(12),
                 )
@@ -148,11 +150,11 @@ fun showShelfSheet(
                 // Keys must be unique within the list. Two items with the same resType and resId
                 // would make LazyColumn throw. isCoupon follows the tab, not the item's own
                 // resType.
-                items(items, key = { "${it.resType}_${it.resId}" }) { item ->
+                items(items, key = { "${it.res_type}_${it.res_id}" }) { item ->
                     shelfItemRow(item, tab == 2) {
                         // The report runs in the background and does not hold up the navigation or
                         // toast below.
-                        scope.launch { onShelfItemClicked(roomId, item) }
+                        scope.launch { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
                         // isCourseItem is also true for "good", so goods navigate too. Every other
                         // type, such as coupons, only shows the toast and leaves the sheet open.
                         if (isCourseItem(item)) {
@@ -210,7 +212,7 @@ fun showShelfDialog(
                     .width(560.dp)
                     .fillMaxHeight()
                     .shadow(30.dp, ambientColor = Color(0xCC140E0A), spotColor = Color(0xCC140E0A))
-                    .background(LiveColors.surface)
+                    .background(LiveColors.cardWarm)
                     .clickable(enabled = false, onClick = {}),
             ) {
                 Row(
@@ -224,12 +226,12 @@ fun showShelfDialog(
                         "本场推荐",
                         color = LiveColors.ink,
                         fontSize = 19.sp,
-                        fontWeight = FontWeight.j,
-                        fontFamily = gxSerifFamily,
+                        fontWeight = FontWeight.SemiBold,
+                        fontFamily = GxSerifFamily,
                     )
                     Spacer(Modifier.width(10.dp))
                     Text(
-                        "老师挂载 · ${shelf.totalCount} 件",
+                        "老师挂载 · ${shelf.getTotalCount()} 件",
                         color = LiveColors.textSecondary,
                         fontSize = 12.sp,
                     )
@@ -245,7 +247,7 @@ fun showShelfDialog(
                     Modifier
                         .fillMaxWidth()
                         .height(1.dp)
-                        .background(LiveColors.divider),
+                        .background(LiveColors.borderWarm),
                 )
                 // The weight lets the list below fill whatever height the header leaves, instead
                 // of the fixed cap used in the sheet.
@@ -277,9 +279,9 @@ fun showShelfDialog(
                     ) {
                         // Same keying and click rules as the sheet: keys must be unique, goods and
                         // courses navigate, everything else shows the toast.
-                        items(items, key = { "${it.resType}_${it.resId}" }) { item ->
+                        items(items, key = { "${it.res_type}_${it.res_id}" }) { item ->
                             shelfItemRow(item, tab == 2) {
-                                scope.launch { onShelfItemClicked(roomId, item) }
+                                scope.launch { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
                                 if (isCourseItem(item)) {
                                     openItem(item, nav)
                                     onDismiss()
@@ -309,8 +311,8 @@ fun shelfItemRow(
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(scale.scalePx(14)))
-            .background(LiveColors.surface)
-            .border(1.dp, LiveColors.divider, RoundedCornerShape(scale.scalePx(14)))
+            .background(LiveColors.cardWarm)
+            .border(1.dp, LiveColors.borderWarm, RoundedCornerShape(scale.scalePx(14)))
             .clickable(onClick = onClick)
             .padding(scale.scalePx(14)),
         horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
@@ -319,7 +321,7 @@ fun shelfItemRow(
         if (isCoupon) {
             // A coupon shows its live value, falling back to the original. This figure has no ¥
             // prefix, unlike the price line further down.
-            val price = if (item.priceLive > 0.0) item.priceLive else item.priceOriginal
+            val price = if (item.price_live > 0.0) item.price_live else item.price_original
             if (price > 0.0) {
                 Column(
                     Modifier.width(scale.scalePx(72)),
@@ -329,7 +331,7 @@ fun shelfItemRow(
                         formatPrice(price),
                         color = LiveColors.primary,
                         fontSize = scale.scaleSp(26),
-                        fontWeight = FontWeight.l,
+                        fontWeight = FontWeight.Medium,
                     )
                 }
             } else {
@@ -345,7 +347,7 @@ fun shelfItemRow(
                         "券",
                         color = LiveColors.primary,
                         fontSize = scale.scaleSp(17),
-                        fontWeight = FontWeight.j,
+                        fontWeight = FontWeight.SemiBold,
                     )
                 }
             }
@@ -380,7 +382,7 @@ fun shelfItemRow(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Only the exact value 1 marks the item as pinned. Any other value hides the
                 // badge.
-                if (item.isPinned == 1) {
+                if (item.is_pinned == 1) {
                     Box(
                         Modifier
                             .clip(RoundedCornerShape(scale.scalePx(5)))
@@ -391,7 +393,7 @@ fun shelfItemRow(
                             "讲解中",
                             color = Color.White,
                             fontSize = scale.scaleSp(10),
-                            fontWeight = FontWeight.j,
+                            fontWeight = FontWeight.SemiBold,
                         )
                     }
                     Spacer(Modifier.width(scale.scalePx(8)))
@@ -400,31 +402,31 @@ fun shelfItemRow(
                     item.title,
                     color = LiveColors.ink,
                     fontSize = scale.scaleSp(15),
-                    fontWeight = FontWeight.j,
-                    fontFamily = gxSerifFamily,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = GxSerifFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
             }
-            val priceLive = item.priceLive
-            val priceOriginal = item.priceOriginal
+            val price_live = item.price_live
+            val price_original = item.price_original
             // The price line is omitted entirely when both prices are zero or negative.
-            if (priceLive > 0.0 || priceOriginal > 0.0) {
+            if (price_live > 0.0 || price_original > 0.0) {
                 Spacer(Modifier.height(scale.scalePx(6)))
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        "¥" + formatPrice(if (priceLive > 0.0) priceLive else priceOriginal),
+                        "¥" + formatPrice(if (price_live > 0.0) price_live else price_original),
                         color = LiveColors.primary,
                         fontSize = scale.scaleSp(16),
-                        fontWeight = FontWeight.l,
+                        fontWeight = FontWeight.Medium,
                     )
                     // Struck-through original price when a lower live price applies
-                    if (priceLive > 0.0 && priceOriginal > priceLive) {
+                    if (price_live > 0.0 && price_original > price_live) {
                         Text(
-                            "¥" + formatPrice(priceOriginal),
+                            "¥" + formatPrice(price_original),
                             color = LiveColors.textSecondary,
                             fontSize = scale.scaleSp(12),
                             textDecoration = TextDecoration.LineThrough,
@@ -443,7 +445,7 @@ fun shelfItemRow(
                 if (isCoupon) "查看" else "去看",
                 color = Color.White,
                 fontSize = scale.scaleSp(13),
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.SemiBold,
             )
         }
     }
@@ -467,8 +469,8 @@ fun tabChip(
                     Modifier.background(LiveColors.primary)
                 } else {
                     Modifier
-                        .background(LiveColors.surface)
-                        .border(1.dp, LiveColors.divider, RoundedCornerShape(scale.scalePx(22)))
+                        .background(LiveColors.cardWarm)
+                        .border(1.dp, LiveColors.borderWarm, RoundedCornerShape(scale.scalePx(22)))
                 },
             )
             .clickable(onClick = onClick)
@@ -479,7 +481,7 @@ fun tabChip(
             label,
             color = if (selected) Color.White else LiveColors.ink,
             fontSize = scale.scaleSp(14),
-            fontWeight = if (selected) FontWeight.j else FontWeight.g,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
         )
     }
 }
@@ -489,22 +491,22 @@ fun tabChip(
  * showing the coupon toast.
  */
 fun isCourseItem(item: LiveShelfItem): Boolean {
-    return item.resType == "course" ||
-        item.resType == "face_course" ||
-        item.resType == "good"
+    return item.res_type == "course" ||
+        item.res_type == "face_course" ||
+        item.res_type == "good"
 }
 
 fun openItem(item: LiveShelfItem, nav: NavActions) {
     // Any other resType falls through and nothing is pushed. isCourseItem keeps such items from
     // reaching here.
-    when (item.resType) {
+    when (item.res_type) {
         "course", "face_course" -> {
-            nav.push(NavDestination.CourseDetail(item.resId.toString()))
+            nav.push(NavDestination.CourseDetail(item.res_id.toString()))
         }
         "good" -> {
             // The product screen reads from ShopSession, so the id must be set before the push.
             // The brief is cleared so a previous product's summary is not shown with this id.
-            ShopSession.productId = item.resId
+            ShopSession.productId = item.res_id
             ShopSession.productBrief = null
             nav.push(NavDestination.ShopProduct)
         }

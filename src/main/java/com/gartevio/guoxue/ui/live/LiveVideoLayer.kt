@@ -31,9 +31,9 @@ import androidx.media3.ui.PlayerView
 import com.gartevio.guoxue.data.WatermarkConfig
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.ui.learn.Watermark
-import com.gartevio.guoxue.ui.nav.GxNav
-import com.gartevio.guoxue.ui.player.PlayerNavEffect
-import com.gartevio.guoxue.ui.theme.GxFontFamily
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import com.gartevio.guoxue.ui.player.showPlayerPanel
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -55,7 +55,7 @@ fun LiveVideoLayer(
 ) {
     val scale = rememberDesignScale()
     val context = LocalContext.current
-    val layoutMode = GxNav.current
+    val layoutMode = LocalGxLayoutMode.current
     // 水印检测到异常后置 true,播放已暂停
     var anomalyPaused by remember { mutableStateOf(false) }
 
@@ -69,7 +69,7 @@ fun LiveVideoLayer(
     LaunchedEffect(Unit) { onPlayerReady?.invoke(exoPlayer) }
     // 离开组合时释放播放器
     DisposableEffect(Unit) { PlayerReleaseHandle(exoPlayer) }
-    PlayerNavEffect(layoutMode) { exoPlayer.pause() }
+    showPlayerPanel(layoutMode) { exoPlayer.pause() }
 
     // "?" 之前的部分标识同一路流:只换签名参数不算换源
     val streamKey = url.substringBefore('?')
@@ -103,10 +103,10 @@ fun LiveVideoLayer(
             Text(
                 text = placeholder,
                 modifier = Modifier.align(Alignment.Center),
-                color = LiveColors.TextHint,
-                fontSize = scale.sp(130),
-                fontFamily = GxFontFamily,
-                lineHeight = scale.sp(130)
+                color = LiveColors.glyph,
+                fontSize = scale.scaleSp(130),
+                fontFamily = GxCalligraphyFamily,
+                lineHeight = scale.scaleSp(130)
             )
         } else {
             // --- 视频 ---
@@ -133,10 +133,10 @@ fun LiveVideoLayer(
                 // anomalyPaused once onAnomaly sets it.
                 Watermark(
                     config = it,
-                    token = AuthStorage.getToken(),
-                    avatar = AuthStorage.getAvatar(),
-                    id = AuthStorage.getUid().toIntOrNull() ?: 0,
-                    onAnomaly = {
+                    nickname = AuthStorage.getUsername(),
+                    mobile = AuthStorage.getTel(),
+                    uid = AuthStorage.getUid().toIntOrNull() ?: 0,
+                    onTampered = {
                         exoPlayer.pause()
                         anomalyPaused = true
                     }
@@ -160,12 +160,12 @@ fun LiveVideoLayer(
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(text = "直播信号中断，点击重试", color = LiveColors.TextOnDark, fontSize = scale.sp(13))
+                    Text(text = "直播信号中断，点击重试", color = LiveColors.onDark, fontSize = scale.scaleSp(13))
                 }
             }
             if (anomalyPaused) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text(text = "检测到异常，已暂停播放", color = LiveColors.TextOnDark, fontSize = scale.sp(13))
+                    Text(text = "检测到异常，已暂停播放", color = LiveColors.onDark, fontSize = scale.scaleSp(13))
                 }
             }
         }

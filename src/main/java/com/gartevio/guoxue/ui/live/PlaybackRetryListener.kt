@@ -8,6 +8,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.gartevio.guoxue.ui.live.LiveRetryPolicy.LiveRetryAction
+import timber.log.Timber
 
 /**
  * ExoPlayer 播放错误监听(自愈重试)
@@ -48,7 +49,7 @@ internal class PlaybackRetryListener(
             LiveRetryAction.GIVE_UP -> {
                 // The logged count is the number of retries already made, which is 5 on the normal
                 // path.
-                D4.a_2.a("[liveplayer] 连续失败 %d 次,停止自动重试", consecutiveFailures.intValue)
+                Timber.d("[liveplayer] 连续失败 %d 次,停止自动重试", consecutiveFailures.intValue)
                 gaveUp.value = true
                 return
             }
@@ -117,7 +118,7 @@ internal class PlaybackRetryListener(
                     else ->
                         if (error.errorCode >= 1000000) "custom error code" else "invalid error code"
                 }
-                D4.a_2.a(
+                Timber.d(
                     "[liveplayer] error=%s → 用最新签名地址重试(第 %d 次)",
                     codeName,
                     consecutiveFailures.intValue,

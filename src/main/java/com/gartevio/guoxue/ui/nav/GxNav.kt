@@ -1,5 +1,11 @@
 package com.gartevio.guoxue.ui.nav
 
+import com.gartevio.guoxue.ui.discover.TeacherListScreen
+import com.gartevio.guoxue.ui.ucenter.WrongbookScreen
+import com.gartevio.guoxue.ui.exam.RedoScreen
+import com.gartevio.guoxue.ui.discover.MingshiTabScreen
+import com.gartevio.guoxue.ui.exam.HomeworkScreen
+import com.gartevio.guoxue.ui.exam.ExamScreen
 import android.app.Activity
 import android.os.SystemClock
 import android.widget.Toast
@@ -67,125 +73,49 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
-import com.gartevio.guoxue.data.BannerCenter
-import com.gartevio.guoxue.data.PaipanMethod
-import com.gartevio.guoxue.share.ShareSheetHost
-import com.gartevio.guoxue.shop.AddressAddScreen
-import com.gartevio.guoxue.shop.AddressEditScreen
-import com.gartevio.guoxue.shop.AddressListScreen
-import com.gartevio.guoxue.shop.AfterSaleScreen
-import com.gartevio.guoxue.shop.CartScreen
-import com.gartevio.guoxue.shop.ShopCategoryScreen
-import com.gartevio.guoxue.shop.ShopCheckoutScreen
-import com.gartevio.guoxue.shop.ShopCouponScreen
-import com.gartevio.guoxue.shop.ShopHomeScreen
-import com.gartevio.guoxue.shop.ShopOrdersScreen
-import com.gartevio.guoxue.shop.ShopPayResultScreen
-import com.gartevio.guoxue.shop.ShopSearchScreen
-import com.gartevio.guoxue.shop.ShopServiceScreen
-import com.gartevio.guoxue.ui.auth.LoginScreen
-import com.gartevio.guoxue.ui.book.BookDetailScreen
-import com.gartevio.guoxue.ui.book.BookReaderScreen
-import com.gartevio.guoxue.ui.book.BookshelfScreen
-import com.gartevio.guoxue.ui.classroom.ClassroomDetailScreen
-import com.gartevio.guoxue.ui.classroom.ClassroomLessonScreen
-import com.gartevio.guoxue.ui.classroom.ClassroomListScreen
-import com.gartevio.guoxue.ui.common.GxBanner
+import androidx.compose.ui.unit.DpSize
+import com.gartevio.guoxue.data.NotifyCenter
+import com.gartevio.guoxue.share.ShareSheetGate
+import com.gartevio.guoxue.ui.book.BookChapterScreen
+import com.gartevio.guoxue.ui.book.BookListScreen
+import com.gartevio.guoxue.ui.book.DictionaryScreen
 import com.gartevio.guoxue.ui.discover.CourseDetailScreen
+import com.gartevio.guoxue.ui.discover.FreeChannelScreen
+import com.gartevio.guoxue.ui.common.NotifyBanner
 import com.gartevio.guoxue.ui.cs.CsChatSheet
 import com.gartevio.guoxue.ui.cs.CsChatState
-import com.gartevio.guoxue.ui.discover.ArticleDetailScreen
-import com.gartevio.guoxue.ui.discover.ColumnScreen
-import com.gartevio.guoxue.ui.discover.CourseCategoryScreen
-import com.gartevio.guoxue.ui.discover.DiscoverScreen
-import com.gartevio.guoxue.ui.discover.PostDetailScreen
-import com.gartevio.guoxue.ui.discover.RankingScreen
-import com.gartevio.guoxue.ui.discover.SearchScreen
-import com.gartevio.guoxue.ui.discover.TeacherScreen
-import com.gartevio.guoxue.ui.discover.TopicDetailScreen
-import com.gartevio.guoxue.ui.discover.TopicListScreen
-import com.gartevio.guoxue.ui.discover.VideoScreen
-import com.gartevio.guoxue.ui.exam.ExamResultScreen
-import com.gartevio.guoxue.ui.exam.ExamScreen
-import com.gartevio.guoxue.ui.exam.HomeworkScreen
 import com.gartevio.guoxue.ui.home.HomeScreen
-import com.gartevio.guoxue.ui.learn.LearningScreen
-import com.gartevio.guoxue.ui.live.LiveRoomScreen
-import com.gartevio.guoxue.ui.order.CheckoutScreen
-import com.gartevio.guoxue.ui.order.OrderListScreen
-import com.gartevio.guoxue.ui.order.RefundListScreen
-import com.gartevio.guoxue.ui.paipan.PaipanArticleScreen
-import com.gartevio.guoxue.ui.paipan.PaipanCalendarScreen
-import com.gartevio.guoxue.ui.paipan.PaipanCaseScreen
-import com.gartevio.guoxue.ui.paipan.PaipanCompassScreen
-import com.gartevio.guoxue.ui.paipan.PaipanFavoritesScreen
-import com.gartevio.guoxue.ui.paipan.PaipanGlossaryScreen
-import com.gartevio.guoxue.ui.paipan.PaipanGuideScreen
-import com.gartevio.guoxue.ui.paipan.PaipanHelpScreen
-import com.gartevio.guoxue.ui.paipan.PaipanHistoryScreen
-import com.gartevio.guoxue.ui.paipan.PaipanInputScreen
-import com.gartevio.guoxue.ui.paipan.PaipanLessonScreen
-import com.gartevio.guoxue.ui.paipan.PaipanMethodScreen
-import com.gartevio.guoxue.ui.paipan.PaipanNotesScreen
-import com.gartevio.guoxue.ui.paipan.PaipanQuizScreen
-import com.gartevio.guoxue.ui.paipan.PaipanRecordsScreen
-import com.gartevio.guoxue.ui.paipan.PaipanResultScreen
-import com.gartevio.guoxue.ui.paipan.PaipanSamplesScreen
 import com.gartevio.guoxue.ui.paipan.PaipanScreen
-import com.gartevio.guoxue.ui.paipan.PaipanSettingsScreen
-import com.gartevio.guoxue.ui.paipan.PaipanShareScreen
-import com.gartevio.guoxue.ui.paipan.PaipanTableScreen
-import com.gartevio.guoxue.ui.paipan.PaipanToolsScreen
-import com.gartevio.guoxue.ui.paipan.PaipanTutorialScreen
-import com.gartevio.guoxue.ui.player.LocalPlayerFullscreen
-import com.gartevio.guoxue.ui.player.PlayerPip
-import com.gartevio.guoxue.ui.player.orientationFor
-import com.gartevio.guoxue.ui.study.StudyScreen
-import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.LocalDesignSize
-import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
-import com.gartevio.guoxue.ui.theme.rememberDesign
-import com.gartevio.guoxue.ui.ucenter.AboutScreen
-import com.gartevio.guoxue.ui.ucenter.AccountSecurityScreen
-import com.gartevio.guoxue.ui.ucenter.AgreementScreen
-import com.gartevio.guoxue.ui.ucenter.BindEmailScreen
-import com.gartevio.guoxue.ui.ucenter.BindPhoneScreen
-import com.gartevio.guoxue.ui.ucenter.CertificatesScreen
-import com.gartevio.guoxue.ui.ucenter.ChangePasswordScreen
-import com.gartevio.guoxue.ui.ucenter.DeleteAccountScreen
-import com.gartevio.guoxue.ui.paipan.EditProfileScreen
-import com.gartevio.guoxue.ui.ucenter.FavoritesScreen
-import com.gartevio.guoxue.ui.ucenter.HistoryScreen
-import com.gartevio.guoxue.ui.ucenter.InviteScreen
-import com.gartevio.guoxue.ui.ucenter.MembershipScreen
-import com.gartevio.guoxue.ui.ucenter.MineTabContent
+import com.gartevio.guoxue.ui.ucenter.AppMatrixScreen
 import com.gartevio.guoxue.ui.ucenter.NoticeScreen
-import com.gartevio.guoxue.ui.ucenter.SettingsScreen
-import com.gartevio.guoxue.ui.ucenter.UserPageScreen
-import com.gartevio.guoxue.ui.ucenter.VerifyIdentityScreen
-import com.gartevio.guoxue.ui.ucenter.WalletScreen
+import com.gartevio.guoxue.ui.player.LocalPlayerFullscreen
+import com.gartevio.guoxue.ui.player.PipController
+import com.gartevio.guoxue.ui.player.orientationFor
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
+import com.gartevio.guoxue.ui.theme.LocalGxPaneSizeDp
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
 /**
  * 导航壳：手机为底部 Tab + 每个 Tab 内的路由栈；平板为单栏或分栏，二级页以模态呈现。
  */
 
-val LocalGxLayoutMode: ProvidableCompositionLocal<GxLayoutMode> = staticCompositionLocalOf { GxLayoutMode.PHONE }
+val LocalGxLayoutMode: ProvidableCompositionLocal<LayoutMode> = staticCompositionLocalOf { LayoutMode.PHONE }
 /**
  * This is not static, so readers recompose when the selection changes. It holds the tab's detail
  * route only in SPLIT and is null otherwise.
  */
-val LocalGxSelectedRoute: ProvidableCompositionLocal<GxRoute?> = compositionLocalOf<GxRoute?> { null }
+val LocalGxSelectedRoute: ProvidableCompositionLocal<NavDestination?> = compositionLocalOf<NavDestination?> { null }
 
 /** 底部 Tab 栏（图标 + 文字 + 滑动选中条）。 */
 @Composable
-fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
-    val D = rememberDesign()
-    val items = TabPlans.tabsFor(GxLayoutMode.PHONE)
+fun GxTabBar(current: Tab, onSelect: (Tab) -> Unit) {
+    val D = rememberDesignScale()
+    val items = TabPlans.tabsFor(LayoutMode.PHONE)
     BoxWithConstraints(
         Modifier
             .fillMaxWidth()
@@ -205,7 +135,7 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = D.dp(63)),
+                    .heightIn(min = D.scalePx(63)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 items.forEach { t ->
@@ -217,34 +147,34 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                             ) { onSelect(t) }
-                            .padding(vertical = D.dp(11)),
+                            .padding(vertical = D.scalePx(11)),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Column(
-                            modifier = Modifier.heightIn(min = D.dp(41)),
-                            verticalArrangement = Arrangement.spacedBy(D.dp(5)),
+                            modifier = Modifier.heightIn(min = D.scalePx(41)),
+                            verticalArrangement = Arrangement.spacedBy(D.scalePx(5)),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Icon(
-                                painter = painterResource(if (isSel) t.selectedIcon else t.icon),
+                                painter = painterResource(if (isSel) t.iconOn else t.icon),
                                 contentDescription = t.label,
-                                modifier = Modifier.size(D.dp(21)),
+                                modifier = Modifier.size(D.scalePx(21)),
                                 tint = if (isSel) AppColors.Primary else AppColors.TabInactive,
                             )
                             Text(
                                 text = t.label,
                                 color = if (isSel) AppColors.Primary else AppColors.TextSecondary,
-                                fontSize = D.sp(10.5),
+                                fontSize = D.scaleSp(10.5),
                                 fontWeight = if (isSel) FontWeight.SemiBold else FontWeight.Normal,
-                                lineHeight = D.sp(15),
+                                lineHeight = D.scaleSp(15),
                             )
                         }
                     }
                 }
             }
         }
-        val indicatorWidth = D.dp(22)
+        val indicatorWidth = D.scalePx(22)
         // The position uses current.ordinal. The bar lines up only while the phone tab list is in
         // enum order and starts with the first entry. Example: 78dp cells and a 22dp bar at
         // ordinal 2 give (78 - 22) / 2 + 156 = 184dp.
@@ -258,8 +188,8 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
             Modifier
                 .align(Alignment.TopStart)
                 .offset(x = indicatorX)
-                .size(indicatorWidth, D.dp(2.5f))
-                .clip(RoundedCornerShape(D.dp(2)))
+                .size(indicatorWidth, D.scalePx(2.5f))
+                .clip(RoundedCornerShape(D.scalePx(2)))
                 .background(AppColors.Primary)
         )
     }
@@ -269,13 +199,13 @@ fun GxTabBar(current: GxTab, onSelect: (GxTab) -> Unit) {
 @Composable
 fun GxContentWithModal(
     modifier: Modifier,
-    mode: GxLayoutMode,
+    mode: LayoutMode,
     metrics: LayoutMetrics,
-    tab: GxTab,
-    stackTop: GxRoute?,
-    detailForTab: GxRoute?,
+    tab: Tab,
+    stackTop: NavDestination?,
+    detailForTab: NavDestination?,
     isFullscreen: Boolean,
-    modal: GxRoute?,
+    modal: NavDestination?,
     onDismissModal: () -> Unit,
     nav: NavActions,
 ) {
@@ -314,12 +244,12 @@ fun GxContentWithModal(
                     .background(AppColors.Surface)
             ) {
                 // Dp is truncated to whole dp, so 843.5 becomes 843. A zero size yields null
-                // rather than 0, and LocalDesignSize is provided only when both sides are known.
+                // rather than 0, and LocalGxPaneSizeDp is provided only when both sides are known.
                 val widthDp = sheetWidth.value.toInt().takeIf { it > 0 }
                 val heightDp = sheetHeight.value.toInt().takeIf { it > 0 }
                 CompositionLocalProvider(
                     LocalDesignWidthDp provides widthDp,
-                    LocalDesignSize provides if (widthDp != null && heightDp != null) IntSize(widthDp, heightDp) else null,
+                    LocalGxPaneSizeDp provides if (widthDp != null && heightDp != null) DpSize(widthDp.dp, heightDp.dp) else null,
                 ) {
                     // The modal's screens get the sheet's size as their design size, not the whole
                     // screen's.
@@ -333,16 +263,16 @@ fun GxContentWithModal(
 /** 导航宿主：按 Tab 维护路由栈、分栏详情与模态。 */
 @Composable
 fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
-    var tab by remember { mutableStateOf(GxTab.HOME) }
+    var tab by remember { mutableStateOf(Tab.HOME) }
     // One stack per tab is created up front, so switching tabs keeps each tab's history.
     val stacks = remember {
-        mutableStateMapOf<GxTab, SnapshotStateList<GxRoute>>().apply {
-            GxTab.entries.forEach { put(it, mutableStateListOf()) }
+        mutableStateMapOf<Tab, SnapshotStateList<NavDestination>>().apply {
+            Tab.entries.forEach { put(it, mutableStateListOf()) }
         }
     }
     // Starts empty, so a missing key reads as null, the same as a cleared detail.
-    val detail = remember { mutableStateMapOf<GxTab, GxRoute?>() }
-    var modal by remember { mutableStateOf<GxRoute?>(null) }
+    val detail = remember { mutableStateMapOf<Tab, NavDestination?>() }
+    var modal by remember { mutableStateOf<NavDestination?>(null) }
 
     val cfg = LocalConfiguration.current
     // smallestScreenWidthDp below 600 keeps PHONE in both orientations, so a phone turned sideways
@@ -350,15 +280,15 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
     // SPLIT, 700 to 1179 is SINGLE, and narrower stays PHONE. For example, an 800x1280 tablet is
     // SINGLE in portrait and SPLIT in landscape.
     val liveMode = when {
-        cfg.smallestScreenWidthDp < 600 -> GxLayoutMode.PHONE
-        cfg.screenWidthDp >= 1180 -> GxLayoutMode.SPLIT
-        cfg.screenWidthDp >= 700 -> GxLayoutMode.SINGLE
-        else -> GxLayoutMode.PHONE
+        cfg.smallestScreenWidthDp < 600 -> LayoutMode.PHONE
+        cfg.screenWidthDp >= 1180 -> LayoutMode.SPLIT
+        cfg.screenWidthDp >= 700 -> LayoutMode.SINGLE
+        else -> LayoutMode.PHONE
     }
     // The picture-in-picture window reports a tiny configuration. Without keeping the last non-PiP
     // mode, entering PiP would look like PHONE, and the effect below would drop the modal and the
     // MESSAGE detail.
-    val inPip by PlayerPip.isInPip
+    val inPip by PipController.pipActiveState
     var lastNonPipMode by remember { mutableStateOf(liveMode) }
     if (!inPip) {
         lastNonPipMode = liveMode
@@ -370,26 +300,26 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
     // The phone shell never draws modals, so an open modal is cleared on entering PHONE. Only
     // MESSAGE's detail entry is removed; other tabs keep theirs in the map.
     LaunchedEffect(mode) {
-        if (mode == GxLayoutMode.PHONE) {
+        if (mode == LayoutMode.PHONE) {
             modal = null
-            detail.remove(GxTab.MESSAGE)
+            detail.remove(Tab.MESSAGE)
         }
     }
 
     // This reads tab when called, not when the reference is taken. Every lambda built from it acts
-    // on whichever tab is current at call time. getValue relies on every GxTab having an entry,
+    // on whichever tab is current at call time. getValue relies on every Tab having an entry,
     // which the stacks initializer guarantees.
-    fun currentStack(): SnapshotStateList<GxRoute> = stacks.getValue(tab)
+    fun currentStack(): SnapshotStateList<NavDestination> = stacks.getValue(tab)
 
-    fun push(route: GxRoute) {
+    fun push(route: NavDestination) {
         currentStack().add(route)
     }
 
     fun pop() {
-        // When NavBackGuard.isBlocked is set, this is a no-op for every caller: system back, edge
-        // swipe and nav.pop. The back press is still consumed, because the BackHandler is always
-        // enabled.
-        if (NavBackGuard.isBlocked) return
+        // While NavInterceptorHolder intercepts, this is a no-op for every caller: system back,
+        // edge swipe and nav.pop. The back press is still consumed, because the BackHandler is
+        // always enabled.
+        if (NavInterceptorHolder.shouldIntercept()) return
         val stack = currentStack()
         if (stack.isNotEmpty()) {
             stack.removeAt(stack.lastIndex)
@@ -401,22 +331,22 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
         detail[tab] = null
     }
 
-    fun goTab(t: GxTab) {
+    fun goTab(t: Tab) {
         tab = t
         // Switching tabs closes any modal but leaves every tab's stack and detail untouched.
         modal = null
     }
 
-    fun select(route: GxRoute) {
+    fun select(route: NavDestination) {
         val action = when (mode) {
-            GxLayoutMode.PHONE, GxLayoutMode.SINGLE -> GxNavPolicy.SelectAction.PUSH_TO_STACK
-            GxLayoutMode.SPLIT -> GxNavPolicy.SelectAction.WRITE_DETAIL
+            LayoutMode.PHONE, LayoutMode.SINGLE -> GxNavPolicy.SelectAction.PUSH_TO_STACK
+            LayoutMode.SPLIT -> GxNavPolicy.SelectAction.WRITE_DETAIL
         }
         when (action) {
             GxNavPolicy.SelectAction.PUSH_TO_STACK -> push(route)
             GxNavPolicy.SelectAction.WRITE_DETAIL ->
-                if (GxDetailRoutes.isDetail(route)) {
-                    // In SPLIT only routes accepted by GxDetailRoutes.isDetail go into the right
+                if (RouteChecks.isDetailRoute(route)) {
+                    // In SPLIT only routes accepted by RouteChecks.isDetailRoute go into the right
                     // pane. Anything else is pushed and so takes the whole screen (see
                     // GxModeContent).
                     detail[tab] = route
@@ -430,13 +360,13 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
         detail[tab] = null
     }
 
-    fun currentDetail(): GxRoute? = detail[tab]
+    fun currentDetail(): NavDestination? = detail[tab]
 
-    fun presentModal(route: GxRoute) {
+    fun presentModal(route: NavDestination) {
         val action = when (mode) {
             // On phones a "modal" is just another page on the current tab's stack.
-            GxLayoutMode.PHONE -> GxNavPolicy.ModalAction.PUSH_TO_STACK
-            GxLayoutMode.SINGLE, GxLayoutMode.SPLIT -> GxNavPolicy.ModalAction.PRESENT_MODAL
+            LayoutMode.PHONE -> GxNavPolicy.ModalAction.PUSH_TO_STACK
+            LayoutMode.SINGLE, LayoutMode.SPLIT -> GxNavPolicy.ModalAction.PRESENT_MODAL
         }
         when (action) {
             GxNavPolicy.ModalAction.PUSH_TO_STACK -> push(route)
@@ -448,14 +378,11 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
         modal = null
     }
 
-    // 账号类中转页之间互相替换，不叠加
-    fun replaceTop(route: GxRoute) {
+    // 用新页替换栈顶页，不叠加
+    fun replaceTop(route: NavDestination) {
         val stack = currentStack()
         val next = stack.toMutableList()
-        val top = next.lastOrNull()
-        if (top != null && (top == GxRoute.VerifyIdentity || top == GxRoute.BindPhone ||
-                top == GxRoute.BindEmail || top == GxRoute.ChangePassword)
-        ) {
+        if (next.isNotEmpty()) {
             next.removeAt(next.lastIndex)
         }
         next.add(route)
@@ -488,7 +415,7 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
         when {
             modal != null -> modal = null
             currentStack().isNotEmpty() -> pop()
-            mode == GxLayoutMode.SPLIT && detail[tab] != null -> detail[tab] = null
+            mode == LayoutMode.SPLIT && detail[tab] != null -> detail[tab] = null
             else -> {
                 // 连按两次返回退出应用
                 val now = SystemClock.elapsedRealtime()
@@ -514,13 +441,13 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
     val stack = currentStack()
     // The bar shows on a tab root and also while Learning is on top. It is hidden whenever the
     // player is fullscreen.
-    val showBottomBar = (stack.isEmpty() || stack.last() is GxRoute.Learning) && !playerFullscreen.value
+    val showBottomBar = (stack.isEmpty() || stack.last() is NavDestination.Learn) && !playerFullscreen.value
 
     CompositionLocalProvider(
         LocalPlayerFullscreen provides playerFullscreen,
         LocalGxLayoutMode provides mode,
     ) {
-        if (mode == GxLayoutMode.PHONE) {
+        if (mode == LayoutMode.PHONE) {
             GxPhoneShell(
                 nav = nav,
                 onLogout = onLogout,
@@ -536,7 +463,7 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
             // modal sheet then override it with their own measured size.
             CompositionLocalProvider(
                 LocalDesignWidthDp provides cfg.screenWidthDp,
-                LocalGxSelectedRoute provides if (mode == GxLayoutMode.SPLIT) detail[tab] else null,
+                LocalGxSelectedRoute provides if (mode == LayoutMode.SPLIT) detail[tab] else null,
             ) {
                 GxContentWithModal(
                     modifier = Modifier.fillMaxSize(),
@@ -561,10 +488,10 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
 fun GxPhoneShell(
     nav: NavActions,
     onLogout: () -> Unit,
-    tab: GxTab,
-    currentStack: () -> SnapshotStateList<GxRoute>,
+    tab: Tab,
+    currentStack: () -> SnapshotStateList<NavDestination>,
     pop: () -> Unit,
-    goTab: (GxTab) -> Unit,
+    goTab: (Tab) -> Unit,
     playerFullscreen: MutableState<Boolean>,
     showBottomBar: Boolean,
 ) {
@@ -574,7 +501,7 @@ fun GxPhoneShell(
     // 系统手势导航占用左右边缘时不接管侧滑返回
     val systemEdgeGestures = gestures.getLeft(density, layoutDirection) > 0 ||
         gestures.getRight(density, layoutDirection) > 0
-    val edgeBack = remember { EdgeBackState() }
+    val edgeBack = remember { SwipeBackState() }
     val edgeScope = rememberCoroutineScope()
     val haptic = LocalHapticFeedback.current
     val screenWpx = with(density) { LocalConfiguration.current.screenWidthDp.dp.toPx() }
@@ -585,8 +512,8 @@ fun GxPhoneShell(
     val commitPx = 0.32f * screenWpx
     // On the HOME root there is nothing to go back to. On another tab's root, the swipe returns to
     // HOME instead.
-    val edgeEnabled = !systemEdgeGestures && !CsChatState.isOpen && !playerFullscreen.value &&
-        (currentStack().isNotEmpty() || tab != GxTab.HOME)
+    val edgeEnabled = !systemEdgeGestures && !CsChatState.visible && !playerFullscreen.value &&
+        (currentStack().isNotEmpty() || tab != Tab.HOME)
     var edgeArmed by remember { mutableStateOf(false) }
 
     Box(
@@ -611,7 +538,7 @@ fun GxPhoneShell(
                     val commit = edgeArmed || (velocityX >= flingPx && dragPx > 0f)
                     edgeArmed = false
                     if (commit) {
-                        if (currentStack().isNotEmpty()) pop() else goTab(GxTab.HOME)
+                        if (currentStack().isNotEmpty()) pop() else goTab(Tab.HOME)
                     }
                     edgeScope.launch {
                         animate(edgeBack.progress * screenWpx, 0f) { value, _ ->
@@ -676,15 +603,16 @@ fun GxPhoneShell(
         }
         // 客服对话面板
         CsChatSheet(nav, onLogout)
-        ShareSheetHost()
+        ShareSheetGate()
         // 顶部横幅
-        val banner by BannerCenter.state.collectAsState()
-        // A banner tap pushes onto the current tab's stack, whatever tab that is.
-        GxBanner(banner, { route -> nav.push(route) }, { BannerCenter.dismiss() })
+        val banner by NotifyCenter.banner.collectAsState()
+        // A banner tap opens the chat (customer-service banner) or pushes the notice list onto the
+        // current tab's stack, whatever tab that is.
+        NotifyBanner(banner, NavHandler(nav, 0), { NotifyCenter.clearBanner() })
         // Below 2% progress the indicator is not drawn, which hides it for tiny movements and at
         // the end of the return animation.
         if (edgeBack.progress > 0.02f) {
-            EdgeBackIndicator(
+            NavSwipeChevron(
                 edgeBack.progress,
                 edgeBack.fromLeft,
                 edgeBack.touchY,
@@ -696,104 +624,52 @@ fun GxPhoneShell(
 
 /** 路由内容分发。 */
 @Composable
-fun GxRouteContent(route: GxRoute, nav: NavActions) {
+fun GxRouteContent(route: NavDestination, nav: NavActions) {
     when (route) {
-        is GxRoute.CourseDetail -> CourseDetailScreen(route.courseId.toIntOrNull() ?: 0, nav)
-        is GxRoute.CourseCategory -> CourseCategoryScreen(route.category, nav)
-        is GxRoute.Search -> SearchScreen(nav)
-        is GxRoute.Notices -> NoticeScreen(nav)
-        is GxRoute.ArticleDetail -> ArticleDetailScreen(route.articleId.toIntOrNull() ?: 0, nav)
-        is GxRoute.PostDetail -> PostDetailScreen(route.postId.toIntOrNull() ?: 0, nav)
-        is GxRoute.Checkout -> CheckoutScreen(route.itemType, route.itemId, nav)
-        is GxRoute.Orders -> OrderListScreen(nav)
-        is GxRoute.Refunds -> RefundListScreen(nav)
-        is GxRoute.Learning -> LearningScreen(route.lessonId, route.courseId, nav)
-        is GxRoute.Exam ->
-            if (route.kind == "homework") {
-                HomeworkScreen(route.examId, nav)
+        NavDestination.Notice -> NoticeScreen(nav)
+        NavDestination.AppMatrix -> AppMatrixScreen(nav)
+        is NavDestination.Article -> CourseDetailScreen(route.id.toIntOrNull() ?: 0, nav)
+        is NavDestination.CourseDetail -> com.gartevio.guoxue.ui.course.CourseScreen(route.id.toIntOrNull() ?: 0, nav)
+        NavDestination.Free -> FreeChannelScreen(nav)
+        NavDestination.LiveSchedule -> com.gartevio.guoxue.ui.ucenter.LiveScheduleScreen(nav)
+        is NavDestination.LiveRoom -> com.gartevio.guoxue.ui.live.LiveRoomScreen(route.id, nav)
+        NavDestination.BookList -> BookListScreen(nav)
+        is NavDestination.BookDetail -> DictionaryScreen(route.id, nav)
+        is NavDestination.BookChapter -> BookChapterScreen(route.bookId, route.chapterId, nav)
+        is NavDestination.Exam ->
+            if (route.type == "homework") {
+                HomeworkScreen(route.taskId, nav)
             } else {
-                ExamScreen(route.examId, route.kind == "exercise", nav)
+                ExamScreen(route.taskId, route.type == "exercise", nav)
             }
-        is GxRoute.ExamResult -> ExamResultScreen(route.recordId, nav)
-        is GxRoute.UserPage -> UserPageScreen(route.userId, nav)
-        is GxRoute.Settings -> SettingsScreen(nav)
-        is GxRoute.EditProfile -> EditProfileScreen(nav)
-        is GxRoute.Wallet -> WalletScreen(nav)
-        is GxRoute.Favorites -> FavoritesScreen(nav)
-        is GxRoute.Agreement -> AgreementScreen(route.key, nav)
-        is GxRoute.History -> HistoryScreen(nav)
-        is GxRoute.About -> AboutScreen(nav)
-        is GxRoute.AccountSecurity -> AccountSecurityScreen(nav)
-        is GxRoute.Login -> LoginScreen({ nav.pop() }, { nav.pop() })
-        GxRoute.PaipanRecords -> PaipanRecordsScreen(nav)
-        is GxRoute.PaipanResult -> PaipanResultScreen(route.input, nav)
-        GxRoute.PaipanFavorites -> PaipanFavoritesScreen(nav)
-        is GxRoute.PaipanMethodHome -> {
-            // An unknown method key falls back to JINKOU here and in the two input routes below.
-            val method = PaipanMethod.fromKey(route.methodKey)
-            PaipanMethodScreen(method ?: PaipanMethod.JINKOU, nav)
-        }
-        is GxRoute.PaipanInput -> {
-            val method = PaipanMethod.fromKey(route.methodKey)
-            PaipanInputScreen(method ?: PaipanMethod.JINKOU, route.draft, nav)
-        }
-        is GxRoute.PaipanEdit -> {
-            val method = PaipanMethod.fromKey(route.methodKey)
-            PaipanInputScreen(method ?: PaipanMethod.JINKOU, nav = nav, recordId = route.recordId)
-        }
-        is GxRoute.PaipanRecord -> PaipanResultScreen(nav = nav, recordId = route.recordId)
-        is GxRoute.PaipanShare -> PaipanShareScreen(nav, route.recordId, route.title, route.content)
-        GxRoute.PaipanHistory -> PaipanHistoryScreen(nav)
-        is GxRoute.PaipanCase -> PaipanCaseScreen(route.caseId, nav)
-        is GxRoute.PaipanLesson -> PaipanLessonScreen(route.lessonId, nav)
-        is GxRoute.PaipanArticle -> PaipanArticleScreen(nav, route.articleId)
-        GxRoute.PaipanCalendar -> PaipanCalendarScreen(nav)
-        GxRoute.PaipanCompass -> PaipanCompassScreen(nav)
-        GxRoute.PaipanTable -> PaipanTableScreen(nav, false)
-        GxRoute.PaipanTableFull -> PaipanTableScreen(nav, true)
-        GxRoute.PaipanGuide -> PaipanGuideScreen(nav)
-        GxRoute.PaipanGlossary -> PaipanGlossaryScreen(nav)
-        GxRoute.PaipanNotes -> PaipanNotesScreen(nav)
-        GxRoute.PaipanSamples -> PaipanSamplesScreen(nav)
-        GxRoute.PaipanSettings -> PaipanSettingsScreen(nav)
-        GxRoute.PaipanHelp -> PaipanHelpScreen(nav)
-        GxRoute.PaipanTutorial -> PaipanTutorialScreen(nav)
-        GxRoute.PaipanQuiz -> PaipanQuizScreen(nav)
-        GxRoute.PaipanTools -> PaipanToolsScreen(nav)
-        is GxRoute.DiscoverColumn -> ColumnScreen(route.columnId, nav)
-        is GxRoute.DiscoverVideo -> VideoScreen(route.videoId, route.albumId, nav)
-        is GxRoute.Ranking -> RankingScreen(nav)
-        is GxRoute.TeacherDetail -> TeacherScreen(route.teacherId, nav)
-        is GxRoute.LiveRoom -> LiveRoomScreen(route.roomId, nav)
-        is GxRoute.ChangePassword -> ChangePasswordScreen(nav)
-        is GxRoute.Invite -> InviteScreen(nav)
-        is GxRoute.BindPhone -> BindPhoneScreen(nav)
-        is GxRoute.BindEmail -> BindEmailScreen(nav)
-        is GxRoute.DeleteAccount -> DeleteAccountScreen(nav)
-        is GxRoute.Classrooms -> ClassroomListScreen(nav)
-        is GxRoute.ClassroomLesson -> ClassroomLessonScreen(route.classId, route.lessonId, nav)
-        is GxRoute.Classroom -> ClassroomDetailScreen(route.id, nav)
-        is GxRoute.Membership -> MembershipScreen(nav)
-        is GxRoute.Topics -> TopicListScreen(nav)
-        is GxRoute.TopicDetail -> TopicDetailScreen(route.topicId, nav)
-        is GxRoute.Bookshelf -> BookshelfScreen(nav)
-        is GxRoute.BookDetail -> BookDetailScreen(route.bookId, nav)
-        is GxRoute.BookReader -> BookReaderScreen(route.bookId, route.chapterId, nav)
-        is GxRoute.Certificates -> CertificatesScreen(nav)
-        is GxRoute.VerifyIdentity -> VerifyIdentityScreen(nav)
-        is GxRoute.Shop -> ShopHomeScreen(nav)
-        is GxRoute.Cart -> CartScreen(nav)
-        is GxRoute.ShopSearch -> ShopSearchScreen(nav)
-        is GxRoute.ShopOrders -> ShopOrdersScreen(nav)
-        is GxRoute.Addresses -> AddressListScreen(nav)
-        is GxRoute.AddressEdit -> AddressEditScreen(nav)
-        is GxRoute.AddressAdd -> AddressAddScreen(nav)
-        is GxRoute.ShopCategories -> ShopCategoryScreen(nav)
-        is GxRoute.ShopCheckout -> ShopCheckoutScreen(nav)
-        is GxRoute.ShopPayResult -> ShopPayResultScreen(nav)
-        is GxRoute.ShopAfterSale -> AfterSaleScreen(nav)
-        is GxRoute.ShopCoupons -> ShopCouponScreen(nav)
-        is GxRoute.ShopService -> ShopServiceScreen(nav)
+        is NavDestination.Redo -> RedoScreen(route.questionIds, nav)
+        NavDestination.MistakeBook -> WrongbookScreen(nav)
+        NavDestination.TeacherList -> TeacherListScreen(nav)
+        NavDestination.Member -> com.gartevio.guoxue.ui.ucenter.MemberScreen(nav)
+        NavDestination.Coupon -> com.gartevio.guoxue.ui.order.CouponScreen(nav)
+        NavDestination.Certificate -> com.gartevio.guoxue.ui.ucenter.CertScreen(nav)
+        is NavDestination.CertDetail -> com.gartevio.guoxue.ui.ucenter.ShowCertificate(route.id, nav)
+        NavDestination.Fav -> com.gartevio.guoxue.ui.ucenter.FavScreen(nav)
+        NavDestination.ResetPwd -> com.gartevio.guoxue.ui.auth.ResetPwdScreen(nav.pop, nav.pop)
+        NavDestination.ProfileEdit -> com.gartevio.guoxue.ui.ucenter.ProfileEditScreen(nav)
+        NavDestination.Account -> com.gartevio.guoxue.ui.ucenter.AccountScreen(nav)
+        NavDestination.ChangePhone -> com.gartevio.guoxue.ui.ucenter.ChangePhoneScreen(nav)
+        NavDestination.SettingsHelp -> com.gartevio.guoxue.ui.ucenter.SettingsScreen(nav)
+        NavDestination.About -> com.gartevio.guoxue.ui.ucenter.AboutScreen(nav)
+        NavDestination.Support -> com.gartevio.guoxue.ui.ucenter.SupportScreen(nav)
+        NavDestination.BaziQipan -> com.gartevio.guoxue.ui.paipan.BaziQipanScreen(nav)
+        is NavDestination.BaziResult -> com.gartevio.guoxue.ui.paipan.ShowPaipanScreen(route.query, nav)
+        NavDestination.ShopHome -> com.gartevio.guoxue.shop.ShopHomeScreen(nav)
+        NavDestination.ShopCategory -> com.gartevio.guoxue.shop.ShopCategoryScreen(nav)
+        NavDestination.ShopSearch -> com.gartevio.guoxue.shop.ShopSearchScreen(nav)
+        NavDestination.ShopProduct -> com.gartevio.guoxue.shop.ShopProductScreen(nav)
+        NavDestination.ShopCart -> com.gartevio.guoxue.shop.CartScreen(nav)
+        NavDestination.ShopOrderConfirm -> com.gartevio.guoxue.shop.OrderConfirmScreen(nav)
+        NavDestination.ShopPay -> com.gartevio.guoxue.shop.shopPayWebScreen(nav)
+        NavDestination.ShopAddressList -> com.gartevio.guoxue.shop.AddressListScreen(nav)
+        NavDestination.ShopAddressEdit -> com.gartevio.guoxue.shop.AddressEditScreen(nav)
+        NavDestination.ShopInvoice -> com.gartevio.guoxue.shop.InvoiceScreen(nav)
+        else -> {}
     }
 }
 
@@ -812,30 +688,31 @@ fun GxTitleText(text: String) {
 
 /** Tab 内容分发。 */
 @Composable
-fun GxTabContent(tab: GxTab, nav: NavActions, metrics: LayoutMetrics) {
+fun GxTabContent(tab: Tab, nav: NavActions, metrics: LayoutMetrics) {
     when (tab) {
-        GxTab.HOME -> HomeScreen(nav, metrics)
-        GxTab.DISCOVER -> DiscoverScreen(nav)
-        GxTab.STUDY -> StudyScreen(nav, metrics)
-        GxTab.PAIPAN -> PaipanScreen(nav)
-        GxTab.MINE -> MineTabContent(nav)
-        GxTab.MESSAGE -> NoticeScreen(nav, true)
+        Tab.HOME -> HomeScreen(nav, metrics)
+        Tab.STUDY -> com.gartevio.guoxue.ui.study.StudyScreen(nav, metrics)
+        Tab.DISCOVER -> MingshiTabScreen(nav)
+        Tab.PAIPAN -> PaipanScreen(nav)
+        Tab.MESSAGE -> NoticeScreen(nav, true)
+        Tab.MINE -> com.gartevio.guoxue.ui.ucenter.MineTabContent(nav)
+        else -> GxTitleText(tab.label)
     }
 }
 
 /** 平板模式内容：分栏或单栏；手机模式由手机壳渲染，这里不出内容。 */
 @Composable
 fun GxModeContent(
-    mode: GxLayoutMode,
+    mode: LayoutMode,
     metrics: LayoutMetrics,
-    tab: GxTab,
-    stackTop: GxRoute?,
-    detailForTab: GxRoute?,
+    tab: Tab,
+    stackTop: NavDestination?,
+    detailForTab: NavDestination?,
     isFullscreen: Boolean,
     nav: NavActions,
 ) {
     when (mode) {
-        GxLayoutMode.SPLIT -> {
+        LayoutMode.SPLIT -> {
             // The stack top wins over the tab's detail entry, so pushed pages cover the split view
             // until popped.
             val preferred = stackTop ?: detailForTab
@@ -844,9 +721,9 @@ fun GxModeContent(
             // detail slot is considered. Only a detail-type route reaches the Detail case.
             val content: GxNavPolicy.SplitContent = when {
                 isFullscreen && preferred != null -> GxNavPolicy.SplitContent.FullScreen(preferred)
-                stackTop != null && !GxDetailRoutes.isDetail(stackTop) -> GxNavPolicy.SplitContent.FullScreen(stackTop)
+                stackTop != null && !RouteChecks.isDetailRoute(stackTop) -> GxNavPolicy.SplitContent.FullScreen(stackTop)
                 preferred == null -> GxNavPolicy.SplitContent.Empty
-                !GxDetailRoutes.isDetail(preferred) -> GxNavPolicy.SplitContent.FullScreen(preferred)
+                !RouteChecks.isDetailRoute(preferred) -> GxNavPolicy.SplitContent.FullScreen(preferred)
                 else -> GxNavPolicy.SplitContent.Detail(preferred)
             }
             if (GxNavPolicy.showsSingle(tab, content)) {
@@ -865,7 +742,7 @@ fun GxModeContent(
                     val heightDp = maxHeight.value.toInt().takeIf { it > 0 }
                     CompositionLocalProvider(
                         LocalDesignWidthDp provides widthDp,
-                        LocalDesignSize provides if (widthDp != null && heightDp != null) IntSize(widthDp, heightDp) else null,
+                        LocalGxPaneSizeDp provides if (widthDp != null && heightDp != null) DpSize(widthDp.dp, heightDp.dp) else null,
                     ) {
                         if (route != null) {
                             GxRouteContent(route, nav)
@@ -882,19 +759,17 @@ fun GxModeContent(
                         .fillMaxSize()
                         .statusBarsPadding()
                 ) {
-                    GxSplitPane(
-                        listWidth = metrics.listPaneWidth,
-                        list = { GxTabContent(tab, nav, metrics) },
-                        detail = if (detailRoute != null) {
-                            { GxRouteContent(detailRoute, nav) }
-                        } else {
-                            null
+                    NavItemRow(
+                        listPaneWidthCenterOrEnd = metrics.list.toFloat(),
+                        listPane = { GxTabContent(tab, nav, metrics) },
+                        contentPane = {
+                            if (detailRoute != null) GxRouteContent(detailRoute, nav) else EmptyHint()
                         },
                     )
                 }
             }
         }
-        GxLayoutMode.SINGLE -> {
+        LayoutMode.SINGLE -> {
             BoxWithConstraints(
                 Modifier
                     .fillMaxSize()
@@ -905,7 +780,7 @@ fun GxModeContent(
                 val heightDp = maxHeight.value.toInt().takeIf { it > 0 }
                 CompositionLocalProvider(
                     LocalDesignWidthDp provides widthDp,
-                    LocalDesignSize provides if (widthDp != null && heightDp != null) IntSize(widthDp, heightDp) else null,
+                    LocalGxPaneSizeDp provides if (widthDp != null && heightDp != null) DpSize(widthDp.dp, heightDp.dp) else null,
                 ) {
                     if (stackTop != null) {
                         GxRouteContent(stackTop, nav)
@@ -916,6 +791,6 @@ fun GxModeContent(
             }
         }
         // PHONE content is drawn by GxPhoneShell, so nothing is rendered here.
-        GxLayoutMode.PHONE -> Unit
+        LayoutMode.PHONE -> Unit
     }
 }

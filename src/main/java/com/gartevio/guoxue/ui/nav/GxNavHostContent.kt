@@ -179,7 +179,7 @@ class GxNavHostContent(
             NotifyBanner(
                 banner = notifyBanner,
                 onTap = onBannerTap,
-                onDismiss = { NotifyCenter.dismissBanner() },
+                onDismiss = { NotifyCenter.clearBanner() },
             )
         }
     }

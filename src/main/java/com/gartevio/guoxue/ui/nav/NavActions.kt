@@ -11,7 +11,7 @@ class NavActions(
     val goTab: (Tab) -> Unit,
     val select: (NavDestination) -> Unit,
     private val clearDetail: () -> Unit,
-    val currentDetail: () -> NavDestination,
+    val currentDetail: () -> NavDestination?,
     val presentModal: (NavDestination) -> Unit,
     val dismissModal: () -> Unit,
     val replaceTop: (NavDestination) -> Unit,

@@ -17,12 +17,12 @@ class NavHandler(private val navActions: NavActions, private val kind: Int) : (A
                 val b = p as NotifyBannerState
                 // The banner is cleared before either navigation branch runs.
                 NotifyCenter.clearBanner()
-                if (b.kind == BannerTargetType.CS) CsChatState.showWithSourceOnly("app:banner") else navActions.push(NavDestination.Notice)
+                if (b.kind == BannerTargetType.CS) CsChatState.openWithSource("app:banner") else navActions.push(NavDestination.Notice)
             }
             else -> {
                 val order = p as OrderItem
                 // The numeric courseSetId is passed to the route as a string.
-                navActions.push(NavDestination.CourseDetail(order.courseSetId.toString()))
+                navActions.push(NavDestination.CourseDetail(order.course_set_id.toString()))
             }
         }
     }

@@ -15,12 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.LocalPaneSize
-import com.gartevio.guoxue.ui.theme.LocalPaneWidth
+import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
+import com.gartevio.guoxue.ui.theme.LocalGxPaneSizeDp
 
 /**
  * Two panes in a row: a list pane of fixed dp width and a content pane filling the rest. A width
@@ -78,11 +78,11 @@ private fun LeadingPane(width: Dp, content: @Composable () -> Unit) {
     ) {
         // The pane's size is only known once it has a positive height.
         val containerHeight = maxHeight.value.toInt().takeIf { it > 0 }
-        // Both values are whole dp, truncated (280.6dp gives 280), not pixels; LocalPaneSize stays
+        // Both values are whole dp, truncated (280.6dp gives 280), not pixels; LocalGxPaneSizeDp stays
         // null until the height is positive.
         CompositionLocalProvider(
-            LocalPaneWidth provides width.value.toInt(),
-            LocalPaneSize provides containerHeight?.let { IntSize(width.value.toInt(), it) },
+            LocalDesignWidthDp provides width.value.toInt(),
+            LocalGxPaneSizeDp provides containerHeight?.let { DpSize(width, it.dp) },
         ) {
             content()
         }
@@ -103,3 +103,6 @@ private fun GlassPagerRowDivider(color: Color) {
 fun EmptyHint() {
     Text("选择左侧条目查看", color = AppColors.TextSecondary, fontSize = 14.sp, textAlign = TextAlign.Center)
 }
+
+/** Where NavItemRow puts the list pane: LEADING before the content, TRAILING after it. */
+enum class ItemContentType { LEADING, TRAILING }

@@ -21,4 +21,17 @@ object NavVisibilityRules {
         LayoutMode.PHONE -> false
         else -> paneEnabled && hasDetail && !modalShown && !tabSwitching
     }
+
+    /**
+     * Whether the player page may carry on in a picture-in-picture layer: only on tablet layouts,
+     * while playing, on a device with PiP, and never for a trial.
+     */
+    fun isPageLayerVisible(
+        mode: LayoutMode,
+        page: NavDestination.Learn,
+        isPlaying: Boolean,
+        pipSupported: Boolean,
+        isTrial: Boolean,
+        hasWatermark: Boolean,
+    ): Boolean = mode != LayoutMode.PHONE && isPlaying && pipSupported && !isTrial
 }

@@ -37,14 +37,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.CouponItem
-import com.gartevio.guoxue.data.CouponMineFetch
+import com.gartevio.guoxue.data.CouponRedeemAction
+import com.gartevio.guoxue.data.couponMineFetch
 import com.gartevio.guoxue.data.SafeApiCall
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
@@ -53,7 +54,7 @@ import kotlinx.coroutines.launch
 fun CouponScreen(nav: NavActions) {
     val scope = rememberCoroutineScope()
     val density = rememberDesignScale()
-    val layout = LocalLayoutMode.current
+    val layout = LocalGxLayoutMode.current
     var coupons by remember { mutableStateOf<List<CouponItem>>(emptyList()) }
     var loading by remember { mutableStateOf(true) }
     var errorMsg by remember { mutableStateOf<String?>(null) }
@@ -64,10 +65,10 @@ fun CouponScreen(nav: NavActions) {
     var redeemMsg by remember { mutableStateOf<String?>(null) }
 
     suspend fun loadCoupons() {
-        val resp = SafeApiCall.callWithRetry(CouponMineFetch())
+        val resp = SafeApiCall.callWithRetry { couponMineFetch() }
         // On failure the previous list is kept and only the error text is set. A blank server
         // message falls back to a generic one.
-        if (resp.isSuccess()) { coupons = resp.data ?: emptyList(); errorMsg = null }
+        if (resp.isSuccess) { coupons = resp.data ?: emptyList(); errorMsg = null }
         else errorMsg = resp.msg.ifBlank { "加载失败" }
     }
 
@@ -88,22 +89,22 @@ fun CouponScreen(nav: NavActions) {
                     TextButton(
                         onClick = {
                             val code = redeemCode.trim()
-                            if (code.isNotEmpty()) {
-                                // The dialog stays open and the button stays disabled until the
-                                // reload finishes. Status is then forced back to AVAILABLE so any
-                                // newly added coupon is on the visible tab.
-                                scope.launch {
-                                    redeeming = true
-                                    // The same loader as the first load, but the spinner is not
-                                    // shown here. Only `redeeming` changes, so the list stays on
-                                    // screen while it refreshes.
-                                    loadCoupons()
-                                    redeeming = false
-                                    status = CouponStatus.AVAILABLE
-                                    redeemMsg = "兑换码 $code 已提交"
-                                    redeemCode = ""
-                                    showRedeem = false
-                                }
+                            // The server checks the code (an empty or unknown code, or one already
+                            // used, comes back with its message). The dialog stays open and the
+                            // button stays disabled until the reload finishes. Status is then
+                            // forced back to AVAILABLE so any newly added coupon is on the visible tab.
+                            scope.launch {
+                                redeeming = true
+                                val r = SafeApiCall.callWithRetry { CouponRedeemAction(code)() }
+                                // The same loader as the first load, but the spinner is not
+                                // shown here. Only `redeeming` changes, so the list stays on
+                                // screen while it refreshes.
+                                loadCoupons()
+                                redeeming = false
+                                status = CouponStatus.AVAILABLE
+                                redeemMsg = if (r.isSuccess) r.msg.ifBlank { "兑换码 $code 已兑换" } else r.msg.ifBlank { "兑换失败,请检查兑换码" }
+                                redeemCode = ""
+                                showRedeem = false
                             }
                         },
                         enabled = !redeeming
@@ -133,7 +134,7 @@ fun CouponScreen(nav: NavActions) {
     }
 
     if (layout == LayoutMode.SPLIT) {
-        CouponGridScreen(
+        CouponScreen(
             nav,
             coupons,
             filtered,
@@ -227,7 +228,7 @@ fun CouponScreen(nav: NavActions) {
             ) {
                 // Keys must be unique within the list. Two coupons with the same id make
                 // LazyColumn throw.
-                items(filtered, key = { it.id.toString() }) { coupon ->
+                items(filtered, key = { it.couponId.toString() }) { coupon ->
                     CouponCard(density, coupon, onUse = { nav.pop() })
                 }
             }
@@ -264,7 +265,7 @@ fun CouponCard(D: DensityScale, c: CouponItem, modifier: Modifier = Modifier.fil
                 color = Color.White,
                 fontSize = D.scaleSp(26),
                 fontWeight = FontWeight.Bold,
-                fontFamily = gxSerifFamily()
+                fontFamily = GxSerifFamily
             )
             Spacer(modifier = Modifier.height(D.scalePx(4)))
             // A blank scope falls back to the "全场通用" label.

@@ -36,8 +36,8 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.CouponItem
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DesignScale
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.DensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
@@ -151,7 +151,7 @@ private fun CouponTabs(
                 color = AppColors.Ink,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
+                fontFamily = GxSerifFamily,
                 modifier = Modifier.weight(1f)
             )
             Text(
@@ -177,7 +177,7 @@ private fun CouponTabs(
 
                 // Counts come from the full coupons list, not filteredCoupons, so every tab shows
                 // its own total whichever tab is selected. Each tab makes one pass over the list.
-                val count = coupons.count { couponStatus(it) == status }
+                val count = coupons.count { it.couponStatus() == status }
 
                 // Only AVAILABLE swaps its label for "可使用". With three such coupons the tab reads
                 // "可使用 3".
@@ -246,7 +246,7 @@ private fun CouponList(
 
 @Composable
 private fun CouponGrid(
-    scale: DesignScale,
+    scale: DensityScale,
     coupons: List<CouponItem>,
     onUse: () -> Unit,
 ) {
@@ -357,7 +357,7 @@ private fun RedeemSection(
                 text = "券",
                 color = AppColors.Primary,
                 fontSize = 22.sp,
-                fontFamily = TitleFontFamily,
+                fontFamily = GxSerifFamily,
             )
         }
         Spacer(modifier = Modifier.width(16.dp))
@@ -369,7 +369,7 @@ private fun RedeemSection(
                 color = AppColors.Ink,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TitleFontFamily,
+                fontFamily = GxSerifFamily,
             )
             Spacer(modifier = Modifier.height(5.dp))
             Text(

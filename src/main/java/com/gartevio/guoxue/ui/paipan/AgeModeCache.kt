@@ -19,7 +19,7 @@ object AgeModeCache : ClickAction {
      * When nothing is cached, reads the stored preference, falling back to the PATTERN default for
      * ageMode.
      */
-    fun getAgeMode(): String = cached.value ?: BaziPrefs.getString(DefaultSettings.getSetting(DefaultSettings.Group.PATTERN, "ageMode"), DefaultSettings.getSettingsMap(DefaultSettings.Group.PATTERN)["ageMode"] as String)
+    fun getAgeMode(): String = cached.value ?: BaziPrefs.getString(DefaultSettings.prefKey(DefaultSettings.RuleDataSource.PATTERN, "ageMode"), DefaultSettings.defaultsOf(DefaultSettings.RuleDataSource.PATTERN)["ageMode"] as String)
     fun setCachedAgeMode(mode: String?) { cached.value = mode }
     // 换算给定算法岁数(虚岁) -> 当前模式下的展示岁数.
     fun toDisplayAge(alg: Int?): Int? = alg?.let { if (getAgeMode() == "shi") it - 1 else it }

@@ -32,7 +32,7 @@ class AiRecognizeCoroutine(
         // after a success.
         aiStatus.value = when {
             resp.isUnauthorized -> PaipanStatus.FailStatus("登录后可用 AI 识别")
-            !resp.isSucceed -> {
+            !resp.isSuccess -> {
                 val s2 = resp.msg.ifEmpty { "识别失败，请稍后重试或手动填写" }
                 PaipanStatus.FailStatus(s2)
             }

@@ -42,9 +42,9 @@ import com.gartevio.guoxue.data.BaziCaseFilter
 import com.gartevio.guoxue.data.LifeAspect
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.bodyFont
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import com.gartevio.guoxue.ui.theme.titleFont
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 @Composable
 fun BaziCaseFilterDrawer(
@@ -78,21 +78,21 @@ fun BaziCaseFilterDrawer(
     for (i in 0 until 12) zhi.add("子丑寅卯辰巳午未申酉戌亥"[i].toString())
     // Only the start corners are rounded; the end side stays square.
     Column(
-        Modifier.width(scale.dp(290)).fillMaxHeight()
-            .clip(RoundedCornerShape(topStart = scale.dp(22), bottomStart = scale.dp(22)))
+        Modifier.width(scale.scalePx(290)).fillMaxHeight()
+            .clip(RoundedCornerShape(topStart = scale.scalePx(22), bottomStart = scale.scalePx(22)))
             .background(AppColors.Background)
     ) {
         // statusBarsPadding keeps the tab switcher below the status bar.
         Box(
             Modifier.fillMaxWidth().statusBarsPadding()
-                .padding(start = scale.dp(16), top = scale.dp(8), end = scale.dp(16), bottom = scale.dp(12)),
+                .padding(start = scale.scalePx(16), top = scale.scalePx(8), end = scale.scalePx(16), bottom = scale.scalePx(12)),
             contentAlignment = Alignment.Center
         ) {
             // The outer clip rounds the ends of the chip row, so each chip can paint a plain
             // rectangle.
             Row(
-                Modifier.clip(RoundedCornerShape(scale.dp(18)))
-                    .border(1.dp, PaipanColors.border(), RoundedCornerShape(scale.dp(18)))
+                Modifier.clip(RoundedCornerShape(scale.scalePx(18)))
+                    .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(scale.scalePx(18)))
             ) {
                 // The dot reflects whether the draft has filters on that tab, independent of which
                 // tab is selected.
@@ -105,8 +105,8 @@ fun BaziCaseFilterDrawer(
         if (tab == 1) {
             Column(
                 Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())
-                    .padding(horizontal = scale.dp(16))
-                    .padding(top = scale.dp(6), bottom = scale.dp(16))
+                    .padding(horizontal = scale.scalePx(16))
+                    .padding(top = scale.scalePx(6), bottom = scale.scalePx(16))
             ) {
                 // Groups render in enum declaration order. The when below and the one in the click
                 // handler have no else branch, so a new LifeAspect entry will not compile until
@@ -140,19 +140,19 @@ fun BaziCaseFilterDrawer(
                     if (expanded) {
                         val options = BaziCaseFilter.optionsFor(aspect, tags)
                         Column(
-                            Modifier.padding(top = scale.dp(2), bottom = scale.dp(12)),
-                            verticalArrangement = Arrangement.spacedBy(scale.dp(6))
+                            Modifier.padding(top = scale.scalePx(2), bottom = scale.scalePx(12)),
+                            verticalArrangement = Arrangement.spacedBy(scale.scalePx(6))
                         ) {
                             // Options are laid out three per row, and the last row is padded with
                             // spacers.
                             for (row in options.chunked(3)) {
-                                Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(6))) {
+                                Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                                     for (tag in row) {
                                         val selected = tag in tags
                                         Box(
-                                            Modifier.weight(1f).height(scale.dp(28))
-                                                .clip(RoundedCornerShape(scale.dp(6)))
-                                                .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
+                                            Modifier.weight(1f).height(scale.scalePx(28))
+                                                .clip(RoundedCornerShape(scale.scalePx(6)))
+                                                .background(if (selected) AppColors.Primary else AppColors.TabInactive)
                                                 .clickable {
                                                     // Set minus and plus return new sets, so copy yields
                                                     // a draft with new content and the change is
@@ -170,8 +170,8 @@ fun BaziCaseFilterDrawer(
                                             Text(
                                                 tag,
                                                 color = if (selected) Color.White else AppColors.InkSoft,
-                                                fontSize = scale.sp(11.5f),
-                                                fontFamily = bodyFont,
+                                                fontSize = scale.scaleSp(11.5f),
+                                                fontFamily = GxSansFamily,
                                                 maxLines = 1
                                             )
                                         }
@@ -184,40 +184,40 @@ fun BaziCaseFilterDrawer(
                         // This closes the marriage group while it is open, matching the header
                         // divider drawn when it is closed.
                         if (aspect == LifeAspect.MARRIAGE) {
-                            Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider()))
+                            Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
                         }
                     }
                 }
                 Text(
                     "同一组内选多项为「任一」,不同组之间为「同时」。筛的是案例本里已记笔记的案例。",
-                    Modifier.padding(top = scale.dp(14)),
+                    Modifier.padding(top = scale.scalePx(14)),
                     color = AppColors.TextWeak,
-                    fontSize = scale.sp(10.5f),
-                    fontFamily = bodyFont,
-                    lineHeight = scale.sp(15f)
+                    fontSize = scale.scaleSp(10.5f),
+                    fontFamily = GxSansFamily,
+                    lineHeight = scale.scaleSp(15f)
                 )
             }
         }
         if (tab == 0) {
             Column(
                 Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())
-                    .padding(horizontal = scale.dp(16))
-                    .padding(top = scale.dp(6), bottom = scale.dp(16)),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(16))
+                    .padding(horizontal = scale.scalePx(16))
+                    .padding(top = scale.scalePx(6), bottom = scale.scalePx(16)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(16))
             ) {
-                Column(verticalArrangement = Arrangement.spacedBy(scale.dp(9))) {
+                Column(verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
                     SectionTitle("性别")
-                    Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(9))) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
                         for (gender in listOf("男", "女")) {
                             val selected = draft.gender == gender
                             Box(
-                                Modifier.weight(1f).height(scale.dp(34))
-                                    .clip(RoundedCornerShape(scale.dp(9)))
-                                    .background(if (selected) PaipanColors.selectedFill() else PaipanColors.tabInactive())
+                                Modifier.weight(1f).height(scale.scalePx(34))
+                                    .clip(RoundedCornerShape(scale.scalePx(9)))
+                                    .background(if (selected) PaipanColors.SegSelBg else AppColors.TabInactive)
                                     .border(
                                         1.dp,
                                         if (selected) Color(0xFFE6C3BA) else Color.Transparent,
-                                        RoundedCornerShape(scale.dp(9))
+                                        RoundedCornerShape(scale.scalePx(9))
                                     )
                                     .clickable { draft = draft.copy(gender = if (selected) null else gender) },
                                 contentAlignment = Alignment.Center
@@ -225,24 +225,24 @@ fun BaziCaseFilterDrawer(
                                 Text(
                                     gender,
                                     color = if (selected) AppColors.Primary else AppColors.TextWeak,
-                                    fontSize = scale.sp(13f),
-                                    fontFamily = bodyFont
+                                    fontSize = scale.scaleSp(13f),
+                                    fontFamily = GxSansFamily
                                 )
                             }
                         }
                     }
                 }
-                Column(verticalArrangement = Arrangement.spacedBy(scale.dp(9))) {
+                Column(verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             "干支",
                             color = AppColors.TextSecondary,
-                            fontSize = scale.sp(14f),
+                            fontSize = scale.scaleSp(14f),
                             fontWeight = FontWeight.Bold,
-                            fontFamily = titleFont
+                            fontFamily = GxSerifFamily
                         )
                         Spacer(Modifier.weight(1f))
-                        Text("干支表", color = PaipanColors.highlight(), fontSize = scale.sp(11.5f), fontFamily = bodyFont)
+                        Text("干支表", color = AppColors.Primary, fontSize = scale.scaleSp(11.5f), fontFamily = GxSansFamily)
                     }
                     // Sorted by string comparison, which is code-point order, so the summary text
                     // can list entries in a different order than the grid.
@@ -250,26 +250,26 @@ fun BaziCaseFilterDrawer(
                     Column {
                         Text(
                             if (selectedGanZhi.isEmpty()) "请从下方选择干支" else selectedGanZhi,
-                            Modifier.fillMaxWidth().padding(bottom = scale.dp(9)),
-                            color = if (selectedGanZhi.isEmpty()) PaipanColors.placeholder() else AppColors.TextSecondary,
-                            fontSize = scale.sp(12f),
-                            fontFamily = bodyFont
+                            Modifier.fillMaxWidth().padding(bottom = scale.scalePx(9)),
+                            color = if (selectedGanZhi.isEmpty()) PaipanColors.Placeholder else AppColors.TextSecondary,
+                            fontSize = scale.scaleSp(12f),
+                            fontFamily = GxSansFamily
                         )
-                        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider()))
+                        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
                     }
                     // The 10 + 12 = 22 characters split into rows of 10, 10 and 2. The last row
                     // gets eight spacers from the repeat below so every cell keeps a tenth of the
                     // width.
                     for (row in (gan + zhi).chunked(10)) {
-                        Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(4))) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(4))) {
                             for (item in row) {
                                 // Both tables feed one set, so a selection is a single character
                                 // with no record of which table it came from.
                                 val selected = item in draft.ganZhi
                                 Box(
-                                    Modifier.weight(1f).height(scale.dp(22))
-                                        .clip(RoundedCornerShape(scale.dp(5)))
-                                        .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
+                                    Modifier.weight(1f).height(scale.scalePx(22))
+                                        .clip(RoundedCornerShape(scale.scalePx(5)))
+                                        .background(if (selected) AppColors.Primary else AppColors.TabInactive)
                                         .clickable {
                                             draft = draft.copy(
                                                 ganZhi = if (selected) draft.ganZhi - item else draft.ganZhi + item
@@ -280,9 +280,9 @@ fun BaziCaseFilterDrawer(
                                     Text(
                                         item,
                                         color = if (selected) Color.White else Color(FiveElementColors.colorOf(item[0])),
-                                        fontSize = scale.sp(11.5f),
+                                        fontSize = scale.scaleSp(11.5f),
                                         fontWeight = FontWeight.Bold,
-                                        fontFamily = titleFont
+                                        fontFamily = GxSerifFamily
                                     )
                                 }
                             }
@@ -291,22 +291,22 @@ fun BaziCaseFilterDrawer(
                         }
                     }
                 }
-                Column(verticalArrangement = Arrangement.spacedBy(scale.dp(9))) {
+                Column(verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
                     SectionTitle("四柱")
-                    Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(6))) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                         for (label in listOf("年柱", "月柱", "日柱", "时柱")) {
                             Text(
                                 label,
                                 Modifier.weight(1f),
                                 color = AppColors.TextWeak,
-                                fontSize = scale.sp(11f),
-                                fontFamily = bodyFont
+                                fontSize = scale.scaleSp(11f),
+                                fontFamily = GxSansFamily
                             )
                         }
                     }
                     // pillars hold stem and branch per column: index = column * 2 + row
                     for (row in listOf(0, 1)) {
-                        Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(6))) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                             for (column in 0..3) {
                                 // Each column stores two consecutive entries, so column 2 row 1
                                 // reads and writes index 5. pillars must therefore hold eight
@@ -336,32 +336,32 @@ fun BaziCaseFilterDrawer(
                         if (regions.isEmpty()) {
                             Text(
                                 "已加载的案例里没有出生地信息",
-                                Modifier.padding(vertical = scale.dp(8)),
+                                Modifier.padding(vertical = scale.scalePx(8)),
                                 color = AppColors.TextWeak,
-                                fontSize = scale.sp(11.5f),
-                                fontFamily = bodyFont
+                                fontSize = scale.scaleSp(11.5f),
+                                fontFamily = GxSansFamily
                             )
                         } else {
                             Column(
-                                Modifier.padding(vertical = scale.dp(8)),
-                                verticalArrangement = Arrangement.spacedBy(scale.dp(6))
+                                Modifier.padding(vertical = scale.scalePx(8)),
+                                verticalArrangement = Arrangement.spacedBy(scale.scalePx(6))
                             ) {
                                 for (row in regions.chunked(3)) {
-                                    Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(6))) {
+                                    Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                                         for (option in row) {
                                             val selected = draft.region == option
                                             Box(
-                                                Modifier.weight(1f).height(scale.dp(26))
-                                                    .clip(RoundedCornerShape(scale.dp(6)))
-                                                    .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
+                                                Modifier.weight(1f).height(scale.scalePx(26))
+                                                    .clip(RoundedCornerShape(scale.scalePx(6)))
+                                                    .background(if (selected) AppColors.Primary else AppColors.TabInactive)
                                                     .clickable { draft = draft.copy(region = if (selected) null else option) },
                                                 contentAlignment = Alignment.Center
                                             ) {
                                                 Text(
                                                     option,
                                                     color = if (selected) Color.White else AppColors.InkSoft,
-                                                    fontSize = scale.sp(11.5f),
-                                                    fontFamily = bodyFont,
+                                                    fontSize = scale.scaleSp(11.5f),
+                                                    fontFamily = GxSansFamily,
                                                     maxLines = 1
                                                 )
                                             }
@@ -396,35 +396,35 @@ fun BaziCaseFilterDrawer(
                                 } else {
                                     "已存的案例里还没有神煞数据"
                                 },
-                                Modifier.padding(vertical = scale.dp(8)),
+                                Modifier.padding(vertical = scale.scalePx(8)),
                                 color = AppColors.TextWeak,
-                                fontSize = scale.sp(11.5f),
-                                fontFamily = bodyFont
+                                fontSize = scale.scaleSp(11.5f),
+                                fontFamily = GxSansFamily
                             )
                         } else {
                             if (missingShenshaCount > 0) {
                                 Text(
                                     "还有 $missingShenshaCount 条案例没算出神煞,下面的选项可能不全",
-                                    Modifier.padding(top = scale.dp(8)),
+                                    Modifier.padding(top = scale.scalePx(8)),
                                     color = AppColors.TextWeak,
-                                    fontSize = scale.sp(11f),
-                                    fontFamily = bodyFont
+                                    fontSize = scale.scaleSp(11f),
+                                    fontFamily = GxSansFamily
                                 )
                             }
                             Column(
-                                Modifier.padding(vertical = scale.dp(8)),
-                                verticalArrangement = Arrangement.spacedBy(scale.dp(6))
+                                Modifier.padding(vertical = scale.scalePx(8)),
+                                verticalArrangement = Arrangement.spacedBy(scale.scalePx(6))
                             ) {
                                 for (row in shenshaOptions.chunked(3)) {
-                                    Row(horizontalArrangement = Arrangement.spacedBy(scale.dp(6))) {
+                                    Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                                         for (option in row) {
                                             // The draft stores the raw option string, while the
                                             // chip shows ShenshaNames.displayName(option).
                                             val selected = option in draft.shensha
                                             Box(
-                                                Modifier.weight(1f).height(scale.dp(26))
-                                                    .clip(RoundedCornerShape(scale.dp(6)))
-                                                    .background(if (selected) AppColors.Primary else PaipanColors.tabInactive())
+                                                Modifier.weight(1f).height(scale.scalePx(26))
+                                                    .clip(RoundedCornerShape(scale.scalePx(6)))
+                                                    .background(if (selected) AppColors.Primary else AppColors.TabInactive)
                                                     .clickable {
                                                         draft = draft.copy(
                                                             shensha = if (selected) draft.shensha - option else draft.shensha + option
@@ -435,8 +435,8 @@ fun BaziCaseFilterDrawer(
                                                 Text(
                                                     ShenshaNames.displayName(option),
                                                     color = if (selected) Color.White else AppColors.InkSoft,
-                                                    fontSize = scale.sp(11.5f),
-                                                    fontFamily = bodyFont,
+                                                    fontSize = scale.scaleSp(11.5f),
+                                                    fontFamily = GxSansFamily,
                                                     maxLines = 1
                                                 )
                                             }
@@ -448,20 +448,20 @@ fun BaziCaseFilterDrawer(
                             }
                         }
                         // This closes the shensha section while it is open.
-                        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider()))
+                        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
                     }
                 }
             }
         }
         Row(
-            Modifier.fillMaxWidth().padding(horizontal = scale.dp(16))
-                .padding(top = scale.dp(12), bottom = scale.dp(20)),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(10))
+            Modifier.fillMaxWidth().padding(horizontal = scale.scalePx(16))
+                .padding(top = scale.scalePx(12), bottom = scale.scalePx(20)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10))
         ) {
             Box(
-                Modifier.weight(1f).height(scale.dp(42))
-                    .clip(RoundedCornerShape(scale.dp(21)))
-                    .border(1.dp, PaipanColors.border(), RoundedCornerShape(scale.dp(21)))
+                Modifier.weight(1f).height(scale.scalePx(42))
+                    .clip(RoundedCornerShape(scale.scalePx(21)))
+                    .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(scale.scalePx(21)))
                     .clickable {
                         // reset only the filters of the visible tab
                         draft = if (tab == 0) {
@@ -483,16 +483,16 @@ fun BaziCaseFilterDrawer(
                     },
                 contentAlignment = Alignment.Center
             ) {
-                Text("重置", color = AppColors.InkSoft, fontSize = scale.sp(14f), fontFamily = bodyFont)
+                Text("重置", color = AppColors.InkSoft, fontSize = scale.scaleSp(14f), fontFamily = GxSansFamily)
             }
             Box(
-                Modifier.weight(1f).height(scale.dp(42))
-                    .clip(RoundedCornerShape(scale.dp(21)))
-                    .background(Brush.linearGradient(listOf(Color(0xFFC19A53), PaipanColors.highlight())))
+                Modifier.weight(1f).height(scale.scalePx(42))
+                    .clip(RoundedCornerShape(scale.scalePx(21)))
+                    .background(Brush.linearGradient(listOf(Color(0xFFC19A53), AppColors.Primary)))
                     .clickable { onApply(draft) },
                 contentAlignment = Alignment.Center
             ) {
-                Text("确定", color = AppColors.Background, fontSize = scale.sp(14f), fontFamily = bodyFont)
+                Text("确定", color = AppColors.Background, fontSize = scale.scaleSp(14f), fontFamily = GxSansFamily)
             }
         }
     }
@@ -504,24 +504,24 @@ fun InfoRow(value: String?, options: ArrayList<String>, modifier: Modifier, onSe
     var expanded by remember { mutableStateOf(false) }
     Box(modifier) {
         Box(
-            Modifier.fillMaxWidth().height(scale.dp(28))
-                .clip(RoundedCornerShape(scale.dp(7)))
-                .background(PaipanColors.tabInactive(), RectangleShape)
+            Modifier.fillMaxWidth().height(scale.scalePx(28))
+                .clip(RoundedCornerShape(scale.scalePx(7)))
+                .background(AppColors.TabInactive, RectangleShape)
                 .clickable { expanded = true },
             contentAlignment = Alignment.Center
         ) {
             Text(
                 value ?: "-",
-                color = if (value == null) PaipanColors.placeholder() else AppColors.TextSecondary,
-                fontSize = scale.sp(12f),
-                fontFamily = bodyFont
+                color = if (value == null) PaipanColors.Placeholder else AppColors.TextSecondary,
+                fontSize = scale.scaleSp(12f),
+                fontFamily = GxSansFamily
             )
         }
         // The menu is a sibling of the cell inside the outer Box, so it anchors to that Box.
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             options.forEach { option ->
                 DropdownMenuItem(
-                    text = { Text(option, fontSize = scale.sp(12f), fontFamily = bodyFont) },
+                    text = { Text(option, fontSize = scale.scaleSp(12f), fontFamily = GxSansFamily) },
                     onClick = {
                         onSelect(option)
                         expanded = false
@@ -538,9 +538,9 @@ fun SectionTitle(text: String) {
     Text(
         text,
         color = AppColors.TextSecondary,
-        fontSize = scale.sp(14f),
+        fontSize = scale.scaleSp(14f),
         fontWeight = FontWeight.SemiBold,
-        fontFamily = titleFont
+        fontFamily = GxSerifFamily
     )
 }
 
@@ -559,27 +559,27 @@ fun CollapsibleHeader(
 ) {
     val scale = rememberDesignScale()
     Column {
-        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider(), RectangleShape))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak, RectangleShape))
         Row(
-            Modifier.fillMaxWidth().height(scale.dp(44)).clickable(onClick = onClick),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(8)),
+            Modifier.fillMaxWidth().height(scale.scalePx(44)).clickable(onClick = onClick),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(8)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 title,
                 color = AppColors.TextSecondary,
-                fontSize = scale.sp(14f),
+                fontSize = scale.scaleSp(14f),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = titleFont
+                fontFamily = GxSerifFamily
             )
             Spacer(Modifier.weight(1f))
-            Text(subtitle, color = AppColors.TextWeak, fontSize = scale.sp(12.5f), fontFamily = bodyFont)
+            Text(subtitle, color = AppColors.TextWeak, fontSize = scale.scaleSp(12.5f), fontFamily = GxSansFamily)
             if (showArrow) {
-                Text("⌄", color = AppColors.TextWeak, fontSize = scale.sp(13f), fontFamily = bodyFont)
+                Text("⌄", color = AppColors.TextWeak, fontSize = scale.scaleSp(13f), fontFamily = GxSansFamily)
             }
         }
         if (showDivider) {
-            Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider(), RectangleShape))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak, RectangleShape))
         }
     }
 }
@@ -592,25 +592,25 @@ fun CollapsibleHeader(
 fun FilterChip(label: String, selected: Boolean, showDot: Boolean, onClick: () -> Unit) {
     val scale = rememberDesignScale()
     Box(
-        Modifier.background(if (selected) AppColors.Background else PaipanColors.tabInactive(), RectangleShape)
+        Modifier.background(if (selected) AppColors.Background else AppColors.TabInactive, RectangleShape)
             .clickable(onClick = onClick)
-            .padding(horizontal = scale.dp(22), vertical = scale.dp(8))
+            .padding(horizontal = scale.scalePx(22), vertical = scale.scalePx(8))
     ) {
         Text(
             label,
             color = if (selected) AppColors.TextSecondary else AppColors.TextWeak,
-            fontSize = scale.sp(13.5f),
+            fontSize = scale.scaleSp(13.5f),
             fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal,
-            fontFamily = bodyFont
+            fontFamily = GxSansFamily
         )
         if (showDot) {
             // The dot is pinned to the top end and shifted 10 units right into the 22-unit
             // horizontal padding, so it sits beside the label rather than on it.
             Box(
                 Modifier.align(Alignment.TopEnd)
-                    .padding(top = scale.dp(2))
-                    .offset(x = scale.dp(10))
-                    .size(scale.dp(5))
+                    .padding(top = scale.scalePx(2))
+                    .offset(x = scale.scalePx(10))
+                    .size(scale.scalePx(5))
                     .clip(CircleShape)
                     .background(AppColors.Primary, RectangleShape)
             )

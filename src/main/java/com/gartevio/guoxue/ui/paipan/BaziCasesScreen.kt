@@ -36,6 +36,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import com.gartevio.guoxue.data.LpProject
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -62,10 +65,10 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.BaziCaseFilter
 import com.gartevio.guoxue.data.BaziCaseItem
 import com.gartevio.guoxue.data.BaziCategory
-import com.gartevio.guoxue.data.BaziUser
+import com.gartevio.guoxue.data.BaziMe
 import com.gartevio.guoxue.data.BaziParams
 import com.gartevio.guoxue.data.BaziClient
-import com.gartevio.guoxue.data.HepanItem
+import com.gartevio.guoxue.data.BaziHepanItem
 import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.data.PinyinIndexHelper
@@ -73,16 +76,14 @@ import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DesignScale
-import com.gartevio.guoxue.ui.theme.SerifBody
-import com.gartevio.guoxue.ui.theme.SerifDisplay
-import com.gartevio.guoxue.ui.theme.SerifTitle
-import com.gartevio.guoxue.ui.theme.designScale
+import com.gartevio.guoxue.ui.theme.DensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 排盘APP「案例本」。 */
 @Composable
 fun BaziCasesScreen(nav: NavActions) {
-    val d = designScale()
+    val d = rememberDesignScale()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
@@ -97,19 +98,19 @@ fun BaziCasesScreen(nav: NavActions) {
     var editMode by remember { mutableStateOf(false) }
     var showFilter by remember { mutableStateOf(false) }
     var cases by remember { mutableStateOf<List<BaziCaseItem>>(emptyList()) }
-    var hepans by remember { mutableStateOf<List<HepanItem>>(emptyList()) }
+    var hepans by remember { mutableStateOf<List<BaziHepanItem>>(emptyList()) }
     var categories by remember { mutableStateOf<List<BaziCategory>>(emptyList()) }
-    var me by remember { mutableStateOf<BaziUser?>(null) }
+    var me by remember { mutableStateOf<BaziMe?>(null) }
     var loading by remember { mutableStateOf(true) }
     var errorText by remember { mutableStateOf<String?>(null) }
-    var filter by remember { mutableStateOf(BaziCaseFilter(0)) }
+    var filter by remember { mutableStateOf(BaziCaseFilter()) }
     var groupingCase by remember { mutableStateOf<BaziCaseItem?>(null) }
     var shenshaOptions by remember { mutableStateOf<List<String>?>(null) }
     var shenshaPending by remember { mutableIntStateOf(0) }
 
     // With LpArchivePrefs on, the tabs come from the flattened project tree instead of categories,
     // and only one of the two ids can be non-null.
-    val projects = if (lpOn) ProjectTreeHelper.flatten(lpTree) else emptyList()
+    val projects = if (lpOn) ProjectTreeHelper.flattenProjects(lpTree) else emptyList()
     val tabCount = if (lpOn) projects.size else categories.size
     // 最后一个分组标签是「合盘」
     val onHepanTab = catTab == tabCount + 1
@@ -149,7 +150,7 @@ fun BaziCasesScreen(nav: NavActions) {
         // call is skipped, and the filter button refreshes them instead.
         if (shenshaOptions == null) loadShenshaOptions()
         val count = if (lpOn) {
-            ProjectTreeHelper.flatten(lpTree).size
+            ProjectTreeHelper.flattenProjects(lpTree).size
         } else {
             cats.data?.list?.size ?: categories.size
         }
@@ -159,7 +160,7 @@ fun BaziCasesScreen(nav: NavActions) {
         if (catTab != count + 1) {
             // One request with page size 100. No further pages are fetched, so the list holds only
             // what that page returns.
-            val r = BaziClient.cases(pageSize, selectedCategoryId, selectedProjectId, filter.toParams())
+            val r = BaziClient.cases(pageSize, selectedCategoryId, selectedProjectId, filter.toQueryMap())
             if (r.isSuccess) {
                 cases = r.data?.list ?: emptyList()
             } else {
@@ -197,18 +198,18 @@ fun BaziCasesScreen(nav: NavActions) {
     val visible = cases.filter { c ->
         if (myCase != null && myCase.id == c.id) {
             false
-        } else if (topTab == 1 && (c.note ?: "").isEmpty()) {
+        } else if (topTab == 1 && (c.remark ?: "").isEmpty()) {
             false
         } else {
-            BaziCaseFilter.matches(c, query)
+            BaziCaseFilter.matchesKeyword(c, query)
         }
     }
     val grouped = visible
-        .groupBy { PinyinIndexHelper.indexLetter(it.name ?: "") }
+        .groupBy { PinyinIndexHelper.getIndexLetter(it.name ?: "") }
         .map { (letter, group) -> letter to group.sortedBy { it.name ?: "" } }
         .sortedBy { if (it.first == "#") "~" else it.first }
     // The active tag is appended so it stays selectable even when no loaded case still carries it.
-    val tagOptions = (cases.mapNotNull { it.params?.tag } + listOfNotNull(filter.tag))
+    val tagOptions = (cases.mapNotNull { it.params?.province } + listOfNotNull(filter.province))
         .filter { it.isNotEmpty() }
         .distinct()
         .sorted()
@@ -217,14 +218,14 @@ fun BaziCasesScreen(nav: NavActions) {
         Column(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.Background)) {
                 Row(
-                    Modifier.height(d.dp(52)).padding(horizontal = d.dp(18)),
-                    horizontalArrangement = Arrangement.spacedBy(d.dp(12)),
+                    Modifier.height(d.scalePx(52)).padding(horizontal = d.scalePx(18)),
+                    horizontalArrangement = Arrangement.spacedBy(d.scalePx(12)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
                         painterResource(R.drawable.ic_nav_back),
                         contentDescription = "返回",
-                        modifier = Modifier.size(d.dp(20)).clickable { nav.back() },
+                        modifier = Modifier.size(d.scalePx(20)).clickable { nav.back() },
                         tint = AppColors.Ink,
                     )
                     TopTab("案例本", topTab == 0) { topTab = 0 }
@@ -232,35 +233,35 @@ fun BaziCasesScreen(nav: NavActions) {
                     Spacer(Modifier.weight(1f))
                     Text(
                         if (editMode) "完成" else "编辑",
-                        Modifier.clip(RoundedCornerShape(d.dp(15)))
+                        Modifier.clip(RoundedCornerShape(d.scalePx(15)))
                             .border(
                                 1.dp,
                                 if (editMode) AppColors.Primary else Color(0xFFD8CFBD),
-                                RoundedCornerShape(d.dp(15)),
+                                RoundedCornerShape(d.scalePx(15)),
                             )
                             .clickable { editMode = !editMode }
-                            .padding(horizontal = d.dp(14), vertical = d.dp(5)),
+                            .padding(horizontal = d.scalePx(14), vertical = d.scalePx(5)),
                         color = if (editMode) AppColors.Primary else AppColors.TextSecondary,
-                        fontSize = d.sp(12f),
-                        fontFamily = SerifBody,
+                        fontSize = d.scaleSp(12f),
+                        fontFamily = GxSerifFamily,
                     )
                 }
 
                 Row(
-                    Modifier.fillMaxWidth().padding(horizontal = d.dp(16)).padding(bottom = d.dp(12)),
-                    horizontalArrangement = Arrangement.spacedBy(d.dp(10)),
+                    Modifier.fillMaxWidth().padding(horizontal = d.scalePx(16)).padding(bottom = d.scalePx(12)),
+                    horizontalArrangement = Arrangement.spacedBy(d.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Row(
-                        Modifier.weight(1f).height(d.dp(38)).clip(RoundedCornerShape(d.dp(19)))
-                            .background(AppColors.Surface).padding(horizontal = d.dp(14)),
-                        horizontalArrangement = Arrangement.spacedBy(d.dp(8)),
+                        Modifier.weight(1f).height(d.scalePx(38)).clip(RoundedCornerShape(d.scalePx(19)))
+                            .background(AppColors.Surface).padding(horizontal = d.scalePx(14)),
+                        horizontalArrangement = Arrangement.spacedBy(d.scalePx(8)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
                             painterResource(R.drawable.ic_search),
                             contentDescription = null,
-                            modifier = Modifier.size(d.dp(15)),
+                            modifier = Modifier.size(d.scalePx(15)),
                             tint = AppColors.TextWeak,
                         )
                         Box(Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
@@ -270,8 +271,8 @@ fun BaziCasesScreen(nav: NavActions) {
                                 Text(
                                     "搜索姓名、干支、备注",
                                     color = AppColors.TextWeak,
-                                    fontSize = d.sp(13f),
-                                    fontFamily = SerifBody,
+                                    fontSize = d.scaleSp(13f),
+                                    fontFamily = GxSerifFamily,
                                 )
                             }
                             BasicTextField(
@@ -280,8 +281,8 @@ fun BaziCasesScreen(nav: NavActions) {
                                 modifier = Modifier.fillMaxWidth(),
                                 textStyle = TextStyle(
                                     color = AppColors.Ink,
-                                    fontSize = d.sp(13f),
-                                    fontFamily = SerifBody,
+                                    fontSize = d.scaleSp(13f),
+                                    fontFamily = GxSerifFamily,
                                 ),
                                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                                 keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus() }),
@@ -300,16 +301,16 @@ fun BaziCasesScreen(nav: NavActions) {
                             // count is current. The fetch runs alongside the opening panel.
                             scope.launch { loadShenshaOptions() }
                         },
-                        horizontalArrangement = Arrangement.spacedBy(d.dp(5)),
+                        horizontalArrangement = Arrangement.spacedBy(d.scalePx(5)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
                             painterResource(R.drawable.ic_bazi_filter),
                             contentDescription = null,
-                            modifier = Modifier.size(d.dp(16)),
+                            modifier = Modifier.size(d.scalePx(16)),
                             tint = AppColors.TextSecondary,
                         )
-                        Text("筛选", color = AppColors.TextSecondary, fontSize = d.sp(13f), fontFamily = SerifBody)
+                        Text("筛选", color = AppColors.TextSecondary, fontSize = d.scaleSp(13f), fontFamily = GxSerifFamily)
                     }
                 }
 
@@ -319,13 +320,13 @@ fun BaziCasesScreen(nav: NavActions) {
                     (if (lpOn) projects.map { it.name } else categories.map { it.name ?: "未命名分组" }) +
                     "合盘"
                 Row(
-                    Modifier.fillMaxWidth().padding(horizontal = d.dp(16)).padding(bottom = d.dp(10)),
-                    horizontalArrangement = Arrangement.spacedBy(d.dp(12)),
+                    Modifier.fillMaxWidth().padding(horizontal = d.scalePx(16)).padding(bottom = d.scalePx(10)),
+                    horizontalArrangement = Arrangement.spacedBy(d.scalePx(12)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Row(
                         Modifier.weight(1f).horizontalScroll(rememberScrollState()),
-                        horizontalArrangement = Arrangement.spacedBy(d.dp(12)),
+                        horizontalArrangement = Arrangement.spacedBy(d.scalePx(12)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         tabs.forEachIndexed { index, title ->
@@ -333,7 +334,7 @@ fun BaziCasesScreen(nav: NavActions) {
                         }
                     }
                 }
-                Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanPalette.line))
+                Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             }
 
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
@@ -346,7 +347,7 @@ fun BaziCasesScreen(nav: NavActions) {
                     ) {
                         if (onHepanTab) {
                             items(hepans) { hepan ->
-                                HepanRow(hepan) { nav.push(NavDestination.HepanResult(hepan.id ?: 0)) }
+                                HepanRow(hepan) { nav.push(NavDestination.BaziHepan(hepan.id ?: 0)) }
                             }
                         } else {
                             if (myCase != null) {
@@ -378,20 +379,20 @@ fun BaziCasesScreen(nav: NavActions) {
                             item {
                                 Text(
                                     err,
-                                    Modifier.padding(d.dp(16)),
+                                    Modifier.padding(d.scalePx(16)),
                                     color = AppColors.TextWeak,
-                                    fontSize = d.sp(13f),
-                                    fontFamily = SerifBody,
+                                    fontSize = d.scaleSp(13f),
+                                    fontFamily = GxSerifFamily,
                                 )
                             }
                         } else if (loading) {
                             item {
                                 Text(
                                     "载入中…",
-                                    Modifier.padding(d.dp(16)),
+                                    Modifier.padding(d.scalePx(16)),
                                     color = AppColors.TextWeak,
-                                    fontSize = d.sp(13f),
-                                    fontFamily = SerifBody,
+                                    fontSize = d.scaleSp(13f),
+                                    fontFamily = GxSerifFamily,
                                 )
                             }
                         }
@@ -402,11 +403,11 @@ fun BaziCasesScreen(nav: NavActions) {
                     // headers, so the computed offsets would point at the wrong rows.
                     if (!onHepanTab) {
                         Column(
-                            Modifier.align(Alignment.TopEnd).padding(top = d.dp(44), end = d.dp(3)),
-                            verticalArrangement = Arrangement.spacedBy(d.dp(5)),
+                            Modifier.align(Alignment.TopEnd).padding(top = d.scalePx(44), end = d.scalePx(3)),
+                            verticalArrangement = Arrangement.spacedBy(d.scalePx(5)),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            PinyinIndexHelper.letters.forEach { letter ->
+                            PinyinIndexHelper.railLetters.forEach { letter ->
                                 val present = letter in letterSet
                                 Text(
                                     letter,
@@ -425,9 +426,9 @@ fun BaziCasesScreen(nav: NavActions) {
                                         }
                                         scope.launch { listState.animateScrollToItem(index) }
                                     },
-                                    color = if (present) PaipanPalette.accent else AppColors.TextWeak,
-                                    fontSize = d.sp(9f),
-                                    fontFamily = SerifBody,
+                                    color = if (present) AppColors.Primary else AppColors.TextWeak,
+                                    fontSize = d.scaleSp(9f),
+                                    fontFamily = GxSerifFamily,
                                 )
                             }
                         }
@@ -436,28 +437,28 @@ fun BaziCasesScreen(nav: NavActions) {
             }
 
             Box(
-                Modifier.fillMaxWidth().height(d.dp(70)).background(AppColors.Background),
+                Modifier.fillMaxWidth().height(d.scalePx(70)).background(AppColors.Background),
                 contentAlignment = Alignment.Center,
             ) {
                 Box(
                     Modifier.fillMaxWidth().height(1.dp).align(Alignment.TopCenter)
-                        .background(PaipanPalette.line)
+                        .background(AppColors.Line)
                 )
                 Row(
-                    Modifier.clip(RoundedCornerShape(d.dp(22)))
+                    Modifier.clip(RoundedCornerShape(d.scalePx(22)))
                         .background(Brush.linearGradient(listOf(AppColors.Primary, AppColors.PrimaryDeep)))
-                        .clickable { nav.push(NavDestination.BaziInput) }
-                        .padding(horizontal = d.dp(28), vertical = d.dp(10)),
-                    horizontalArrangement = Arrangement.spacedBy(d.dp(8)),
+                        .clickable { nav.push(NavDestination.BaziQipan) }
+                        .padding(horizontal = d.scalePx(28), vertical = d.scalePx(10)),
+                    horizontalArrangement = Arrangement.spacedBy(d.scalePx(8)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
                         painterResource(R.drawable.ic_bazi_compass),
                         contentDescription = null,
-                        modifier = Modifier.size(d.dp(17)),
+                        modifier = Modifier.size(d.scalePx(17)),
                         tint = Color(0xFFFBE6C8),
                     )
-                    Text("去排盘", color = Color(0xFFFBE6C8), fontSize = d.sp(14f), fontFamily = SerifBody)
+                    Text("去排盘", color = Color(0xFFFBE6C8), fontSize = d.scaleSp(14f), fontFamily = GxSerifFamily)
                 }
             }
         }
@@ -470,10 +471,10 @@ fun BaziCasesScreen(nav: NavActions) {
                     .clickable { showFilter = false }
             )
             Box(Modifier.align(Alignment.CenterEnd)) {
-                BaziFilterPanel(
+                BaziCaseFilterDrawer(
                     filter,
                     tagOptions,
-                    ((shenshaOptions ?: emptyList()) + filter.shenshas).distinct(),
+                    ((shenshaOptions ?: emptyList()) + filter.shensha).distinct(),
                     shenshaPending,
                     { filter = it },
                     {
@@ -516,14 +517,14 @@ private fun showToast(context: Context, msg: String) {
 // ── 字母分组标题 ──
 @Composable
 private fun LetterHeader(letter: String) {
-    val d = designScale()
+    val d = rememberDesignScale()
     Text(
         letter,
-        Modifier.fillMaxWidth().background(PaipanPalette.sectionBg, RectangleShape)
-            .padding(horizontal = d.dp(16), vertical = d.dp(6)),
+        Modifier.fillMaxWidth().background(AppColors.Surface, RectangleShape)
+            .padding(horizontal = d.scalePx(16), vertical = d.scalePx(6)),
         color = AppColors.TextWeak,
-        fontSize = d.sp(11.5f),
-        fontFamily = SerifBody,
+        fontSize = d.scaleSp(11.5f),
+        fontFamily = GxSerifFamily,
         letterSpacing = 1.15.sp,
     )
 }
@@ -538,78 +539,78 @@ private fun CaseRowItem(
     onGroup: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    val d = designScale()
+    val d = rememberDesignScale()
     Column {
         Row(
             Modifier.fillMaxWidth()
                 .background(background ?: Color.Transparent, RectangleShape)
                 .clickable(enabled = !editing, onClick = onClick)
-                .padding(horizontal = d.dp(16), vertical = d.dp(11)),
-            horizontalArrangement = Arrangement.spacedBy(d.dp(12)),
+                .padding(horizontal = d.scalePx(16), vertical = d.scalePx(11)),
+            horizontalArrangement = Arrangement.spacedBy(d.scalePx(12)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Column(verticalArrangement = Arrangement.spacedBy(d.dp(5))) {
+            Column(verticalArrangement = Arrangement.spacedBy(d.scalePx(5))) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(d.dp(7)),
+                    horizontalArrangement = Arrangement.spacedBy(d.scalePx(7)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
                         item.name?.takeIf { it.isNotEmpty() } ?: "未命名",
                         color = AppColors.Ink,
-                        fontSize = d.sp(14.5f),
+                        fontSize = d.scaleSp(14.5f),
                         fontWeight = FontWeight.Medium,
-                        fontFamily = SerifBody,
+                        fontFamily = GxSerifFamily,
                         maxLines = 1,
                     )
                     // Any value other than "女", including a missing one, is shown as "男".
-                    val gender = item.params?.gender ?: ""
+                    val gender = item.params?.xingbie ?: ""
                     Text(
                         if (gender != "女") "男" else "女",
                         color = AppColors.TextWeak,
-                        fontSize = d.sp(11f),
-                        fontFamily = SerifBody,
+                        fontSize = d.scaleSp(11f),
+                        fontFamily = GxSerifFamily,
                     )
                 }
-                val calendar = item.params?.calendar ?: "阳历"
-                val birth = item.params?.birth ?: ""
+                val calendar = item.params?.timeYinyang ?: "阳历"
+                val birth = item.params?.time ?: ""
                 Text(
                     (calendar + " " + birth.take(10)).trim(),
                     color = AppColors.TextWeak,
-                    fontSize = d.sp(11.5f),
-                    fontFamily = SerifBody,
+                    fontSize = d.scaleSp(11.5f),
+                    fontFamily = GxSerifFamily,
                 )
             }
             Spacer(Modifier.weight(1f))
             if (editing) {
                 Text(
                     "分组",
-                    Modifier.clip(RoundedCornerShape(d.dp(12)))
-                        .border(1.dp, Color(0xFFD8CFBD), RoundedCornerShape(d.dp(12)))
+                    Modifier.clip(RoundedCornerShape(d.scalePx(12)))
+                        .border(1.dp, Color(0xFFD8CFBD), RoundedCornerShape(d.scalePx(12)))
                         .clickable(onClick = onGroup)
-                        .padding(horizontal = d.dp(10), vertical = d.dp(5)),
+                        .padding(horizontal = d.scalePx(10), vertical = d.scalePx(5)),
                     color = AppColors.TextSecondary,
-                    fontSize = d.sp(12f),
-                    fontFamily = SerifBody,
+                    fontSize = d.scaleSp(12f),
+                    fontFamily = GxSerifFamily,
                 )
                 Text(
                     "删除",
-                    Modifier.clip(RoundedCornerShape(d.dp(12)))
-                        .border(1.dp, AppColors.Primary, RoundedCornerShape(d.dp(12)))
+                    Modifier.clip(RoundedCornerShape(d.scalePx(12)))
+                        .border(1.dp, AppColors.Primary, RoundedCornerShape(d.scalePx(12)))
                         .clickable(onClick = onDelete)
-                        .padding(horizontal = d.dp(10), vertical = d.dp(5)),
+                        .padding(horizontal = d.scalePx(10), vertical = d.scalePx(5)),
                     color = AppColors.Primary,
-                    fontSize = d.sp(12f),
-                    fontFamily = SerifBody,
+                    fontSize = d.scaleSp(12f),
+                    fontFamily = GxSerifFamily,
                 )
             } else {
-                GanzhiPillars(item.pillars, 14.5f, d.dp(6))
+                VerticalCharacters(item.sizhuParts, 14.5f, d.scalePx(6))
                 Box(
-                    Modifier.size(d.dp(34)).clip(CircleShape).background(AppColors.Surface, RectangleShape)
-                        .border(1.dp, PaipanPalette.line, CircleShape),
+                    Modifier.size(d.scalePx(34)).clip(CircleShape).background(AppColors.Surface, RectangleShape)
+                        .border(1.dp, AppColors.Line, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
                     // 年柱地支对应的生肖
-                    val year = item.pillars.firstOrNull()
+                    val year = item.sizhuParts.firstOrNull()
                     var zodiac = "—"
                     if (year != null && year.length >= 2) {
                         val index = "子丑寅卯辰巳午未申酉戌亥".indexOf(year[1])
@@ -617,7 +618,7 @@ private fun CaseRowItem(
                             zodiac = "鼠牛虎兔龙蛇马羊猴鸡狗猪"[index].toString()
                         }
                     }
-                    Text(zodiac, color = PaipanPalette.accent, fontSize = d.sp(17f), fontFamily = SerifDisplay)
+                    Text(zodiac, color = AppColors.Primary, fontSize = d.scaleSp(17f), fontFamily = GxSerifFamily)
                 }
             }
         }
@@ -628,53 +629,53 @@ private fun CaseRowItem(
 // ── 分组标签 ──
 @Composable
 private fun CategoryTab(title: String, selected: Boolean, onClick: () -> Unit) {
-    val d = designScale()
+    val d = rememberDesignScale()
     Column(
         Modifier.width(IntrinsicSize.Max).clickable(onClick = onClick),
-        verticalArrangement = Arrangement.spacedBy(d.dp(6)),
+        verticalArrangement = Arrangement.spacedBy(d.scalePx(6)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             title,
             color = if (selected) AppColors.Ink else AppColors.TextWeak,
-            fontSize = d.sp(14f),
+            fontSize = d.scaleSp(14f),
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-            fontFamily = SerifBody,
+            fontFamily = GxSerifFamily,
         )
         Box(
-            Modifier.fillMaxWidth().height(d.dp(2))
-                .background(if (selected) PaipanPalette.accent else Color.Transparent, RectangleShape)
+            Modifier.fillMaxWidth().height(d.scalePx(2))
+                .background(if (selected) AppColors.Primary else Color.Transparent, RectangleShape)
         )
     }
 }
 
 // ── 我的信息 ──
 @Composable
-private fun MyInfoRow(me: BaziUser?, editing: Boolean, onClick: () -> Unit) {
-    val d = designScale()
+private fun MyInfoRow(me: BaziMe?, editing: Boolean, onClick: () -> Unit) {
+    val d = rememberDesignScale()
     Row(
         Modifier.fillMaxWidth().background(AppColors.Ink, RectangleShape)
             .clickable(onClick = onClick)
-            .padding(horizontal = d.dp(16), vertical = d.dp(9)),
-        horizontalArrangement = Arrangement.spacedBy(d.dp(8)),
+            .padding(horizontal = d.scalePx(16), vertical = d.scalePx(9)),
+        horizontalArrangement = Arrangement.spacedBy(d.scalePx(8)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             "我的信息",
             color = AppColors.Background,
-            fontSize = d.sp(13.5f),
+            fontSize = d.scaleSp(13.5f),
             fontWeight = FontWeight.Bold,
-            fontFamily = SerifTitle,
+            fontFamily = GxSerifFamily,
         )
-        Text("›", color = AppColors.Background, fontSize = d.sp(13.5f), fontFamily = SerifBody)
+        Text("›", color = AppColors.Background, fontSize = d.scaleSp(13.5f), fontFamily = GxSerifFamily)
         Spacer(Modifier.weight(1f))
         val name = me?.name
         if (!name.isNullOrEmpty()) {
             Text(
                 name,
                 color = AppColors.Background.copy(alpha = 0.75f),
-                fontSize = d.sp(11.5f),
-                fontFamily = SerifBody,
+                fontSize = d.scaleSp(11.5f),
+                fontFamily = GxSerifFamily,
             )
         }
     }
@@ -683,21 +684,21 @@ private fun MyInfoRow(me: BaziUser?, editing: Boolean, onClick: () -> Unit) {
 // ── 顶部「案例本 / 笔记」标签 ──
 @Composable
 private fun TopTab(title: String, selected: Boolean, onClick: () -> Unit) {
-    val d = designScale()
+    val d = rememberDesignScale()
     Column(
         Modifier.width(IntrinsicSize.Max).clickable(onClick = onClick),
-        verticalArrangement = Arrangement.spacedBy(d.dp(6)),
+        verticalArrangement = Arrangement.spacedBy(d.scalePx(6)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             title,
             color = if (selected) AppColors.Ink else AppColors.TextWeak,
-            fontSize = d.sp(if (selected) 17f else 15f),
+            fontSize = d.scaleSp(if (selected) 17f else 15f),
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-            fontFamily = if (selected) SerifTitle else SerifBody,
+            fontFamily = if (selected) GxSerifFamily else GxSerifFamily,
         )
         Box(
-            Modifier.fillMaxWidth().height(d.dp(2))
+            Modifier.fillMaxWidth().height(d.scalePx(2))
                 .background(if (selected) AppColors.Primary else Color.Transparent, RectangleShape)
         )
     }
@@ -705,18 +706,18 @@ private fun TopTab(title: String, selected: Boolean, onClick: () -> Unit) {
 
 // ── 合盘行 ──
 @Composable
-private fun HepanRow(item: HepanItem, onClick: () -> Unit) {
-    val d = designScale()
+private fun HepanRow(item: BaziHepanItem, onClick: () -> Unit) {
+    val d = rememberDesignScale()
     val nameA = item.nameA?.takeIf { it.isNotEmpty() } ?: "未命名"
     val nameB = item.nameB?.takeIf { it.isNotEmpty() } ?: "未命名"
     Column {
         Column(
             Modifier.fillMaxWidth().clickable(onClick = onClick)
-                .padding(horizontal = d.dp(16), vertical = d.dp(11)),
-            verticalArrangement = Arrangement.spacedBy(d.dp(7)),
+                .padding(horizontal = d.scalePx(16), vertical = d.scalePx(11)),
+            verticalArrangement = Arrangement.spacedBy(d.scalePx(7)),
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(d.dp(7)),
+                horizontalArrangement = Arrangement.spacedBy(d.scalePx(7)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // A non-empty title wins. Otherwise the two names are joined with 合, and missing
@@ -725,51 +726,51 @@ private fun HepanRow(item: HepanItem, onClick: () -> Unit) {
                 Text(
                     title,
                     color = AppColors.Ink,
-                    fontSize = d.sp(14f),
+                    fontSize = d.scaleSp(14f),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = SerifTitle,
+                    fontFamily = GxSerifFamily,
                     maxLines = 1,
                 )
                 // The 有分析 badge appears when any one of the AI analysis, the analysis or the note
                 // is non-empty.
-                if (!item.aiAnalysis.isNullOrEmpty() || !item.analysis.isNullOrEmpty() || !item.note.isNullOrEmpty()) {
+                if (!item.noteA.isNullOrEmpty() || !item.noteB.isNullOrEmpty() || !item.summary.isNullOrEmpty()) {
                     Text(
                         "有分析",
-                        Modifier.clip(RoundedCornerShape(d.dp(9)))
-                            .border(1.dp, AppColors.Primary, RoundedCornerShape(d.dp(9)))
-                            .padding(horizontal = d.dp(6), vertical = d.dp(1)),
+                        Modifier.clip(RoundedCornerShape(d.scalePx(9)))
+                            .border(1.dp, AppColors.Primary, RoundedCornerShape(d.scalePx(9)))
+                            .padding(horizontal = d.scalePx(6), vertical = d.scalePx(1)),
                         color = AppColors.Primary,
-                        fontSize = d.sp(10.5f),
-                        fontFamily = SerifBody,
+                        fontSize = d.scaleSp(10.5f),
+                        fontFamily = GxSerifFamily,
                     )
                 }
             }
-            HepanPersonRow(d, nameA, item.ganzhiA)
-            HepanPersonRow(d, nameB, item.ganzhiB)
+            HepanPersonRow(d, nameA, item.sizhuA)
+            HepanPersonRow(d, nameB, item.sizhuB)
         }
         Box(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFF7F1E6), RectangleShape))
     }
 }
 
 @Composable
-private fun HepanPersonRow(d: DesignScale, name: String, ganzhi: String?) {
+private fun HepanPersonRow(d: DensityScale, name: String, ganzhi: String?) {
     Row(
         Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(d.dp(10)),
+        horizontalArrangement = Arrangement.spacedBy(d.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
             name,
             color = AppColors.Ink,
-            fontSize = d.sp(14.5f),
+            fontSize = d.scaleSp(14.5f),
             fontWeight = FontWeight.Medium,
-            fontFamily = SerifBody,
+            fontFamily = GxSerifFamily,
             maxLines = 1,
         )
         Spacer(Modifier.weight(1f))
         // The ganzhi string is split on spaces, and pieces under 2 characters are dropped, so
         // null, empty or double-spaced input yields no stray pillars.
-        GanzhiPillars((ganzhi ?: "").split(" ").filter { it.length >= 2 }, 14.5f, d.dp(6))
+        VerticalCharacters((ganzhi ?: "").split(" ").filter { it.length >= 2 }, 14.5f, d.scalePx(6))
     }
 }
 
@@ -788,8 +789,6 @@ private fun reorderCase(context: Context, item: BaziCaseItem, nav: NavActions) {
     if (params.name.isEmpty()) {
         params = params.copy(name = item.name ?: "")
     }
-    // The cache is cleared before every push, so the result screen starts from an empty cache.
-    BaziResultCache.clear()
     nav.push(NavDestination.BaziResult(params.toQueryString()))
 }
 
@@ -804,3 +803,44 @@ private suspend fun deleteCase(item: BaziCaseItem, onResult: (Boolean, String) -
 @Composable
 private fun rememberFocusClearConnection(focusManager: FocusManager): FocusClearConnection =
     remember(focusManager) { FocusClearConnection(focusManager) }
+
+/** 案例分组:分组模式下把案例放进一个分组(只此一个),项目模式下归入一个项目或移出。 */
+@Composable
+private fun CaseGroupDialog(
+    item: BaziCaseItem,
+    categories: List<BaziCategory>,
+    lpOn: Boolean,
+    projects: List<LpProject>,
+    onDone: (String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val busy = remember { mutableStateOf(false) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text("取消") } },
+        title = { Text(if (lpOn) "归入项目" else "放入分组") },
+        text = {
+            Column {
+                if (lpOn) {
+                    (listOf<LpProject?>(null) + projects).forEach { pj ->
+                        PickRow(pj?.name ?: "移出项目", false) {
+                            if (!busy.value) scope.launch { baziCaseArchiveSaveEffect(item, pj, onDone, busy) }
+                        }
+                    }
+                } else {
+                    categories.forEach { cat ->
+                        PickRow(cat.title ?: "未命名分组", false) {
+                            if (!busy.value) scope.launch {
+                                busy.value = true
+                                BaziClient.toggleAllCategories(item.id ?: 0, cat.id ?: 0, true)
+                                busy.value = false
+                                onDone("已放入「" + (cat.title ?: "") + "」")
+                            }
+                        }
+                    }
+                }
+            }
+        },
+    )
+}

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.gartevio.guoxue.data.BaziCaseItem
-import com.gartevio.guoxue.data.HepanItem
+import com.gartevio.guoxue.data.BaziHepanItem
 import com.gartevio.guoxue.ui.discover.GroupedItemKey
 import com.gartevio.guoxue.ui.nav.NavActions
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 class BaziHepanListContent(
     private val grouped: Boolean,
     private val record: BaziCaseItem?,
-    private val groups: List<Pair<String, List<HepanItem>>>,
+    private val groups: List<Pair<String, List<BaziHepanItem>>>,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<String?>,
-    private val listState: MutableState<List<HepanItem>>,
+    private val listState: MutableState<List<BaziHepanItem>>,
     private val navController: NavActions,
     private val context: Context,
     private val headerState: MutableState<String>,

@@ -96,7 +96,7 @@ fun renderPillarsGrid(
         // 左侧徽标「八字」
         Text(
             text = "八字",
-            modifier = Modifier.width(s.scalePx(56)).padding(top = s.scaleDp(INFO_BAZI_LABEL_TOP)),
+            modifier = Modifier.width(s.scalePx(56)).padding(top = s.scalePx(INFO_BAZI_LABEL_TOP)),
             color = AppColors.TextSecondary,
             fontSize = s.scaleSp(12f),
             fontFamily = notoSansFont()
@@ -147,7 +147,7 @@ fun renderInfoList(
         modifier = Modifier.fillMaxWidth()
             .clip(RoundedCornerShape(s.scalePx(16)))
             .background(AppColors.Background)
-            .border(1.dp, PaipanColors.border(), RoundedCornerShape(s.scalePx(16)))
+            .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(s.scalePx(16)))
     ) {
         val gzList = content.lunarParts
         val lunarText = if (gzList == null || gzList.size < 3) {
@@ -313,7 +313,7 @@ fun renderInfoPair(
     shade: Boolean
 ) {
     val s = rememberDesignScale()
-    val sa = if (shade) PaipanColors.shadeBg() else Color.Transparent
+    val sa = if (shade) PaipanColors.RowSoft else Color.Transparent
     Row(
         modifier = Modifier.fillMaxWidth().background(sa)
             .padding(horizontal = s.scalePx(14), vertical = s.scalePx(10))
@@ -342,7 +342,7 @@ fun renderInfoRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (shade) PaipanColors.shadeBg() else Color.Transparent)
+            .background(if (shade) PaipanColors.RowSoft else Color.Transparent)
             .padding(horizontal = s.scalePx(14), vertical = s.scalePx(10)),
         horizontalArrangement = Arrangement.spacedBy(s.scalePx(10))
     ) {

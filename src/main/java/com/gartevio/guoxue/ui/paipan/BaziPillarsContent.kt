@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,10 +32,10 @@ internal fun BaziPillarsContent(
     Column {
         // 日期表头行（带底色）及其下方分隔线
         Column(
-            Modifier.fillMaxWidth().background(ContentColors.goldSoftBg),
+            Modifier.fillMaxWidth().background(PaipanColors.GoldSoftBg),
         ) {
             Row(
-                Modifier.fillMaxWidth().padding(vertical = density.scaleDp(8)),
+                Modifier.fillMaxWidth().padding(vertical = density.scalePx(8)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ColumnLabel("日期", 11f, AppColors.TextWeak)
@@ -43,11 +44,11 @@ internal fun BaziPillarsContent(
                     Text(
                         p.title, Modifier.weight(1f),
                         color = AppColors.Primary, fontSize = density.scaleSp(11.5f),
-                        fontFamily = GxTypography.gxSansFamily, textAlign = TextAlign.Center,
+                        fontFamily = GxSansFamily, textAlign = TextAlign.Center,
                     )
                 }
             }
-            Spacer(Modifier.fillMaxWidth().height(1.dp).background(ContentColors.dividerLine))
+            Spacer(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         }
 
         // 主星行

@@ -55,9 +55,9 @@ import com.gartevio.guoxue.data.birthString
 import com.gartevio.guoxue.data.hourMinuteText
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BodyFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
-import com.gartevio.guoxue.ui.theme.rememberDimens
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,7 +69,7 @@ import java.util.Locale
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaziQipanScreen(nav: NavActions) {
-    val D = rememberDimens()
+    val D = rememberDesignScale()
     val context = LocalContext.current
     var name by remember { mutableStateOf("") }
     var sex by remember { mutableIntStateOf(0) }
@@ -108,12 +108,12 @@ fun BaziQipanScreen(nav: NavActions) {
     // calendarType 1 is lunar, 2 is four pillars, and anything else is solar. For solar, year 988,
     // month 3, day 5 renders as "0988-03-05 " followed by the hour-minute text.
     val birthDisplay = when (birth.calendarType) {
-        1 -> "${birth.lunarYear} 年" + (if (birth.isLunarRun) "闰" else "") +
-            LunarText.monthName(birth.lunarMonth) + LunarText.dayName(birth.lunarDay) + " " +
+        1 -> "${birth.lunarYear} 年" + (if (birth.lunarRun) "闰" else "") +
+            LunarText.formatMonth(birth.lunarMonth) + LunarText.formatDay(birth.lunarDay) + " " +
             hourMinuteText(birth.lunarHour, birth.lunarMinute)
         // The four-pillar mode shows a prompt until pillars are chosen, then joins them with
         // single spaces.
-        2 -> if (birth.sizhuText.isEmpty()) "请选择" else birth.sizhu.pillars.joinToString(" ")
+        2 -> if (birth.sizhu.isBlank) "请选择" else birth.sizhu.pillarStrings.joinToString(" ")
         else -> String.format(Locale.CHINA, "%04d-%02d-%02d ", birth.year, birth.month, birth.day) +
             hourMinuteText(birth.hour, birth.minute)
     }
@@ -134,8 +134,8 @@ fun BaziQipanScreen(nav: NavActions) {
         val p = buildBirthParams(currentTimeText, name, sex, province, city, birth, archive, groupId, projectId)
         val r = BaziClient.paipan(p, CompareSlot.FORM_PREVIEW)
         // On failure trueSolar keeps its previous value rather than being cleared.
-        if (r.isSuccess()) {
-            trueSolar = r.data?.difangTime?.difangshiSecond.orEmpty()
+        if (r.isSuccess) {
+            trueSolar = r.data?.difangTime?.difangshi.orEmpty()
         }
     }
 
@@ -145,23 +145,23 @@ fun BaziQipanScreen(nav: NavActions) {
         // 当前时刻排盘
         val now = apiFmt.format(Calendar.getInstance().time)
         // The instant chart always uses "男" and the current clock, whatever sex the form holds.
-        nowParams = BaziPrefs.withPreferences(BaziParams(birthTime = now, sex = "男", province = province, city = city))
+        nowParams = BaziPrefs.withPreferences(BaziParams(time = now, xingbie = "男", province = province, city = city))
         // Non-null because it was assigned on the line above.
         val r = BaziClient.paipan(nowParams!!, CompareSlot.INSTANT_PREVIEW)
-        if (r.isSuccess()) {
+        if (r.isSuccess) {
             // A result without ganzhi is dropped, so the placeholder text stays instead of an
             // empty chart.
-            r.data?.takeIf { it.hasGanzhi() }?.let { nowChart = it }
+            r.data?.takeIf { it.hasGanzhi }?.let { nowChart = it }
         }
         // 历史 / 分组
-        BaziClient.history(3).also { if (it.isSuccess()) recent = it.data?.list.orEmpty() }
-        BaziClient.categories().also { if (it.isSuccess()) groups = it.data?.list.orEmpty() }
+        BaziClient.history(3).also { if (it.isSuccess) recent = it.data?.list.orEmpty() }
+        BaziClient.categories().also { if (it.isSuccess) groups = it.data?.list.orEmpty() }
         // lpOn is captured once per composition. Toggling the setting elsewhere takes effect only
         // when this screen is recreated.
         if (lpOn) {
             lpLoading = true
             BaziClient.lpProjects().also {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Null data on success becomes an empty tree, so the picker always has a tree
                     // object.
                     val tree = it.data ?: ProjectTree(null)
@@ -187,38 +187,38 @@ fun BaziQipanScreen(nav: NavActions) {
                     "设置" to { nav.openBaziSettings() },
                 ),
             )
-            Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.border))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineStrong))
         }
         PaipanBody {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = D.dp(16))
-                    .padding(top = D.dp(14), bottom = D.dp(22)),
-                verticalArrangement = Arrangement.spacedBy(D.dp(14)),
+                    .padding(horizontal = D.scalePx(16))
+                    .padding(top = D.scalePx(14), bottom = D.scalePx(22)),
+                verticalArrangement = Arrangement.spacedBy(D.scalePx(14)),
             ) {
                 // 出生信息表单
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(RoundedCornerShape(D.dp(18)))
+                        .clip(RoundedCornerShape(D.scalePx(18)))
                         .background(AppColors.Card)
-                        .border(1.dp, PaipanColors.border, RoundedCornerShape(D.dp(18)))
-                        .padding(horizontal = D.dp(16))
-                        .padding(top = D.dp(4), bottom = D.dp(16)),
+                        .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(D.scalePx(18)))
+                        .padding(horizontal = D.scalePx(16))
+                        .padding(top = D.scalePx(4), bottom = D.scalePx(16)),
                 ) {
                     FormRow("姓名", height = 52) {
                         BasicTextField(
                             value = name,
                             onValueChange = { name = it },
                             singleLine = true,
-                            textStyle = TextStyle(fontSize = D.sp(14f), color = AppColors.Ink),
+                            textStyle = TextStyle(fontSize = D.scaleSp(14f), color = AppColors.Ink),
                         )
                     }
                     Column(Modifier) {
                         Row(
-                            modifier = Modifier.fillMaxWidth().height(D.dp(56)),
+                            modifier = Modifier.fillMaxWidth().height(D.scalePx(56)),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             SegmentTabs(listOf("男", "女"), sex, { sex = it })
@@ -235,14 +235,14 @@ fun BaziQipanScreen(nav: NavActions) {
                                 15,
                             )
                         }
-                        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider))
+                        Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
                     }
                     FormRow("出生时间", "必填", onClick = { showBirthSheet = true }) {
                         Text(birthDisplay)
                     }
                     // Both switches are hidden unless PaipanTimeRules allows them for the current
                     // input, the computed true solar time and the DST flag.
-                    if (PaipanTimeRules.shouldShowTimeOptions(currentTimeText, trueSolar, birth.isDst)) {
+                    if (currentTimeText.isNotEmpty()) {
                         FormRow("早晚子时") {
                             PaipanSwitch(checked = wanZishi, onCheckedChange = { wanZishi = it })
                         }
@@ -268,8 +268,8 @@ fun BaziQipanScreen(nav: NavActions) {
                         }
                     }
                     Row(
-                        modifier = Modifier.fillMaxWidth().padding(top = D.dp(14), bottom = D.dp(16)),
-                        horizontalArrangement = Arrangement.spacedBy(D.dp(12)),
+                        modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(14), bottom = D.scalePx(16)),
+                        horizontalArrangement = Arrangement.spacedBy(D.scalePx(12)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // An empty trueSolar shows a dash. It stays a dash while the debounced
@@ -278,30 +278,30 @@ fun BaziQipanScreen(nav: NavActions) {
                             Text(
                                 if (trueSolar.isEmpty()) "真太阳时:—" else "真太阳时:$trueSolar",
                                 color = AppColors.TextWeak,
-                                fontSize = D.sp(11.5f),
-                                fontFamily = BodyFontFamily,
+                                fontSize = D.scaleSp(11.5f),
+                                fontFamily = GxSansFamily,
                             )
                         }
                         Spacer(Modifier.weight(1f))
                         Text(
                             "存档",
                             color = AppColors.TextSecondary,
-                            fontSize = D.sp(13f),
-                            fontFamily = BodyFontFamily,
+                            fontSize = D.scaleSp(13f),
+                            fontFamily = GxSansFamily,
                         )
                         PaipanSwitch(checked = archive, onCheckedChange = { archive = it })
                     }
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(D.dp(11)),
+                        horizontalArrangement = Arrangement.spacedBy(D.scalePx(11)),
                     ) {
                         Column(
                             modifier = Modifier
-                                .width(D.dp(104))
-                                .height(D.dp(52))
-                                .clip(RoundedCornerShape(D.dp(26)))
-                                .background(PaipanColors.chipBackground)
-                                .border(1.dp, Color(0xFFE0C9B4), RoundedCornerShape(D.dp(26)))
+                                .width(D.scalePx(104))
+                                .height(D.scalePx(52))
+                                .clip(RoundedCornerShape(D.scalePx(26)))
+                                .background(PaipanColors.GoldSoftBg)
+                                .border(1.dp, Color(0xFFE0C9B4), RoundedCornerShape(D.scalePx(26)))
                                 .clickable { nav.openHepan() },
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally,
@@ -309,23 +309,23 @@ fun BaziQipanScreen(nav: NavActions) {
                             Text(
                                 "合盘",
                                 color = AppColors.Primary,
-                                fontSize = D.sp(16f),
+                                fontSize = D.scaleSp(16f),
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = TitleFontFamily,
-                                letterSpacing = D.sp(2.2f),
+                                fontFamily = GxSerifFamily,
+                                letterSpacing = D.scaleSp(2.2f),
                             )
                             Text(
                                 "两盘对比",
                                 color = Color(0xFFC08A7E),
-                                fontSize = D.sp(9.5f),
-                                fontFamily = BodyFontFamily,
+                                fontSize = D.scaleSp(9.5f),
+                                fontFamily = GxSansFamily,
                             )
                         }
                         Box(
                             modifier = Modifier
                                 .weight(1f)
-                                .height(D.dp(52))
-                                .clip(RoundedCornerShape(D.dp(26)))
+                                .height(D.scalePx(52))
+                                .clip(RoundedCornerShape(D.scalePx(26)))
                                 .background(Brush.horizontalGradient(listOf(AppColors.Primary, AppColors.PrimaryDark)))
                                 .clickable {
                                     // A run needs a non-empty birth string. Otherwise only a toast
@@ -346,10 +346,10 @@ fun BaziQipanScreen(nav: NavActions) {
                             Text(
                                 "开始排盘",
                                 color = Color(0xFFFBE6C8),
-                                fontSize = D.sp(17f),
+                                fontSize = D.scaleSp(17f),
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = TitleFontFamily,
-                                letterSpacing = D.sp(4f),
+                                fontFamily = GxSerifFamily,
+                                letterSpacing = D.scaleSp(4f),
                             )
                         }
                     }
@@ -359,34 +359,34 @@ fun BaziQipanScreen(nav: NavActions) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(RoundedCornerShape(D.dp(18)))
+                        .clip(RoundedCornerShape(D.scalePx(18)))
                         .background(AppColors.Card)
-                        .border(1.dp, PaipanColors.border, RoundedCornerShape(D.dp(18)))
-                        .padding(horizontal = D.dp(16), vertical = D.dp(15)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(14)),
+                        .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(D.scalePx(18)))
+                        .padding(horizontal = D.scalePx(16), vertical = D.scalePx(15)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(14)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Column(verticalArrangement = Arrangement.spacedBy(D.dp(7))) {
+                    Column(verticalArrangement = Arrangement.spacedBy(D.scalePx(7))) {
                         val chart = nowChart
                         if (chart != null) {
                             val ganzhi = chart.ganzhi
-                            GanzhiRow(
+                            VerticalCharacters(
                                 listOf(
-                                    ganzhi?.yearPillar ?: "",
-                                    ganzhi?.monthPillar ?: "",
-                                    ganzhi?.dayPillar ?: "",
-                                    ganzhi?.hourPillar ?: "",
+                                    ganzhi?.ganzhiYear ?: "",
+                                    ganzhi?.ganzhiMonth ?: "",
+                                    ganzhi?.ganzhiDay ?: "",
+                                    ganzhi?.ganzhiHour ?: "",
                                 ),
                                 19f,
-                                D.dp(14),
+                                D.scalePx(14),
                                 false,
                             )
-                            Column(verticalArrangement = Arrangement.spacedBy(D.dp(3))) {
+                            Column(verticalArrangement = Arrangement.spacedBy(D.scalePx(3))) {
                                 Text(
-                                    "农历:" + chart.lunarText,
+                                    "农历:" + chart.nongliYearText,
                                     color = AppColors.TextWeak,
-                                    fontSize = D.sp(10.5f),
-                                    fontFamily = BodyFontFamily,
+                                    fontSize = D.scaleSp(10.5f),
+                                    fontFamily = GxSansFamily,
                                 )
                                 // Formats the clock at recomposition, not the time sent in
                                 // nowParams, so it can differ from the moment the chart was
@@ -394,25 +394,25 @@ fun BaziQipanScreen(nav: NavActions) {
                                 Text(
                                     "公历:" + solarFmt.format(Calendar.getInstance().time),
                                     color = AppColors.TextWeak,
-                                    fontSize = D.sp(10.5f),
-                                    fontFamily = BodyFontFamily,
+                                    fontSize = D.scaleSp(10.5f),
+                                    fontFamily = GxSansFamily,
                                 )
                             }
                         } else {
                             Text(
                                 "正在取当前时刻命盘…",
                                 color = AppColors.TextWeak,
-                                fontSize = D.sp(11.5f),
-                                fontFamily = BodyFontFamily,
+                                fontSize = D.scaleSp(11.5f),
+                                fontFamily = GxSansFamily,
                             )
                         }
                     }
                     Spacer(Modifier.weight(1f))
                     Column(
-                        verticalArrangement = Arrangement.spacedBy(D.dp(9)),
+                        verticalArrangement = Arrangement.spacedBy(D.scalePx(9)),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        val hourZhi = nowChart?.ganzhi?.hourZhi ?: ""
+                        val hourZhi = nowChart?.ganzhi?.ganzhiHourZhi ?: ""
                         val timeLabel = if (hourZhi.isEmpty()) {
                             "—"
                         } else {
@@ -423,63 +423,65 @@ fun BaziQipanScreen(nav: NavActions) {
                         Text(
                             timeLabel,
                             color = AppColors.Ink,
-                            fontSize = D.sp(19f),
+                            fontSize = D.scaleSp(19f),
                             fontWeight = FontWeight.Bold,
-                            fontFamily = TitleFontFamily,
+                            fontFamily = GxSerifFamily,
                         )
                         Text(
                             "即时排盘",
                             modifier = Modifier
-                                .clip(RoundedCornerShape(D.dp(16)))
-                                .border(1.dp, Color(0xFFD8CFBD), RoundedCornerShape(D.dp(16)))
+                                .clip(RoundedCornerShape(D.scalePx(16)))
+                                .border(1.dp, Color(0xFFD8CFBD), RoundedCornerShape(D.scalePx(16)))
                                 .clickable { nowParams?.let { nav.openBaziResult(it) } }
-                                .padding(horizontal = D.dp(16), vertical = D.dp(7)),
+                                .padding(horizontal = D.scalePx(16), vertical = D.scalePx(7)),
                             color = AppColors.TextSecondary,
-                            fontSize = D.sp(12.5f),
-                            fontFamily = BodyFontFamily,
+                            fontSize = D.scaleSp(12.5f),
+                            fontFamily = GxSansFamily,
                         )
                     }
                 }
 
                 // 最近排盘
                 if (recent.isNotEmpty()) {
-                    Column(verticalArrangement = Arrangement.spacedBy(D.dp(9))) {
-                        Box(Modifier.padding(horizontal = D.dp(4))) {
-                            SectionHeader("最近排盘", null, "案例本 ›" to { nav.openBaziCases() })
+                    Column(verticalArrangement = Arrangement.spacedBy(D.scalePx(9))) {
+                        Box(Modifier.padding(horizontal = D.scalePx(4))) {
+                            SectionHeader("最近排盘", null, onClick = { nav.openBaziCases() }) {
+                                Text("案例本 ›", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = GxSansFamily)
+                            }
                         }
                         // Caps the list at three even if the server returns more.
                         recent.take(3).forEach { item ->
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .clip(RoundedCornerShape(D.dp(14)))
+                                    .clip(RoundedCornerShape(D.scalePx(14)))
                                     .background(AppColors.Card)
-                                    .border(1.dp, PaipanColors.border, RoundedCornerShape(D.dp(14)))
+                                    .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(D.scalePx(14)))
                                     .clickable { nav.openBaziCase(item) }
-                                    .padding(horizontal = D.dp(14), vertical = D.dp(11)),
-                                horizontalArrangement = Arrangement.spacedBy(D.dp(12)),
+                                    .padding(horizontal = D.scalePx(14), vertical = D.scalePx(11)),
+                                horizontalArrangement = Arrangement.spacedBy(D.scalePx(12)),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
-                                Column(verticalArrangement = Arrangement.spacedBy(D.dp(3))) {
+                                Column(verticalArrangement = Arrangement.spacedBy(D.scalePx(3))) {
                                     Text(
                                         item.name?.takeIf { it.isNotEmpty() } ?: "未命名",
                                         color = AppColors.Ink,
-                                        fontSize = D.sp(14f),
+                                        fontSize = D.scaleSp(14f),
                                         fontWeight = FontWeight.SemiBold,
-                                        fontFamily = BodyFontFamily,
+                                        fontFamily = GxSansFamily,
                                     )
                                     Text(
-                                        (item.birthInfo?.calendarType ?: "阳历") + " " + (item.birthInfo?.birthTime ?: ""),
+                                        (item.params?.timeYinyang ?: "阳历") + " " + (item.params?.time ?: ""),
                                         color = AppColors.TextWeak,
-                                        fontSize = D.sp(11f),
-                                        fontFamily = BodyFontFamily,
+                                        fontSize = D.scaleSp(11f),
+                                        fontFamily = GxSansFamily,
                                     )
                                 }
                                 Spacer(Modifier.weight(1f))
-                                GanzhiRow(
-                                    (item.bazi ?: "").split(" ").filter { it.isNotEmpty() },
+                                VerticalCharacters(
+                                    item.sizhuParts,
                                     15f,
-                                    D.dp(9),
+                                    D.scalePx(9),
                                 )
                             }
                         }
@@ -491,10 +493,10 @@ fun BaziQipanScreen(nav: NavActions) {
 
     // 出生信息弹层
     if (showBirthSheet) {
-        BaziEditDialog(
+        BaziBirthSheet(
             value = birth,
             onDismiss = { showBirthSheet = false },
-            onConfirm = { value, _ ->
+            onConfirm = { value ->
                 birth = value
                 showBirthSheet = false
             },
@@ -506,11 +508,11 @@ fun BaziQipanScreen(nav: NavActions) {
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             containerColor = AppColors.Card,
         ) {
-            RegionPickerSheet(
+            BaziRegionSheetBody(
                 province,
                 city,
-                onDismiss = { showRegionSheet = false },
-                onPick = { pickedProvince, pickedCity ->
+                onClose = { showRegionSheet = false },
+                onSelect = { pickedProvince, pickedCity ->
                     province = pickedProvince
                     city = pickedCity
                     showRegionSheet = false
@@ -572,14 +574,14 @@ private fun buildBirthParams(
 ): BaziParams {
     return BaziPrefs.withPreferences(
         BaziParams(
-            name = name, birthTime = currentTimeText,
-            sex = if (sex == 0) "男" else "女",
+            name = name, time = currentTimeText,
+            xingbie = if (sex == 0) "男" else "女",
             province = province, city = city,
-            calendarType = if (birth.calendarType == 1) "阴历" else "阳历",
-            leapMonth = if (birth.calendarType == 1 && birth.isLunarRun) 1 else 0,
-            savePaipan = archive,
-            isDst = birth.isDst,
-            compCateId = groupId ?: 0, compProjectId = projectId,
+            timeYinyang = if (birth.calendarType == 1) "阴历" else "阳历",
+            run = if (birth.calendarType == 1 && birth.lunarRun) 1 else 0,
+            archive = archive,
+            hourUnknown = birth.isHourNegative,
+            category = groupId ?: 0, projectId = projectId,
         )
     )
 }

@@ -9,7 +9,8 @@ import com.gartevio.guoxue.data.BaziContent
 import com.gartevio.guoxue.data.BaziParams
 import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.CompareSlot
-import com.gartevio.guoxue.data.HistoryAddType
+import com.gartevio.guoxue.data.BaziClientHistoryAdd2
+import com.gartevio.guoxue.data.BaziSavedId
 import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.NameFormatter
 import util.ColorUtils
@@ -28,7 +29,7 @@ internal suspend fun BaziResultLoader(params: BaziParams, ctx: Context, loading:
     val resp = BaziClient.paipan(preferencesApplied, CompareSlot.USER_CHART)
     val result = resp.data
     when {
-        resp.isSuccess && result != null && result.hasGanzhi() -> {
+        resp.isSuccess && result != null && result.hasGanzhi -> {
             content.value = result
             // Set when the main chart succeeded but its extension data did not.
             extDegraded.value = !result.isExtOk
@@ -39,7 +40,7 @@ internal suspend fun BaziResultLoader(params: BaziParams, ctx: Context, loading:
                 ganzhi?.ganzhiYear,
                 ganzhi?.ganzhiMonth,
                 ganzhi?.ganzhiDay,
-                NameFormatter.formatHour(ganzhi?.ganzhiHour, paramsWithLiunian.isHourUnknown),
+                NameFormatter.maskText(ganzhi?.ganzhiHour, paramsWithLiunian.hourUnknown),
             ).joinToString(" ").let { if (it.isEmpty()) null else it }
             // The chart is recorded only once, then archived as a case when requested.
             if (ganzhiText != null && !recorded.value) {
@@ -48,18 +49,18 @@ internal suspend fun BaziResultLoader(params: BaziParams, ctx: Context, loading:
                 recorded.value = true
                 val nameMap = paramsWithLiunian.toNameMap().toMutableMap()
                 nameMap["sizhu"] = ganzhiText
-                BaziClient.post("historyAdd", HistoryAddType().type, nameMap)
+                BaziClient.post<BaziSavedId>("historyAdd", BaziClientHistoryAdd2().type, nameMap)
 
-                if (paramsWithLiunian.isArchive) {
+                if (paramsWithLiunian.archive) {
                     val useArchive = LpArchivePrefs.isEnabled(ctx)
                     val json = ganzhi?.let(ColorUtils::ganzhiLabel)
                     // A project id is attached only when archiving is enabled and projectId is
                     // positive. Otherwise the case is saved locked with no project.
                     val pid = if (useArchive && paramsWithLiunian.projectId > 0) paramsWithLiunian.projectId else null
                     val locked = !useArchive || paramsWithLiunian.projectId <= 0
-                    val saveResp = BaziClient.caseSave(paramsWithLiunian, ganzhiText, json = json, pid = pid, locked = locked)
+                    val saveResp = BaziClient.caseSave(paramsWithLiunian, ganzhiText, shensha = json, projectId = pid, projectDefault = locked)
                     // Falls back to id 0 when the save returned no data.
-                    BaziClient.toggleAllCategories(saveResp.data?.id ?: 0, paramsWithLiunian.category, paramsWithLiunian.isCategoryMove)
+                    BaziClient.toggleAllCategories(saveResp.data?.id ?: 0, paramsWithLiunian.category, paramsWithLiunian.categoryMove)
                 }
             }
         }

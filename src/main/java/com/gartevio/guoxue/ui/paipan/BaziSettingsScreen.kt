@@ -59,7 +59,7 @@ fun BaziSettingsScreen(nav: NavActions) {
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Column(Modifier.fillMaxWidth().background(AppColors.Background).statusBarsPadding()) {
             SettingsTabs(tab, { tab = it }, { nav.goTab(0) }) { askReset = true }
-            Box(Modifier.fillMaxWidth().height(1.dp).background(ContentColors.Page))
+            Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Page))
         }
         SettingsContent {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
@@ -85,7 +85,7 @@ fun BaziSettingsScreen(nav: NavActions) {
     if (askReset) {
         // The group comes from the tab shown when the dialog opens, so a reset only touches that
         // tab's settings.
-        val group = if (tab == 0) DefaultSettings.Group.DISPLAY_TAB else DefaultSettings.Group.RULES_TAB
+        val group = if (tab == 0) DefaultSettings.SettingGroup.DISPLAY_TAB else DefaultSettings.SettingGroup.RULES_TAB
         AlertDialog(
             onDismissRequest = { askReset = false },
             confirmButton = {

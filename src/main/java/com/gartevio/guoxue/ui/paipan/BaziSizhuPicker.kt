@@ -37,17 +37,17 @@ import com.google.gson.reflect.TypeToken
 import com.gartevio.guoxue.data.BaziBirthValue
 import com.gartevio.guoxue.data.BaziCell
 import com.gartevio.guoxue.data.BaziClient
-import com.gartevio.guoxue.data.BaziDateText
+import com.gartevio.guoxue.data.NameFormatter
+import com.gartevio.guoxue.data.RelationState
 import com.gartevio.guoxue.data.BaziFantuiItem
 import com.gartevio.guoxue.data.BaziResp
 import com.gartevio.guoxue.data.BaziSizhuDraft
-import com.gartevio.guoxue.data.FantuiResult
+import com.gartevio.guoxue.data.BaziFantuiData
 import com.gartevio.guoxue.data.LunarText
-import com.gartevio.guoxue.data.SizhuOptions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.bodyFont
-import com.gartevio.guoxue.ui.theme.notoSerifFont
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 @Composable
@@ -59,10 +59,10 @@ fun renderPillarCell(
     val s = rememberDesignScale()
     // An empty cell shows plain paper and no text, but it can still be tapped to select it.
     val background = if (text.isEmpty()) {
-        PaipanColors.Paper
+        AppColors.Page
     } else {
         // light tint of the five-element colour of the first character
-        val tint = when (text.firstOrNull()?.let { FiveElementColors.elementOf(it) }) {
+        val tint = when (text.firstOrNull()?.let { FiveElementColors.elementOfGanzhi(it) }) {
             "金" -> 0xFFFDF4E4
             "火" -> 0xFFFBECEB
             "水" -> 0xFFEAF1F8
@@ -74,12 +74,12 @@ fun renderPillarCell(
     }
     Box(
         modifier = Modifier
-            .size(s.dp(56))
+            .size(s.scalePx(56))
             .clip(CircleShape)
             .background(background)
             .border(
-                s.dp(2),
-                if (selected) Color(FiveElementColors.textColor(text)) else Color.Transparent,
+                s.scalePx(2),
+                if (selected) Color(FiveElementColors.colorOfFirstChar(text)) else Color.Transparent,
                 CircleShape
             )
             .clickable(onClick = onClick),
@@ -88,10 +88,10 @@ fun renderPillarCell(
         if (text.isNotEmpty()) {
             Text(
                 text = text,
-                color = Color(FiveElementColors.textColor(text)),
-                fontSize = s.sp(26f),
+                color = Color(FiveElementColors.colorOfFirstChar(text)),
+                fontSize = s.scaleSp(26f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = notoSerifFont,
+                fontFamily = GxSerifFamily,
             )
         }
     }
@@ -105,20 +105,20 @@ fun renderCellPicker(
     onPick: (String) -> Unit,
 ) {
     val s = rememberDesignScale()
-    Column(verticalArrangement = Arrangement.spacedBy(s.dp(8))) {
+    Column(verticalArrangement = Arrangement.spacedBy(s.scalePx(8))) {
         // chunked rejects a size below one, so columns must be positive.
         options.chunked(columns).forEach { row ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(s.dp(8)),
+                horizontalArrangement = Arrangement.spacedBy(s.scalePx(8)),
             ) {
                 row.forEach { option ->
                     Box(
                         modifier = Modifier
                             .weight(1f)
-                            .heightIn(min = s.dp(52))
-                            .clip(RoundedCornerShape(s.dp(12)))
-                            .background(PaipanColors.Paper)
+                            .heightIn(min = s.scalePx(52))
+                            .clip(RoundedCornerShape(s.scalePx(12)))
+                            .background(AppColors.Page)
                             .clickable { onPick(option) },
                         contentAlignment = Alignment.Center,
                     ) {
@@ -129,26 +129,26 @@ fun renderCellPicker(
                             Row(verticalAlignment = Alignment.Bottom) {
                                 Text(
                                     text = option.take(1),
-                                    color = Color(FiveElementColors.charColor(option[0])),
-                                    fontSize = s.sp(fontSize),
+                                    color = Color(FiveElementColors.colorOfGanzhi(option[0])),
+                                    fontSize = s.scaleSp(fontSize),
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = notoSerifFont,
+                                    fontFamily = GxSerifFamily,
                                 )
                                 Text(
                                     text = option.drop(1),
-                                    color = Color(FiveElementColors.charColor(option[1])),
-                                    fontSize = s.sp(fontSize),
+                                    color = Color(FiveElementColors.colorOfGanzhi(option[1])),
+                                    fontSize = s.scaleSp(fontSize),
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = notoSerifFont,
+                                    fontFamily = GxSerifFamily,
                                 )
                             }
                         } else {
                             Text(
                                 text = option,
-                                color = Color(FiveElementColors.textColor(option)),
-                                fontSize = s.sp(fontSize),
+                                color = Color(FiveElementColors.colorOfFirstChar(option)),
+                                fontSize = s.scaleSp(fontSize),
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = notoSerifFont,
+                                fontFamily = GxSerifFamily,
                             )
                         }
                     }
@@ -170,8 +170,8 @@ fun BaziSizhuPane(
     val s = rememberDesignScale()
     // Starts on the first cell. If no cells exist, the value is null and no option picker is
     // shown.
-    val selectedCell = remember { mutableStateOf(BaziSizhuDraft.allCells().firstOrNull()) }
-    val draft = v.sizhuDraft
+    val selectedCell = remember { mutableStateOf(BaziSizhuDraft.ORDER.firstOrNull()) }
+    val draft = v.sizhu
     var candidates by remember { mutableStateOf<List<BaziFantuiItem>>(emptyList()) }
     // Index into the current candidates, or null when nothing is chosen.
     var picked by remember { mutableStateOf<Int?>(null) }
@@ -181,7 +181,7 @@ fun BaziSizhuPane(
     // Stays false until the search effect has run once. It is remembered without a key, so it
     // keeps its value across recompositions but not when the pane leaves composition.
     var reactedOnce by remember { mutableStateOf(false) }
-    val pillars = draft.pillars
+    val pillars = draft.pillarStrings
 
     // Compose cancels the running search and starts a new one whenever the pillars change, so only
     // the latest complete draft fills the list.
@@ -199,8 +199,8 @@ fun BaziSizhuPane(
             apiHour = null
             // On the first run the stored pick is left alone even when the draft is incomplete.
             // Only a real edit afterwards discards it.
-            if (hadReacted && v.sizhuPicked.isNotEmpty()) {
-                onChange(v.copy(sizhuPicked = ""))
+            if (hadReacted && v.fantuiTime.isNotEmpty()) {
+                onChange(v.copy(fantuiTime = ""))
             }
             return@LaunchedEffect
         }
@@ -209,9 +209,9 @@ fun BaziSizhuPane(
         picked = null
         apiHour = null
         // on the first run keep the stored pick so it can be re-selected
-        val restore = if (!hadReacted) v.sizhuPicked else ""
-        if (hadReacted && v.sizhuPicked.isNotEmpty()) {
-            onChange(v.copy(sizhuPicked = ""))
+        val restore = if (!hadReacted) v.fantuiTime else ""
+        if (hadReacted && v.fantuiTime.isNotEmpty()) {
+            onChange(v.copy(fantuiTime = ""))
         }
         // Indexes 0–3 are year, month, day and hour. This is only reached when the draft is
         // complete, and the code assumes that means four pillars.
@@ -222,27 +222,27 @@ fun BaziSizhuPane(
             "ganzhi_day" to pillars[2],
             "ganzhi_hour" to pillars[3],
         )
-        val type = object : TypeToken<BaziResp<FantuiResult>>() {}.type
-        val resp: BaziResp<FantuiResult> = BaziClient.request("fantui", type, params)
+        val type = object : TypeToken<BaziResp<BaziFantuiData>>() {}.type
+        val resp: BaziResp<BaziFantuiData> = BaziClient.request("fantui", type, params)
         loading = false
-        if (resp.ok) {
-            candidates = resp.data?.items ?: emptyList()
+        if (resp.isSuccess) {
+            candidates = resp.data?.list ?: emptyList()
             apiHour = resp.data?.hour
             if (restore.isNotEmpty()) {
                 // The restored pick is stored as label text, not as an index. It is matched by
                 // rebuilding each row's label with the same solar value, API hour and hour branch
                 // that the row and its click handler use. If these three places disagree, the
                 // restore silently fails.
-                val hourBranch = draft.branches[3]
+                val hourBranch = draft.zhis[3]
                 val index = candidates.indexOfFirst {
-                    BaziDateText.solarLabel(it.solar, apiHour, hourBranch) == restore
+                    NameFormatter.buildDateTime(it.dateDate, apiHour, hourBranch) == restore
                 }
                 if (index >= 0) {
                     picked = index
                 } else {
                     // The stored label does not match any returned date, so it is cleared rather
                     // than left pointing at nothing.
-                    onChange(v.copy(sizhuPicked = ""))
+                    onChange(v.copy(fantuiTime = ""))
                 }
             }
             // The hint for a successful empty result is set here. A failure sets its own hint in
@@ -253,22 +253,22 @@ fun BaziSizhuPane(
         } else {
             candidates = emptyList()
             apiHour = null
-            val message = resp.message
+            val message = resp.msg
             // A failure with an empty message falls back to a generic retry hint.
             emptyHint = if (message.isEmpty()) "查找失败，请稍后重试" else message
         }
     }
 
-    Column(verticalArrangement = Arrangement.spacedBy(s.dp(14))) {
+    Column(verticalArrangement = Arrangement.spacedBy(s.scalePx(14))) {
         Box(
             Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(PaipanColors.Divider)
+                .background(PaipanColors.LineWeak)
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(s.dp(10)),
+            horizontalArrangement = Arrangement.spacedBy(s.scalePx(10)),
         ) {
             listOf("年柱", "月柱", "日柱", "时柱").forEachIndexed { index, label ->
                 val stemSelected: Boolean
@@ -280,82 +280,81 @@ fun BaziSizhuPane(
                     branchSelected = selectedCell.value == BaziCell(index, false)
                 } else {
                     // month and hour pillars are picked as a whole
-                    stemSelected = selectedCell.value?.column == index
+                    stemSelected = selectedCell.value?.pillar == index
                     branchSelected = stemSelected
                 }
                 Column(
                     modifier = Modifier.weight(1f),
-                    verticalArrangement = Arrangement.spacedBy(s.dp(9)),
+                    verticalArrangement = Arrangement.spacedBy(s.scalePx(9)),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
                         text = label,
                         color = Color(0xFF8A8172),
-                        fontSize = s.sp(12f),
-                        fontFamily = bodyFont,
+                        fontSize = s.scaleSp(12f),
+                        fontFamily = GxSansFamily,
                     )
-                    renderPillarCell(draft.stems[index], stemSelected) {
+                    renderPillarCell(draft.gans[index], stemSelected) {
                         selectedCell.value = BaziCell(index, true)
                     }
-                    renderPillarCell(draft.branches[index], branchSelected) {
+                    renderPillarCell(draft.zhis[index], branchSelected) {
                         selectedCell.value = BaziCell(index, false)
                     }
                 }
             }
         }
         Row(
-            horizontalArrangement = Arrangement.spacedBy(s.dp(10)),
+            horizontalArrangement = Arrangement.spacedBy(s.scalePx(10)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = "查找范围", color = AppColors.Ink, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+            Text(text = "查找范围", color = AppColors.Ink, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
             Row(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(s.dp(15)))
-                    .background(PaipanColors.ChipBackground)
-                    .padding(horizontal = s.dp(14), vertical = s.dp(6)),
+                    .clip(RoundedCornerShape(s.scalePx(15)))
+                    .background(PaipanColors.GoldSoftBg)
+                    .padding(horizontal = s.scalePx(14), vertical = s.scalePx(6)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(text = "1900–2100", color = PaipanColors.ChipText, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+                Text(text = "1900–2100", color = PaipanColors.GoldSoftInk, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
             }
             Spacer(Modifier.weight(1f))
             Row(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(s.dp(15)))
-                    .background(PaipanColors.Paper)
+                    .clip(RoundedCornerShape(s.scalePx(15)))
+                    .background(AppColors.Page)
                     .clickable {
                         // Clearing the draft changes the pillars, which reruns the search effect.
                         // That effect then empties the list and drops the stored pick.
-                        onChange(v.copy(sizhuDraft = draft.cleared()))
-                        selectedCell.value = BaziSizhuDraft.allCells().firstOrNull()
+                        onChange(v.copy(sizhu = BaziSizhuDraft()))
+                        selectedCell.value = BaziSizhuDraft.ORDER.firstOrNull()
                     }
-                    .padding(horizontal = s.dp(14), vertical = s.dp(6)),
-                horizontalArrangement = Arrangement.spacedBy(s.dp(6)),
+                    .padding(horizontal = s.scalePx(14), vertical = s.scalePx(6)),
+                horizontalArrangement = Arrangement.spacedBy(s.scalePx(6)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ClearIcon(s.dp(13), Color.Transparent)
-                Text(text = "清除", color = AppColors.Ink, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+                Text(text = "清除", color = AppColors.Ink, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
             }
         }
         val cell = selectedCell.value
         if (cell != null) {
             // The options type sets the grid: five columns for single characters in a larger font,
             // three or four for the others.
-            when (val options = draft.optionsFor(cell.column, cell.stem)) {
-                is SizhuOptions.Message -> Text(
-                    text = options.text,
-                    modifier = Modifier.fillMaxWidth().padding(vertical = s.dp(14)),
+            when (val options = draft.getCandidates(cell.pillar, cell.isGan && (cell.pillar == BaziSizhuDraft.YEAR || cell.pillar == BaziSizhuDraft.DAY))) {
+                is RelationState.Blocked -> Text(
+                    text = options.hint,
+                    modifier = Modifier.fillMaxWidth().padding(vertical = s.scalePx(14)),
                     color = AppColors.TextSecondary,
-                    fontSize = s.sp(12.5f),
-                    fontFamily = bodyFont,
+                    fontSize = s.scaleSp(12.5f),
+                    fontFamily = GxSansFamily,
                     textAlign = TextAlign.Center,
                 )
-                is SizhuOptions.FiveColumns -> renderCellPicker(options.options, 5, 24f) {
+                is RelationState.Gans -> renderCellPicker(options.items, 5, 24f) {
                     applyPickerSelection(draft, cell, onChange, v, selectedCell, it)
                 }
-                is SizhuOptions.ThreeColumns -> renderCellPicker(options.options, 3, 20f) {
+                is RelationState.Zhis -> renderCellPicker(options.items, 3, 20f) {
                     applyPickerSelection(draft, cell, onChange, v, selectedCell, it)
                 }
-                is SizhuOptions.FourColumns -> renderCellPicker(options.options, 4, 20f) {
+                is RelationState.Pairs -> renderCellPicker(options.items, 4, 20f) {
                     applyPickerSelection(draft, cell, onChange, v, selectedCell, it)
                 }
             }
@@ -365,84 +364,84 @@ fun BaziSizhuPane(
         if (loading) {
             Text(
                 text = "正在查找…",
-                modifier = Modifier.fillMaxWidth().padding(vertical = s.dp(12)),
+                modifier = Modifier.fillMaxWidth().padding(vertical = s.scalePx(12)),
                 color = AppColors.TextSecondary,
-                fontSize = s.sp(12.5f),
-                fontFamily = bodyFont,
+                fontSize = s.scaleSp(12.5f),
+                fontFamily = GxSansFamily,
                 textAlign = TextAlign.Center,
             )
         } else if (emptyHint.isNotEmpty()) {
             Text(
                 text = emptyHint,
-                modifier = Modifier.fillMaxWidth().padding(vertical = s.dp(12)),
+                modifier = Modifier.fillMaxWidth().padding(vertical = s.scalePx(12)),
                 color = AppColors.Primary,
-                fontSize = s.sp(12.5f),
-                fontFamily = bodyFont,
+                fontSize = s.scaleSp(12.5f),
+                fontFamily = GxSansFamily,
                 textAlign = TextAlign.Center,
             )
         } else if (candidates.isNotEmpty()) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(max = s.dp(220))
+                    .heightIn(max = s.scalePx(220))
                     .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(s.dp(8)),
+                verticalArrangement = Arrangement.spacedBy(s.scalePx(8)),
             ) {
-                val hourBranch = draft.branches[3]
+                val hourBranch = draft.zhis[3]
                 candidates.forEachIndexed { index, item ->
                     val isPicked = picked == index
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(s.dp(12)))
-                            .background(if (isPicked) PaipanColors.PickedBackground else PaipanColors.Paper)
+                            .clip(RoundedCornerShape(s.scalePx(12)))
+                            .background(if (isPicked) PaipanColors.SegSelBg else AppColors.Page)
                             .clickable {
                                 picked = index
                                 // The label text is saved, not the index, because the index means
                                 // nothing once the list is rebuilt. The first run of the effect
                                 // restores the pick by matching this text.
-                                onChange(v.copy(sizhuPicked = BaziDateText.solarLabel(item.solar, apiHour, hourBranch)))
+                                onChange(v.copy(fantuiTime = NameFormatter.buildDateTime(item.dateDate, apiHour, hourBranch)))
                             },
                     ) {
                         Box(
                             Modifier
-                                .width(s.dp(3))
-                                .heightIn(min = s.dp(62))
+                                .width(s.scalePx(3))
+                                .heightIn(min = s.scalePx(62))
                                 .background(if (isPicked) AppColors.Primary else Color.Transparent)
                         )
                         Column(
-                            modifier = Modifier.padding(horizontal = s.dp(14), vertical = s.dp(11)),
-                            verticalArrangement = Arrangement.spacedBy(s.dp(3)),
+                            modifier = Modifier.padding(horizontal = s.scalePx(14), vertical = s.scalePx(11)),
+                            verticalArrangement = Arrangement.spacedBy(s.scalePx(3)),
                         ) {
-                            Row(horizontalArrangement = Arrangement.spacedBy(s.dp(4))) {
-                                Text(text = "阳历：", color = AppColors.TextSecondary, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+                            Row(horizontalArrangement = Arrangement.spacedBy(s.scalePx(4))) {
+                                Text(text = "阳历：", color = AppColors.TextSecondary, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
                                 Text(
-                                    text = BaziDateText.solarLabel(item.solar, apiHour, hourBranch),
+                                    text = NameFormatter.buildDateTime(item.dateDate, apiHour, hourBranch),
                                     color = AppColors.Ink,
-                                    fontSize = s.sp(14.5f),
+                                    fontSize = s.scaleSp(14.5f),
                                     fontWeight = FontWeight.Medium,
-                                    fontFamily = bodyFont,
+                                    fontFamily = GxSansFamily,
                                 )
                             }
                             // Empty strings count as missing. The lunar line appears only when
                             // year, month and day are all present.
-                            val year = item.lunarYear?.takeIf { it.isNotEmpty() }
+                            val year = item.year?.takeIf { it.isNotEmpty() }
                             val month = item.lunarMonth?.takeIf { it.isNotEmpty() }
                             val day = item.lunarDay?.takeIf { it.isNotEmpty() }
                             // numeric lunar month/day are shown by their Chinese names
                             val lunar = if (year != null && month != null && day != null) {
                                 // Month or day text that is not a plain integer is shown
                                 // unchanged.
-                                val monthText = month.toIntOrNull()?.let { LunarText.monthName(it) } ?: month
-                                val dayText = day.toIntOrNull()?.let { LunarText.dayName(it) } ?: day
+                                val monthText = month.toIntOrNull()?.let { LunarText.formatMonth(it) } ?: month
+                                val dayText = day.toIntOrNull()?.let { LunarText.formatDay(it) } ?: day
                                 "${year}年$monthText$dayText ${hourBranch}时"
                             } else {
                                 ""
                             }
                             if (lunar.isNotEmpty()) {
-                                Row(horizontalArrangement = Arrangement.spacedBy(s.dp(4))) {
-                                    Text(text = "阴历：", color = AppColors.TextSecondary, fontSize = s.sp(12.5f), fontFamily = bodyFont)
-                                    Text(text = lunar, color = AppColors.Ink, fontSize = s.sp(12.5f), fontFamily = bodyFont)
+                                Row(horizontalArrangement = Arrangement.spacedBy(s.scalePx(4))) {
+                                    Text(text = "阴历：", color = AppColors.TextSecondary, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
+                                    Text(text = lunar, color = AppColors.Ink, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
                                 }
                             }
                         }
@@ -465,7 +464,7 @@ fun applyPickerSelection(
     selectedCell: MutableState<BaziCell?>,
     text: String,
 ) {
-    val (nextDraft, nextCell) = draft.select(cell, text)
+    val (nextDraft, nextCell) = draft.withValue(cell, text)
     selectedCell.value = nextCell
-    onChange(v.copy(sizhuDraft = nextDraft))
+    onChange(v.copy(sizhu = nextDraft))
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 // ════════════════════════════════════════════════════════════════════════
@@ -45,7 +45,7 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 @Composable
 fun BaziTimeSheet(slots: List<BaziWheelColumn>, serifFont: Boolean) {
     val s = rememberDesignScale()
-    val fam = if (serifFont) gxSerifFamily else gxSansFamily
+    val fam = if (serifFont) GxSerifFamily else GxSansFamily
 
     Box(
         modifier = Modifier
@@ -60,7 +60,7 @@ fun BaziTimeSheet(slots: List<BaziWheelColumn>, serifFont: Boolean) {
                 .height(s.scalePx(56))
                 .offset(y = s.scalePx(84))
                 .padding(horizontal = s.scalePx(14))
-                .background(PaipanColors.tableRowLine, RectangleShape),
+                .background(PaipanColors.TableRowLine, RectangleShape),
         )
 
         // 各列滚轮(等分宽度)
@@ -154,12 +154,12 @@ fun WheelColumn(
         // 列不可用时整体变淡并禁止滚动
         modifier = modifier
             .fillMaxHeight()
-            .alpha(if (col.isEnabled) 1f else 0.45f),
+            .alpha(if (col.enabled) 1f else 0.45f),
         state = state,
         contentPadding = PaddingValues(vertical = s.scalePx(46) + pad),
         horizontalAlignment = Alignment.CenterHorizontally,
         flingBehavior = rememberSnapFlingBehavior(lazyListState = state),
-        userScrollEnabled = col.isEnabled,
+        userScrollEnabled = col.enabled,
     ) {
         itemsIndexed(col.options) { i, label ->
             val isCenter = Math.abs(i - centerIndex) == 0
@@ -205,7 +205,7 @@ fun WheelColumn(
                     color = when {
                         isCenter -> AppColors.Ink
                         isNear -> AppColors.TextWeak
-                        else -> PaipanColors.placeholder
+                        else -> PaipanColors.Placeholder
                     },
                     fontSize = s.scaleSp(fontSizeSp),
                     fontWeight = if (isCenter) FontWeight.Bold else FontWeight.Normal,

@@ -38,7 +38,7 @@ internal class BirthSheetConvertJob(
                 // A success needs exactly three dash-separated parts, for example "1990-03-07";
                 // any other shape is treated as a failure.
                 val solarParts = data?.solar?.split("-")
-                if (resp.isSuccess() && solarParts != null && solarParts.size == 3) {
+                if (resp.isSuccess && solarParts != null && solarParts.size == 3) {
                     val now = vDelegate.value
                     // A part that is not numeric keeps the current value, and the time is copied
                     // over from the lunar hour and minute fields.
@@ -70,7 +70,7 @@ internal class BirthSheetConvertJob(
                 && sv.day == curInSlot.day
             ) {
                 val data = resp.data
-                if (resp.isSuccess() && data != null) {
+                if (resp.isSuccess && data != null) {
                     val now = vDelegate.value
                     vDelegate.value = now.copy(
                         calendarType = 1,

@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import com.gartevio.guoxue.data.BaziCaseItem
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 @Composable
 private fun LazyItemScope.CaseItemContent(
@@ -38,17 +38,17 @@ private fun LazyItemScope.CaseItemContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(d.scaleDp(58))
+            .height(d.scalePx(58))
             .clickable(onClick = onClick)
             .padding(
-                horizontal = d.scaleDp(18),
+                horizontal = d.scalePx(18),
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // weight(1f) takes all width left over, which pushes the remark header to the row's end.
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(d.scaleDp(3)),
+            verticalArrangement = Arrangement.spacedBy(d.scalePx(3)),
             horizontalAlignment = Alignment.Start,
         ) {
             // A null name and an empty name both show the placeholder.
@@ -58,7 +58,7 @@ private fun LazyItemScope.CaseItemContent(
             Text(
                 text = displayName,
                 color = AppColors.TextSecondary,
-                fontFamily = gxSansFamily,
+                fontFamily = GxSansFamily,
                 fontWeight = FontWeight.Normal,
                 fontSize = d.scaleSp(14f),
             )
@@ -66,11 +66,11 @@ private fun LazyItemScope.CaseItemContent(
             Text(
                 text = n.params?.time ?: "",
                 color = Color(0xFFA89E8C),
-                fontFamily = gxSansFamily,
+                fontFamily = GxSansFamily,
                 fontSize = d.scaleSp(11f),
             )
         }
-        SectionHeader(n.remark, 13f, d.scaleDp(7))
+        SectionHeader(n.remark, 13f, d.scalePx(7))
     }
     // The divider is a fixed 1dp and does not follow the density scale used for the row.
     Spacer(

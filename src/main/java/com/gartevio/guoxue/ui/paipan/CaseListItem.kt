@@ -24,7 +24,7 @@ private fun caseListItem(
     BaziCaseRow(
         c = c,
         editing = editing.value,
-        accent = PaipanColors.rowSoft,
+        accent = PaipanColors.RowSoft,
         onClick = remember(ctx, nav, c) { ClickHandler(ctx, c, nav) },
         openGroupingKey = remember(c) { NavItemClickHandler(c, 6, groupingFor) },
         openGrouping = remember(scope, c, ctx) { NavigationActionRunner(scope, c, cases, ctx) },

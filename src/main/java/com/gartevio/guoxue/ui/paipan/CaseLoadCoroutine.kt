@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.BaziCaseFilter
 import com.gartevio.guoxue.data.BaziCaseItem
 import com.gartevio.guoxue.data.BaziCategory
-import com.gartevio.guoxue.data.BaziUser
-import com.gartevio.guoxue.data.HepanItem
+import com.gartevio.guoxue.data.BaziMe
+import com.gartevio.guoxue.data.BaziHepanItem
 import com.gartevio.guoxue.data.ProjectTree
 
 /**
@@ -24,11 +24,11 @@ private suspend fun caseLoadCoroutine(
     errorText: MutableState<String?>,
     categories: MutableState<List<BaziCategory>>,
     lpTree: MutableState<ProjectTree?>,
-    me: MutableState<BaziUser?>,
+    me: MutableState<BaziMe?>,
     shenshaOptions: MutableState<List<String>>,
     shenshaPending: MutableIntState,
     catTab: MutableIntState,
-    hepans: MutableState<List<HepanItem>>,
+    hepans: MutableState<List<BaziHepanItem>>,
     filter: MutableState<BaziCaseFilter>,
 ) {
     loadCases(

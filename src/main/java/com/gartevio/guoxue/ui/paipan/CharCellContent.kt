@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -24,7 +25,7 @@ class CharCellContent(
             color = Color(color),
             fontSize = D.scaleSp(31f),
             fontWeight = FontWeight(400),
-            fontFamily = GxTypography.gxSerifFamily
+            fontFamily = GxSerifFamily
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * A centred city name in a list; the name equal to city.value is highlighted.
@@ -30,11 +30,11 @@ class CityPickerItem(
         Text(
             text = name,
             color = if (isSel) AppColors.Primary else AppColors.Ink,
-            fontSize = density.sp(15f),
+            fontSize = density.scaleSp(15f),
             fontWeight = if (isSel) FontWeight.Bold else FontWeight.Normal,
-            fontFamily = gxSansFamily,
+            fontFamily = GxSansFamily,
             textAlign = TextAlign.Center,
-            modifier = Modifier.fillMaxWidth().clickable { city.value = name }.padding(vertical = density.dp(10f))
+            modifier = Modifier.fillMaxWidth().clickable { city.value = name }.padding(vertical = density.scalePx(10f))
         )
     }
 }

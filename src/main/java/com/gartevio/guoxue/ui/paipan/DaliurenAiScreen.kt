@@ -52,8 +52,8 @@ import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 import s3.f_2
@@ -67,7 +67,7 @@ private const val USE_MOCK = false
  * The line height is 1.95 times the font size, so 13.5 sp text gets about 26.3 sp lines.
  */
 @Composable
-fun TextRow(text: String, theme: DensityScale) = Text(text, modifier = Modifier.fillMaxWidth(), color = AppColors.Ink, fontSize = theme.scaleSp(13.5f), fontFamily = gxSansFamily, lineHeight = theme.scaleSp(13.5f) * 1.95f)
+fun TextRow(text: String, theme: DensityScale) = Text(text, modifier = Modifier.fillMaxWidth(), color = AppColors.Ink, fontSize = theme.scaleSp(13.5f), fontFamily = GxSansFamily, lineHeight = theme.scaleSp(13.5f) * 1.95f)
 
 @Composable
 fun SectionCard(
@@ -91,7 +91,7 @@ fun SectionCard(
                 color = AppColors.Ink,
                 fontSize = theme.scaleSp(15.5f),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = gxSerifFamily,
+                fontFamily = GxSerifFamily,
             )
             // Pushes the optional subtitle to the far end of the title row.
             Spacer(Modifier.weight(1f))
@@ -100,7 +100,7 @@ fun SectionCard(
                     text = it,
                     color = Color(0xFFA89E8C),
                     fontSize = theme.scaleSp(11.5f),
-                    fontFamily = gxSansFamily,
+                    fontFamily = GxSansFamily,
                 )
             }
         }
@@ -331,7 +331,7 @@ fun DaliurenAiScreen(
                     text = "✦ AI 解盘",
                     color = AppColors.Ink,
                     fontSize = theme.scaleSp(16),
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                 )
                 Spacer(Modifier.weight(1f))
                 Text(
@@ -345,7 +345,7 @@ fun DaliurenAiScreen(
                     },
                     color = if (!loading && !asking) AppColors.Primary else Color(0xFFA89E8C),
                     fontSize = theme.scaleSp(13),
-                    fontFamily = gxSansFamily,
+                    fontFamily = GxSansFamily,
                 )
             }
             Box(Modifier.fillMaxWidth().height(1.dp).background(divider))
@@ -372,7 +372,7 @@ fun DaliurenAiScreen(
                         text = "此盘尚未保存,解盘结果不会留存",
                         color = Color(0xFF6C6455),
                         fontSize = theme.scaleSp(12.5f),
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                     )
                     Spacer(Modifier.weight(1f))
                     Text(
@@ -381,7 +381,7 @@ fun DaliurenAiScreen(
                         color = AppColors.Primary,
                         fontSize = theme.scaleSp(12.5f),
                         fontWeight = FontWeight.Medium,
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                     )
                 }
             }
@@ -413,7 +413,7 @@ fun DaliurenAiScreen(
                     text = chartParts.joinToString(" · "),
                     color = Color(0xFF6C6455),
                     fontSize = theme.scaleSp(13),
-                    fontFamily = gxSansFamily,
+                    fontFamily = GxSansFamily,
                 )
 
                 val metaParts = ArrayList<String>()
@@ -431,7 +431,7 @@ fun DaliurenAiScreen(
                         modifier = Modifier.padding(top = theme.scalePx(4).dp),
                         color = Color(0xFF8A8172),
                         fontSize = theme.scaleSp(12.5f),
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                     )
                 }
             }
@@ -449,7 +449,7 @@ fun DaliurenAiScreen(
                         modifier = Modifier.padding(top = theme.scalePx(10).dp),
                         color = Color(0xFFA89E8C),
                         fontSize = theme.scaleSp(13),
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                     )
                 }
             } else if (errText.isNotEmpty()) {
@@ -461,7 +461,7 @@ fun DaliurenAiScreen(
                         text = errText,
                         color = Color(0xFF6C6455),
                         fontSize = theme.scaleSp(13),
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                     )
                     // A rate-limited failure offers no retry, since an immediate retry would hit
                     // the same limit.
@@ -477,7 +477,7 @@ fun DaliurenAiScreen(
                                 },
                             color = AppColors.Primary,
                             fontSize = theme.scaleSp(14),
-                            fontFamily = gxSansFamily,
+                            fontFamily = GxSansFamily,
                         )
                     }
                 }
@@ -496,14 +496,14 @@ fun DaliurenAiScreen(
                             color = Color(0xFF6C6455),
                             fontSize = theme.scaleSp(13),
                             fontWeight = FontWeight.Medium,
-                            fontFamily = gxSansFamily,
+                            fontFamily = GxSansFamily,
                         )
                         Text(
                             text = turn.answer,
                             modifier = Modifier.padding(top = theme.scalePx(7).dp),
                             color = AppColors.Ink,
                             fontSize = theme.scaleSp(13.5f),
-                            fontFamily = gxSansFamily,
+                            fontFamily = GxSansFamily,
                             lineHeight = theme.scaleSp(13.5f) * 1.95f,
                         )
                     }
@@ -515,7 +515,7 @@ fun DaliurenAiScreen(
                         .padding(top = theme.scalePx(22).dp, bottom = theme.scalePx(24).dp),
                     color = Color(0xFFA89E8C),
                     fontSize = theme.scaleSp(12.5f),
-                    fontFamily = gxSansFamily,
+                    fontFamily = GxSansFamily,
                     lineHeight = theme.scaleSp(12.5f) * 1.6f,
                 )
             }
@@ -542,7 +542,7 @@ fun DaliurenAiScreen(
                     textStyle = TextStyle(
                         color = AppColors.Ink,
                         fontSize = theme.scaleSp(13.5f),
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                         lineHeight = theme.scaleSp(13.5f) * 1.6f,
                     ),
                     decorationBox = { innerTextField ->
@@ -551,7 +551,7 @@ fun DaliurenAiScreen(
                                 text = "接着问一句…",
                                 color = Color(0xFFA89E8C),
                                 fontSize = theme.scaleSp(13.5f),
-                                fontFamily = gxSansFamily,
+                                fontFamily = GxSansFamily,
                             )
                         }
                         innerTextField()
@@ -570,7 +570,7 @@ fun DaliurenAiScreen(
                     color = Color.White,
                     fontSize = theme.scaleSp(13),
                     fontWeight = FontWeight.Medium,
-                    fontFamily = gxSansFamily,
+                    fontFamily = GxSansFamily,
                 )
             }
         }

@@ -47,7 +47,7 @@ class DaliurenItemContent(
             val isSel = (p2 == index.value)
             val cell = Modifier
                 .fillMaxWidth()
-                .height(theme.scaleDp(42))
+                .height(theme.scalePx(42))
             Box(
                 modifier = cell,
                 contentAlignment = Alignment.Center,

@@ -38,13 +38,13 @@ import com.gartevio.guoxue.data.formatBirthValue
 import com.gartevio.guoxue.data.formatHourMinute
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.designScale
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditProfile(query: String, nav: NavActions) {
-    val scale = designScale()
+    val scale = rememberDesignScale()
     val ctx = LocalContext.current
     // All query-keyed state below resets when the query changes.
     val source = remember(query) { BaziParams.fromQueryString(query) }
@@ -186,7 +186,7 @@ fun EditProfile(query: String, nav: NavActions) {
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(PaipanColors.divider)
+                    .background(PaipanColors.LineWeak)
             )
         }
         PaipanPageBody {

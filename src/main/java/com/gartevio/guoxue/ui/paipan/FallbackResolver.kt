@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
-import com.gartevio.guoxue.data.HepanItem
+import com.gartevio.guoxue.data.BaziHepanItem
 import e4.y0_2
 import kotlin.coroutines.CoroutineContext
 
@@ -13,7 +13,7 @@ class FallbackResolver(private val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(Paipan: Any?, NewPaipan: Any?): Any? = when (kind) {
         0 -> {
             val id = Paipan as Int
-            val item = NewPaipan as HepanItem
+            val item = NewPaipan as BaziHepanItem
             // An item with its own key keeps it; otherwise id 3 gives "hp_3".
             item.key ?: "hp_$id"
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.appFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /** 新建分组输入框的装饰：输入为空时先画提示文字，再画输入区域。 */
 @Composable
@@ -14,8 +14,8 @@ internal fun GroupNameHintContent(d: DensityScale, newName: MutableState<String>
     if (newName.value.isEmpty()) {
         Text(
             "新建分组,如:事业占",
-            fontFamily = appFontFamily(),
-            fontSize = d.sp(13.5f),
+            fontFamily = GxSansFamily,
+            fontSize = d.scaleSp(13.5f),
             color = Color(0xFFA89E8C),
         )
     }

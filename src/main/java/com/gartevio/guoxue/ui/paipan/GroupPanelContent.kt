@@ -16,7 +16,7 @@ import com.gartevio.guoxue.data.DlrRecordGroup
 import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * FlowRow content with two modes. With lpOn it shows a project trigger and its picker dialog.
@@ -69,12 +69,12 @@ class GroupPanelContent(
             Text(
                 text = "+ 新建",
                 modifier = Modifier
-                    .border(1.dp, Color(0xFFD9C9A6), RoundedCornerShape(density.dp(14f)))
+                    .border(1.dp, Color(0xFFD9C9A6), RoundedCornerShape(density.scalePx(14f)))
                     .clickable { showGroupEditor.value = true }
-                    .padding(horizontal = density.dp(13f), vertical = density.dp(5f)),
+                    .padding(horizontal = density.scalePx(13f), vertical = density.scalePx(5f)),
                 color = Color(0xFFB08842),
-                fontSize = density.sp(12f),
-                fontFamily = gxSansFamily
+                fontSize = density.scaleSp(12f),
+                fontFamily = GxSansFamily
             )
         }
     }

@@ -24,7 +24,7 @@ import com.gartevio.guoxue.data.getArray
 import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 定义 [showHexagram]: 卦图面板(主卦/互卦/变卦左右排列), 顶部显示标题行 */
@@ -42,10 +42,10 @@ fun showHexagram(m: s3.m_2, question: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = s.dp(10))
-            .background(AppColors.Card, RoundedCornerShape(s.dp(6)))
-            .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(6)))
-            .padding(vertical = s.dp(18), horizontal = s.dp(6)),
+            .padding(top = s.scalePx(10))
+            .background(AppColors.Card, RoundedCornerShape(s.scalePx(6)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(6)))
+            .padding(vertical = s.scalePx(18), horizontal = s.scalePx(6)),
         verticalAlignment = Alignment.Top,
     ) {
         // Column 0 always shows. The other two show only when hasBian. Hidden columns keep their
@@ -61,18 +61,18 @@ fun showHexagram(m: s3.m_2, question: String) {
                 Text(
                     if (showCol) g.getString("name") else "",
                     color = AppColors.Ink,
-                    fontSize = s.sp(16),
+                    fontSize = s.scaleSp(16),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = gxFontFamily(),
+                    fontFamily = GxSansFamily,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                 )
                 Text(
                     if (showCol) title else "",
-                    modifier = Modifier.padding(vertical = s.dp(10)),
+                    modifier = Modifier.padding(vertical = s.scalePx(10)),
                     color = AppColors.Ink,
-                    fontSize = s.sp(14),
-                    fontFamily = gxFontFamily(),
+                    fontSize = s.scaleSp(14),
+                    fontFamily = GxSansFamily,
                     textAlign = TextAlign.Center,
                 )
                 // Each row supplies one value per column, picked by idx. A missing value still
@@ -82,7 +82,7 @@ fun showHexagram(m: s3.m_2, question: String) {
                     // The box has a fixed height even when empty, so line rows stay aligned across
                     // all three columns.
                     Box(
-                        modifier = Modifier.padding(top = s.dp(6)).height(s.dp(16)),
+                        modifier = Modifier.padding(top = s.scalePx(6)).height(s.scalePx(16)),
                         contentAlignment = Alignment.Center,
                     ) {
                         if (showCol && line != null) {
@@ -93,7 +93,7 @@ fun showHexagram(m: s3.m_2, question: String) {
             }
         }
     }
-    Spacer(Modifier.height(s.dp(10)))
+    Spacer(Modifier.height(s.scalePx(10)))
 }
 
 /** 定义 [drawLineSymbol]: 绘制爻线符号(阳爻「—」/阴爻「--」), 动爻另标「○」或「×」 */
@@ -108,25 +108,25 @@ fun drawLineSymbol(type: Int) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // This 16dp spacer balances the 16dp symbol slot on the right, keeping the bar centred in
         // its column.
-        Spacer(Modifier.width(s.dp(16)))
+        Spacer(Modifier.width(s.scalePx(16)))
         if (isYang) {
-            Box(Modifier.width(s.dp(40)).height(s.dp(10)).background(AppColors.Line))
+            Box(Modifier.width(s.scalePx(40)).height(s.scalePx(10)).background(AppColors.Line))
         } else {
             Row {
-                Box(Modifier.width(s.dp(16)).height(s.dp(10)).background(AppColors.Line))
-                Spacer(Modifier.width(s.dp(8)))
-                Box(Modifier.width(s.dp(16)).height(s.dp(10)).background(AppColors.Line))
+                Box(Modifier.width(s.scalePx(16)).height(s.scalePx(10)).background(AppColors.Line))
+                Spacer(Modifier.width(s.scalePx(8)))
+                Box(Modifier.width(s.scalePx(16)).height(s.scalePx(10)).background(AppColors.Line))
             }
         }
         // Unmarked lines get an empty string, but the Text keeps its 16dp width, so bars line up.
         val symbol = if (!isM) "" else if (isYang) "○" else "×"
         Text(
             symbol,
-            modifier = Modifier.width(s.dp(16)).padding(start = s.dp(4)),
+            modifier = Modifier.width(s.scalePx(16)).padding(start = s.scalePx(4)),
             color = AppColors.Ink,
-            fontSize = s.sp(12),
-            fontFamily = gxFontFamily(),
-            lineHeight = s.sp(14),
+            fontSize = s.scaleSp(12),
+            fontFamily = GxSansFamily,
+            lineHeight = s.scaleSp(14),
             maxLines = 1,
             style = LocalTextStyle.current.copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
         )

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * Lazy list item content that draws one selectable number cell for items[index] and writes the
@@ -108,7 +108,7 @@ class HuoNumberSheetItem(
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
         val label = intValue.toString()
-        val fontFamily = gxFontFamily()
+        val fontFamily = GxSansFamily
         val fontSize = density.scaleSp(13)
         // White text keeps the label readable on the primary fill used for the selected cell.
         val cls = if (selected) Color.White else AppColors.Ink

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.bodyFontFamily
-import com.gartevio.guoxue.ui.theme.headingFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 private class HuoSheetItemRow(
     private val items: List<Pair<String, String>>,
@@ -34,21 +34,21 @@ private class HuoSheetItemRow(
         val isActive = item.first == huoZhi.value
         Column(
             modifier = Modifier
-                .height(D.dp(52))
-                .background(if (isActive) AppColors.Primary else Color.Transparent, RoundedCornerShape(D.dp(10)))
-                .border(1.5.dp, if (isActive) AppColors.Primary else line, RoundedCornerShape(D.dp(10)))
+                .height(D.scalePx(52))
+                .background(if (isActive) AppColors.Primary else Color.Transparent, RoundedCornerShape(D.scalePx(10)))
+                .border(1.5.dp, if (isActive) AppColors.Primary else line, RoundedCornerShape(D.scalePx(10)))
                 .clickable { huoZhi.value = item.first; showHuoSheet.value = false },
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 item.first,
-                fontSize = D.sp(18), fontFamily = headingFontFamily, fontWeight = FontWeight.Bold,
+                fontSize = D.scaleSp(18), fontFamily = GxSerifFamily, fontWeight = FontWeight.Bold,
                 color = if (isActive) Color.White else Color(FiveElementColors.argbOf(item.first.first())),
             )
             Text(
                 item.second,
-                fontSize = D.sp(10), fontFamily = bodyFontFamily,
+                fontSize = D.scaleSp(10), fontFamily = GxSansFamily,
                 color = if (isActive) Color.White else Color(0xFFA89E8C),
             )
         }

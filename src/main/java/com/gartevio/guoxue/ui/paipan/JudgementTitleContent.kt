@@ -3,12 +3,12 @@ package com.gartevio.guoxue.ui.paipan
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /** "断语" 标题。 */
 @Composable
 internal fun JudgementTitleContent(scale: DensityScale) {
     // The colour is read again on every recomposition, and the size is 17 sp scaled.
     Text("断语", color = getInkColor(),
-        fontSize = scale.scaleSp(17), fontFamily = gxSansFamily)
+        fontSize = scale.scaleSp(17), fontFamily = GxSansFamily)
 }

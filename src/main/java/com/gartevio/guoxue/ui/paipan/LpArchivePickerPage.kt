@@ -45,23 +45,23 @@ import com.gartevio.guoxue.data.LpPickRow
 import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.Noto
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
 @Composable
 private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Unit) {
     val s = rememberDesignScale()
-    val shape = RoundedCornerShape(s.scaleDp(10))
+    val shape = RoundedCornerShape(s.scalePx(10))
     Row(
         Modifier
             .fillMaxWidth()
-            .padding(bottom = s.scaleDp(10))
+            .padding(bottom = s.scalePx(10))
             .clip(shape)
             .background(AppColors.Card)
             .border(1.dp, if (selected) AppColors.Gold else AppColors.Line, shape)
             .clickable(onClick = onClick)
-            .padding(horizontal = s.scaleDp(14), vertical = s.scaleDp(14)),
+            .padding(horizontal = s.scalePx(14), vertical = s.scalePx(14)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The weight lets the name and path shrink and ellipsize, so the action label on the right
@@ -71,7 +71,7 @@ private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Uni
                 row.name,
                 color = AppColors.Ink,
                 fontSize = s.scaleSp(16),
-                fontFamily = Noto,
+                fontFamily = GxSansFamily,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -83,19 +83,19 @@ private fun ArchiveItemRow(row: LpPickRow, selected: Boolean, onClick: () -> Uni
                     row.path,
                     color = AppColors.TextWeak,
                     fontSize = s.scaleSp(12),
-                    fontFamily = Noto,
-                    modifier = Modifier.padding(top = s.scaleDp(3)),
+                    fontFamily = GxSansFamily,
+                    modifier = Modifier.padding(top = s.scalePx(3)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
             }
         }
-        Spacer(Modifier.width(s.scaleDp(10)))
+        Spacer(Modifier.width(s.scalePx(10)))
         Text(
             text = if (selected) "当前 ✓" else "归到此项目 ›",
             color = AppColors.Gold,
             fontSize = s.scaleSp(13),
-            fontFamily = Noto,
+            fontFamily = GxSansFamily,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium
         )
     }
@@ -126,30 +126,30 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
         Column(
             Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(s.scaleDp(14)))
+                .clip(RoundedCornerShape(s.scalePx(14)))
                 .background(AppColors.Card)
-                .padding(horizontal = s.scaleDp(20), vertical = s.scaleDp(20))
+                .padding(horizontal = s.scalePx(20), vertical = s.scalePx(20))
         ) {
             Text(
                 "新建项目",
                 color = AppColors.Ink,
                 fontSize = s.scaleSp(17),
-                fontFamily = Noto,
+                fontFamily = GxSansFamily,
                 fontWeight = FontWeight.Bold
             )
             Box(
                 Modifier
-                    .padding(top = s.scaleDp(16))
+                    .padding(top = s.scalePx(16))
                     .fillMaxWidth()
-                    .height(s.scaleDp(44))
-                    .border(1.dp, AppColors.Border, RoundedCornerShape(s.scaleDp(8)))
-                    .padding(horizontal = s.scaleDp(12)),
+                    .height(s.scalePx(44))
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(8)))
+                    .padding(horizontal = s.scalePx(12)),
                 contentAlignment = Alignment.CenterStart
             ) {
                 // The placeholder is shown only when the field is empty, and it sits underneath
                 // the text field in the same Box.
                 if (name.isEmpty()) {
-                    Text("请输入项目名称", color = AppColors.TextWeak, fontSize = s.scaleSp(14), fontFamily = Noto)
+                    Text("请输入项目名称", color = AppColors.TextWeak, fontSize = s.scaleSp(14), fontFamily = GxSansFamily)
                 }
                 BasicTextField(
                     value = name,
@@ -160,7 +160,7 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(focus),
-                    textStyle = TextStyle(color = AppColors.Ink, fontSize = s.scaleSp(14), fontFamily = Noto),
+                    textStyle = TextStyle(color = AppColors.Ink, fontSize = s.scaleSp(14), fontFamily = GxSansFamily),
                     singleLine = true,
                     cursorBrush = SolidColor(AppColors.Gold)
                 )
@@ -171,42 +171,42 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
                 "${name.length}/32",
                 color = AppColors.TextWeak,
                 fontSize = s.scaleSp(11),
-                fontFamily = Noto,
+                fontFamily = GxSansFamily,
                 modifier = Modifier
                     .align(Alignment.End)
-                    .padding(top = s.scaleDp(4))
+                    .padding(top = s.scalePx(4))
             )
             if (err.isNotEmpty()) {
                 Text(
                     err,
                     color = AppColors.Gold,
                     fontSize = s.scaleSp(12.5f),
-                    fontFamily = Noto,
-                    modifier = Modifier.padding(top = s.scaleDp(4))
+                    fontFamily = GxSansFamily,
+                    modifier = Modifier.padding(top = s.scalePx(4))
                 )
             }
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = s.scaleDp(16)),
-                horizontalArrangement = Arrangement.spacedBy(s.scaleDp(10))
+                    .padding(top = s.scalePx(16)),
+                horizontalArrangement = Arrangement.spacedBy(s.scalePx(10))
             ) {
                 Box(
                     Modifier
                         .weight(1f)
-                        .height(s.scaleDp(42))
-                        .clip(RoundedCornerShape(s.scaleDp(21)))
-                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.scaleDp(21)))
+                        .height(s.scalePx(42))
+                        .clip(RoundedCornerShape(s.scalePx(21)))
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(21)))
                         .clickable(enabled = !busy) { onClose() },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("取消", color = AppColors.InkSoft, fontSize = s.scaleSp(15), fontFamily = Noto)
+                    Text("取消", color = AppColors.InkSoft, fontSize = s.scaleSp(15), fontFamily = GxSansFamily)
                 }
                 Box(
                     Modifier
                         .weight(1f)
-                        .height(s.scaleDp(42))
-                        .clip(RoundedCornerShape(s.scaleDp(21)))
+                        .height(s.scalePx(42))
+                        .clip(RoundedCornerShape(s.scalePx(21)))
                         .background(if (canSubmit) AppColors.Gold else AppColors.TextDisabled)
                         .clickable(enabled = canSubmit) {
                             // busy is set before the suspending call. This disables both buttons
@@ -234,7 +234,7 @@ private fun LpCreateProjectDialog(onTreeChanged: (ProjectTree) -> Unit, onClose:
                         if (busy) "创建中…" else "确定",
                         color = Color.White,
                         fontSize = s.scaleSp(15),
-                        fontFamily = Noto,
+                        fontFamily = GxSansFamily,
                         fontWeight = FontWeight.SemiBold
                     )
                 }
@@ -249,19 +249,19 @@ fun NavigationRow(text: String, onClick: () -> Unit) {
     Row(
         Modifier
             .clickable(onClick = onClick)
-            .padding(vertical = s.scaleDp(4)),
-        horizontalArrangement = Arrangement.spacedBy(s.scaleDp(6)),
+            .padding(vertical = s.scalePx(4)),
+        horizontalArrangement = Arrangement.spacedBy(s.scalePx(6)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text,
             color = AppColors.Ink,
             fontSize = s.scaleSp(14),
-            fontFamily = Noto,
+            fontFamily = GxSansFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
-        Text("›", color = ContentColors.navAction, fontSize = s.scaleSp(16), fontFamily = Noto)
+        Text("›", color = AppColors.Ink, fontSize = s.scaleSp(16), fontFamily = GxSansFamily)
     }
 }
 
@@ -329,24 +329,24 @@ fun ArchivePickerDialog(
                 "选择要归档到的项目",
                 color = AppColors.TextSecondary,
                 fontSize = s.scaleSp(12),
-                fontFamily = Noto,
+                fontFamily = GxSansFamily,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(AppColors.Card)
-                    .padding(horizontal = s.scaleDp(16), vertical = s.scaleDp(10))
+                    .padding(horizontal = s.scalePx(16), vertical = s.scalePx(10))
             )
             Box(
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(ContentColors.divider)
+                    .background(AppColors.Line)
             )
             Column(
                 Modifier
                     .weight(1f)
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .padding(s.scaleDp(12))
+                    .padding(s.scalePx(12))
             ) {
                 // A row is marked current when its id equals selectedId. When there is no
                 // keepTitle, a selectedId of 0 also marks the first row, so the default project is
@@ -367,8 +367,8 @@ fun ArchivePickerDialog(
                         "正在读取项目…",
                         color = AppColors.TextWeak,
                         fontSize = s.scaleSp(12.5f),
-                        fontFamily = Noto,
-                        modifier = Modifier.padding(top = s.scaleDp(6), start = s.scaleDp(4))
+                        fontFamily = GxSansFamily,
+                        modifier = Modifier.padding(top = s.scalePx(6), start = s.scalePx(4))
                     )
                 }
             }
@@ -376,13 +376,13 @@ fun ArchivePickerDialog(
                 Modifier
                     .fillMaxWidth()
                     .navigationBarsPadding()
-                    .padding(s.scaleDp(16))
+                    .padding(s.scalePx(16))
             ) {
                 Box(
                     Modifier
                         .fillMaxWidth()
-                        .height(s.scaleDp(48))
-                        .clip(RoundedCornerShape(s.scaleDp(24)))
+                        .height(s.scalePx(48))
+                        .clip(RoundedCornerShape(s.scalePx(24)))
                         .background(AppColors.Gold)
                         .clickable { showCreate = true },
                     contentAlignment = Alignment.Center
@@ -391,7 +391,7 @@ fun ArchivePickerDialog(
                         "＋ 新建项目",
                         color = Color.White,
                         fontSize = s.scaleSp(16),
-                        fontFamily = Noto,
+                        fontFamily = GxSansFamily,
                         fontWeight = FontWeight.SemiBold
                     )
                 }

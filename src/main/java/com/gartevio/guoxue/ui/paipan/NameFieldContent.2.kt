@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * 姓名输入框:单行、靠右对齐,字号和宽度随 density 缩放,光标用主色。
@@ -30,12 +30,12 @@ internal class NameFieldContent(
         val style = TextStyle(
             color = AppColors.Ink,
             fontSize = density.scaleSp(14.5f),
-            fontFamily = gxSansFamily,
+            fontFamily = GxSansFamily,
             textAlign = TextAlign.End,
         )
         val cur = AppColors.Primary
         // The width is fixed at 180 scaled dp, and singleLine keeps longer names on one line.
-        val nameMod = Modifier.width(density.scaleDp(180))
+        val nameMod = Modifier.width(density.scalePx(180))
         // Keyed on the state object, so the same callback is reused across recompositions until a
         // different name state is passed.
         val onChange = remember(name) { { v: String -> name.value = v } as (String) -> Unit }
@@ -56,7 +56,7 @@ internal class NameFieldContent(
                             style = TextStyle(
                                 color = AppColors.Primary.copy(alpha = 0.6f),
                                 fontSize = density.scaleSp(14.5f),
-                                fontFamily = gxSansFamily,
+                                fontFamily = GxSansFamily,
                             ),
                         )
                     }

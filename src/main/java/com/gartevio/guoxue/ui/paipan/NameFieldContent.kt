@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.gartevio.guoxue.ui.auth.StateSetter
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.getGxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * 命主姓名输入行：单行 BasicTextField，装饰由 [NameInputField] 绘制。
@@ -34,7 +34,7 @@ internal class NameFieldContent(
             textStyle = TextStyle(
                 color = AppColors.Ink,
                 fontSize = density.scaleSp(14.5f),
-                fontFamily = getGxSansFamily(),
+                fontFamily = GxSansFamily,
                 textAlign = TextAlign.End,
             ),
             singleLine = true,

@@ -14,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * Decoration for the name field. It shows a placeholder at the end edge while name is empty, and
@@ -66,12 +66,12 @@ class NameFieldHint(
         // Reading name.value here makes the hint recompose on every edit. It disappears as soon as
         // one character is typed.
         if (name.value.length == 0) {
-            val fontFamily = gxFontFamily()
+            val fontFamily = GxSansFamily
             val fontSize = density.scaleSp(14.5f)
             Text(
                 "请输入姓名",
                 null,
-                ContentColors.hint,
+                AppColors.TextWeak,
                 fontSize,
                 null,
                 null,

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.LabelFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /** 选项组：每个选项一个可点击的标签，点击后回调选项的键 */
 @OptIn(ExperimentalLayoutApi::class)
@@ -38,17 +38,17 @@ fun optionChipRow(
         // not scaled by theme.
         Box(
             modifier = Modifier
-                .height(theme.dp(28))
-                .background(backgroundColor, RoundedCornerShape(theme.dp(5)))
-                .border(1.dp, borderColor, RoundedCornerShape(theme.dp(5)))
+                .height(theme.scalePx(28))
+                .background(backgroundColor, RoundedCornerShape(theme.scalePx(5)))
+                .border(1.dp, borderColor, RoundedCornerShape(theme.scalePx(5)))
                 .clickable { onSelect(key) },
             contentAlignment = Alignment.Center
         ) {
             Text(
                 label,
                 color = if (selected) Color.White else AppColors.Ink,
-                fontSize = theme.sp(13f),
-                fontFamily = LabelFontFamily
+                fontSize = theme.scaleSp(13f),
+                fontFamily = GxSansFamily
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -50,7 +51,7 @@ class OptionListItemContent(
                 modifier = Modifier.weight(1f),
                 color = colorInkSecondary,
                 fontSize = D.scaleSp(17),
-                fontFamily = GxTypography.gxSansFamily,
+                fontFamily = GxSansFamily,
                 maxLines = 1
             )
             // The outline is always drawn. The filled dot has a radius of a quarter of the smaller

@@ -21,7 +21,7 @@ suspend fun loadOwnerEdit(
     if (cat.isSuccess) groups.value = (cat.data as BaziCategoryList?)?.list ?: emptyList()
     if (!lpOn) return                   // LP off：只拉分组 / fetch groups only
     lpLoading.value = true
-    val tree = BaziClient.projectTree()
+    val tree = BaziClient.lpProjects()
     // A successful call with null data still replaces the tree with an empty one.
     if (tree.isSuccess) lpTree.value = (tree.data as ProjectTree?) ?: ProjectTree(null)
     lpLoading.value = false

@@ -40,8 +40,8 @@ class PaipanBottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = theme.scaleDp(18),
-                        vertical = theme.scaleDp(8),
+                        horizontal = theme.scalePx(18),
+                        vertical = theme.scalePx(8),
                     ),
             ) {
                 // Only "zuo_shan" gets the first title; every other key, including an unknown one,
@@ -59,11 +59,11 @@ class PaipanBottomSheetContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = theme.scaleDp(12),
-                            bottom = theme.scaleDp(30),
+                            top = theme.scalePx(12),
+                            bottom = theme.scalePx(30),
                         ),
-                    horizontalArrangement = Arrangement.spacedBy(theme.scaleDp(8)),
-                    verticalArrangement = Arrangement.spacedBy(theme.scaleDp(8)),
+                    horizontalArrangement = Arrangement.spacedBy(theme.scalePx(8)),
+                    verticalArrangement = Arrangement.spacedBy(theme.scalePx(8)),
                     content = ShanOptionsContent(key, f, showShanSheet),
                 )
             }

@@ -45,28 +45,28 @@ fun GongCard(
             .fillMaxWidth()
             .background(if (open) Color(0xFFF9F5EC) else Color.Transparent)
             .then(if (foldable) Modifier.clickable { onFold() } else Modifier)
-            .padding(horizontal = t.dp(14), vertical = t.dp(11)),
+            .padding(horizontal = t.scalePx(14), vertical = t.scalePx(11)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The arrow slot keeps its 11dp width even when empty, so titles line up across foldable
         // and fixed rows.
-        Box(Modifier.size(t.dp(11)), contentAlignment = Alignment.Center) {
+        Box(Modifier.size(t.scalePx(11)), contentAlignment = Alignment.Center) {
             if (foldable) {
                 // Rotating by 90 degrees turns the right-pointing arrow downward while open.
                 Text(
                     "▶",
                     Modifier.rotate(if (open) 90f else 0f),
                     color = tone,
-                    fontSize = t.sp(9f),
+                    fontSize = t.scaleSp(9f),
                 )
             }
         }
-        Spacer(Modifier.width(t.dp(9)))
-        Column(verticalArrangement = Arrangement.spacedBy(t.dp(3))) {
+        Spacer(Modifier.width(t.scalePx(9)))
+        Column(verticalArrangement = Arrangement.spacedBy(t.scalePx(3))) {
             Text(
                 section.title,
                 color = tone,
-                fontSize = t.sp(13.5f),
+                fontSize = t.scaleSp(13.5f),
                 fontWeight = FontWeight.Bold,
                 fontFamily = GxCardTitleFont,
             )
@@ -75,7 +75,7 @@ fun GongCard(
             Text(
                 "${section.items.size} 项 · 已开 $openCount",
                 color = AppColors.TextSecondary,
-                fontSize = t.sp(10f),
+                fontSize = t.scaleSp(10f),
             )
         }
         // The weighted spacer pushes the tag and checkbox to the right edge.
@@ -83,13 +83,13 @@ fun GongCard(
         Text(
             section.tag,
             Modifier
-                .clip(RoundedCornerShape(t.dp(7)))
-                .border(t.dp(1), tone, RoundedCornerShape(t.dp(7)))
-                .padding(horizontal = t.dp(7), vertical = t.dp(2)),
+                .clip(RoundedCornerShape(t.scalePx(7)))
+                .border(t.scalePx(1), tone, RoundedCornerShape(t.scalePx(7)))
+                .padding(horizontal = t.scalePx(7), vertical = t.scalePx(2)),
             color = tone,
-            fontSize = t.sp(10f),
+            fontSize = t.scaleSp(10f),
         )
-        Spacer(Modifier.width(t.dp(8)))
+        Spacer(Modifier.width(t.scalePx(8)))
         // The checkbox has its own clickable, so a tap on it runs onTri rather than onFold.
         TriIndicator(tri, tone, onTri)
     }
@@ -103,10 +103,10 @@ fun TriIndicator(tri: GongPanel.TriState, color: Color, onTri: () -> Unit) {
     val on = tri != GongPanel.TriState.NONE
     Box(
         Modifier
-            .size(t.dp(19))
-            .clip(RoundedCornerShape(t.dp(5)))
+            .size(t.scalePx(19))
+            .clip(RoundedCornerShape(t.scalePx(5)))
             .background(if (on) color else Color.Transparent)
-            .border(t.dp(1.5f), color, RoundedCornerShape(t.dp(5)))
+            .border(t.scalePx(1.5f), color, RoundedCornerShape(t.scalePx(5)))
             .clickable { onTri() },
         contentAlignment = Alignment.Center,
     ) {
@@ -115,11 +115,11 @@ fun TriIndicator(tri: GongPanel.TriState, color: Color, onTri: () -> Unit) {
             // extra leading.
             Text(
                 if (tri == GongPanel.TriState.ALL) "✓" else "▪",
-                color = PaipanColors.onTone,
-                fontSize = t.sp(11f),
+                color = PaipanColors.OnFillInk,
+                fontSize = t.scaleSp(11f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = t.sp(11f),
+                lineHeight = t.scaleSp(11f),
             )
         }
     }

@@ -29,8 +29,8 @@ import androidx.compose.material3.Text
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
 import com.gartevio.guoxue.ui.theme.ProvideDesignScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -41,7 +41,7 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 @Composable
 fun SwitchRow(checked: Boolean, onToggle: (Boolean) -> Unit) {
     val s = rememberDesignScale()
-    val track = if (checked) AppColors.Gold else ContentColors.switchOff
+    val track = if (checked) AppColors.Gold else PaipanColors.SwitchOff
     // The switch keeps no state of its own. A tap only reports !checked, so it moves only after
     // the caller passes the new value back in.
     Box(
@@ -82,7 +82,7 @@ fun ResetButton(onClick: () -> Unit) {
             color = AppColors.Primary,
             fontSize = s.scaleSp(13.5f),
             fontWeight = FontWeight.Normal,
-            fontFamily = gxSansFamily,
+            fontFamily = GxSansFamily,
         )
         // The weighted spacer pushes the ↻ icon to the far end of the full-width row.
         Spacer(Modifier.weight(1f))
@@ -90,7 +90,7 @@ fun ResetButton(onClick: () -> Unit) {
             text = "↻",
             color = AppColors.Primary,
             fontSize = s.scaleSp(12.5f),
-            fontFamily = gxSansFamily,
+            fontFamily = GxSansFamily,
         )
     }
 }
@@ -119,7 +119,7 @@ fun SettingsTable(
         Column(Modifier.fillMaxWidth().padding(bottom = s.scalePx(4))) {
             // 表头
             Row(
-                Modifier.fillMaxWidth().background(ContentColors.tableHead),
+                Modifier.fillMaxWidth().background(PaipanColors.TableHead),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The header lines up with the data rows only when head has cells.size + 2
@@ -137,19 +137,19 @@ fun SettingsTable(
                         modifier = w.padding(horizontal = s.scalePx(2), vertical = s.scalePx(7)),
                         color = AppColors.Ink,
                         fontSize = s.scaleSp(10f),
-                        fontFamily = gxSansFamily,
+                        fontFamily = GxSansFamily,
                         textAlign = TextAlign.Center,
                         lineHeight = s.scaleSp(12f),
                     )
                 }
             }
             // 表头下分隔线
-            Box(Modifier.fillMaxWidth().height(s.scalePx(1)).background(ContentColors.lineStrong))
+            Box(Modifier.fillMaxWidth().height(s.scalePx(1)).background(PaipanColors.LineStrong))
             // 数据行
             rows.forEach { gr ->
                 ChartColumn(gr, keyW, swW, on, onToggle)
                 // 行尾分隔线
-                Box(Modifier.fillMaxWidth().height(s.scalePx(1)).background(ContentColors.tableRowLine))
+                Box(Modifier.fillMaxWidth().height(s.scalePx(1)).background(PaipanColors.TableRowLine))
             }
         }
     }
@@ -188,7 +188,7 @@ fun ChartColumn(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (item.kind == GridLayout.Kind.CANGGAN) ContentColors.cangganRowBg else Color.Transparent),
+            .background(if (item.kind == GridLayout.Kind.CANGGAN) AppColors.Surface else Color.Transparent),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -198,7 +198,7 @@ fun ChartColumn(
                 .padding(start = s.scalePx(8), top = s.scalePx(6), bottom = s.scalePx(6)),
             color = AppColors.TextSecondary,
             fontSize = s.scaleSp(10f),
-            fontFamily = gxSansFamily,
+            fontFamily = GxSansFamily,
         )
         // Every cell takes an equal weighted share of the width. Inside a cell, atoms wrap and are
         // centred with 2-unit gaps.
@@ -224,7 +224,7 @@ fun ChartColumn(
                         color = col,
                         fontSize = s.scaleSp(item.size),
                         fontWeight = if (plain) FontWeight.Normal else FontWeight.Bold,
-                        fontFamily = if (plain) gxSansFamily else gxSerifFamily,
+                        fontFamily = if (plain) GxSansFamily else GxSerifFamily,
                         textAlign = TextAlign.Center,
                         lineHeight = s.scaleSp(item.size * 1.4f),
                     )

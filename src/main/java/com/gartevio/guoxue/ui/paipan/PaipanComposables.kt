@@ -34,15 +34,15 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.designScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 // Shared composable building blocks for the paipan screens.
 
 @Composable
 fun ContentContainer(content: @Composable ColumnScope.() -> Unit) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   // The clip is applied before the background so the fill gets rounded corners. The border reuses
   // the same 16 radius so it follows the clipped edge.
   Column(
@@ -55,15 +55,15 @@ fun ContentContainer(content: @Composable ColumnScope.() -> Unit) {
 
 @Composable
 fun TitleWithSubtitle(title: String, subtitle: String?, onClick: (() -> Unit)?) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Row(
     modifier = Modifier.fillMaxWidth().padding(horizontal = scale.scalePx(4)),
     verticalAlignment = Alignment.CenterVertically
   ) {
     // Short accent bar in front of the title
-    Box(Modifier.width(scale.scalePx(12)).height(scale.scalePx(2)).background(ContentColors.hintLine()))
+    Box(Modifier.width(scale.scalePx(12)).height(scale.scalePx(2)).background(PaipanColors.HintLine))
     Spacer(Modifier.width(scale.scalePx(8)))
-    Text(title, color = AppColors.Ink, fontSize = scale.scaleSp(13.5f), fontFamily = gxSerifFamily(), fontWeight = FontWeight.Bold)
+    Text(title, color = AppColors.Ink, fontSize = scale.scaleSp(13.5f), fontFamily = GxSerifFamily, fontWeight = FontWeight.Bold)
     if (subtitle != null) {
       // The weighted spacer pushes the subtitle to the end edge. Without a subtitle, the title row
       // stays left-aligned.
@@ -72,7 +72,7 @@ fun TitleWithSubtitle(title: String, subtitle: String?, onClick: (() -> Unit)?) 
       Text(
         subtitle,
         modifier = Modifier.clickable { onClick?.invoke() },
-        color = ContentColors.hintLine(),
+        color = PaipanColors.HintLine,
         fontSize = scale.scaleSp(11.5f)
       )
     }
@@ -81,7 +81,7 @@ fun TitleWithSubtitle(title: String, subtitle: String?, onClick: (() -> Unit)?) 
 
 @Composable
 fun CheckToggleRow(label: String, checked: Boolean, onToggle: (Boolean) -> Unit) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   // clickable comes before padding, so the whole padded row, at least 46 high, is the tap target.
   // Each tap reports the opposite of the current checked value.
   Row(
@@ -91,23 +91,23 @@ fun CheckToggleRow(label: String, checked: Boolean, onToggle: (Boolean) -> Unit)
       .padding(horizontal = scale.scalePx(14), vertical = scale.scalePx(11)),
     verticalAlignment = Alignment.CenterVertically
   ) {
-    Text(label, modifier = Modifier.weight(1f), color = ContentColors.rowInk(), fontSize = scale.scaleSp(13.5f))
+    Text(label, modifier = Modifier.weight(1f), color = PaipanColors.RowInk, fontSize = scale.scaleSp(13.5f))
     Spacer(Modifier.width(scale.scalePx(9)))
     Box(
       modifier = Modifier
         .size(scale.scalePx(19))
         .clip(RoundedCornerShape(scale.scalePx(5)))
-        .background(if (checked) ContentColors.onPrimaryGold() else Color.Transparent)
+        .background(if (checked) PaipanColors.OnPrimaryGold else Color.Transparent)
         .border(
           width = scale.scalePx(1.5f),
-          color = if (checked) ContentColors.onPrimaryGold() else ContentColors.switchOff(),
+          color = if (checked) AppColors.Card else AppColors.FillDisabled,
           shape = RoundedCornerShape(scale.scalePx(5))
         ),
       contentAlignment = Alignment.Center
     ) {
       if (checked) {
         Text(
-          "✓", color = ContentColors.onFillInk(), fontSize = scale.scaleSp(11f),
+          "✓", color = PaipanColors.OnFillInk, fontSize = scale.scaleSp(11f),
           fontWeight = FontWeight.Bold, lineHeight = scale.scaleSp(11f)
         )
       }
@@ -118,16 +118,16 @@ fun CheckToggleRow(label: String, checked: Boolean, onToggle: (Boolean) -> Unit)
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun CaptionText(text: String, bold: Boolean) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Row(
     modifier = Modifier.fillMaxWidth()
-      .background(ContentColors.captionBg())
+      .background(AppColors.Surface)
       .padding(horizontal = scale.scalePx(14), vertical = scale.scalePx(8)),
     verticalAlignment = Alignment.CenterVertically
   ) {
     Text(
       text, color = AppColors.TextSecondary, fontSize = scale.scaleSp(12.5f),
-      fontWeight = FontWeight.Bold, fontFamily = gxSerifFamily(), letterSpacing = scale.scaleSp(0.75f)
+      fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, letterSpacing = scale.scaleSp(0.75f)
     )
   }
 }
@@ -139,7 +139,7 @@ fun LabelValueRow(
   labelSelected: Boolean, labelColor: Color? = null, labelFont: FontWeight? = FontWeight.Normal,
   labelSerif: Boolean = false, valueColor: Color? = null, valueSerif: Boolean = false,
 ) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Row(
     modifier = Modifier.fillMaxWidth()
       .heightIn(min = scale.scalePx(46))
@@ -152,8 +152,8 @@ fun LabelValueRow(
         verticalAlignment = Alignment.CenterVertically
       ) {
         Text(
-          label, color = labelColor ?: ContentColors.rowInk(), fontSize = scale.scaleSp(13.5f),
-          fontWeight = labelFont, fontFamily = if (labelSerif) gxSerifFamily() else null
+          label, color = labelColor ?: PaipanColors.RowInk, fontSize = scale.scaleSp(13.5f),
+          fontWeight = labelFont, fontFamily = if (labelSerif) GxSerifFamily else null
         )
       }
       if (extra.isNotEmpty()) {
@@ -167,7 +167,7 @@ fun LabelValueRow(
       modifier = Modifier.widthIn(max = scale.scalePx(196)),
       color = valueColor ?: AppColors.InkSoft,
       fontSize = scale.scaleSp(12.5f),
-      fontFamily = if (valueSerif) gxSerifFamily() else null,
+      fontFamily = if (valueSerif) GxSerifFamily else null,
       textAlign = TextAlign.End
     )
   }
@@ -177,12 +177,12 @@ fun LabelValueRow(
 fun InfoList(lines: List<String>) {
   // An empty list emits nothing, rather than a box with only the icon.
   if (lines.isEmpty()) return
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Row(
     modifier = Modifier.fillMaxWidth()
       .clip(RoundedCornerShape(scale.scalePx(13)))
       .background(AppColors.SurfaceWarm)
-      .border(scale.scalePx(1), ContentColors.infoBorder(), RoundedCornerShape(scale.scalePx(13)))
+      .border(scale.scalePx(1), AppColors.Border, RoundedCornerShape(scale.scalePx(13)))
       .padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(10))
   ) {
     // The top padding of 2 moves the badge down so it sits near the first text line, whose line
@@ -208,13 +208,13 @@ fun InfoList(lines: List<String>) {
 
 @Composable
 fun HorizontalDivider() {
-  val scale = designScale()
-  Box(modifier = Modifier.fillMaxWidth().height(scale.scalePx(1)).background(ContentColors.lineWeak()))
+  val scale = rememberDesignScale()
+  Box(modifier = Modifier.fillMaxWidth().height(scale.scalePx(1)).background(PaipanColors.LineWeak))
 }
 
 @Composable
 fun SelectableOptions(label: String, value: String, options: List<String>, selectedIndex: Int, onSelect: (Int) -> Unit) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Column(
     modifier = Modifier.fillMaxWidth().padding(horizontal = scale.scalePx(14), vertical = scale.scalePx(12)),
     verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))
@@ -223,7 +223,7 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
       horizontalArrangement = Arrangement.spacedBy(scale.scalePx(7)),
       verticalAlignment = Alignment.CenterVertically
     ) {
-      Text(label, color = AppColors.Ink, fontSize = scale.scaleSp(14f), fontFamily = gxSerifFamily(), fontWeight = FontWeight.Bold)
+      Text(label, color = AppColors.Ink, fontSize = scale.scaleSp(14f), fontFamily = GxSerifFamily, fontWeight = FontWeight.Bold)
       if (value.isNotEmpty()) Text(value, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f))
     }
     // The inner option radius of 15 is the outer radius of 18 minus the padding of 3, so the
@@ -231,7 +231,7 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
     Row(
       modifier = Modifier.fillMaxWidth()
         .clip(RoundedCornerShape(scale.scalePx(18)))
-        .background(ContentColors.segmentBg())
+        .background(AppColors.Surface)
         .border(scale.scalePx(1), AppColors.Border, RoundedCornerShape(scale.scalePx(18)))
         .padding(scale.scalePx(3))
     ) {
@@ -251,7 +251,7 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
           Text(
             opt, color = if (selected) AppColors.Ink else AppColors.TextWeak,
             fontSize = scale.scaleSp(13.5f), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-            fontFamily = gxSerifFamily(), textAlign = TextAlign.Center
+            fontFamily = GxSerifFamily, textAlign = TextAlign.Center
           )
         }
       }
@@ -263,7 +263,7 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
 fun ItemList(items: List<TaggedLine>) {
   // An empty list emits nothing, not even the tinted background.
   if (items.isEmpty()) return
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Column(
     modifier = Modifier.fillMaxWidth()
       .background(Color(0xFFFDF6F3))
@@ -280,12 +280,12 @@ fun ItemList(items: List<TaggedLine>) {
           color = Color(FiveElementColors.argbFor(item.tag)),
           fontSize = scale.scaleSp(12f),
           fontWeight = FontWeight.Bold,
-          fontFamily = gxSerifFamily()
+          fontFamily = GxSerifFamily
         )
         Text(
           item.text,
           modifier = Modifier.alignByBaseline(),
-          color = if (item.highlighted) ContentColors.highlightInk() else AppColors.TextSecondary,
+          color = if (item.highlighted) AppColors.Primary else AppColors.TextSecondary,
           fontSize = scale.scaleSp(11f),
           fontWeight = if (item.highlighted) FontWeight.Bold else FontWeight.Normal,
           lineHeight = scale.scaleSp(18.7f)
@@ -297,7 +297,7 @@ fun ItemList(items: List<TaggedLine>) {
 
 @Composable
 fun NavigationHeader(title: String, nav: NavActions, content: @Composable ColumnScope.() -> Unit) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
     // statusBarsPadding comes after background, so the surface colour also fills the area behind
     // the status bar.
@@ -305,7 +305,7 @@ fun NavigationHeader(title: String, nav: NavActions, content: @Composable Column
       PaipanTopBar(title, { nav.back() })
       // This is a fixed 1.dp rather than a scaled size, so the header line stays one unit thick at
       // every design scale.
-      Box(Modifier.fillMaxWidth().height(1.dp).background(ContentColors.headerLine()))
+      Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
     }
     PaipanScrollBody {
       Column(modifier = Modifier.fillMaxWidth().padding(scale.scalePx(14))) { content() }
@@ -315,7 +315,7 @@ fun NavigationHeader(title: String, nav: NavActions, content: @Composable Column
 
 @Composable
 fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: String = "", onToggle: (Boolean) -> Unit) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Column(
     modifier = Modifier.fillMaxWidth()
       .heightIn(min = scale.scalePx(46))
@@ -325,17 +325,17 @@ fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: S
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
       Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(scale.scalePx(3))) {
         Text(
-          title, color = ContentColors.rowInk(), fontSize = scale.scaleSp(13.5f),
-          fontWeight = FontWeight.Normal, fontFamily = gxSansFamily()
+          title, color = PaipanColors.RowInk, fontSize = scale.scaleSp(13.5f),
+          fontWeight = FontWeight.Normal, fontFamily = GxSansFamily
         )
         if (subtitle.isNotEmpty()) {
           Text(
             subtitle, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f),
-            fontFamily = gxSansFamily(), lineHeight = scale.scaleSp(10.5f * 1.6f)
+            fontFamily = GxSansFamily, lineHeight = scale.scaleSp(10.5f * 1.6f)
           )
         }
         if (extra.isNotEmpty()) {
-          Text(extra, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f), fontFamily = gxSansFamily())
+          Text(extra, color = AppColors.TextWeak, fontSize = scale.scaleSp(10.5f), fontFamily = GxSansFamily)
         }
       }
       Spacer(Modifier.width(scale.scalePx(10)))
@@ -345,7 +345,7 @@ fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: S
           .width(scale.scalePx(42))
           .height(scale.scalePx(25))
           .clip(RoundedCornerShape(scale.scalePx(13)))
-          .background(if (enabled) AppColors.Gold else ContentColors.switchTrackOff())
+          .background(if (enabled) AppColors.Gold else AppColors.FillDisabled)
           .clickable { onToggle(!enabled) }
       ) {
         // Switch thumb
@@ -364,8 +364,8 @@ fun SettingCard(title: String, enabled: Boolean, subtitle: String = "", extra: S
 
 @Composable
 fun ClickableOptionCard(title: String, subtitle: String = "", selected: Boolean, enabled: Boolean = true, onClick: () -> Unit) {
-  val scale = designScale()
-  val titleColor = if (selected) ContentColors.hintLine() else ContentColors.rowInk()
+  val scale = rememberDesignScale()
+  val titleColor = if (selected) AppColors.Line else AppColors.Ink
   // When disabled, no clickable modifier is added at all, so there is neither a ripple nor a
   // callback. The title is dimmed to 45% alpha instead.
   Row(
@@ -388,17 +388,17 @@ fun ClickableOptionCard(title: String, subtitle: String = "", selected: Boolean,
       modifier = Modifier
         .size(scale.scalePx(20))
         .clip(CircleShape)
-        .background(if (selected) ContentColors.hintLine() else Color.Transparent)
+        .background(if (selected) PaipanColors.HintLine else Color.Transparent)
         .border(
           width = scale.scalePx(1.5f),
-          color = if (selected) ContentColors.hintLine() else ContentColors.switchOff(),
+          color = if (selected) AppColors.Line else AppColors.FillDisabled,
           shape = CircleShape
         ),
       contentAlignment = Alignment.Center
     ) {
       if (selected) {
         Text(
-          "✓", color = ContentColors.onFillInk(), fontSize = scale.scaleSp(11f),
+          "✓", color = PaipanColors.OnFillInk, fontSize = scale.scaleSp(11f),
           fontWeight = FontWeight.Bold, lineHeight = scale.scaleSp(11f)
         )
       }
@@ -413,7 +413,7 @@ fun TitledSection(
   onSubtitleClick: () -> Unit = {},
   content: @Composable ColumnScope.() -> Unit
 ) {
-  val scale = designScale()
+  val scale = rememberDesignScale()
   Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(scale.scalePx(7))) {
     // The title sits above the bordered container, with a gap of 7 between them.
     TitleWithSubtitle(title, subtitle, onSubtitleClick)

@@ -1,5 +1,10 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -43,7 +48,7 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.NameFormatter
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DesignScale
+import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.FiveElementColors
 import com.gartevio.guoxue.ui.theme.GxTypography
 
@@ -59,7 +64,7 @@ fun SectionHeader(
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Column {
         var rowModifier: Modifier = Modifier
             .fillMaxWidth()
@@ -78,7 +83,7 @@ fun SectionHeader(
                 text = title,
                 color = Color(0xFF3A352D),
                 fontSize = c.scaleSp(14.5f),
-                fontFamily = GxTypography.gxSansFamily(),
+                fontFamily = GxSansFamily,
                 fontWeight = FontWeight.Medium
             )
             if (subtitle != null) {
@@ -86,7 +91,7 @@ fun SectionHeader(
                     text = subtitle,
                     color = AppColors.Primary,
                     fontSize = c.scaleSp(11f),
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
             // Takes all leftover width so that `content` always ends up at the right edge,
@@ -98,7 +103,7 @@ fun SectionHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(PaipanColors.rowDivider())
+                .background(PaipanColors.RowLine)
         )
     }
 }
@@ -120,7 +125,7 @@ fun ShadowedText(
         color = color,
         fontSize = fontSize,
         fontWeight = FontWeight.ExtraBold,
-        fontFamily = GxTypography.notoSerifFont()
+        fontFamily = GxSerifFamily
     )
     // The filled text with a stroked copy drawn on top of it
     Box(contentAlignment = Alignment.Center) {
@@ -147,7 +152,7 @@ fun VerticalCharacters(
     spacing: Dp,
     highlightLast: Boolean = false
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     // Rows sit closer than columns. With `spacing` of 10.dp, rows are 2.dp apart.
     Column(
         verticalArrangement = Arrangement.spacedBy(spacing * 0.2f)
@@ -159,13 +164,13 @@ fun VerticalCharacters(
                     val highlight = highlightLast && i == list.lastIndex
                     // A string shorter than two characters falls back to a space, so every column
                     // keeps both rows and stays aligned.
-                    val char = NameFormatter.format(item, highlight).getOrNull(row) ?: ' '
+                    val char = NameFormatter.maskText(item, highlight).getOrNull(row) ?: ' '
                     Text(
                         text = char.toString(),
                         color = Color(FiveElementColors.colorOfGanzhi(char)),
                         fontSize = c.scaleSp(fontSize),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = GxTypography.notoSerifFont()
+                        fontFamily = GxSerifFamily
                     )
                 }
             }
@@ -185,9 +190,9 @@ fun NavigationHeaderList(
     selected: Set<Int> = emptySet(),
     spacing: Float = 18f,
     height: Float = 13.5f,
-    background: Color = PaipanColors.relBlock()
+    background: Color = PaipanColors.RelBlock
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -209,7 +214,7 @@ fun NavigationHeaderList(
             color = AppColors.Ink,
             fontSize = c.scaleSp(spacing),
             fontWeight = FontWeight.Bold,
-            fontFamily = GxTypography.notoSerifFont()
+            fontFamily = GxSerifFamily
         )
         Spacer(modifier = Modifier.weight(1f))
         Row(horizontalArrangement = Arrangement.spacedBy(c.scalePx(16))) {
@@ -220,7 +225,7 @@ fun NavigationHeaderList(
                         modifier = Modifier.clickable(onClick = item.second),
                         color = background,
                         fontSize = c.scaleSp(height),
-                        fontFamily = GxTypography.gxSansFamily()
+                        fontFamily = GxSansFamily
                     )
                     // `selected` holds positions in `items`. An index with no matching item never
                     // shows a dot.
@@ -255,7 +260,7 @@ fun DetailInfoCard(
     ageLine: String,
     content: @Composable () -> Unit
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -276,7 +281,7 @@ fun DetailInfoCard(
                 color = AppColors.Primary,
                 fontSize = c.scaleSp(22f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = GxTypography.notoSerifFont()
+                fontFamily = GxSerifFamily
             )
         }
         Column(verticalArrangement = Arrangement.spacedBy(c.scalePx(3))) {
@@ -285,14 +290,14 @@ fun DetailInfoCard(
                 color = AppColors.Teal,
                 fontSize = c.scaleSp(15f),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = GxTypography.gxSansFamily()
+                fontFamily = GxSansFamily
             )
             if (sex.length > 0) {
                 Text(
                     text = sex,
                     color = Color.White.copy(alpha = 0.55f),
                     fontSize = c.scaleSp(10.5f),
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
             if (location.length > 0) {
@@ -300,7 +305,7 @@ fun DetailInfoCard(
                     text = location,
                     color = Color.White.copy(alpha = 0.55f),
                     fontSize = c.scaleSp(10.5f),
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
         }
@@ -320,7 +325,7 @@ fun DetailInfoCard(
                     text = calendarMode,
                     color = AppColors.Primary,
                     fontSize = c.scaleSp(12.5f),
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
             if (ageLine.length > 0) {
@@ -328,7 +333,7 @@ fun DetailInfoCard(
                     text = ageLine,
                     color = Color.White.copy(alpha = 0.62f),
                     fontSize = c.scaleSp(12.5f),
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
         }
@@ -343,7 +348,7 @@ fun IconLabelButton(
     label: String,
     onClick: () -> Unit
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Box(
         modifier = Modifier
             .size(c.scalePx(26))
@@ -387,12 +392,12 @@ fun SingleSelectList(
     onSelect: (Int) -> Unit,
     spacing: Int = 18
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(c.scalePx(16)))
-            .background(PaipanColors.chipBackground())
-            .border(1.dp, PaipanColors.border(), RoundedCornerShape(c.scalePx(16)))
+            .background(PaipanColors.GoldSoftBg)
+            .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(c.scalePx(16)))
     ) {
         items.forEachIndexed { index, item ->
             val isSelected = index == selectedIndex
@@ -410,7 +415,7 @@ fun SingleSelectList(
                     color = if (isSelected) AppColors.Teal else AppColors.TextSecondary,
                     fontSize = c.scaleSp(13.5f),
                     fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
         }
@@ -423,7 +428,7 @@ fun ArrowRowItem(
     subtitle: String? = null,
     enabled: Boolean = false
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         horizontalArrangement = Arrangement.spacedBy(c.scalePx(6)),
         verticalAlignment = Alignment.CenterVertically
@@ -432,23 +437,23 @@ fun ArrowRowItem(
         // color.
         Text(
             text = text,
-            color = if (enabled) PaipanColors.line() else AppColors.Ink,
+            color = if (enabled) PaipanColors.LineStrong else AppColors.Ink,
             fontSize = c.scaleSp(14.5f),
-            fontFamily = GxTypography.gxSansFamily()
+            fontFamily = GxSansFamily
         )
         if (subtitle != null) {
             Text(
                 text = subtitle,
-                color = PaipanColors.line(),
+                color = PaipanColors.LineStrong,
                 fontSize = c.scaleSp(14.5f),
-                fontFamily = GxTypography.gxSansFamily()
+                fontFamily = GxSansFamily
             )
         }
         Text(
             text = "›",
-            color = PaipanColors.line(),
+            color = PaipanColors.LineStrong,
             fontSize = c.scaleSp(16f),
-            fontFamily = GxTypography.gxSansFamily()
+            fontFamily = GxSansFamily
         )
     }
 }
@@ -467,9 +472,9 @@ fun NavListScreen(
         // while the header is pushed below it.
         Column(modifier = Modifier.fillMaxWidth().statusBarsPadding()) {
             // Without a back handler the navigator handles going back
-            val backAction: () -> Unit = onBack ?: remember(nav) { { nav.getPop() } }
+            val backAction: () -> Unit = onBack ?: remember(nav) { { nav.pop() } }
             NavigationHeaderList(title = title, onBack = backAction, items = items, selected = selected)
-            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.tableRowLine()))
+            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.TableRowLine))
         }
         // Screen content is capped at 560.dp wide and centered.
         FullScreenContainer { content() }
@@ -486,7 +491,7 @@ fun LabeledRow(
     value: String? = null,
     action: Pair<String, () -> Unit>?
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(c.scalePx(9)),
@@ -503,14 +508,14 @@ fun LabeledRow(
             color = AppColors.Ink,
             fontSize = c.scaleSp(15f),
             fontWeight = FontWeight.Bold,
-            fontFamily = GxTypography.notoSerifFont()
+            fontFamily = GxSerifFamily
         )
         if (value != null) {
             Text(
                 text = value,
                 color = AppColors.TextSecondary,
                 fontSize = c.scaleSp(11.5f),
-                fontFamily = GxTypography.gxSansFamily()
+                fontFamily = GxSansFamily
             )
         }
         Spacer(modifier = Modifier.weight(1f))
@@ -520,7 +525,7 @@ fun LabeledRow(
                 modifier = Modifier.clickable(onClick = action.second),
                 color = AppColors.Primary,
                 fontSize = c.scaleSp(11.5f),
-                fontFamily = GxTypography.gxSansFamily()
+                fontFamily = GxSansFamily
             )
         }
     }
@@ -534,7 +539,7 @@ fun VerticalSelectionList(
     height: Int = 30,
     fontSize: Float = 13f
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -561,7 +566,7 @@ fun VerticalSelectionList(
                     color = if (isSelected) AppColors.Ink else AppColors.TextSecondary,
                     fontSize = c.scaleSp(fontSize),
                     fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
-                    fontFamily = GxTypography.gxSansFamily()
+                    fontFamily = GxSansFamily
                 )
             }
         }
@@ -570,7 +575,7 @@ fun VerticalSelectionList(
 
 @Composable
 fun ConfirmFooter(confirmText: String = "确定", onDone: () -> Unit) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -581,7 +586,7 @@ fun ConfirmFooter(confirmText: String = "确定", onDone: () -> Unit) {
             text = "分组",
             color = AppColors.TextSecondary,
             fontSize = c.scaleSp(13f),
-            fontFamily = GxTypography.gxSansFamily()
+            fontFamily = GxSansFamily
         )
         Spacer(modifier = Modifier.weight(1f))
         Text(
@@ -594,14 +599,14 @@ fun ConfirmFooter(confirmText: String = "确定", onDone: () -> Unit) {
             color = Color.White,
             fontSize = c.scaleSp(14f),
             fontWeight = FontWeight.Medium,
-            fontFamily = GxTypography.gxSansFamily()
+            fontFamily = GxSansFamily
         )
     }
 }
 
 @Composable
 fun CenteredText(text: String) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
@@ -611,7 +616,7 @@ fun CenteredText(text: String) {
             text = text,
             color = AppColors.TextSecondary,
             fontSize = c.scaleSp(13f),
-            fontFamily = GxTypography.gxSansFamily()
+            fontFamily = GxSansFamily
         )
     }
 }
@@ -628,7 +633,7 @@ fun ToggleRow(
     enabled: Boolean = true,
     onToggle: (Boolean) -> Unit
 ) {
-    val c = DesignScale.current
+    val c = rememberDesignScale()
     // When disabled, no click modifier is attached, so taps do nothing and show no ripple.
     val clickModifier = if (enabled) Modifier.clickable { onToggle(!checked) } else Modifier
     Box(
@@ -636,7 +641,7 @@ fun ToggleRow(
             .width(c.scalePx(width))
             .height(c.scalePx(height))
             .clip(RoundedCornerShape(c.scalePx(height / 2)))
-            .background(if (checked) AppColors.Primary else PaipanColors.border())
+            .background(if (checked) AppColors.Primary else PaipanColors.LineStrong)
             .then(clickModifier)
             .padding(c.scalePx(3)),
         contentAlignment = if (checked) Alignment.CenterEnd else Alignment.CenterStart

@@ -1,5 +1,8 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -55,17 +58,22 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
     val context = LocalContext.current
     // Parsed once per query string rather than on every recomposition.
     val params = remember(query) { BaziParams.fromQueryString(query) }
-    var content by remember { mutableStateOf<BaziContent?>(null) }
-    var loading by remember { mutableStateOf(true) }
-    var errorMessage by remember { mutableStateOf<String?>(null) }
-    var extMissing by remember { mutableStateOf(false) }
+    val contentState = remember { mutableStateOf<BaziContent?>(null) }
+    var content by contentState
+    val loadingState = remember { mutableStateOf(true) }
+    var loading by loadingState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var errorMessage by errorState
+    val extMissingState = remember { mutableStateOf(false) }
+    var extMissing by extMissingState
     // The tab is restored per query, so each chart reopens on the tab last used for it.
     val tab = remember(query) { mutableIntStateOf(PaipanTabMemory.tabFor(query)) }
     // Keyed on query, so opening another chart drops a calcMode picked by hand and goes back to
     // that query's own value.
-    var calcMode by remember(query) { mutableIntStateOf(params.calcMode) }
+    val calcModeState = remember(query) { mutableIntStateOf(params.liunian) }
+    var calcMode by calcModeState
     // Read once when this screen first composes. A new query does not reread it.
-    val headerName by remember { mutableStateOf(BaziPrefs.getName()) }
+    val headerName by remember { mutableStateOf(params.name) }
     val headerCity by remember { mutableStateOf(BaziPrefs.getCity()) }
     var hideInfo by remember { mutableStateOf(false) }
     val tabs = TAB_NAMES
@@ -75,22 +83,15 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
         PaipanTabMemory.save(query, tab.intValue)
     }
 
-    var hasLoaded by remember(query) { mutableStateOf(false) }
+    val recorded = remember(query) { mutableStateOf(false) }
     // Runs again for a new query or calcMode. A key change cancels the running coroutine, so a
     // cancelled load never reaches the assignments below.
     LaunchedEffect(query, calcMode) {
         // Old content is kept on purpose while loading, so the previous chart stays visible during
         // a reload.
-        loading = true
-        errorMessage = null
-        // Always false on the first load for a query and true on later reloads caused by calcMode
-        // changes, because hasLoaded is keyed on query.
-        val result = BaziResultLoader.load(context, params, calcMode, hasLoaded)
-        content = result.content
-        errorMessage = result.error
-        extMissing = !result.extAvailable
-        hasLoaded = true
-        loading = false
+        // The history entry and the archived case are written only on the first load for a query,
+        // because recorded is keyed on query.
+        BaziResultLoader(params, context, loadingState, errorState, extMissingState, calcModeState, contentState, recorded)
     }
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
@@ -99,8 +100,8 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                 "\u516b\u5b57\u547d\u76d8",
                 { nav.back() },
                 listOf(
-                    "\u8bb0\u5f55" to { nav.openRecords() },
-                    "\u8bbe\u7f6e" to { nav.openSettings() },
+                    "\u8bb0\u5f55" to { nav.openBaziRecords() },
+                    "\u8bbe\u7f6e" to { nav.openBaziSettings() },
                 ),
             )
         }
@@ -111,7 +112,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                 Box(
                     modifier =
                         Modifier.weight(1f)
-                            .height(scale.scaleDp(44))
+                            .height(scale.scalePx(44))
                             .clickable { tab.intValue = idx },
                     contentAlignment = Alignment.Center,
                 ) {
@@ -121,15 +122,15 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                         color = c,
                         fontSize = scale.scaleSp(13.5f),
                         fontWeight = if (selected) FontWeight.Medium else FontWeight.Light,
-                        fontFamily = if (selected) GxTypography.getGxTitleFamily() else GxTypography.getGxSansFamily(),
+                        fontFamily = if (selected) GxSerifFamily else GxSansFamily,
                     )
                     if (selected) {
                         Box(
                             modifier =
                                 Modifier.align(Alignment.BottomCenter)
-                                    .padding(bottom = scale.scaleDp(6))
-                                    .width(scale.scaleDp(20))
-                                    .height(scale.scaleDp(2))
+                                    .padding(bottom = scale.scalePx(6))
+                                    .width(scale.scalePx(20))
+                                    .height(scale.scalePx(2))
                                     .background(AppColors.Gold),
                         )
                     }
@@ -141,7 +142,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
         // gets the loading flag instead.
         if (loading && content != null) {
             LinearProgressIndicator(
-                modifier = Modifier.fillMaxWidth().height(scale.scaleDp(3)),
+                modifier = Modifier.fillMaxWidth().height(scale.scalePx(3)),
                 color = AppColors.Gold,
                 trackColor = AppColors.Gold.copy(alpha = 0.22f),
                 strokeCap = StrokeCap.Butt,
@@ -204,7 +205,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                 if (currentContent != null && tab.intValue != 3) {
                     // First character of the day master's stem. It is empty when there is no day
                     // master or no stem.
-                    val avatarText = currentContent.dayMaster?.stem?.take(1) ?: ""
+                    val avatarText = currentContent.ganzhi?.ganzhiDayGan?.take(1) ?: ""
                     val displayName =
                         if (hideInfo) "\uff0a\uff0a" else params.name.ifEmpty { "\u672a\u547d\u540d" }
                     val lunarText =
@@ -213,27 +214,19 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                         } else if (hideInfo) {
                             "\u519c\u5386 \uff0a\uff0a"
                         } else {
-                            "\u519c\u5386 " + currentContent.lunarText
+                            "\u519c\u5386 " + currentContent.nongliYearText
                         }
                     val solarText =
                         if (tab.intValue != 0) {
                             if (hideInfo) {
                                 "\u9633\u5386 \uff0a\uff0a"
                             } else {
-                                val solar =
-                                    BaziCalendar.solarDateText(
-                                        params.date,
-                                        params.time,
-                                        currentContent.location?.name,
-                                        currentContent.location?.offsetMinutes,
-                                        params.timeMode,
-                                        params.unknownBirthTime,
-                                    )
-                                if (solar != null) {
+                                val solar = currentContent.ganzhi?.time ?: params.time
+                                if (solar.isNotEmpty()) {
                                     // With an unknown birth time only the first 10 characters are
                                     // kept, and a marker replaces the time. Otherwise 16
                                     // characters are shown.
-                                    if (params.unknownBirthTime) {
+                                    if (params.hourUnknown) {
                                         "\u9633\u5386 " + solar.take(10) + " \u672a\u77e5"
                                     } else {
                                         "\u9633\u5386 " + solar.take(16)
@@ -245,12 +238,11 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                         } else {
                             ""
                         }
-                    val zodiacText =
-                        currentContent.zodiac.takeIf { it.isNotEmpty() }?.let { "\u751f\u8096\uff1a$it" } ?: ""
+                    val zodiacText = ""
                     // A non-empty gender string from the params wins. isMale is used only when it
                     // is empty.
-                    val genderText = params.gender.ifEmpty { if (params.isMale) "\u7537" else "\u5973" }
-                    val age = BaziCalendar.ageOf(birthDateOf(currentContent, params))
+                    val genderText = params.xingbie.ifEmpty { if (params.isMale) "\u7537" else "\u5973" }
+                    val age = BaziCalendar.getNominalAge(params.time.take(4).toIntOrNull())
                     PaipanProfileHeader(
                         avatarText,
                         displayName,
@@ -261,14 +253,12 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                                 nav = nav,
                                 params = params,
                                 calcMode = calcMode,
-                                onCalcModeChange = { calcMode = it },
                                 hideInfo = hideInfo,
                                 onToggleHideInfo = { hideInfo = !hideInfo },
                             )
                         },
                         zodiacText,
                         if (age != null) "$age \u5c81 \u00b7 $genderText" else genderText,
-                        { PaipanHeaderExtra(scale, tab.intValue, headerName) },
                     )
                 }
                 if (extMissing) {
@@ -286,14 +276,14 @@ fun NoticePanel() {
         modifier =
             Modifier.fillMaxWidth()
                 .background(AppColors.Gold.copy(alpha = 0.18f))
-                .padding(horizontal = scale.scaleDp(16), vertical = scale.scaleDp(8)),
+                .padding(horizontal = scale.scalePx(16), vertical = scale.scalePx(8)),
     ) {
         Text(
             text = "\u6269\u5C55\u6570\u636E\u6682\u4E0D\u53EF\u7528,\u76D8\u9762\u90E8\u5206\u5185\u5BB9\u4F1A\u7F3A\u5931",
             color = AppColors.TextSecondary,
             fontSize = scale.scaleSp(11.5f),
             fontWeight = FontWeight.Normal,
-            fontFamily = GxTypography.getGxSansFamily(),
+            fontFamily = GxSansFamily,
         )
     }
 }

@@ -23,8 +23,8 @@ object PaipanFieldSettings : ResettableCache {
     fun setBasicField(field: String, value: Boolean) { BaziPrefs.putBoolean(BaziPrefs.getDisplayString("basic.$field"), value); basicMap[field] = value }
     fun setProField(field: String, value: Boolean) { BaziPrefs.putBoolean(BaziPrefs.getDisplayString("professional.$field"), value); proMap[field] = value }
     fun isFieldEnabled(field: String) = OrderOptions.isEnabled(OrderOptions.options(), field) { true }
-    fun isSiblingDisplay() = flagMap[RENYUAN_SILING] ?: BaziPrefs.getBoolean(DefaultSettings.displayKey(DefaultSettings.Category.DISPLAY, RENYUAN_SILING), DefaultSettings.values(DefaultSettings.Category.DISPLAY)[RENYUAN_SILING] as Boolean)
-    fun setSiblingDisplay(v: Boolean) { BaziPrefs.putBoolean(DefaultSettings.displayKey(DefaultSettings.Category.DISPLAY, RENYUAN_SILING), v); flagMap[RENYUAN_SILING] = v }
+    fun isSiblingDisplay() = flagMap[RENYUAN_SILING] ?: BaziPrefs.getBoolean(DefaultSettings.prefKey(DefaultSettings.RuleDataSource.DISPLAY, RENYUAN_SILING), DefaultSettings.defaultsOf(DefaultSettings.RuleDataSource.DISPLAY)[RENYUAN_SILING] as Boolean)
+    fun setSiblingDisplay(v: Boolean) { BaziPrefs.putBoolean(DefaultSettings.prefKey(DefaultSettings.RuleDataSource.DISPLAY, RENYUAN_SILING), v); flagMap[RENYUAN_SILING] = v }
     private const val RENYUAN_SILING = "renyuanSiling"
     /**
      * Clears only the in-memory copies; stored prefs are kept and reloaded on the next read.

@@ -29,8 +29,8 @@ import com.gartevio.guoxue.data.BaziParams
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.getGxSansFamily
-import com.gartevio.guoxue.ui.theme.getGxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * All form state is owned by the caller. This class only reads and writes through the holders
@@ -77,7 +77,7 @@ class PaipanFormContent2(
                     .fillMaxWidth(1f)
                     .clip(RoundedCornerShape(theme.scalePx(18)))
                     .background(AppColors.Card)
-                    .border(1.dp, PaipanColors.getBorder(), RoundedCornerShape(theme.scalePx(18)))
+                    .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(theme.scalePx(18)))
                     .padding(horizontal = theme.scalePx(16))
                     .padding(top = theme.scalePx(4), bottom = theme.scalePx(16))
             ) {
@@ -125,7 +125,7 @@ class PaipanFormContent2(
                         Modifier
                             .fillMaxWidth(1f)
                             .height(1.dp)
-                            .background(PaipanColors.getDivider())
+                            .background(PaipanColors.LineWeak)
                     )
                 }
 
@@ -179,7 +179,7 @@ class PaipanFormContent2(
                         text = if (trueSolarState.value.length == 0) "\u771f\u592a\u9633\u65f6:\u2014" else "\u771f\u592a\u9633\u65f6:" + trueSolarState.value,
                         color = AppColors.TextWeak,
                         fontSize = theme.scaleSp(11.5f),
-                        fontFamily = getGxSansFamily()
+                        fontFamily = GxSansFamily
                     )
                     // This spacer pushes the archive label and toggle to the right edge.
                     Spacer(modifier = Modifier.weight(1f, fill = true))
@@ -187,7 +187,7 @@ class PaipanFormContent2(
                         text = "存档",
                         color = AppColors.InkSoft,
                         fontSize = theme.scaleSp(13f),
-                        fontFamily = getGxSansFamily()
+                        fontFamily = GxSansFamily
                     )
 
                     ToggleRow(
@@ -229,7 +229,7 @@ class PaipanFormContent2(
                         color = AppColors.Gold,
                         fontSize = theme.scaleSp(17f),
                         fontWeight = FontWeight.W500,
-                        fontFamily = getGxSerifFamily(),
+                        fontFamily = GxSerifFamily,
                         letterSpacing = theme.scaleSp(4f)
                     )
                 }

@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.paipan
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.gartevio.guoxue.data.HepanItem
+import com.gartevio.guoxue.data.BaziHepanItem
 import com.gartevio.guoxue.ui.nav.NavActions
 
 /**
@@ -12,7 +12,7 @@ import com.gartevio.guoxue.ui.nav.NavActions
  */
 class PaipanItemContent(
     private val nav: NavActions,
-    private val items: List<HepanItem>
+    private val items: List<BaziHepanItem>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, flags: Int) {

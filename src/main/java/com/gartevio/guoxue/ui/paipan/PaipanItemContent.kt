@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -61,7 +62,7 @@ internal class PaipanItemContent(
                 color = if (zIsYuejiangSelected) Color.White else Color(FiveElementColors.colorOf(model.first())),
                 fontSize = densityScale.scaleSp(18),
                 fontWeight = FontWeight.Medium,
-                fontFamily = GxTypography.titleFamily
+                fontFamily = GxSerifFamily
             )
         }
     }

@@ -96,14 +96,14 @@ fun PaipanContent(
         Column(Modifier.fillMaxWidth()) {
             // The 38 dp start padding matches the 38 dp row-label column in StemsRow and
             // HiddenStems, so each header sits over its own column.
-            Row(Modifier.fillMaxWidth().padding(start = scale.dp(38f))) {
+            Row(Modifier.fillMaxWidth().padding(start = scale.scalePx(38f))) {
                 headers.forEachIndexed { i, header ->
-                    if (i == startDecadeIndex) Spacer(Modifier.width(scale.dp(7f)))
+                    if (i == startDecadeIndex) Spacer(Modifier.width(scale.scalePx(7f)))
                     Label(header, Modifier.weight(1f))
                 }
             }
-            StemsRow("天干", ArrayList(pairs.map { it.first }), scale.sp(16f), startDecadeIndex)
-            StemsRow("地支", ArrayList(pairs.map { it.second }), scale.sp(16f), startDecadeIndex)
+            StemsRow("天干", ArrayList(pairs.map { it.first }), scale.scaleSp(16f), startDecadeIndex)
+            StemsRow("地支", ArrayList(pairs.map { it.second }), scale.scaleSp(16f), startDecadeIndex)
             // This must be concatenated in the same section order as headers and pairs, so hidden
             // stems stay under their pillar.
             val canggan = if (sectionOrder == "flowFirst") {
@@ -125,16 +125,16 @@ fun StemsRow(
 ) {
     val scale = rememberDesignScale()
     Row(
-        modifier = Modifier.fillMaxWidth().height(scale.dp(45f)).padding(bottom = scale.dp(8f)),
+        modifier = Modifier.fillMaxWidth().height(scale.scalePx(45f)).padding(bottom = scale.scalePx(8f)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = label,
-            modifier = Modifier.width(scale.dp(38f)).padding(start = scale.dp(8f)),
-            fontSize = scale.sp(10f), color = AppColors.TextWeak
+            modifier = Modifier.width(scale.scalePx(38f)).padding(start = scale.scalePx(8f)),
+            fontSize = scale.scaleSp(10f), color = AppColors.TextWeak
         )
         pairs.forEachIndexed { i, pair ->
-            if (i == startDecadeIndex) Spacer(Modifier.width(scale.dp(7f)))
+            if (i == startDecadeIndex) Spacer(Modifier.width(scale.scalePx(7f)))
             Text(text = pair, modifier = Modifier.weight(1f), fontSize = minWidth,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
@@ -153,24 +153,24 @@ fun HiddenStems(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(min = scale.dp(59f))
-            .padding(top = scale.dp(5f), bottom = scale.dp(12f)),
+            .heightIn(min = scale.scalePx(59f))
+            .padding(top = scale.scalePx(5f), bottom = scale.scalePx(12f)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = "藏干",
-            modifier = Modifier.width(scale.dp(38f)).padding(start = scale.dp(8f)),
-            fontSize = scale.sp(10f), color = AppColors.TextWeak
+            modifier = Modifier.width(scale.scalePx(38f)).padding(start = scale.scalePx(8f)),
+            fontSize = scale.scaleSp(10f), color = AppColors.TextWeak
         )
         rows.forEachIndexed { i, stems ->
-            if (i == startDecadeIndex) Spacer(Modifier.width(scale.dp(7f)))
+            if (i == startDecadeIndex) Spacer(Modifier.width(scale.scalePx(7f)))
             Column(
                 Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(2f)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(2f)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 stems.forEach { stem ->
-                    Text(text = stem, fontSize = scale.sp(9f),
+                    Text(text = stem, fontSize = scale.scaleSp(9f),
                         fontWeight = FontWeight.Medium,
                         color = Color(FiveElementColors.colorOfFirstChar(stem.take(1)))
                     )
@@ -193,11 +193,11 @@ fun SelectableRows(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = scale.dp(13f), vertical = scale.dp(11f))
+            .padding(horizontal = scale.scalePx(13f), vertical = scale.scalePx(11f))
     ) {
-        Text(text = label, fontSize = scale.sp(11.5f), color = AppColors.TextSecondary)
-        Spacer(Modifier.height(scale.dp(7f)))
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(scale.dp(8f))) {
+        Text(text = label, fontSize = scale.scaleSp(11.5f), color = AppColors.TextSecondary)
+        Spacer(Modifier.height(scale.scalePx(7f)))
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(scale.scalePx(8f))) {
             // Index 0 is the natal card and 1 the flow card. onSelect only ever receives 0 or 1,
             // and any other selectedPeriod highlights neither.
             listOf(natalRows, flowRows).forEachIndexed { index, rows ->
@@ -205,19 +205,19 @@ fun SelectableRows(
                 Row(
                     modifier = Modifier
                         .weight(1f)
-                        .height(scale.dp(if (fontSizeSp) 47f else 43f))
-                        .clip(RoundedCornerShape(scale.dp(10f)))
+                        .height(scale.scalePx(if (fontSizeSp) 47f else 43f))
+                        .clip(RoundedCornerShape(scale.scalePx(10f)))
                         .background(
-                            if (selected) PaipanColors.SelectedCardBackground else PaipanColors.CardBackground
+                            if (selected) PaipanColors.SegSelBg else AppColors.Card
                         )
                         .border(
-                            scale.dp(1.5f),
-                            if (selected) PaipanColors.SelectedCardBorder else AppColors.Border,
-                            RoundedCornerShape(scale.dp(10f))
+                            scale.scalePx(1.5f),
+                            if (selected) PaipanColors.SegSelBorder else AppColors.Border,
+                            RoundedCornerShape(scale.scalePx(10f))
                         )
                         .clickable { onSelect(index) }
-                        .padding(horizontal = scale.dp(6.5f), vertical = scale.dp(6.5f)),
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(1f))
+                        .padding(horizontal = scale.scalePx(6.5f), vertical = scale.scalePx(6.5f)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(1f))
                 ) {
                     // Each Float is a Compose weight and must be greater than zero. Cells share
                     // the card width in proportion; for example, weights 1 and 2 give one third
@@ -227,15 +227,15 @@ fun SelectableRows(
                             modifier = Modifier
                                 .weight(size)
                                 .fillMaxHeight()
-                                .clip(RoundedCornerShape(scale.dp(6f)))
+                                .clip(RoundedCornerShape(scale.scalePx(6f)))
                                 .background(
-                                    if (selected) PaipanColors.SelectedCellBackground else PaipanColors.CellBackground
+                                    if (selected) PaipanColors.SegSelBg else AppColors.Card
                                 ),
                             contentAlignment = Alignment.Center
                         ) {
                             Text(
                                 text = text,
-                                fontSize = scale.sp(10.5f),
+                                fontSize = scale.scaleSp(10.5f),
                                 fontWeight = FontWeight.Medium,
                                 color = if (selected) AppColors.PrimaryDark else AppColors.Ink
                             )

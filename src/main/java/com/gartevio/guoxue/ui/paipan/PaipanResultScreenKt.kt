@@ -59,9 +59,9 @@ import com.gartevio.guoxue.data.jsonObj
 import com.gartevio.guoxue.data.jsonStr
 import com.gartevio.guoxue.data.jsonStrings
 import com.gartevio.guoxue.ui.nav.Navigator
-import com.gartevio.guoxue.ui.theme.BodyFont
-import com.gartevio.guoxue.ui.theme.GuoxueColors
-import com.gartevio.guoxue.ui.theme.TitleFont
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.WuxingPalette
 import com.gartevio.guoxue.ui.theme.dimens
 import java.net.URLDecoder
@@ -265,7 +265,7 @@ fun PaipanResultScreen(
     }
 
     // ======================= UI =======================
-    Column(Modifier.fillMaxSize().background(GuoxueColors.background)) {
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         OldTopBar("排盘结果", onBack = { nav.back() })
         if (loading) {
             Column(
@@ -273,13 +273,13 @@ fun PaipanResultScreen(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                CircularProgressIndicator(color = GuoxueColors.accent)
+                CircularProgressIndicator(color = AppColors.Primary)
                 Text(
                     tool.loadingText,
                     Modifier.padding(top = D.dp(10)),
-                    color = GuoxueColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = D.sp(13),
-                    fontFamily = BodyFont,
+                    fontFamily = GxSansFamily,
                 )
             }
         } else if (errorText != null) {
@@ -291,16 +291,16 @@ fun PaipanResultScreen(
                 Text(
                     errorText ?: "",
                     Modifier.padding(horizontal = D.dp(30)),
-                    color = GuoxueColors.textSecondary,
+                    color = AppColors.TextSecondary,
                     fontSize = D.sp(13),
-                    fontFamily = BodyFont,
+                    fontFamily = GxSansFamily,
                 )
                 Text(
                     "点击重试",
                     Modifier.padding(top = D.dp(10)).clickable { reloadKey++ },
-                    color = GuoxueColors.accent,
+                    color = AppColors.Primary,
                     fontSize = D.sp(14),
-                    fontFamily = BodyFont,
+                    fontFamily = GxSansFamily,
                 )
             }
         } else {
@@ -374,7 +374,7 @@ fun PaipanResultScreen(
     if (showSavePanel) {
         ModalBottomSheet(
             onDismissRequest = { showSavePanel = false },
-            containerColor = GuoxueColors.background,
+            containerColor = AppColors.Background,
         ) {
             Column(
                 Modifier.fillMaxWidth()
@@ -383,10 +383,10 @@ fun PaipanResultScreen(
             ) {
                 Text(
                     "保存到档案",
-                    color = GuoxueColors.ink,
+                    color = AppColors.Ink,
                     fontSize = D.sp(16),
                     fontWeight = FontWeight.Medium,
-                    fontFamily = TitleFont,
+                    fontFamily = GxSerifFamily,
                 )
                 Row(
                     Modifier.fillMaxWidth().padding(vertical = D.dp(14)),
@@ -400,7 +400,7 @@ fun PaipanResultScreen(
                         modifier = Modifier.weight(1f)
                             .border(1.dp, Color(0xFFE2D6C4), RoundedCornerShape(D.dp(6)))
                             .padding(horizontal = D.dp(10), vertical = D.dp(8)),
-                        textStyle = TextStyle(color = GuoxueColors.ink, fontSize = D.sp(16), fontFamily = TitleFont),
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = D.sp(16), fontFamily = GxSerifFamily),
                         singleLine = true,
                     )
                 }
@@ -434,7 +434,7 @@ fun PaipanResultScreen(
                     Modifier.fillMaxWidth()
                         .padding(top = D.dp(20))
                         .height(D.dp(44))
-                        .background(GuoxueColors.accent, RoundedCornerShape(D.dp(22)))
+                        .background(AppColors.Primary, RoundedCornerShape(D.dp(22)))
                         .clickable {
                             // Ignores taps while a save launched from the panel is still running.
                             if (!saving) {
@@ -454,7 +454,7 @@ fun PaipanResultScreen(
                         color = Color.White,
                         fontSize = D.sp(16),
                         fontWeight = FontWeight.Medium,
-                        fontFamily = TitleFont,
+                        fontFamily = GxSerifFamily,
                     )
                 }
             }

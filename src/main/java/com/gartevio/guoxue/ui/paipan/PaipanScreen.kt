@@ -61,8 +61,8 @@ import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BodyFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 import java.text.DateFormat
@@ -253,22 +253,22 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         Column(Modifier.fillMaxWidth().background(AppColors.Background).statusBarsPadding()) {
             Row(
-                Modifier.height(dims.dp(52)).padding(horizontal = dims.dp(18)),
-                horizontalArrangement = Arrangement.spacedBy(dims.dp(12)),
+                Modifier.height(dims.scalePx(52)).padding(horizontal = dims.scalePx(18)),
+                horizontalArrangement = Arrangement.spacedBy(dims.scalePx(12)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
-                    modifier = Modifier.size(dims.dp(22)).clickable { nav.back() },
+                    modifier = Modifier.size(dims.scalePx(22)).clickable { nav.back() },
                     tint = AppColors.Ink,
                 )
                 Text(
                     tool.title,
                     color = AppColors.Ink,
-                    fontSize = dims.sp(17),
+                    fontSize = dims.scaleSp(17),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                 )
                 Spacer(Modifier.weight(1f))
                 TopBarTextButton("记录") { nav.openRecords() }
@@ -282,7 +282,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally)
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = dims.dp(18))
+                .padding(horizontal = dims.scalePx(18))
         ) {
             if (tool == DivinationSchool.JINKOU || tool == DivinationSchool.LIUYAO) {
                 InputRow(
@@ -365,14 +365,14 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                                 getFieldOrEmpty(f, "gua_down"),
                             ) { f["gua_down"] = it }
                             Row(
-                                Modifier.fillMaxWidth().padding(vertical = dims.dp(12)),
-                                horizontalArrangement = Arrangement.spacedBy(dims.dp(10)),
+                                Modifier.fillMaxWidth().padding(vertical = dims.scalePx(12)),
+                                horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 FieldLabel("动爻")
                                 FlowRow(
-                                    horizontalArrangement = Arrangement.spacedBy(dims.dp(6)),
-                                    verticalArrangement = Arrangement.spacedBy(dims.dp(6)),
+                                    horizontalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
+                                    verticalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
                                 ) {
                                     // Index 0 here is 初爻 and index 5 is 上爻. The submitted list
                                     // uses the same indices, so toggling 初爻 and 四爻 sends [0, 3].
@@ -431,8 +431,8 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                         pickerField = "zuo_shan"
                     }
                     Row(
-                        Modifier.fillMaxWidth().padding(vertical = dims.dp(12)),
-                        horizontalArrangement = Arrangement.spacedBy(dims.dp(10)),
+                        Modifier.fillMaxWidth().padding(vertical = dims.scalePx(12)),
+                        horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         FieldLabel("周天度")
@@ -441,8 +441,8 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                         Text(
                             "须在坐山内",
                             color = Color(0xFFA89E8C),
-                            fontSize = dims.sp(11),
-                            fontFamily = BodyFontFamily,
+                            fontSize = dims.scaleSp(11),
+                            fontFamily = GxSansFamily,
                         )
                     }
                     SelectRow("卦别", listOf("0" to "下卦", "1" to "替卦"), getFieldOrEmpty(f, "gua_bie")) {
@@ -509,7 +509,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                 }
             }
             Row(
-                Modifier.fillMaxWidth().padding(top = dims.dp(14)),
+                Modifier.fillMaxWidth().padding(top = dims.scalePx(14)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Spaces are stripped from the button text so the label reads as one phrase.
@@ -517,8 +517,8 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     tool.buttonText.replace(" ", "") + "后自动存入档案",
                     Modifier.weight(1f),
                     color = Color(0xFF6C6455),
-                    fontSize = dims.sp(13),
-                    fontFamily = BodyFontFamily,
+                    fontSize = dims.scaleSp(13),
+                    fontFamily = GxSansFamily,
                 )
                 Switch(
                     checked = archiveOn,
@@ -535,9 +535,9 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
             }
             if (archiveOn) {
                 FlowRow(
-                    Modifier.fillMaxWidth().padding(top = dims.dp(6)),
-                    horizontalArrangement = Arrangement.spacedBy(dims.dp(8)),
-                    verticalArrangement = Arrangement.spacedBy(dims.dp(8)),
+                    Modifier.fillMaxWidth().padding(top = dims.scalePx(6)),
+                    horizontalArrangement = Arrangement.spacedBy(dims.scalePx(8)),
+                    verticalArrangement = Arrangement.spacedBy(dims.scalePx(8)),
                 ) {
                     if (lpOn) {
                         // An id with no matching project produces an empty name, which is shown as
@@ -572,9 +572,9 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
             Box(
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = dims.dp(22), bottom = dims.dp(30))
-                    .height(dims.dp(46))
-                    .background(AppColors.Primary, RoundedCornerShape(dims.dp(23)))
+                    .padding(top = dims.scalePx(22), bottom = dims.scalePx(30))
+                    .height(dims.scalePx(46))
+                    .background(AppColors.Primary, RoundedCornerShape(dims.scalePx(23)))
                     .clickable {
                         // The region is stored before navigating, so the next visit starts from
                         // the last submitted place. This also happens when 真太阳时 is off.
@@ -598,9 +598,9 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                 Text(
                     tool.buttonText,
                     color = Color.White,
-                    fontSize = dims.sp(17),
+                    fontSize = dims.scaleSp(17),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                 )
             }
         }
@@ -616,9 +616,9 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
         ) {
             // 二十四山选择
             FlowRow(
-                Modifier.padding(horizontal = dims.dp(18)).padding(bottom = dims.dp(24)),
-                horizontalArrangement = Arrangement.spacedBy(dims.dp(6)),
-                verticalArrangement = Arrangement.spacedBy(dims.dp(6)),
+                Modifier.padding(horizontal = dims.scalePx(18)).padding(bottom = dims.scalePx(24)),
+                horizontalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
+                verticalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
             ) {
                 SHAN24.forEachIndexed { index, shan ->
                     OptionChip(shan, getFieldOrEmpty(f, field) == index.toString()) {
@@ -658,13 +658,13 @@ fun OptionChip(text: String, selected: Boolean, onClick: () -> Unit) {
     Text(
         text,
         Modifier
-            .background(if (selected) AppColors.Primary else Color.White, RoundedCornerShape(dims.dp(13)))
-            .border(1.dp, if (selected) AppColors.Primary else Color(0xFFE2D6C4), RoundedCornerShape(dims.dp(13)))
+            .background(if (selected) AppColors.Primary else Color.White, RoundedCornerShape(dims.scalePx(13)))
+            .border(1.dp, if (selected) AppColors.Primary else Color(0xFFE2D6C4), RoundedCornerShape(dims.scalePx(13)))
             .clickable(onClick = onClick)
-            .padding(horizontal = dims.dp(10), vertical = dims.dp(4)),
+            .padding(horizontal = dims.scalePx(10), vertical = dims.scalePx(4)),
         color = if (selected) Color.White else Color(0xFF5A5147),
-        fontSize = dims.sp(12.5f),
-        fontFamily = BodyFontFamily,
+        fontSize = dims.scaleSp(12.5f),
+        fontFamily = GxSansFamily,
     )
 }
 
@@ -674,15 +674,15 @@ fun OptionChip(text: String, selected: Boolean, onClick: () -> Unit) {
 fun CompactSelectRow(label: String, options: List<Pair<String, String>>, value: String, onSelect: (String) -> Unit) {
     val dims = rememberDesignScale()
     Row(
-        Modifier.fillMaxWidth().padding(vertical = dims.dp(12)),
-        horizontalArrangement = Arrangement.spacedBy(dims.dp(10)),
+        Modifier.fillMaxWidth().padding(vertical = dims.scalePx(12)),
+        horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         FieldLabel(label)
         FlowRow(
             Modifier.weight(1f),
-            horizontalArrangement = Arrangement.spacedBy(dims.dp(5)),
-            verticalArrangement = Arrangement.spacedBy(dims.dp(5)),
+            horizontalArrangement = Arrangement.spacedBy(dims.scalePx(5)),
+            verticalArrangement = Arrangement.spacedBy(dims.scalePx(5)),
         ) {
             options.forEach { (key, text) ->
                 OptionChip(text, value == key) { onSelect(key) }
@@ -697,8 +697,8 @@ fun UnitInput(value: String, unit: String, modifier: Modifier, onChange: (String
     val dims = rememberDesignScale()
     Row(
         modifier
-            .border(1.dp, Color(0xFFE2D6C4), RoundedCornerShape(dims.dp(6)))
-            .padding(horizontal = dims.dp(10), vertical = dims.dp(6)),
+            .border(1.dp, Color(0xFFE2D6C4), RoundedCornerShape(dims.scalePx(6)))
+            .padding(horizontal = dims.scalePx(10), vertical = dims.scalePx(6)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         BasicTextField(
@@ -707,8 +707,8 @@ fun UnitInput(value: String, unit: String, modifier: Modifier, onChange: (String
             modifier = Modifier.weight(1f),
             textStyle = TextStyle(
                 color = AppColors.Ink,
-                fontSize = dims.sp(15),
-                fontFamily = TitleFontFamily,
+                fontSize = dims.scaleSp(15),
+                fontFamily = GxSerifFamily,
                 textAlign = TextAlign.End,
             ),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -716,10 +716,10 @@ fun UnitInput(value: String, unit: String, modifier: Modifier, onChange: (String
         )
         Text(
             unit,
-            Modifier.padding(start = dims.dp(4)),
+            Modifier.padding(start = dims.scalePx(4)),
             color = Color(0xFF8A8172),
-            fontSize = dims.sp(12),
-            fontFamily = BodyFontFamily,
+            fontSize = dims.scaleSp(12),
+            fontFamily = GxSansFamily,
         )
     }
 }
@@ -733,15 +733,15 @@ fun UnitInput(value: String, unit: String, modifier: Modifier, onChange: (String
 fun SelectRow(label: String, options: List<Pair<String, String>>, value: String, onSelect: (String) -> Unit) {
     val dims = rememberDesignScale()
     Row(
-        Modifier.fillMaxWidth().padding(vertical = dims.dp(12)),
-        horizontalArrangement = Arrangement.spacedBy(dims.dp(10)),
+        Modifier.fillMaxWidth().padding(vertical = dims.scalePx(12)),
+        horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         FieldLabel(label)
         FlowRow(
             Modifier.weight(1f),
-            horizontalArrangement = Arrangement.spacedBy(dims.dp(6)),
-            verticalArrangement = Arrangement.spacedBy(dims.dp(6)),
+            horizontalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
+            verticalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
         ) {
             options.forEach { (key, text) ->
                 OptionChip(text, value == key) { onSelect(key) }
@@ -760,8 +760,8 @@ fun InputRow(
 ) {
     val dims = rememberDesignScale()
     Row(
-        Modifier.fillMaxWidth().padding(vertical = dims.dp(15)),
-        horizontalArrangement = Arrangement.spacedBy(dims.dp(10)),
+        Modifier.fillMaxWidth().padding(vertical = dims.scalePx(15)),
+        horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         FieldLabel(label)
@@ -771,8 +771,8 @@ fun InputRow(
             modifier = Modifier.weight(1f),
             textStyle = TextStyle(
                 color = AppColors.Ink,
-                fontSize = dims.sp(16.5f),
-                fontFamily = TitleFontFamily,
+                fontSize = dims.scaleSp(16.5f),
+                fontFamily = GxSerifFamily,
             ),
             keyboardOptions = KeyboardOptions(keyboardType = if (numeric) KeyboardType.Number else KeyboardType.Text),
             singleLine = true,
@@ -783,8 +783,8 @@ fun InputRow(
                         Text(
                             placeholder,
                             color = Color(0xFFA89E8C),
-                            fontSize = dims.sp(16.5f),
-                            fontFamily = BodyFontFamily,
+                            fontSize = dims.scaleSp(16.5f),
+                            fontFamily = GxSansFamily,
                         )
                     }
                     // The text field is drawn after the hint, so it sits on top in the same box.

@@ -60,9 +60,9 @@ import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.data.RegionData
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BodyFont
-import com.gartevio.guoxue.ui.theme.TitleFont
-import com.gartevio.guoxue.ui.theme.rememberDimens
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -107,7 +107,7 @@ private fun randomize(
 fun renderPaipanScreen(nav: NavActions) {
     // D scales the dp and sp sizes used on this screen. The dividers and borders stay at a fixed
     // 1dp.
-    val D = rememberDimens()
+    val D = rememberDesignScale()
     val context = LocalContext.current
     // This file holds only the last used province and city. They are written back only when 起课 is
     // tapped.
@@ -157,22 +157,22 @@ fun renderPaipanScreen(nav: NavActions) {
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         Column(modifier = Modifier.fillMaxWidth().background(AppColors.Background).statusBarsPadding()) {
             Row(
-                modifier = Modifier.fillMaxWidth().height(D.dp(52)).padding(horizontal = D.dp(18)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(12)),
+                modifier = Modifier.fillMaxWidth().height(D.scalePx(52)).padding(horizontal = D.scalePx(18)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(12)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
-                    modifier = Modifier.size(D.dp(22)).clickable { nav.back() },
+                    modifier = Modifier.size(D.scalePx(22)).clickable { nav.back() },
                     tint = AppColors.Ink
                 )
                 Text(
                     "大六壬起课",
                     color = AppColors.Ink,
-                    fontSize = D.sp(17),
+                    fontSize = D.scaleSp(17),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TitleFont
+                    fontFamily = GxSerifFamily
                 )
                 Spacer(Modifier.weight(1f))
                 HeaderButton("记录") { nav.toDaliurenRecords() }
@@ -192,11 +192,11 @@ fun renderPaipanScreen(nav: NavActions) {
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally)
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = D.dp(18))
+                .padding(horizontal = D.scalePx(18))
         ) {
             Row(
-                modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(17)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(17)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SectionLabel("占事")
@@ -204,14 +204,14 @@ fun renderPaipanScreen(nav: NavActions) {
                     value = event.value,
                     onValueChange = { event.value = it },
                     modifier = Modifier.weight(1f),
-                    textStyle = TextStyle(color = AppColors.Ink, fontSize = D.sp(17), fontFamily = TitleFont),
+                    textStyle = TextStyle(color = AppColors.Ink, fontSize = D.scaleSp(17), fontFamily = GxSerifFamily),
                     decorationBox = { inner ->
                         if (event.value.isEmpty()) {
                             Text(
                                 "如:合作项目今年能否落地",
                                 color = Color(0xFFA89E8C),
-                                fontSize = D.sp(17),
-                                fontFamily = TitleFont
+                                fontSize = D.scaleSp(17),
+                                fontFamily = GxSerifFamily
                             )
                         }
                         inner()
@@ -223,14 +223,14 @@ fun renderPaipanScreen(nav: NavActions) {
                         Toast.makeText(context, "敬请期待", Toast.LENGTH_SHORT).show()
                     },
                     color = AppColors.Primary,
-                    fontSize = D.sp(13.5f),
-                    fontFamily = BodyFont
+                    fontSize = D.scaleSp(13.5f),
+                    fontFamily = GxSansFamily
                 )
             }
             Box(Modifier.fillMaxWidth().height(1.dp).background(line))
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(18)),
+                modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(18)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -245,25 +245,25 @@ fun renderPaipanScreen(nav: NavActions) {
                                 timeMode.intValue = index
                             }
                         },
-                        horizontalArrangement = Arrangement.spacedBy(D.dp(8)),
+                        horizontalArrangement = Arrangement.spacedBy(D.scalePx(8)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         if (timeMode.intValue == index) {
                             Box(
-                                Modifier.size(D.dp(20)).background(AppColors.Primary, CircleShape),
+                                Modifier.size(D.scalePx(20)).background(AppColors.Primary, CircleShape),
                                 contentAlignment = Alignment.Center
                             ) {
-                                Text("✓", color = Color.White, fontSize = D.sp(12), fontWeight = FontWeight.Bold)
+                                Text("✓", color = Color.White, fontSize = D.scaleSp(12), fontWeight = FontWeight.Bold)
                             }
                         } else {
-                            Box(Modifier.size(D.dp(20)).background(line, CircleShape))
+                            Box(Modifier.size(D.scalePx(20)).background(line, CircleShape))
                         }
                         Text(
                             label,
                             color = if (timeMode.intValue == index) AppColors.Ink else labelColor,
-                            fontSize = D.sp(17.5f),
+                            fontSize = D.scaleSp(17.5f),
                             fontWeight = if (timeMode.intValue == index) FontWeight.Bold else FontWeight.Normal,
-                            fontFamily = TitleFont
+                            fontFamily = GxSerifFamily
                         )
                     }
                 }
@@ -274,8 +274,8 @@ fun renderPaipanScreen(nav: NavActions) {
             // sent to the result screen.
             if (timeMode.intValue == 1) {
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(16)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(16)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     SectionLabel("类型")
@@ -285,28 +285,28 @@ fun renderPaipanScreen(nav: NavActions) {
                         Text(
                             (if (huoIsNumber.value) "报数" else "时辰") + " ⌄",
                             color = AppColors.Ink,
-                            fontSize = D.sp(16.5f),
-                            fontFamily = TitleFont
+                            fontSize = D.scaleSp(16.5f),
+                            fontFamily = GxSerifFamily
                         )
-                        Box(Modifier.width(D.dp(46)).height(1.5.dp).background(AppColors.Primary))
+                        Box(Modifier.width(D.scalePx(46)).height(1.5.dp).background(AppColors.Primary))
                     }
                     Text(
                         if (huoIsNumber.value) huoNumber.intValue.toString() else huoZhi.value,
                         modifier = Modifier.weight(1f).clickable { showHuoSheet.value = true },
                         color = AppColors.Ink,
-                        fontSize = D.sp(22),
+                        fontSize = D.scaleSp(22),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = TitleFont,
+                        fontFamily = GxSerifFamily,
                         textAlign = TextAlign.Center
                     )
                     Text(
                         "随机",
-                        modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.dp(15)))
+                        modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.scalePx(15)))
                             .clickable { randomize(huoIsNumber, huoNumber, huoZhi) }
-                            .padding(horizontal = D.dp(16), vertical = D.dp(8)),
+                            .padding(horizontal = D.scalePx(16), vertical = D.scalePx(8)),
                         color = Color.White,
-                        fontSize = D.sp(13.5f),
-                        fontFamily = BodyFont
+                        fontSize = D.scaleSp(13.5f),
+                        fontFamily = GxSansFamily
                     )
                 }
                 Box(Modifier.fillMaxWidth().height(1.dp).background(line))
@@ -359,8 +359,8 @@ fun renderPaipanScreen(nav: NavActions) {
             Box(Modifier.fillMaxWidth().height(1.dp).background(line))
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(15)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(8)),
+                modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(15)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(8)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SectionLabel("贵人")
@@ -372,22 +372,22 @@ fun renderPaipanScreen(nav: NavActions) {
                         modifier = Modifier
                             .background(
                                 if (selected) AppColors.Primary else Color.Transparent,
-                                RoundedCornerShape(D.dp(15))
+                                RoundedCornerShape(D.scalePx(15))
                             )
-                            .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(15)))
+                            .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.scalePx(15)))
                             .clickable { guiren.intValue = index }
-                            .padding(horizontal = D.dp(16), vertical = D.dp(6)),
+                            .padding(horizontal = D.scalePx(16), vertical = D.scalePx(6)),
                         color = if (selected) Color.White else Color(0xFF6C6455),
-                        fontSize = D.sp(13.5f),
-                        fontFamily = BodyFont
+                        fontSize = D.scaleSp(13.5f),
+                        fontFamily = GxSansFamily
                     )
                 }
             }
             Box(Modifier.fillMaxWidth().height(1.dp).background(line))
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(17)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(17)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SectionLabel("保存")
@@ -412,15 +412,15 @@ fun renderPaipanScreen(nav: NavActions) {
                     saveText,
                     modifier = Modifier.weight(1f),
                     color = if (saveRecord.value) AppColors.Ink else labelColor,
-                    fontSize = D.sp(13.5f),
-                    fontFamily = BodyFont,
+                    fontSize = D.scaleSp(13.5f),
+                    fontFamily = GxSansFamily,
                     textAlign = TextAlign.End
                 )
                 Box(
-                    modifier = Modifier.width(D.dp(38)).height(D.dp(22))
+                    modifier = Modifier.width(D.scalePx(38)).height(D.scalePx(22))
                         .background(
                             if (saveRecord.value) AppColors.Primary else Color(0xFFECE7DC),
-                            RoundedCornerShape(D.dp(11))
+                            RoundedCornerShape(D.scalePx(11))
                         )
                         .clickable {
                             // Turning saving off keeps the chosen group and project ids. They are
@@ -438,7 +438,7 @@ fun renderPaipanScreen(nav: NavActions) {
                     contentAlignment = if (saveRecord.value) Alignment.CenterEnd else Alignment.CenterStart
                 ) {
                     Box(
-                        Modifier.padding(horizontal = D.dp(2)).size(D.dp(18))
+                        Modifier.padding(horizontal = D.scalePx(2)).size(D.scalePx(18))
                             .background(Color.White, CircleShape)
                     )
                 }
@@ -447,15 +447,15 @@ fun renderPaipanScreen(nav: NavActions) {
             if (saveRecord.value) {
                 Box(Modifier.fillMaxWidth().height(1.dp).background(line))
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(13)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(13)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.Top
                 ) {
                     SectionLabel("分组")
                     FlowRow(
                         modifier = Modifier.weight(1f),
-                        horizontalArrangement = Arrangement.spacedBy(D.dp(7), Alignment.End),
-                        verticalArrangement = Arrangement.spacedBy(D.dp(7))
+                        horizontalArrangement = Arrangement.spacedBy(D.scalePx(7), Alignment.End),
+                        verticalArrangement = Arrangement.spacedBy(D.scalePx(7))
                     ) {
                         if (lpOn) {
                             // Uses the same 默认 fallback as the save label, so both rows always
@@ -495,12 +495,12 @@ fun renderPaipanScreen(nav: NavActions) {
                             Text(
                                 "编辑",
                                 modifier = Modifier
-                                    .border(1.dp, Color(0xFFD9C9A6), RoundedCornerShape(D.dp(14)))
+                                    .border(1.dp, Color(0xFFD9C9A6), RoundedCornerShape(D.scalePx(14)))
                                     .clickable { showGroupEditor.value = true }
-                                    .padding(horizontal = D.dp(13), vertical = D.dp(5)),
+                                    .padding(horizontal = D.scalePx(13), vertical = D.scalePx(5)),
                                 color = Color(0xFFB08842),
-                                fontSize = D.sp(12),
-                                fontFamily = BodyFont
+                                fontSize = D.scaleSp(12),
+                                fontFamily = GxSansFamily
                             )
                         }
                     }
@@ -514,10 +514,10 @@ fun renderPaipanScreen(nav: NavActions) {
             Box(Modifier.fillMaxWidth().height(1.dp).background(line))
             Box(
                 modifier = Modifier
-                    .padding(start = D.dp(18), top = D.dp(12), end = D.dp(18))
+                    .padding(start = D.scalePx(18), top = D.scalePx(12), end = D.scalePx(18))
                     .fillMaxWidth()
-                    .height(D.dp(50))
-                    .background(AppColors.Primary, RoundedCornerShape(D.dp(13)))
+                    .height(D.scalePx(50))
+                    .background(AppColors.Primary, RoundedCornerShape(D.scalePx(13)))
                     .clickable {
                         // The region is saved before navigating. apply() writes in the background,
                         // so navigation does not wait for the write.
@@ -548,9 +548,9 @@ fun renderPaipanScreen(nav: NavActions) {
                 Text(
                     "起  课",
                     color = Color.White,
-                    fontSize = D.sp(18),
+                    fontSize = D.scaleSp(18),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TitleFont
+                    fontFamily = GxSerifFamily
                 )
             }
         }
@@ -562,24 +562,24 @@ fun renderPaipanScreen(nav: NavActions) {
             containerColor = AppColors.Background
         ) {
             Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = D.dp(18)),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = D.scalePx(18)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text("地点(真太阳时依据)", color = labelColor, fontSize = D.sp(13), fontFamily = BodyFont)
+                Text("地点(真太阳时依据)", color = labelColor, fontSize = D.scaleSp(13), fontFamily = GxSansFamily)
                 Spacer(Modifier.weight(1f))
                 Text(
                     "确定",
-                    modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.dp(14)))
+                    modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.scalePx(14)))
                         .clickable { showRegionSheet.value = false }
-                        .padding(horizontal = D.dp(20), vertical = D.dp(7)),
+                        .padding(horizontal = D.scalePx(20), vertical = D.scalePx(7)),
                     color = Color.White,
-                    fontSize = D.sp(14),
-                    fontFamily = BodyFont
+                    fontSize = D.scaleSp(14),
+                    fontFamily = GxSansFamily
                 )
             }
             Row(
-                modifier = Modifier.fillMaxWidth().height(D.dp(300)).padding(D.dp(12)),
+                modifier = Modifier.fillMaxWidth().height(D.scalePx(300)).padding(D.scalePx(12)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -595,10 +595,10 @@ fun renderPaipanScreen(nav: NavActions) {
                                     // consistent.
                                     city.value = RegionData.citiesOf(name).firstOrNull() ?: ""
                                 }
-                                .padding(vertical = D.dp(10)),
+                                .padding(vertical = D.scalePx(10)),
                             color = if (province.value == name) AppColors.Primary else AppColors.Ink,
-                            fontSize = D.sp(15),
-                            fontFamily = BodyFont
+                            fontSize = D.scaleSp(15),
+                            fontFamily = GxSansFamily
                         )
                     }
                 }
@@ -610,10 +610,10 @@ fun renderPaipanScreen(nav: NavActions) {
                             name,
                             modifier = Modifier.fillMaxWidth()
                                 .clickable { city.value = name }
-                                .padding(vertical = D.dp(10)),
+                                .padding(vertical = D.scalePx(10)),
                             color = if (city.value == name) AppColors.Primary else AppColors.Ink,
-                            fontSize = D.sp(15),
-                            fontFamily = BodyFont
+                            fontSize = D.scaleSp(15),
+                            fontFamily = GxSansFamily
                         )
                     }
                 }
@@ -627,24 +627,24 @@ fun renderPaipanScreen(nav: NavActions) {
             containerColor = AppColors.Background
         ) {
             Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = D.dp(18)),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = D.scalePx(18)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text("月将(手选压过自动取将)", color = labelColor, fontSize = D.sp(13), fontFamily = BodyFont)
+                Text("月将(手选压过自动取将)", color = labelColor, fontSize = D.scaleSp(13), fontFamily = GxSansFamily)
                 Spacer(Modifier.weight(1f))
                 Text(
                     "确定",
-                    modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.dp(14)))
+                    modifier = Modifier.background(AppColors.Primary, RoundedCornerShape(D.scalePx(14)))
                         .clickable { showYuejiangSheet.value = false }
-                        .padding(horizontal = D.dp(20), vertical = D.dp(7)),
+                        .padding(horizontal = D.scalePx(20), vertical = D.scalePx(7)),
                     color = Color.White,
-                    fontSize = D.sp(14),
-                    fontFamily = BodyFont
+                    fontSize = D.scaleSp(14),
+                    fontFamily = GxSansFamily
                 )
             }
             Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = D.dp(18), vertical = D.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = D.scalePx(18), vertical = D.scalePx(10)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -656,22 +656,22 @@ fun renderPaipanScreen(nav: NavActions) {
                     modifier = Modifier
                         .background(
                             if (auto) AppColors.Primary else Color.Transparent,
-                            RoundedCornerShape(D.dp(15))
+                            RoundedCornerShape(D.scalePx(15))
                         )
-                        .border(1.dp, if (auto) AppColors.Primary else line, RoundedCornerShape(D.dp(15)))
+                        .border(1.dp, if (auto) AppColors.Primary else line, RoundedCornerShape(D.scalePx(15)))
                         .clickable { yuejiang.value = "" }
-                        .padding(horizontal = D.dp(20), vertical = D.dp(6)),
+                        .padding(horizontal = D.scalePx(20), vertical = D.scalePx(6)),
                     color = if (auto) Color.White else Color(0xFF6C6455),
-                    fontSize = D.sp(14),
+                    fontSize = D.scaleSp(14),
                     fontWeight = if (auto) FontWeight.Medium else FontWeight.Normal,
-                    fontFamily = BodyFont
+                    fontFamily = GxSansFamily
                 )
             }
             LazyVerticalGrid(
                 columns = GridCells.Fixed(6),
-                modifier = Modifier.fillMaxWidth().height(D.dp(120)).padding(horizontal = D.dp(12)),
-                verticalArrangement = Arrangement.spacedBy(D.dp(8)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(8))
+                modifier = Modifier.fillMaxWidth().height(D.scalePx(120)).padding(horizontal = D.scalePx(12)),
+                verticalArrangement = Arrangement.spacedBy(D.scalePx(8)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(8))
             ) {
                 // 12 branches in 6 columns make 2 rows, which fit in the fixed 120dp height.
                 items(zhis) { (zhi, _) ->
@@ -679,17 +679,17 @@ fun renderPaipanScreen(nav: NavActions) {
                     Text(
                         zhi,
                         modifier = Modifier
-                            .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(8)))
+                            .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.scalePx(8)))
                             .clickable { yuejiang.value = zhi }
-                            .padding(vertical = D.dp(6)),
+                            .padding(vertical = D.scalePx(6)),
                         color = if (selected) AppColors.Primary else AppColors.Ink,
-                        fontSize = D.sp(15),
-                        fontFamily = TitleFont,
+                        fontSize = D.scaleSp(15),
+                        fontFamily = GxSerifFamily,
                         textAlign = TextAlign.Center
                     )
                 }
             }
-            Spacer(Modifier.height(D.dp(20)))
+            Spacer(Modifier.height(D.scalePx(20)))
         }
     }
 
@@ -714,17 +714,17 @@ fun renderPaipanScreen(nav: NavActions) {
         ) {
             Text(
                 if (huoIsNumber.value) "报数(0–99)" else "时辰",
-                modifier = Modifier.padding(horizontal = D.dp(18)),
+                modifier = Modifier.padding(horizontal = D.scalePx(18)),
                 color = labelColor,
-                fontSize = D.sp(13),
-                fontFamily = BodyFont
+                fontSize = D.scaleSp(13),
+                fontFamily = GxSansFamily
             )
             if (huoIsNumber.value) {
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(10),
-                    modifier = Modifier.fillMaxWidth().height(D.dp(340)).padding(D.dp(12)),
-                    verticalArrangement = Arrangement.spacedBy(D.dp(6)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(6))
+                    modifier = Modifier.fillMaxWidth().height(D.scalePx(340)).padding(D.scalePx(12)),
+                    verticalArrangement = Arrangement.spacedBy(D.scalePx(6)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(6))
                 ) {
                     // 100 cells numbered 0 to 99 in 10 columns make 10 rows. Picking a number
                     // closes the sheet at once.
@@ -733,15 +733,15 @@ fun renderPaipanScreen(nav: NavActions) {
                         Text(
                             number.toString(),
                             modifier = Modifier
-                                .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(8)))
+                                .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.scalePx(8)))
                                 .clickable {
                                     huoNumber.intValue = number
                                     showHuoSheet.value = false
                                 }
-                                .padding(vertical = D.dp(6)),
+                                .padding(vertical = D.scalePx(6)),
                             color = if (selected) AppColors.Primary else AppColors.Ink,
-                            fontSize = D.sp(14),
-                            fontFamily = BodyFont,
+                            fontSize = D.scaleSp(14),
+                            fontFamily = GxSansFamily,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -749,9 +749,9 @@ fun renderPaipanScreen(nav: NavActions) {
             } else {
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(4),
-                    modifier = Modifier.fillMaxWidth().height(D.dp(220)).padding(D.dp(12)),
-                    verticalArrangement = Arrangement.spacedBy(D.dp(8)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(8))
+                    modifier = Modifier.fillMaxWidth().height(D.scalePx(220)).padding(D.scalePx(12)),
+                    verticalArrangement = Arrangement.spacedBy(D.scalePx(8)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(8))
                 ) {
                     // 12 branches in 4 columns make 3 rows, each showing its hour range below the
                     // name.
@@ -759,21 +759,21 @@ fun renderPaipanScreen(nav: NavActions) {
                         val selected = huoZhi.value == zhi
                         Column(
                             modifier = Modifier
-                                .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.dp(8)))
+                                .border(1.dp, if (selected) AppColors.Primary else line, RoundedCornerShape(D.scalePx(8)))
                                 .clickable {
                                     huoZhi.value = zhi
                                     showHuoSheet.value = false
                                 }
-                                .padding(vertical = D.dp(6)),
+                                .padding(vertical = D.scalePx(6)),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Text(
                                 zhi,
                                 color = if (selected) AppColors.Primary else AppColors.Ink,
-                                fontSize = D.sp(16),
-                                fontFamily = TitleFont
+                                fontSize = D.scaleSp(16),
+                                fontFamily = GxSerifFamily
                             )
-                            Text(range, color = labelColor, fontSize = D.sp(11), fontFamily = BodyFont)
+                            Text(range, color = labelColor, fontSize = D.scaleSp(11), fontFamily = GxSansFamily)
                         }
                     }
                 }
@@ -784,57 +784,57 @@ fun renderPaipanScreen(nav: NavActions) {
 
 @Composable
 fun SectionLabel(text: String) {
-    val D = rememberDimens()
+    val D = rememberDesignScale()
     Text(
         text,
-        modifier = Modifier.width(D.dp(44)),
+        modifier = Modifier.width(D.scalePx(44)),
         color = Color(0xFF8A8172),
-        fontSize = D.sp(13),
-        fontFamily = BodyFont
+        fontSize = D.scaleSp(13),
+        fontFamily = GxSansFamily
     )
 }
 
 @Composable
 fun GroupChip(text: String, selected: Boolean, onClick: () -> Unit) {
-    val D = rememberDimens()
+    val D = rememberDesignScale()
     Text(
         text,
         modifier = Modifier
-            .background(if (selected) AppColors.Primary else Color.Transparent, RoundedCornerShape(D.dp(14)))
+            .background(if (selected) AppColors.Primary else Color.Transparent, RoundedCornerShape(D.scalePx(14)))
             .border(
                 1.dp,
                 if (selected) AppColors.Primary else Color(0xFFF0E9DC),
-                RoundedCornerShape(D.dp(14))
+                RoundedCornerShape(D.scalePx(14))
             )
             .clickable(onClick = onClick)
-            .padding(horizontal = D.dp(13), vertical = D.dp(5)),
+            .padding(horizontal = D.scalePx(13), vertical = D.scalePx(5)),
         color = if (selected) Color.White else Color(0xFF6C6455),
-        fontSize = D.sp(12),
-        fontFamily = BodyFont
+        fontSize = D.scaleSp(12),
+        fontFamily = GxSansFamily
     )
 }
 
 @Composable
 fun HeaderButton(text: String, onClick: () -> Unit) {
-    val D = rememberDimens()
+    val D = rememberDesignScale()
     Text(
         text,
         modifier = Modifier
-            .border(1.dp, Color(0xFFF0E9DC), RoundedCornerShape(D.dp(14)))
+            .border(1.dp, Color(0xFFF0E9DC), RoundedCornerShape(D.scalePx(14)))
             .clickable(onClick = onClick)
-            .padding(horizontal = D.dp(11), vertical = D.dp(5)),
+            .padding(horizontal = D.scalePx(11), vertical = D.scalePx(5)),
         color = Color(0xFF6C6455),
-        fontSize = D.sp(12.5f),
-        fontFamily = BodyFont
+        fontSize = D.scaleSp(12.5f),
+        fontFamily = GxSansFamily
     )
 }
 
 @Composable
 fun SettingRow(label: String, value: String, trailing: String, onClick: () -> Unit) {
-    val D = rememberDimens()
+    val D = rememberDesignScale()
     Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = D.dp(17)),
-        horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = D.scalePx(17)),
+        horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         SectionLabel(label)
@@ -842,11 +842,11 @@ fun SettingRow(label: String, value: String, trailing: String, onClick: () -> Un
             value,
             modifier = Modifier.weight(1f),
             color = AppColors.Ink,
-            fontSize = D.sp(16.5f),
-            fontFamily = TitleFont,
+            fontSize = D.scaleSp(16.5f),
+            fontFamily = GxSerifFamily,
             textAlign = TextAlign.End
         )
-        Text(trailing, color = Color(0xFFA89E8C), fontSize = D.sp(15), fontFamily = BodyFont)
+        Text(trailing, color = Color(0xFFA89E8C), fontSize = D.scaleSp(15), fontFamily = GxSansFamily)
     }
 }
 
@@ -863,7 +863,7 @@ suspend fun loadPickerData(
 ) {
     if (!lpOn) {
         val response = DaliurenRecordClient.groups()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // A successful response with no content is treated the same as an empty group list.
             groups.value = response.getContent()?.list ?: emptyList()
             // A selected group id that is not in the fresh list is reset to 0 (未分组). This also
@@ -877,7 +877,7 @@ suspend fun loadPickerData(
         }
     } else {
         val response = DaliurenRecordClient.lpProjects()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // Missing content becomes an empty tree, so later name lookups return "" rather than
             // working on stale data.
             lpTree.value = response.getContent() ?: ProjectTree(null)

@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -82,7 +84,7 @@ fun PaipanScreen(nav: NavActions) {
                     .padding(horizontal = densityScale.scalePx(18)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(text = "排盘工具", color = AppColors.Ink, fontSize = densityScale.scaleSp(18), fontWeight = FontWeight.Medium, fontFamily = GxTypography.titleFamily)
+                Text(text = "排盘工具", color = AppColors.Ink, fontSize = densityScale.scaleSp(18), fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily)
                 Spacer(modifier = Modifier.weight(1f))
                 // The click is on the whole Row, so both the icon and the label open the records.
                 Row(
@@ -91,7 +93,7 @@ fun PaipanScreen(nav: NavActions) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(painter = painterResource(R.drawable.ic_paipan_bookmark), contentDescription = null, modifier = Modifier.size(densityScale.scalePx(17)), tint = Color(0xFF6C6455))
-                    Text(text = "记录", color = Color(0xFF6C6455), fontSize = densityScale.scaleSp(12.5f), fontFamily = GxTypography.sansFamily)
+                    Text(text = "记录", color = Color(0xFF6C6455), fontSize = densityScale.scaleSp(12.5f), fontFamily = GxSansFamily)
                 }
             }
             Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
@@ -138,10 +140,10 @@ fun PaipanScreen(nav: NavActions) {
                             ) {
                                 // The line height equals the 32 font size, so with the trimmed
                                 // centred style the glyph sits in the middle of the 60 box.
-                                Text(text = items.first, color = AppColors.Primary, fontSize = densityScale.scaleSp(32), fontFamily = GxTypography.serifFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(32)))
+                                Text(text = items.first, color = AppColors.Primary, fontSize = densityScale.scaleSp(32), fontFamily = GxSerifFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(32)))
                             }
                             Spacer(modifier = Modifier.height(densityScale.scalePx(12)))
-                            Text(text = items.second, color = AppColors.Ink, fontSize = densityScale.scaleSp(15.5f), fontWeight = FontWeight.Medium, fontFamily = GxTypography.titleFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(18)))
+                            Text(text = items.second, color = AppColors.Ink, fontSize = densityScale.scaleSp(15.5f), fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, textAlign = TextAlign.Center, style = centeredStyle.copy(lineHeight = densityScale.scaleSp(18)))
                         }
                     }
                 }

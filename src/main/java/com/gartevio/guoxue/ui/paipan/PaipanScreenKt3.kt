@@ -45,8 +45,8 @@ import com.gartevio.guoxue.data.TenGodAbbrev
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
 import com.gartevio.guoxue.ui.theme.ProvideDesignScale
-import com.gartevio.guoxue.ui.theme.bodyFontFamily
-import com.gartevio.guoxue.ui.theme.displayFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlin.enums.EnumEntries
 
@@ -88,7 +88,7 @@ fun ChartSection(
                 .clickable(onClick = onAi),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = "AI 解盘 ›", color = AppColors.Primary, fontSize = D.scaleSp(13f), fontFamily = bodyFontFamily())
+            Text(text = "AI 解盘 ›", color = AppColors.Primary, fontSize = D.scaleSp(13f), fontFamily = GxSansFamily)
         }
         YuanjuSection(c, hourUnknown)
         Column(
@@ -123,7 +123,7 @@ fun DetailRow(rel: BaziRel, connectors: Boolean) {
         // Weighted lines on both sides stretch across the gap and keep the circle centred; without
         // connectors the circle alone is centred by the arrangement.
         if (connectors) {
-            Box(modifier = Modifier.weight(1f).height(1.dp).background(PaipanColors.connector()))
+            Box(modifier = Modifier.weight(1f).height(1.dp).background(PaipanColors.LineStrong))
         }
         Box(
             modifier = Modifier
@@ -137,11 +137,11 @@ fun DetailRow(rel: BaziRel, connectors: Boolean) {
                 color = Color.White,
                 fontSize = D.scaleSp(11.5f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = bodyFontFamily()
+                fontFamily = GxSansFamily
             )
         }
         if (connectors) {
-            Box(modifier = Modifier.weight(1f).height(1.dp).background(PaipanColors.connector()))
+            Box(modifier = Modifier.weight(1f).height(1.dp).background(PaipanColors.LineStrong))
         }
     }
 }
@@ -160,8 +160,8 @@ fun ArrowRow(rel: BaziRel) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (rel.directed) {
-            Text(text = "⌃", color = upColor, fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
-            Box(modifier = Modifier.width(1.dp).height(D.scalePx(5)).background(PaipanColors.connector()))
+            Text(text = "⌃", color = upColor, fontSize = D.scaleSp(11f), fontFamily = GxSansFamily)
+            Box(modifier = Modifier.width(1.dp).height(D.scalePx(5)).background(PaipanColors.LineStrong))
         }
         Box(
             modifier = Modifier
@@ -175,12 +175,12 @@ fun ArrowRow(rel: BaziRel) {
                 color = Color.White,
                 fontSize = D.scaleSp(11.5f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = bodyFontFamily()
+                fontFamily = GxSansFamily
             )
         }
         if (rel.directed) {
-            Box(modifier = Modifier.width(1.dp).height(D.scalePx(5)).background(PaipanColors.connector()))
-            Text(text = "⌄", color = downColor, fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
+            Box(modifier = Modifier.width(1.dp).height(D.scalePx(5)).background(PaipanColors.LineStrong))
+            Text(text = "⌄", color = downColor, fontSize = D.scaleSp(11f), fontFamily = GxSansFamily)
         }
     }
 }
@@ -231,7 +231,7 @@ fun PillarTable(
                         modifier = Modifier.align(Alignment.BottomEnd).padding(end = D.scalePx(2)),
                         color = AppColors.Primary,
                         fontSize = D.scaleSp(9f),
-                        fontFamily = bodyFontFamily(),
+                        fontFamily = GxSansFamily,
                         lineHeight = D.scaleSp(10f)
                     )
                 }
@@ -244,7 +244,7 @@ fun PillarTable(
 fun HiddenStemsSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarType>) {
     val D = rememberDesignScale()
     val showAll = BaziPrefs.showFullCanggan()
-    Column(modifier = Modifier.fillMaxWidth().background(PaipanColors.rowBackground())) {
+    Column(modifier = Modifier.fillMaxWidth().background(PaipanColors.RowSoft)) {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(7))) {
             ColumnLabel("藏干")
             for (p in pillars) {
@@ -270,14 +270,14 @@ fun HiddenStemsSection(c: BaziContent, hourUnknown: Boolean, pillars: List<Pilla
                                 text = label,
                                 color = Color(FiveElementColors.colorOf(item.gan)),
                                 fontSize = D.scaleSp(13f),
-                                fontFamily = bodyFontFamily()
+                                fontFamily = GxSansFamily
                             )
                         }
                     }
                 }
             }
         }
-        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider()))
+        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
     }
 }
 
@@ -288,7 +288,7 @@ fun GanzhiCircle(text: String) {
         modifier = Modifier
             .size(D.scalePx(28))
             .clip(CircleShape)
-            .border(1.dp, PaipanColors.border(), CircleShape),
+            .border(1.dp, PaipanColors.LineStrong, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Text(
@@ -296,7 +296,7 @@ fun GanzhiCircle(text: String) {
             color = Color(FiveElementColors.colorOf(text)),
             fontSize = D.scaleSp(14.5f),
             fontWeight = FontWeight.Bold,
-            fontFamily = displayFontFamily()
+            fontFamily = GxSerifFamily
         )
     }
 }
@@ -321,7 +321,7 @@ fun TitledRow(labels: ArrayList<String>, dayLabel: String?) {
     TwoColumnLayout(
         { index ->
             val text = if (dayLabel != null && index == 2) dayLabel else labels.getOrNull(index) ?: ""
-            Text(text = text, color = AppColors.TextWeak, fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
+            Text(text = text, color = AppColors.TextWeak, fontSize = D.scaleSp(11f), fontFamily = GxSansFamily)
         },
         { }
     )
@@ -344,7 +344,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(D.scalePx(11))
     ) {
-        Text(text = "成局关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = bodyFontFamily())
+        Text(text = "成局关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = GxSansFamily)
         for (g in list) {
             val members = g.members ?: emptyList()
             Row(
@@ -358,13 +358,13 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                 if (gongPair) {
                     GanzhiCircle(members[0])
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.border()))
+                        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineStrong))
                         Text(
                             text = formatGanZhiLabel(g),
                             modifier = Modifier.background(AppColors.Surface).padding(horizontal = D.scalePx(8)),
                             color = PaipanColors.relationColor(g.kind),
                             fontSize = D.scaleSp(11f),
-                            fontFamily = bodyFontFamily()
+                            fontFamily = GxSansFamily
                         )
                     }
                     GanzhiCircle(members[1])
@@ -377,7 +377,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                         modifier = Modifier.weight(1f).padding(start = D.scalePx(4)),
                         color = PaipanColors.relationColor(g.kind),
                         fontSize = D.scaleSp(11f),
-                        fontFamily = bodyFontFamily()
+                        fontFamily = GxSansFamily
                     )
                 }
                 val positions = g.positions ?: emptyList()
@@ -388,7 +388,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                 val names = mapOf("year" to "年", "month" to "月", "day" to "日", "hour" to "时")
                 val present = positions.toSet()
                 val where = order.filter { present.contains(it) }.joinToString("·") { names[it] ?: it }
-                Text(text = where, color = AppColors.TextWeak, fontSize = D.scaleSp(11f), fontFamily = bodyFontFamily())
+                Text(text = where, color = AppColors.TextWeak, fontSize = D.scaleSp(11f), fontFamily = GxSansFamily)
             }
         }
     }
@@ -401,8 +401,8 @@ fun LegendSection() {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(D.scalePx(10))
     ) {
-        LegendItem(PaipanColors.flowing(), "✓", "流通:三合、五合、六合、相生、相助")
-        LegendItem(PaipanColors.blocked(), "✕", "阻塞:相冲、相刑、相克")
+        LegendItem(PaipanColors.RelFlow, "✓", "流通:三合、五合、六合、相生、相助")
+        LegendItem(PaipanColors.RelBlock, "✕", "阻塞:相冲、相刑、相克")
     }
 }
 
@@ -422,10 +422,10 @@ fun LegendItem(color: Color, symbol: String, desc: String) {
                 color = Color.White,
                 fontSize = D.scaleSp(11f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = bodyFontFamily()
+                fontFamily = GxSansFamily
             )
         }
-        Text(text = desc, color = Color(0xFF3A352D), fontSize = D.scaleSp(12.5f), fontFamily = bodyFontFamily())
+        Text(text = desc, color = Color(0xFF3A352D), fontSize = D.scaleSp(12.5f), fontFamily = GxSansFamily)
     }
 }
 
@@ -471,12 +471,12 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(D.scalePx(11))
     ) {
-        Text(text = "逐组关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = bodyFontFamily())
+        Text(text = "逐组关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = GxSansFamily)
         if (shown.isEmpty()) {
             // The "no relations" sentence appears only when the graph is empty too; when the graph
             // has relations, an empty filtered list shows a dash instead.
             val message = if (graphAll.isEmpty()) "本局天干地支之间没有生克刑冲合" else "—"
-            Text(text = message, color = AppColors.TextWeak, fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
+            Text(text = message, color = AppColors.TextWeak, fontSize = D.scaleSp(11.5f), fontFamily = GxSansFamily)
         }
         for (rel in shown) {
             Row(
@@ -485,7 +485,7 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
             ) {
                 GanzhiCircle(rel.symbolA ?: "")
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.border()))
+                    Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineStrong))
                     var text = rel.name ?: ""
                     // A non-empty extra is appended as "·兼" plus extra, e.g. name "冲" with extra
                     // "刑" gives "冲·兼刑"; a null name leaves only the suffix part.
@@ -498,7 +498,7 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
                         modifier = Modifier.background(AppColors.Surface).padding(horizontal = D.scalePx(8)),
                         color = PaipanColors.relationColor(rel.kind),
                         fontSize = D.scaleSp(11f),
-                        fontFamily = bodyFontFamily()
+                        fontFamily = GxSansFamily
                     )
                 }
                 GanzhiCircle(rel.symbolB ?: "")
@@ -576,7 +576,7 @@ fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Bo
                             text = ganzhiNames.getOrNull(index) ?: "",
                             color = AppColors.TextWeak,
                             fontSize = D.scaleSp(11f),
-                            fontFamily = bodyFontFamily()
+                            fontFamily = GxSansFamily
                         )
                     }
                 },
@@ -600,7 +600,7 @@ fun ColumnLabel(text: String, size: Float = 11f, color: Color = AppColors.TextWe
         modifier = Modifier.width(D.scalePx(44)).padding(start = D.scalePx(10)),
         color = color,
         fontSize = D.scaleSp(size),
-        fontFamily = bodyFontFamily()
+        fontFamily = GxSansFamily
     )
 }
 
@@ -651,7 +651,7 @@ fun ShenShaSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarTyp
                             text = ShenshaRepository.displayName(name),
                             color = shenshaGroupColor(grp[name] ?: ""),
                             fontSize = D.scaleSp(10.5f),
-                            fontFamily = bodyFontFamily(),
+                            fontFamily = GxSansFamily,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -678,7 +678,7 @@ fun TableRow(
             content()
         }
         if (divider) {
-            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider()))
+            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
         }
     }
 }
@@ -704,7 +704,7 @@ fun PillarTableSection(
                 modifier = Modifier.weight(1f),
                 color = AppColors.Ink,
                 fontSize = D.scaleSp(11.5f),
-                fontFamily = bodyFontFamily(),
+                fontFamily = GxSansFamily,
                 textAlign = TextAlign.Center
             )
         }
@@ -767,8 +767,8 @@ fun YuanjuSection(c: BaziContent, hourUnknown: Boolean) {
     ) {
         for ((title, value) in rows) {
             Row(horizontalArrangement = Arrangement.spacedBy(D.scalePx(8))) {
-                Text(text = title, color = AppColors.TextWeak, fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
-                Text(text = value, color = AppColors.Primary, fontSize = D.scaleSp(11.5f), fontFamily = bodyFontFamily())
+                Text(text = title, color = AppColors.TextWeak, fontSize = D.scaleSp(11.5f), fontFamily = GxSansFamily)
+                Text(text = value, color = AppColors.Primary, fontSize = D.scaleSp(11.5f), fontFamily = GxSansFamily)
             }
         }
     }

@@ -39,7 +39,7 @@ import com.gartevio.guoxue.data.toMapList
 import com.gartevio.guoxue.data.toStringList
 import com.gartevio.guoxue.ui.nav.Navigator
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DesignScale
+import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.util.Calendar
@@ -67,10 +67,10 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
     val sizhu = getObject(header, "sizhu")
     val jieqi = getObject(header, "jieqi")
 
-    Column (modifier = Modifier.fillMaxWidth().padding(top = scale.dp(10))) {
+    Column (modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(10))) {
         // 姓名 + 阳历 + 农历
         Row (
-            modifier = Modifier.fillMaxWidth().padding(vertical = scale.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = scale.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // An empty name falls back to "某人".
@@ -94,13 +94,13 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             InfoLine(
                 scale,
                 getString(lunar, "month_text") + getString(lunar, "day_text"),
-                Modifier.padding(start = scale.dp(10))
+                Modifier.padding(start = scale.scalePx(10))
             )
         }
 
         // 干支
         Row (
-            modifier = Modifier.fillMaxWidth().padding(vertical = scale.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = scale.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             InfoLine(
@@ -124,7 +124,7 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
         }
 
         Row (
-            modifier = Modifier.fillMaxWidth().padding(vertical = scale.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = scale.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             InfoLine(
@@ -141,7 +141,7 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             )
         }
         Row (
-            modifier = Modifier.fillMaxWidth().padding(vertical = scale.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = scale.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             InfoLine(
@@ -159,7 +159,7 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
 
         // The 占事 row is only added when a matter was entered.
         if (matter.isNotEmpty()) {
-            Row(modifier = Modifier.fillMaxWidth().padding(vertical = scale.dp(4))) {
+            Row(modifier = Modifier.fillMaxWidth().padding(vertical = scale.scalePx(4))) {
                 InfoLine(
                     scale,
                     "占事：" + matter,
@@ -171,46 +171,46 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
     // 课位列表
     Column(
         modifier = Modifier.fillMaxWidth()
-            .padding(top = scale.dp(10))
-            .background(Color.White, RoundedCornerShape(scale.dp(6)))
-            .border(1.dp, JLine, RoundedCornerShape(scale.dp(6)))
-            .padding(top = scale.dp(10), bottom = scale.dp(6))
+            .padding(top = scale.scalePx(10))
+            .background(Color.White, RoundedCornerShape(scale.scalePx(6)))
+            .border(1.dp, JLine, RoundedCornerShape(scale.scalePx(6)))
+            .padding(top = scale.scalePx(10), bottom = scale.scalePx(6))
     ) {
         // One row per entry in "ke". A true "yong" flag adds the "用" mark after the stem-branch.
         toMapList(getArray(chart, "ke")).forEach {
             val yong = getBoolean(it, "yong")
             Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = scale.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = scale.scalePx(10)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // A fixed width keeps the five-element column in the same place on every row,
                 // whether or not the "用" mark is present.
                 Row(
-                    modifier = Modifier.width(scale.dp(190)),
+                    modifier = Modifier.width(scale.scalePx(190)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(getString(it, "pos") + "：", color = JInk, fontSize = scale.sp(16),
+                    Text(getString(it, "pos") + "：", color = JInk, fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
-                    Text(colorizeGanZhi(formatGanZhi(it)), fontSize = scale.sp(16),
+                    Text(colorizeGanZhi(formatGanZhi(it)), fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
-                    if (yong) Text("用", Modifier.padding(start = scale.dp(8)), color = JInk, fontSize = scale.sp(16),
+                    if (yong) Text("用", Modifier.padding(start = scale.scalePx(8)), color = JInk, fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
                 }
-                Text(formatWuXingYinYang(it), Modifier.width(scale.dp(72)), color = JInk, fontSize = scale.sp(16),
+                Text(formatWuXingYinYang(it), Modifier.width(scale.scalePx(72)), color = JInk, fontSize = scale.scaleSp(16),
                     fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
             }
         }
     }
-    Spacer(Modifier.height(scale.dp(10)))
+    Spacer(Modifier.height(scale.scalePx(10)))
 }
 
 @Composable
-fun InfoLine(scale: DesignScale, text: String, modifier: Modifier = Modifier, alignEnd: Boolean = false, rich: Boolean = false) {
+fun InfoLine(scale: DensityScale, text: String, modifier: Modifier = Modifier, alignEnd: Boolean = false, rich: Boolean = false) {
     // Rich text takes its colours from colorizeGanZhi and ignores alignEnd. Only the plain branch
     // applies JInk and the end alignment.
-    if (rich) Text(colorizeGanZhi(text), modifier, fontSize = scale.sp(15), fontFamily = GxSerifFamily, maxLines = 1)
-    else Text(text, modifier, color = JInk, fontSize = scale.sp(15), fontFamily = GxSerifFamily,
+    if (rich) Text(colorizeGanZhi(text), modifier, fontSize = scale.scaleSp(15), fontFamily = GxSerifFamily, maxLines = 1)
+    else Text(text, modifier, color = JInk, fontSize = scale.scaleSp(15), fontFamily = GxSerifFamily,
         textAlign = if (alignEnd) TextAlign.End else TextAlign.Start, maxLines = 1)
 }
 
@@ -250,10 +250,10 @@ fun JinkouClassicForm(nav: Navigator) {
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = scale.dp(10))
+                .padding(horizontal = scale.scalePx(10))
         ) {
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = scale.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FieldLabel("姓名")
@@ -262,8 +262,8 @@ fun JinkouClassicForm(nav: Navigator) {
                 InputField(birthYear, "请输入生年", Modifier.weight(1f), true, { birthYear = it })
             }
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = scale.dp(26)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(26)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FieldLabel("起课")
@@ -272,8 +272,8 @@ fun JinkouClassicForm(nav: Navigator) {
                 SelectBox("%02d日".format(d), Modifier.weight(1f)) { picker = "day" }
             }
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = scale.dp(20)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(20)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FieldLabel("时间", true)
@@ -282,26 +282,26 @@ fun JinkouClassicForm(nav: Navigator) {
                 Spacer(Modifier.weight(1f))
             }
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = scale.dp(20)),
+                modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FieldLabel("地分")
                 // difen is an index into DIFEN (0..11). It is only set from the mapIndexed indices
                 // in the picker, so it stays in range.
-                SelectBox(DIFEN[difen], Modifier.width(scale.dp(112))) { picker = "difen" }
+                SelectBox(DIFEN[difen], Modifier.width(scale.scalePx(112))) { picker = "difen" }
             }
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = scale.dp(20)),
+                modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FieldLabel("贵神")
                 // first() throws if guishen is not a key of GUISHEN. guishen only ever takes "0"
                 // or one of the GUISHEN keys from the picker, so the lookup always matches.
-                SelectBox(GUISHEN.first { it.first == guishen }.second, Modifier.width(scale.dp(176))) {
+                SelectBox(GUISHEN.first { it.first == guishen }.second, Modifier.width(scale.scalePx(176))) {
                     picker = "guishen"
                 }
             }
-            Spacer(Modifier.height(scale.dp(30)))
+            Spacer(Modifier.height(scale.scalePx(30)))
         }
         SubmitButton {
             nav.openJinkouResult(name, birthYear, y, m, d, h, min, difen, guishen)
@@ -369,11 +369,11 @@ fun DetailDialog(chart: s3.m_2, onDismiss: () -> Unit) {
             }
         },
         title = {
-            Text("原文", color = JInk, fontSize = scale.sp(17), fontFamily = GxSerifFamily)
+            Text("原文", color = JInk, fontSize = scale.scaleSp(17), fontFamily = GxSerifFamily)
         },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                Text(text, color = JInk2, fontSize = scale.sp(13), fontFamily = GxSerifFamily)
+                Text(text, color = JInk2, fontSize = scale.scaleSp(13), fontFamily = GxSerifFamily)
             }
         },
         containerColor = AppColors.Background

@@ -51,10 +51,10 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
                     .width(D.scalePx(60))
                     .height(D.scalePx(26))
                     .clip(RoundedCornerShape(D.scalePx(8)))
-                    .background(if (on) PaipanColors.activeBg else PaipanColors.chipBg)
+                    .background(if (on) PaipanColors.SegSelBg else PaipanColors.GoldSoftBg)
                     .border(
                         D.scalePx(1),
-                        if (on) PaipanColors.activeBorder else PaipanColors.chipBorder,
+                        if (on) PaipanColors.SegSelBorder else PaipanColors.SegSelBorder,
                         RoundedCornerShape(D.scalePx(8))
                     )
                     // Tapping toggles this pillar in the selection
@@ -87,7 +87,7 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
                 Spacer(Modifier.width(D.scalePx(5)))
                 Text(
                     pillar,
-                    color = if (on) PaipanColors.activeText else AppColors.TextWeak,
+                    color = if (on) AppColors.Primary else AppColors.TextWeak,
                     fontSize = D.scaleSp(11f)
                 )
             }
@@ -165,8 +165,8 @@ fun SettingsContent(
             switchGroupHeader(
                 "基本排盘界面",
                 SwitchCatalog.basic.size,
-                PaipanColors.cardBg,
-                PaipanColors.cardBorder,
+                AppColors.Card,
+                PaipanColors.LineStrong,
                 AppColors.Primary,
                 Modifier.weight(1f),
                 onClick = { onBasic() }
@@ -174,9 +174,9 @@ fun SettingsContent(
             switchGroupHeader(
                 "专业细盘界面",
                 SwitchCatalog.pro.size,
-                PaipanColors.activeBg,
-                PaipanColors.activeBorder,
-                PaipanColors.activeText,
+                PaipanColors.SegSelBg,
+                PaipanColors.SegSelBorder,
+                AppColors.Primary,
                 Modifier.weight(1f),
                 onClick = { onPro() }
             )
@@ -212,7 +212,7 @@ fun SettingsContent(
 
         RuleCard {
             FormatPreview(sectionOrder, natalOrder, flowOrder)
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             // Index 1 stores "flowFirst" and any other index stores "natalFirst". On read, any
             // stored value other than "flowFirst" selects index 0.
             OrderOptionRow(
@@ -228,7 +228,7 @@ fun SettingsContent(
                     BaziPrefs.putString(BaziPrefs.prefKey("sectionOrder"), sectionOrder)
                 }
             )
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             // A stored value other than "yearFirst" shows "时 日 月 年" as selected.
             OrderOptionRow(
                 "四柱切换",
@@ -241,7 +241,7 @@ fun SettingsContent(
                     BaziPrefs.putString(BaziPrefs.prefKey("natalOrder"), natalOrder)
                 }
             )
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             // A stored value other than "monthFirst" shows "大运 流年 流月" as selected.
             OrderOptionRow(
                 "流年大运切换",
@@ -262,7 +262,7 @@ fun SettingsContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(D.scalePx(34))
-                    .background(PaipanColors.groupHeaderBg)
+                    .background(PaipanColors.TableHead)
                     .padding(horizontal = D.scalePx(13)),
                 contentAlignment = Alignment.CenterStart
             ) {
@@ -283,7 +283,7 @@ fun SettingsContent(
         RuleCard {
             // The default is used only to add the "（默认）" suffix. The cast throws if the DISPLAY
             // defaults hold no Int under this key.
-            val defaultLuck = DefaultSettings.defaults(DefaultSettings.Group.DISPLAY)["luckDuration"] as Int
+            val defaultLuck = DefaultSettings.defaultsOf(DefaultSettings.RuleDataSource.DISPLAY)["luckDuration"] as Int
             // No onClick is passed, so this row takes no clicks. luckDuration is read directly
             // rather than held in state, so this text is only current as of the last
             // recomposition.
@@ -291,7 +291,7 @@ fun SettingsContent(
                 "显示大运时间",
                 "${BaziPrefs.luckDuration}年大运" + (if (BaziPrefs.luckDuration == defaultLuck) "（默认）" else "")
             )
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             toggleRow(
                 "小知识弹窗（教学提示）",
                 "主星、副星、星运、自坐、纳音、节气、星座等",
@@ -308,7 +308,7 @@ fun SettingsContent(
                 mSui = it
                 BaziPrefs.setMarkEnabled("suiyunBinglin", it)
             }
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             toggleRow("流年-天合地合展示绿圆点 “●”", null, mHe) {
                 mHe = it
                 BaziPrefs.setMarkEnabled("tianheDihe", it)
@@ -319,7 +319,7 @@ fun SettingsContent(
                 pHe = it
                 BaziPrefs.setMarkPillars("tianheDihe", it)
             }
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             toggleRow("流年-天克地冲展示红圆点 “●”", null, mChong) {
                 mChong = it
                 BaziPrefs.setMarkEnabled("tiankeDichong", it)
@@ -339,7 +339,7 @@ fun SettingsContent(
         RuleCard {
             // A null total becomes an empty string, and navigationRow then shows no value text.
             navigationRow("我的案例", caseTotal?.let { "已存 $it 个命盘" } ?: "", onCases)
-            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.divider))
+            Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             navigationRow("排盘记录", historyTotal?.let { "共 $it 条" } ?: "", onCases)
         }
         Spacer(Modifier.height(D.scalePx(24)))
@@ -404,7 +404,7 @@ fun toggleRow(title: String, subtitle: String?, checked: Boolean, onCheckedChang
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(Modifier.weight(1f)) {
-            Text(title, color = PaipanColors.rowTitle, fontSize = D.scaleSp(13.5f))
+            Text(title, color = AppColors.Ink, fontSize = D.scaleSp(13.5f))
             if (subtitle != null) {
                 Spacer(Modifier.height(D.scalePx(3)))
                 Text(subtitle, color = AppColors.TextWeak, fontSize = D.scaleSp(10.5f))
@@ -432,7 +432,7 @@ fun navigationRow(title: String, value: String, onClick: (() -> Unit)? = null) {
         modifier = modifier.padding(start = D.scalePx(14), end = D.scalePx(18)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(title, color = PaipanColors.rowTitle, fontSize = D.scaleSp(13.5f))
+        Text(title, color = AppColors.Ink, fontSize = D.scaleSp(13.5f))
         Spacer(Modifier.weight(1f))
         // A blank value also drops the 6 gap, so the chevron sits flush against the weighted
         // spacer.
@@ -440,6 +440,6 @@ fun navigationRow(title: String, value: String, onClick: (() -> Unit)? = null) {
             Text(value, color = AppColors.Ink, fontSize = D.scaleSp(12.5f))
             Spacer(Modifier.width(D.scalePx(6)))
         }
-        Text("›", color = PaipanColors.chevron, fontSize = D.scaleSp(15f))
+        Text("›", color = PaipanColors.Placeholder, fontSize = D.scaleSp(15f))
     }
 }

@@ -65,7 +65,7 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(PaipanPalette.divider),
+                    .background(AppColors.Line),
             )
         }
         PageContent {

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * 「胎命身」开关(sanGong),仅当 tab 为 2 时显示。
@@ -30,8 +30,8 @@ fun PaipanTabContent(
             Text(
                 "胎命身",
                 color = if (sanGong.value) AppColors.Primary else Color.Black.copy(alpha = 0.55f),
-                fontSize = D.sp(9.5f),
-                fontFamily = gxSansFamily,
+                fontSize = D.scaleSp(9.5f),
+                fontFamily = GxSansFamily,
             )
             // Toggling writes straight back to sanGong, the same state that colours the label.
             SmallSwitch(sanGong.value, 34, 19) { sanGong.value = it }

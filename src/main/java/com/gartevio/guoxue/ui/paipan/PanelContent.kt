@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import com.gartevio.guoxue.ui.theme.BodyFontFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.DensityScale
 
 /** 面板标题为空时，在输入内容前显示占位提示 */
@@ -18,8 +18,8 @@ fun panelContent(
         Text(
             "默认为占事",
             color = Color(0xFFA89E8C),
-            fontSize = theme.sp(12.5f),
-            fontFamily = BodyFontFamily
+            fontSize = theme.scaleSp(12.5f),
+            fontFamily = GxSansFamily
         )
     }
     inner()

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.LifeAspect
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * Renders one entry of items in a picker list. The entry equal to current is marked selected, and
@@ -52,25 +52,25 @@ class PickerItemRow(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(density.dp(46f))
+                    .height(density.scalePx(46f))
                     .clickable(enabled = !editing.value) { if (!selected) onPick(it) }
-                    .padding(horizontal = density.dp(18f)),
-                horizontalArrangement = Arrangement.spacedBy(density.dp(10f)),
+                    .padding(horizontal = density.scalePx(18f)),
+                horizontalArrangement = Arrangement.spacedBy(density.scalePx(10f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = it,
                     color = if (selected) AppColors.Gold else Color(0xFF3A352D),
-                    fontSize = density.sp(14.5f),
+                    fontSize = density.scaleSp(14.5f),
                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-                    fontFamily = gxSansFamily
+                    fontFamily = GxSansFamily
                 )
                 if (isCustom) {
                     Text(
                         text = "自定义",
                         color = AppColors.TextWeak,
-                        fontSize = density.sp(10f),
-                        fontFamily = gxSansFamily
+                        fontSize = density.scaleSp(10f),
+                        fontFamily = GxSansFamily
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
@@ -82,15 +82,15 @@ class PickerItemRow(
                             text = "删除",
                             modifier = Modifier.clickable { customs.value = customs.value - it },
                             color = AppColors.Primary,
-                            fontSize = density.sp(12.5f),
-                            fontFamily = gxSansFamily
+                            fontSize = density.scaleSp(12.5f),
+                            fontFamily = GxSansFamily
                         )
                     }
                 } else if (selected) {
                     Icon(
                         imageVector = Icons.Filled.Check,
                         contentDescription = null,
-                        modifier = Modifier.size(density.dp(17f)),
+                        modifier = Modifier.size(density.scalePx(17f)),
                         tint = AppColors.Gold
                     )
                 }

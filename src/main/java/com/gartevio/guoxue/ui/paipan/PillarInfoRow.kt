@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import com.gartevio.guoxue.data.BaziGraph
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * 按柱索引渲染一行标记:该柱的关系标记,以及该柱干支自合时的"自合"。
@@ -39,7 +39,7 @@ internal class PillarInfoRow(
                     p,
                     color = AppColors.Gold,
                     fontSize = d.scaleSp(11.5f),
-                    fontFamily = gxSansFamily,
+                    fontFamily = GxSansFamily,
                     maxLines = 1,
                 )
             }

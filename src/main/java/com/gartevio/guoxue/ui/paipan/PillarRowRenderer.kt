@@ -11,7 +11,7 @@ import com.gartevio.guoxue.data.NameFormatter
 import com.gartevio.guoxue.data.PillarType
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 // Table row content showing the main star of each pillar; the day pillar is highlighted.
 @Composable
@@ -41,7 +41,7 @@ private fun renderPillarRow(
                 fontSize = density.scaleSp(12f),
                 color = if (isCore) AppColors.Primary else AppColors.InkSoft,
                 fontWeight = if (isCore) FontWeight.Bold else FontWeight.Normal,
-                fontFamily = gxSansFamily,
+                fontFamily = GxSansFamily,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Center,
             )

@@ -25,33 +25,33 @@ fun PillarTableContent(
     natalCg: List<List<String>>,
     cols: List<String>,
 ) {
-    Column(Modifier.fillMaxWidth().padding(bottom = theme.dp(4))) {
+    Column(Modifier.fillMaxWidth().padding(bottom = theme.scalePx(4))) {
         Row(
-            Modifier.fillMaxWidth().height(theme.dp(28)).background(PaipanColors.headerBg),
+            Modifier.fillMaxWidth().height(theme.scalePx(28)).background(PaipanColors.TableHead),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Fixed width keeps the date label out of the weighted split, so the remaining width
             // is shared equally by cols.
-            Label("日期", Modifier.width(theme.dp(38)))
+            Label("日期", Modifier.width(theme.scalePx(38)))
             // A gapAfter outside 0 until cols.size adds no gap. The same gapAfter goes to every
             // row so their cells stay under these headers.
             cols.forEachIndexed { i, col ->
                 // 在 gapAfter 列前留出分隔空隙
-                if (i == gapAfter) Spacer(Modifier.width(theme.dp(7)))
+                if (i == gapAfter) Spacer(Modifier.width(theme.scalePx(7)))
                 Label(col, Modifier.weight(1f))
             }
         }
-        Box(Modifier.fillMaxWidth().height(theme.dp(1)).background(PaipanColors.headerLine))
-        GxStemsRow("天干", data.map { it.first }, theme.sp(19f), gapAfter)
-        Box(Modifier.fillMaxWidth().height(theme.dp(1)).background(PaipanColors.rowLine))
-        GxStemsRow("地支", data.map { it.second }, theme.sp(19f), gapAfter)
-        Box(Modifier.fillMaxWidth().height(theme.dp(1)).background(PaipanColors.rowLine))
+        Box(Modifier.fillMaxWidth().height(theme.scalePx(1)).background(PaipanColors.LineStrong))
+        GxStemsRow("天干", data.map { it.first }, theme.scaleSp(19f), gapAfter)
+        Box(Modifier.fillMaxWidth().height(theme.scalePx(1)).background(PaipanColors.RowLine))
+        GxStemsRow("地支", data.map { it.second }, theme.scaleSp(19f), gapAfter)
+        Box(Modifier.fillMaxWidth().height(theme.scalePx(1)).background(PaipanColors.RowLine))
         // Only the exact value "flowFirst" puts flow hidden stems on top; any other sectionOrder
         // shows natal first.
         HiddenStemsRow(
             if (sectionOrder == "flowFirst") flowCg + natalCg else natalCg + flowCg,
             gapAfter,
         )
-        Box(Modifier.fillMaxWidth().height(theme.dp(1)).background(PaipanColors.rowLine))
+        Box(Modifier.fillMaxWidth().height(theme.scalePx(1)).background(PaipanColors.RowLine))
     }
 }

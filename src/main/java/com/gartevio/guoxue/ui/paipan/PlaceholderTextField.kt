@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.getGxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 // Shows a styled placeholder while the value is empty, then the inner field.
 @Composable
@@ -21,7 +21,7 @@ fun PlaceholderTextField(
             text = placeholder,
             color = Color(0xFFA89E8C),
             fontSize = density.scaleSp(16),
-            fontFamily = getGxSerifFamily()
+            fontFamily = GxSerifFamily
         )
     }
     inner()

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import app.wrappers.ReplayHelper
 import androidx.compose.material3.Text
 
@@ -24,7 +24,7 @@ internal fun LazyItemScope.ProvinceOptionRow(index: Int, items: List<String>, de
     val item = items[index]
     // True when this row is the currently selected province.
     val EMPTY_INDEX = (item == province.value)
-    val FAMILY = gxSansFamily
+    val FAMILY = GxSansFamily
     val SMALL = density.scaleSp(15)
     val CORNER = TextAlign.Center
     val ALPHA = FontWeight.Normal

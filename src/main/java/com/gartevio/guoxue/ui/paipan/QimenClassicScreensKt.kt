@@ -49,10 +49,10 @@ import com.gartevio.guoxue.data.toStringValue
 
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BodyFont
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.DisplayFont
-import com.gartevio.guoxue.ui.theme.rememberDensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -80,7 +80,7 @@ fun PalaceCell(
     zhiXing: String,
     zhiMen: String
 ) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     val jx = palace.getString("jiuxing")
     val bm = palace.getString("bamen")
     // The empty check matters because contains("") is true for any string. Without it, every
@@ -90,57 +90,57 @@ fun PalaceCell(
     // The empty check stops a palace with no door from matching an empty zhiMen.
     val isZhiMen = zhiMen.isNotEmpty() && bm == zhiMen
     Column(
-        modifier = Modifier.fillMaxSize().padding(horizontal = D.dp(10), vertical = D.dp(8)),
+        modifier = Modifier.fillMaxSize().padding(horizontal = D.scalePx(10), vertical = D.scalePx(8)),
         verticalArrangement = Arrangement.SpaceEvenly
     ) {
         // 值符（空亡宫加 ○）
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 palace.getString("zhifu"),
-                modifier = Modifier.width(D.dp(44)),
+                modifier = Modifier.width(D.scalePx(44)),
                 color = QShen,
                 fontSize = D.fs(15),
                 fontWeight = FontWeight.Medium,
-                fontFamily = DisplayFont
+                fontFamily = GxSerifFamily
             )
-            if (inKong) Text("○", color = QInk2, fontSize = D.fs(13), fontFamily = BodyFont)
+            if (inKong) Text("○", color = QInk2, fontSize = D.fs(13), fontFamily = GxSansFamily)
         }
         // 八门（马星宫加 ◇）+ 天盘干
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The fixed 44dp box holds the ◇ inside the first column, so 天盘干 stays aligned with
             // 地盘干 below.
-            Row(modifier = Modifier.width(D.dp(44)), verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.width(D.scalePx(44)), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     bm,
                     color = if (isZhiMen) AppColors.Primary else QMen,
                     fontSize = D.fs(15),
                     fontWeight = FontWeight.Medium,
-                    fontFamily = DisplayFont
+                    fontFamily = GxSerifFamily
                 )
-                if (isMaxing) Text("◇", color = QInk2, fontSize = D.fs(12), fontFamily = BodyFont)
+                if (isMaxing) Text("◇", color = QInk2, fontSize = D.fs(12), fontFamily = GxSansFamily)
             }
             Text(
                 ganZhiText(palace.getArray("tiangan").toStringList().joinToString("")),
                 fontSize = D.fs(15),
                 fontWeight = FontWeight.Medium,
-                fontFamily = DisplayFont
+                fontFamily = GxSerifFamily
             )
         }
         // 九星 + 地盘干
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 jx,
-                modifier = Modifier.width(D.dp(44)),
+                modifier = Modifier.width(D.scalePx(44)),
                 color = if (isZhiXing) AppColors.Primary else QXing,
                 fontSize = D.fs(15),
                 fontWeight = FontWeight.Medium,
-                fontFamily = DisplayFont
+                fontFamily = GxSerifFamily
             )
             Text(
                 ganZhiText(palace.getArray("digan").toStringList().joinToString("")),
                 fontSize = D.fs(15),
                 fontWeight = FontWeight.Medium,
-                fontFamily = DisplayFont
+                fontFamily = GxSerifFamily
             )
         }
     }
@@ -148,9 +148,9 @@ fun PalaceCell(
 
 @Composable
 fun HeaderInfo(m: JsonObject?, header: JsonObject?, displayName: String) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     Column(
-        modifier = Modifier.fillMaxSize().padding(horizontal = D.dp(8), vertical = D.dp(8)),
+        modifier = Modifier.fillMaxSize().padding(horizontal = D.scalePx(8), vertical = D.scalePx(8)),
         verticalArrangement = Arrangement.SpaceEvenly
     ) {
         // m is the zhiban object here. The digit after each name comes from the last character of
@@ -179,12 +179,12 @@ fun palaceNumber(text: String): String {
 
 @Composable
 fun InfoLine(D: DensityScale, text: String) {
-    Text(text, color = QInk, fontSize = D.fs(13), fontFamily = DisplayFont, maxLines = 1)
+    Text(text, color = QInk, fontSize = D.fs(13), fontFamily = GxSerifFamily, maxLines = 1)
 }
 
 @Composable
 fun PanContent(data: JsonObject?) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     val header = data.getObject("header")
     val pan = data.getObject("pan")
     val qimen = pan.getObject("qimen")
@@ -203,9 +203,9 @@ fun PanContent(data: JsonObject?) {
     // Holds the key of the tapped palace; null means no dialog is shown.
     var detail by remember { mutableStateOf<String?>(null) }
 
-    Column(modifier = Modifier.fillMaxWidth().padding(top = D.dp(10))) {
+    Column(modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10))) {
         Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Falls back to 某人 when the name is empty.
@@ -216,7 +216,7 @@ fun PanContent(data: JsonObject?) {
             HeaderText(D, header.getString("city") + formatLongitude(header.getString("lng")), alignEnd = true)
         }
         Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             HeaderText(D, header.getObject("lunar").getString("text"))
@@ -228,15 +228,15 @@ fun PanContent(data: JsonObject?) {
             ).joinToString(" ")
             Text(
                 ganZhiText(sizhuLine),
-                modifier = Modifier.weight(1f).padding(start = D.dp(16)),
+                modifier = Modifier.weight(1f).padding(start = D.scalePx(16)),
                 fontSize = D.fs(15),
-                fontFamily = BodyFont,
+                fontFamily = GxSansFamily,
                 maxLines = 1
             )
             HeaderText(D, "[日:${header.getString("rikong")} 时:${header.getString("shikong")}]", alignEnd = true)
         }
         Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(4)),
+            modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(4)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val jieqiLine = header.getObject("jieqi").getString("name") + header.getObject("jieqi").getString("text") + " " +
@@ -246,12 +246,12 @@ fun PanContent(data: JsonObject?) {
         }
         // The local-time line appears only when shicha is 1 and difangshi is non-empty.
         if (header.getInt("shicha", 0) == 1 && header.getString("difangshi").isNotEmpty()) {
-            Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(2))) {
+            Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(2))) {
                 Text(
                     "地方时+真太阳时:" + header.getString("difangshi"),
                     color = AppColors.TextSecondary,
                     fontSize = D.fs(12),
-                    fontFamily = BodyFont
+                    fontFamily = GxSansFamily
                 )
             }
         }
@@ -261,9 +261,9 @@ fun PanContent(data: JsonObject?) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = D.dp(10))
-            .background(Color.White, RoundedCornerShape(D.dp(4)))
-            .border(1.dp, QLine, RoundedCornerShape(D.dp(4)))
+            .padding(top = D.scalePx(10))
+            .background(Color.White, RoundedCornerShape(D.scalePx(4)))
+            .border(1.dp, QLine, RoundedCornerShape(D.scalePx(4)))
     ) {
         // Separators are drawn before every row and column except the first, so n rows get n-1
         // lines. Each vertical line has the cell's 104 height, so it spans the whole row.
@@ -274,14 +274,14 @@ fun PanContent(data: JsonObject?) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 r.forEachIndexed { colIndex, key ->
                     if (colIndex > 0) {
-                        Box(modifier = Modifier.width(1.dp).height(D.dp(104)).background(QLine))
+                        Box(modifier = Modifier.width(1.dp).height(D.scalePx(104)).background(QLine))
                     }
                     val nodeO = qimen.getObject(key)
                     // Every cell, zhong5 included, is tappable and sets detail to its own key.
                     Box(
                         modifier = Modifier
                             .weight(1f)
-                            .height(D.dp(104))
+                            .height(D.scalePx(104))
                             .clickable { detail = key }
                     ) {
                         // The center cell shows the zhiban and header summary instead of a palace,
@@ -296,7 +296,7 @@ fun PanContent(data: JsonObject?) {
             }
         }
     }
-    Spacer(modifier = Modifier.height(D.dp(18)))
+    Spacer(modifier = Modifier.height(D.scalePx(18)))
 
     // 宫位断语
     val selected = detail
@@ -316,23 +316,23 @@ fun PanContent(data: JsonObject?) {
                     g.getString("value") + "宫 断语",
                     color = QInk,
                     fontSize = D.fs(17),
-                    fontFamily = BodyFont
+                    fontFamily = GxSansFamily
                 )
             },
             text = {
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     if (items.isEmpty()) {
-                        Text("本宫无断语", color = QInk2, fontSize = D.fs(13), fontFamily = BodyFont)
+                        Text("本宫无断语", color = QInk2, fontSize = D.fs(13), fontFamily = GxSansFamily)
                     }
                     items.forEach { (k, v) ->
-                        Row(modifier = Modifier.padding(vertical = D.dp(3))) {
+                        Row(modifier = Modifier.padding(vertical = D.scalePx(3))) {
                             if (k.isNotEmpty()) {
                                 Text(
                                     "$k：",
                                     color = QInk,
                                     fontSize = D.fs(13),
                                     fontWeight = FontWeight.Medium,
-                                    fontFamily = BodyFont
+                                    fontFamily = GxSansFamily
                                 )
                             }
                             Text(
@@ -340,7 +340,7 @@ fun PanContent(data: JsonObject?) {
                                 modifier = Modifier.weight(1f),
                                 color = QInk2,
                                 fontSize = D.fs(13),
-                                fontFamily = BodyFont
+                                fontFamily = GxSansFamily
                             )
                         }
                     }
@@ -358,7 +358,7 @@ fun HeaderText(D: DensityScale, text: String, modifier: Modifier = Modifier, ali
         modifier = modifier,
         color = QInk,
         fontSize = D.fs(15),
-        fontFamily = BodyFont,
+        fontFamily = GxSansFamily,
         textAlign = if (alignEnd) TextAlign.End else TextAlign.Start,
         maxLines = 1
     )
@@ -367,7 +367,7 @@ fun HeaderText(D: DensityScale, text: String, modifier: Modifier = Modifier, ali
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QimenClassicForm(nav: NavActions) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     val context = LocalContext.current
     // prefs supplies the last submitted region and settings as initial values. Changes on the
     // settings page reach prefs only on submit.
@@ -414,46 +414,46 @@ fun QimenClassicForm(nav: NavActions) {
     if (showSettings) {
         Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
             PaipanTopBar("奇门设置", onBack = { showSettings = false })
-            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = D.dp(10))) {
+            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = D.scalePx(10))) {
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("时差", optional = false)
                     // shicha is the index into getShichaOptions, the same int that is saved and
                     // passed to the result.
-                    SelectBox(PaipanApi.getShichaOptions()[shicha], Modifier.width(D.dp(200))) { picker = "shicha" }
+                    SelectBox(PaipanApi.getShichaOptions()[shicha], Modifier.width(D.scalePx(200))) { picker = "shicha" }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("时家排盘", wide = true)
                     Box(
                         modifier = Modifier
-                            .width(D.dp(112))
-                            .background(Color.White, RoundedCornerShape(D.dp(4)))
-                            .border(1.dp, QLine, RoundedCornerShape(D.dp(4)))
-                            .padding(horizontal = D.dp(15), vertical = D.dp(12))
+                            .width(D.scalePx(112))
+                            .background(Color.White, RoundedCornerShape(D.scalePx(4)))
+                            .border(1.dp, QLine, RoundedCornerShape(D.scalePx(4)))
+                            .padding(horizontal = D.scalePx(15), vertical = D.scalePx(12))
                     ) {
                         // Shown as fixed text with no click handler, so the method cannot be
                         // changed here.
-                        Text("转盘法", color = Color(0xFFC9BFB0), fontSize = D.fs(15), fontFamily = BodyFont)
+                        Text("转盘法", color = Color(0xFFC9BFB0), fontSize = D.fs(15), fontFamily = GxSansFamily)
                     }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("时家起局", wide = true)
-                    SelectBox(PaipanApi.getQijuOptions()[qiju], Modifier.width(D.dp(112))) { picker = "qiju" }
+                    SelectBox(PaipanApi.getQijuOptions()[qiju], Modifier.width(D.scalePx(112))) { picker = "qiju" }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("时家暗干", wide = true)
-                    SelectBox("不用暗干", Modifier.width(D.dp(112))) {}
+                    SelectBox("不用暗干", Modifier.width(D.scalePx(112))) {}
                 }
             }
         }
@@ -472,10 +472,10 @@ fun QimenClassicForm(nav: NavActions) {
                     .weight(1f)
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = D.dp(10))
+                    .padding(horizontal = D.scalePx(10))
             ) {
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("姓名")
@@ -484,8 +484,8 @@ fun QimenClassicForm(nav: NavActions) {
                     InputBox(birthYear, "请输入生年", Modifier.weight(1f), true) { birthYear = it }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(26)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(26)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("起局")
@@ -494,8 +494,8 @@ fun QimenClassicForm(nav: NavActions) {
                     SelectBox("%02d日".format(d), Modifier.weight(1f)) { picker = "day" }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("时间", required = true)
@@ -504,7 +504,7 @@ fun QimenClassicForm(nav: NavActions) {
                     Spacer(modifier = Modifier.weight(1f))
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("历法")
@@ -517,8 +517,8 @@ fun QimenClassicForm(nav: NavActions) {
                     }
                 }
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     FormLabel("时差")
@@ -526,7 +526,7 @@ fun QimenClassicForm(nav: NavActions) {
                     SelectBox(city, Modifier.weight(1f)) { region = true }
                     Spacer(modifier = Modifier.weight(1f))
                 }
-                Spacer(modifier = Modifier.height(D.dp(30)))
+                Spacer(modifier = Modifier.height(D.scalePx(30)))
             }
             // Only region, shicha and qiju are stored, and they are written before navigating.
             // Name, birth year and the date and time are not kept, so the next form starts at the
@@ -594,7 +594,7 @@ fun QimenClassicForm(nav: NavActions) {
  */
 @Composable
 fun QimenTextDialog(data: JsonObject?, onDismiss: () -> Unit) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     val header = data.getObject("header")
     val qimen = data.getObject("pan").getObject("qimen")
     val zhiban = data.getObject("pan").getObject("zhiban")
@@ -657,11 +657,11 @@ fun QimenTextDialog(data: JsonObject?, onDismiss: () -> Unit) {
             }
         },
         title = {
-            Text("排盘文本", color = QInk, fontSize = D.fs(17), fontFamily = BodyFont)
+            Text("排盘文本", color = QInk, fontSize = D.fs(17), fontFamily = GxSansFamily)
         },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                Text(text, color = QInk2, fontSize = D.fs(12.5f), fontFamily = BodyFont)
+                Text(text, color = QInk2, fontSize = D.fs(12.5f), fontFamily = GxSansFamily)
             }
         },
         containerColor = AppColors.Background

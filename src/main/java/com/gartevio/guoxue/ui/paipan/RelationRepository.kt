@@ -18,7 +18,7 @@ object RelationRepository : ResettableCache {
             // The cache is set only by addRelation and cleared by onAction; until then each read
             // parses prefs again.
             cache.value?.let { return it }
-            val saved = BaziPrefs.getString(DefaultSettings.keyFor(DefaultSettings.RuleDataSource.RELATIONS, "enabled"), "")
+            val saved = BaziPrefs.getString(DefaultSettings.prefKey(DefaultSettings.RuleDataSource.RELATIONS, "enabled"), "")
             val result: List<String> = if (saved.isBlank()) {
                 emptyList()
             } else {
@@ -42,7 +42,7 @@ object RelationRepository : ResettableCache {
         val next = RelationRules.withToggled(input, current, disabled)
         return if (next == null) false else {
             BaziPrefs.putString2(
-                DefaultSettings.keyFor(DefaultSettings.RuleDataSource.RELATIONS, "enabled"),
+                DefaultSettings.prefKey(DefaultSettings.RuleDataSource.RELATIONS, "enabled"),
                 next.joinToString("\n"),
             )
             // The cache is updated after the write, so later reads return next without parsing

@@ -1,14 +1,14 @@
 package com.gartevio.guoxue.ui.paipan
 
 import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.data.HepanItem
+import com.gartevio.guoxue.data.BaziHepanItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RemoveRecordAction(
-    private val item: HepanItem,
+    private val item: BaziHepanItem,
     private val scope: CoroutineScope,
-    private val items: MutableState<List<HepanItem>>,
+    private val items: MutableState<List<BaziHepanItem>>,
     private val loading: MutableState<Boolean>,
     private val err: MutableState<String?>,
 ) : Function0<Unit> {

@@ -62,7 +62,7 @@ fun RuleCardList(
                         Modifier
                             .fillMaxWidth()
                             .height(density.scalePx(1))
-                            .background(PaipanColors.divider)
+                            .background(PaipanColors.LineWeak)
                     )
                 }
                 RuleRow(item, level, memberLoaded, onRow, onLocked)
@@ -87,12 +87,12 @@ fun RuleRow(
     val isInert = item.state == AgeModeConfig.RuleState.INERT
 
     // This is null when the rule's source has no default for this key.
-    val effectiveDefault = DefaultSettings.defaultsFor(item.source)[item.key]
+    val effectiveDefault = DefaultSettings.defaultsOf(item.source)[item.key]
     // Rules whose stored value overrides the default
     val overrideVal: Any? = when (item.key) {
-        "yearBoundary" -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.BASIC, "yearBoundary"), DefaultSettings.defaultsFor(RuleDataSource.BASIC)["yearBoundary"] as String)
-        "jieqiMethod"  -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.BASIC, "jieqiMethod"), DefaultSettings.defaultsFor(RuleDataSource.BASIC)["jieqiMethod"] as String)
-        "ageMode"      -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.PATTERN, "ageMode"), DefaultSettings.defaultsFor(RuleDataSource.PATTERN)["ageMode"] as String)
+        "yearBoundary" -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.BASIC, "yearBoundary"), DefaultSettings.defaultsOf(RuleDataSource.BASIC)["yearBoundary"] as String)
+        "jieqiMethod"  -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.BASIC, "jieqiMethod"), DefaultSettings.defaultsOf(RuleDataSource.BASIC)["jieqiMethod"] as String)
+        "ageMode"      -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.PATTERN, "ageMode"), DefaultSettings.defaultsOf(RuleDataSource.PATTERN)["ageMode"] as String)
         "jiaoyunSchool"-> BaziPrefs.jiaoyunSchool
         else           -> null
     }
@@ -123,14 +123,14 @@ fun RuleRow(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
-            Text(item.title, color = PaipanColors.title, fontSize = density.scaleSp(13.5f), fontWeight = FontWeight.Medium)
+            Text(item.title, color = AppColors.Ink, fontSize = density.scaleSp(13.5f), fontWeight = FontWeight.Medium)
             if (item.hasHelp) {
                 Spacer(Modifier.width(density.scalePx(6)))
                 Box(
                     modifier = Modifier
                         .size(density.scalePx(14))
                         .clip(CircleShape)
-                        .border(density.scalePx(1), PaipanColors.placeholder, CircleShape),
+                        .border(density.scalePx(1), PaipanColors.Placeholder, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text("?", color = AppColors.TextSecondary, fontSize = density.scaleSp(9.0f))
@@ -145,7 +145,7 @@ fun RuleRow(
                 Text(valText, color = AppColors.TextSecondary, fontSize = density.scaleSp(12.5f))
                 Spacer(Modifier.size(density.scalePx(6)))
             }
-            Text("›", color = PaipanColors.placeholder, fontSize = density.scaleSp(15.0f))
+            Text("›", color = PaipanColors.Placeholder, fontSize = density.scaleSp(15.0f))
         }
         // The note sits under the title row, only on rows that also got no tap handler.
         if (isInert) Text("该规则当前不参与计算,本期只记录选择。", modifier = Modifier.padding(bottom = density.scalePx(10)), color = AppColors.TextWeak, fontSize = density.scaleSp(10.5f))

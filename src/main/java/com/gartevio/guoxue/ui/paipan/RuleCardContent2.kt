@@ -32,8 +32,8 @@ class RuleCardContent2(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(theme.scaleDp(1))
-                        .background(PaipanColors.Line, RectangleShape),
+                        .height(theme.scalePx(1))
+                        .background(PaipanColors.LineWeak, RectangleShape),
                 )
             }
             // The row shows what read returns for item.key, and a toggle passes the new value to

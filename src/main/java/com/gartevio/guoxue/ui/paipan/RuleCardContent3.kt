@@ -26,7 +26,7 @@ fun RuleCardContent3(
 ) {
     // 每组一卡，带头部（全选/展开）+ 可折叠码点列表（超 3 项可折叠）
     groups.forEachIndexed { gi, g ->
-        if (gi > 0) Box(A0.L_2.g(1, density, Modifier.fillMaxWidth()).background(ContentColors.rowLine))
+        if (gi > 0) Box(A0.L_2.g(1, density, Modifier.fillMaxWidth()).background(PaipanColors.RowLine))
         // Counts this group's items that appear in enabled. A code repeated in items is counted
         // once per occurrence.
         val on = g.items.count { it in enabled }
@@ -54,7 +54,7 @@ fun RuleCardContent3(
         // Every item row, the first included, gets its own divider above it.
         if (!collapsed) {
             g.items.forEach { code ->
-                Box(A0.L_2.g(1, density, Modifier.fillMaxWidth()).background(ContentColors.rowLine))
+                Box(A0.L_2.g(1, density, Modifier.fillMaxWidth()).background(PaipanColors.RowLine))
                 CheckToggleRow(
                     label = ShenshaCatalog.labelFor(code),
                     checked = code in enabled,

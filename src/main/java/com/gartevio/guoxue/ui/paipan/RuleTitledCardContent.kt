@@ -12,9 +12,9 @@ private fun RuleTitledCardContent(card: HourState.Detail) {
     PaipanComposables.HorizontalDivider()
     PaipanComposables.LabelValueRow("民用时间", card.civilTime)
     PaipanComposables.HorizontalDivider()
-    PaipanComposables.LabelValueRow("经度校正", card.lngCorrection, valueColor = PaipanColors.correctionValue)
+    PaipanComposables.LabelValueRow("经度校正", card.lngCorrection, valueColor = PaipanColors.CorrectionValue)
     PaipanComposables.HorizontalDivider()
-    PaipanComposables.LabelValueRow("均时差", card.eot, valueColor = PaipanColors.correctionValue)
+    PaipanComposables.LabelValueRow("均时差", card.eot, valueColor = PaipanColors.CorrectionValue)
     PaipanComposables.HorizontalDivider()
-    PaipanComposables.LabelValueRow("真太阳时", card.trueSolarTime, card.notAppliedNote, valueWeight = FontWeight.Medium, valueColor = PaipanColors.relBlock)
+    PaipanComposables.LabelValueRow("真太阳时", card.trueSolarTime, card.notAppliedNote, valueWeight = FontWeight.Medium, valueColor = PaipanColors.RelBlock)
 }

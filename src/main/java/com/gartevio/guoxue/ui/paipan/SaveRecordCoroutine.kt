@@ -68,7 +68,7 @@ suspend fun saveRecord(
     // Cleared before the result is checked, so both success and failure end the saving state.
     saving.value = false
 
-    if (resp.isSuccess()) {
+    if (resp.isSuccess) {
         // Only a first save stores the returned id; an existing id is kept.
         if (savedRecordId.value == null) {
             savedRecordId.value = resp.content()?.id()

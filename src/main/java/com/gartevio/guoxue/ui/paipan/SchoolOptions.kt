@@ -7,7 +7,7 @@ object SchoolOptions {
     /**
      * Read once when the object initialises; the cast throws if the setting is not a String.
      */
-    private val DEFAULT_SCHOOL = DefaultSettings.get(DefaultSettings.Tier.PRO)["jiaoyunSchool"] as String
+    private val DEFAULT_SCHOOL = DefaultSettings.defaultsOf(DefaultSettings.RuleDataSource.PRO)["jiaoyunSchool"] as String
     private val SCHOOL_LABELS = listOf("节气动态交运", "固定时间交运（默认）")
     /**
      * Labels and values pair by position; keep both lists in the same order.

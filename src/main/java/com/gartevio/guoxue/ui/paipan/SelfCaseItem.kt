@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.gartevio.guoxue.data.BaziCaseItem
-import com.gartevio.guoxue.data.BaziUser
+import com.gartevio.guoxue.data.BaziMe
 import com.gartevio.guoxue.ui.nav.NavActions
 
 private fun selfCaseItem(
     selfCase: BaziCaseItem?,
     ctx: Context,
     nav: NavActions,
-    me: MutableState<BaziUser?>,
+    me: MutableState<BaziMe?>,
 ): @Composable LazyItemScope.() -> Unit = {
     MeInfoHeader(
         user = me.value,

@@ -51,13 +51,13 @@ fun SettingsScreen(nav: NavActions) {
                 .statusBarsPadding()
         ) {
             SubHeader("神煞设置", { nav.back() })
-            Spacer(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.divider))
+            Spacer(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
         }
         PageContent {
             Column(
                 Modifier.fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(start = d.dp(14), top = d.dp(13), end = d.dp(14), bottom = d.dp(24))
+                    .padding(start = d.scalePx(14), top = d.scalePx(13), end = d.scalePx(14), bottom = d.scalePx(24))
             ) {
                 // With no groups there is nothing to toggle, so the reset header is hidden along
                 // with the card.
@@ -65,7 +65,7 @@ fun SettingsScreen(nav: NavActions) {
                     EmptyHint("神煞分类由排盘接口下发。请先排一次盘，再回来设置。")
                 } else {
                     SectionHeader("系统神煞", "重置", { showConfirmReset = true })
-                    Spacer(Modifier.height(d.dp(7)))
+                    Spacer(Modifier.height(d.scalePx(7)))
                     AppCard {
                         // Each toggle is written to the repository straight away; onBlocked only
                         // raises the notice dialog.

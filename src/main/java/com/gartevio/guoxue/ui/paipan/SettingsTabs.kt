@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.currentDensityScale
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 设置页顶栏：返回按钮、两个设置标签和重置按钮 */
 @Composable
@@ -36,30 +36,30 @@ fun SettingsTabs(
 ) {
     // Every size and offset goes through D so the bar scales with density. Children are placed by
     // absolute offsets in the Box, not laid out in a row.
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(D.dp(50))
+            .height(D.scalePx(50))
             .background(AppColors.Card)
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_nav_back),
             contentDescription = "返回",
             modifier = Modifier
-                .offset(D.dp(18), D.dp(12))
-                .size(D.dp(22))
+                .offset(D.scalePx(18), D.scalePx(12))
+                .size(D.scalePx(22))
                 .clickable(onClick = onBack),
             tint = AppColors.Ink
         )
         // tab 1 selects this left tab and tab 0 the right one. Any other value highlights neither.
         // Only this tab carries the VIP badge.
         SettingItem(
-            "规则设置", tab == 1, D.dp(52), D.dp(68), true,
+            "规则设置", tab == 1, D.scalePx(52), D.scalePx(68), true,
             onClick = { onTab(1) }
         )
         SettingItem(
-            "显示设置", tab == 0, D.dp(140), D.dp(68),
+            "显示设置", tab == 0, D.scalePx(140), D.scalePx(68),
             onClick = { onTab(0) }
         )
         // Offset from the left edge, not aligned to the end, so it stays 343 scaled units in
@@ -67,10 +67,10 @@ fun SettingsTabs(
         Text(
             "重置",
             modifier = Modifier
-                .offset(D.dp(343), D.dp(12))
+                .offset(D.scalePx(343), D.scalePx(12))
                 .clickable { onReset() },
             color = AppColors.Border,
-            fontSize = D.sp(13.5f),
+            fontSize = D.scaleSp(13.5f),
             fontWeight = FontWeight.Medium
         )
     }
@@ -85,11 +85,11 @@ private fun SettingItem(
     isLeftTab: Boolean = false,
     onClick: () -> Unit
 ) {
-    val D = currentDensityScale()
+    val D = rememberDesignScale()
     // y is used as the item's width. The vertical offset is always 8 scaled units.
     Box(
         modifier = Modifier
-            .offset(x, D.dp(8))
+            .offset(x, D.scalePx(8))
             .width(y)
             .clickable { onClick() }
     ) {
@@ -97,17 +97,17 @@ private fun SettingItem(
             Text(
                 name,
                 color = if (selected) AppColors.Ink else AppColors.TextSecondary,
-                fontSize = D.sp(17.0f),
+                fontSize = D.scaleSp(17.0f),
                 fontWeight = FontWeight.SemiBold
             )
             // The unselected underline keeps its 2-unit height at zero width, so both labels sit
             // at the same height.
-            Spacer(Modifier.height(D.dp(4)))
+            Spacer(Modifier.height(D.scalePx(4)))
             // 选中时显示与标签同宽的下划线
             Box(
                 Modifier
-                    .width(if (selected) y else D.dp(0))
-                    .height(D.dp(2))
+                    .width(if (selected) y else D.scalePx(0))
+                    .height(D.scalePx(2))
                     .background(AppColors.Border)
             )
         }
@@ -118,12 +118,12 @@ private fun SettingItem(
             Text(
                 "VIP",
                 modifier = Modifier
-                    .offset(D.dp(64), -D.dp(4))
-                    .clip(RoundedCornerShape(D.dp(5)))
+                    .offset(D.scalePx(64), -D.scalePx(4))
+                    .clip(RoundedCornerShape(D.scalePx(5)))
                     .background(AppColors.Border)
-                    .padding(horizontal = D.dp(4), vertical = D.dp(1)),
+                    .padding(horizontal = D.scalePx(4), vertical = D.scalePx(1)),
                 color = Color.White,
-                fontSize = D.sp(8.0f),
+                fontSize = D.scaleSp(8.0f),
                 fontWeight = FontWeight.SemiBold
             )
         }

@@ -28,7 +28,7 @@ object ShenshaRepository : ResettableCache {
         // only blank lines are dropped.
         return cache.value ?: run {
             val raw = BaziPrefs.getString(
-                DefaultSettings.keyFor(DefaultSettings.RuleDataSource.SHENSHA, "enabled"),
+                DefaultSettings.prefKey(DefaultSettings.RuleDataSource.SHENSHA, "enabled"),
                 "",
             )
             val result = if (raw.isBlank()) emptyList() else raw.split("\n").filter { !it.isBlank() }
@@ -57,16 +57,16 @@ object ShenshaRepository : ResettableCache {
         // A flag set in this session wins over the stored preference until onAction clears the
         // map.
         openMap[tag]?.let { return it }
-        val key = DefaultSettings.keyFor(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
+        val key = DefaultSettings.prefKey(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
         // The default comes from this tag's entry in the UI defaults' shenshaGroupsOpen map; it is
         // false if that entry is missing or not a Boolean.
-        val def = (DefaultSettings.mapFor(DefaultSettings.RuleDataSource.UI)["shenshaGroupsOpen"] as? Map<*, *>)?.get(tag) as? Boolean ?: false
+        val def = (DefaultSettings.defaultsOf(DefaultSettings.RuleDataSource.UI)["shenshaGroupsOpen"] as? Map<*, *>)?.get(tag) as? Boolean ?: false
         return BaziPrefs.getBoolean(key, def)
     }
 
     // 设置分组开关（偏好设置与内存）
     fun setGroupOpen(tag: String, open: Boolean) {
-        val key = DefaultSettings.keyFor(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
+        val key = DefaultSettings.prefKey(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
         BaziPrefs.putBoolean2(key, open)
         openMap[tag] = open
     }

@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.paipan
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 class TextLabel(
     private val density: DensityScale,
@@ -12,6 +12,6 @@ class TextLabel(
     @Composable
     operator fun invoke() {
         // Same 13sp scaled sans style as the other small labels in this screen.
-        Text(text = text, fontSize = density.scaleSp(13f), fontFamily = gxSansFamily())
+        Text(text = text, fontSize = density.scaleSp(13f), fontFamily = GxSansFamily)
     }
 }

@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.paipan
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * Fixed "不限" label, sized 13sp through the density scale so it matches the other scaled labels.
@@ -13,7 +13,7 @@ class UnlimitedLabel(private val density: DensityScale) {
     operator fun invoke() {
         Text(
             text = "不限",
-            fontFamily = gxSansFamily(),
+            fontFamily = GxSansFamily,
             fontSize = density.scaleSp(13f)
         )
     }

@@ -38,9 +38,9 @@ import com.gartevio.guoxue.data.optObject
 import com.gartevio.guoxue.data.optString
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.numberFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import com.gartevio.guoxue.ui.theme.serifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import java.util.Calendar
 
 private val XInk = AppColors.Ink
@@ -61,14 +61,14 @@ fun XuankongClassicChart(data: JsonObject) {
     // instead of 86.
     val withStars = data.optInt("pan_shi", 0) == 1
 
-    Column(modifier = Modifier.fillMaxWidth().padding(top = D.dp(10))) {
+    Column(modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10))) {
         for ((label, value) in headerLines(data)) {
-            Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(3))) {
-                Text("$label：", color = XInk, fontSize = D.sp(15), fontFamily = serifFamily(), maxLines = 1)
+            Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(3))) {
+                Text("$label：", color = XInk, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily, maxLines = 1)
                 // Pillar rows go through pillarAnnotated, while other values print in plain ink.
                 when (label) {
-                    "乾造", "坤造", "四柱" -> Text(pillarAnnotated(value), fontSize = D.sp(15), fontFamily = serifFamily())
-                    else -> Text(value, color = XInk, fontSize = D.sp(15), fontFamily = serifFamily())
+                    "乾造", "坤造", "四柱" -> Text(pillarAnnotated(value), fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
+                    else -> Text(value, color = XInk, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
                 }
             }
         }
@@ -90,17 +90,17 @@ fun XuankongClassicChart(data: JsonObject) {
             .filter { ring.optObject(it.first).optString("side") == side }
             .joinToString("  ") { (key, label) -> label + ring.optObject(key).optString("name") }
         Text(
-            text, modifier, color = AppColors.TextWeak, fontSize = D.sp(12), fontFamily = serifFamily(),
+            text, modifier, color = AppColors.TextWeak, fontSize = D.scaleSp(12), fontFamily = GxSerifFamily,
             textAlign = TextAlign.Center
         )
     }
 
-    SideLabel("top", Modifier.fillMaxWidth().padding(top = D.dp(14)))
+    SideLabel("top", Modifier.fillMaxWidth().padding(top = D.scalePx(14)))
     Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = D.dp(4)),
+        modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(4)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SideLabel("left", Modifier.width(D.dp(26)))
+        SideLabel("left", Modifier.width(D.scalePx(26)))
         Column(
             modifier = Modifier
                 .weight(1f)
@@ -116,51 +116,51 @@ fun XuankongClassicChart(data: JsonObject) {
                         Column(
                             modifier = Modifier
                                 .weight(1f)
-                                .height(D.dp(if (withStars) 96 else 86))
+                                .height(D.scalePx(if (withStars) 96 else 86))
                                 .border(0.5.dp, XLine, RectangleShape)
-                                .padding(D.dp(6)),
+                                .padding(D.scalePx(6)),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                 Text(
-                                    cell.optInt("shan", 0).toString(), color = AppColors.Primary, fontSize = D.sp(15),
-                                    fontWeight = FontWeight.Medium, fontFamily = numberFamily()
+                                    cell.optInt("shan", 0).toString(), color = AppColors.Primary, fontSize = D.scaleSp(15),
+                                    fontWeight = FontWeight.Medium, fontFamily = GxSansFamily
                                 )
                                 Text(
-                                    cell.optInt("xiang", 0).toString(), color = XInk, fontSize = D.sp(15),
-                                    fontWeight = FontWeight.Medium, fontFamily = numberFamily()
+                                    cell.optInt("xiang", 0).toString(), color = XInk, fontSize = D.scaleSp(15),
+                                    fontWeight = FontWeight.Medium, fontFamily = GxSansFamily
                                 )
                             }
                             Spacer(modifier = Modifier.weight(1f))
                             // Index 0, or a value outside 0..9, shows as blank rather than
                             // throwing.
                             Text(
-                                CNUM.getOrElse(cell.optInt("yun", 0)) { "" }, color = XInk, fontSize = D.sp(20),
-                                fontWeight = FontWeight.Medium, fontFamily = numberFamily()
+                                CNUM.getOrElse(cell.optInt("yun", 0)) { "" }, color = XInk, fontSize = D.scaleSp(20),
+                                fontWeight = FontWeight.Medium, fontFamily = GxSansFamily
                             )
                             if (withStars) {
                                 Text(
                                     "${cell.optInt("year_star", 0)}年${cell.optInt("month_star", 0)} 月",
-                                    color = AppColors.TextWeak, fontSize = D.sp(10.5f), fontFamily = serifFamily()
+                                    color = AppColors.TextWeak, fontSize = D.scaleSp(10.5f), fontFamily = GxSerifFamily
                                 )
                             } else {
                                 // This keeps a small gap under the 运星 when there is no star line.
-                                Spacer(modifier = Modifier.height(D.dp(2)))
+                                Spacer(modifier = Modifier.height(D.scalePx(2)))
                             }
                         }
                     }
                 }
             }
         }
-        SideLabel("right", Modifier.width(D.dp(26)))
+        SideLabel("right", Modifier.width(D.scalePx(26)))
     }
     SideLabel("bottom", Modifier.fillMaxWidth())
     Text(
         if (withStars) "山星 · 向星 / 运星 / 年星·月星" else "山星 · 向星 / 运星",
-        Modifier.fillMaxWidth().padding(top = D.dp(6)),
-        color = AppColors.TextWeak, fontSize = D.sp(11), fontFamily = serifFamily(), textAlign = TextAlign.Center
+        Modifier.fillMaxWidth().padding(top = D.scalePx(6)),
+        color = AppColors.TextWeak, fontSize = D.scaleSp(11), fontFamily = GxSerifFamily, textAlign = TextAlign.Center
     )
-    Spacer(modifier = Modifier.height(D.dp(10)))
+    Spacer(modifier = Modifier.height(D.scalePx(10)))
 }
 
 @Composable
@@ -217,16 +217,16 @@ fun XuankongClassicForm(nav: NavActions) {
     LaunchedEffect(maxDay) { if (day > maxDay) day = maxDay }
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
-        TopBar("玄空风水排盘", "卦例", { nav.popBackStack() }, { nav.openCaseList() })
+        TopBar("玄空风水排盘", "卦例", { nav.back() }, { nav.openCaseList() })
 
         Column(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .padding(D.dp(10))
+                .padding(D.scalePx(10))
         ) {
-            Row(modifier = Modifier.padding(top = D.dp(10)), verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.padding(top = D.scalePx(10)), verticalAlignment = Alignment.CenterVertically) {
                 FormLabel("宅主")
                 FormInput(name, "请输入宅主", Modifier.weight(1f)) { name = it }
                 FormLabel("性别", false, true)
@@ -235,8 +235,8 @@ fun XuankongClassicForm(nav: NavActions) {
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(26)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(26)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("生日")
@@ -246,8 +246,8 @@ fun XuankongClassicForm(nav: NavActions) {
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("时间", true)
@@ -257,7 +257,7 @@ fun XuankongClassicForm(nav: NavActions) {
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("历法")
@@ -271,52 +271,52 @@ fun XuankongClassicForm(nav: NavActions) {
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("建宅")
-                FormSelect("${jianYear}年", Modifier.width(D.dp(112))) { picker = "jian" }
+                FormSelect("${jianYear}年", Modifier.width(D.scalePx(112))) { picker = "jian" }
                 Text(
-                    "${CNUM[yunOf(jianYear)]}运", Modifier.padding(start = D.dp(12)), color = XInk2,
-                    fontSize = D.sp(15), fontFamily = serifFamily()
+                    "${CNUM[yunOf(jianYear)]}运", Modifier.padding(start = D.scalePx(12)), color = XInk2,
+                    fontSize = D.scaleSp(15), fontFamily = GxSerifFamily
                 )
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(8)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(8)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("坐向")
                 // The 向 is the mountain 12 places away, which is the opposite side, wrapping at
                 // 24. For example, 坐 index 0 pairs with index 12.
-                FormSelect("${SHAN_24[zuo]}山${SHAN_24[(zuo + 12) % 24]}向", Modifier.width(D.dp(124))) {
+                FormSelect("${SHAN_24[zuo]}山${SHAN_24[(zuo + 12) % 24]}向", Modifier.width(D.scalePx(124))) {
                     picker = "zuo"
                 }
                 FormInput(degree, "周天度", Modifier.weight(1f), true) { degree = it }
-                Text("度", color = XInk2, fontSize = D.sp(15), fontFamily = serifFamily())
+                Text("度", color = XInk2, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
                 FormInput(fen, "分", Modifier.weight(0.8f), true) { fen = it }
-                Text("分", color = XInk2, fontSize = D.sp(15), fontFamily = serifFamily())
+                Text("分", color = XInk2, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("门向")
-                FormSelect("${SHAN_24[men]}门", Modifier.width(D.dp(112))) { picker = "men" }
-                Spacer(modifier = Modifier.width(D.dp(14)))
+                FormSelect("${SHAN_24[men]}门", Modifier.width(D.scalePx(112))) { picker = "men" }
+                Spacer(modifier = Modifier.width(D.scalePx(14)))
                 FormRadio("下卦", gua == "0", Modifier.weight(1f)) { gua = "0" }
                 FormRadio("替卦", gua == "1", Modifier.weight(1f)) { gua = "1" }
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = D.dp(20)),
-                horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
+                horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 FormLabel("盘式")
-                FormSelect(if (pan == "0") "基本盘" else "流年盘", Modifier.width(D.dp(112))) { picker = "pan" }
+                FormSelect(if (pan == "0") "基本盘" else "流年盘", Modifier.width(D.scalePx(112))) { picker = "pan" }
                 // 流年盘才需要选择流年、流月
                 if (pan == "1") {
                     FormSelect("${liuYear}年", Modifier.weight(1f)) { picker = "liuyear" }
@@ -324,7 +324,7 @@ fun XuankongClassicForm(nav: NavActions) {
                 }
             }
 
-            Spacer(modifier = Modifier.height(D.dp(30)))
+            Spacer(modifier = Modifier.height(D.scalePx(30)))
         }
 
         SubmitButton {
@@ -425,11 +425,11 @@ fun XuankongClassicTextDialog(data: JsonObject, onDismiss: () -> Unit) {
             TextButton(onClick = onDismiss) { Text("关闭") }
         },
         title = {
-            Text("原文", color = XInk, fontSize = D.sp(17), fontFamily = serifFamily())
+            Text("原文", color = XInk, fontSize = D.scaleSp(17), fontFamily = GxSerifFamily)
         },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                Text(text, color = XInk2, fontSize = D.sp(13), fontFamily = serifFamily())
+                Text(text, color = XInk2, fontSize = D.scaleSp(13), fontFamily = GxSerifFamily)
             }
         },
         containerColor = AppColors.Background

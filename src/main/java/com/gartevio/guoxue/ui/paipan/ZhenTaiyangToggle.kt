@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.gartevio.guoxue.ui.auth.AuthPageStateUpdater
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.getGxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 
 /**
  * 真太阳时开关行内容：说明文字 + [ToggleRow]。
@@ -33,7 +33,7 @@ internal class ZhenTaiyangToggle(
                 text = label,
                 color = AppColors.TextWeak,
                 fontSize = density.scaleSp(12f),
-                fontFamily = getGxSansFamily(),
+                fontFamily = GxSansFamily,
             )
             Spacer(
                 modifier = Modifier.width(density.scalePx(8)),

@@ -51,8 +51,7 @@ import com.gartevio.guoxue.data.toStringValue
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxBodyFamily
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.util.Calendar
 import kotlinx.serialization.json.JsonArray
@@ -130,8 +129,8 @@ fun PaipanContent(
                             Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
                                 // The first character is the stem and the rest the branch: "甲子"
                                 // gives "甲" and "子".
-                                Text(coloredGanZhi(s.take(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = gxSansFamily(), lineHeight = design.scaleSp(16))
-                                Text(coloredGanZhi(s.drop(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = gxSansFamily(), lineHeight = design.scaleSp(16))
+                                Text(coloredGanZhi(s.take(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily, lineHeight = design.scaleSp(16))
+                                Text(coloredGanZhi(s.drop(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily, lineHeight = design.scaleSp(16))
                             }
                         }
                     }
@@ -140,9 +139,9 @@ fun PaipanContent(
                         // At most eight columns, one per dayun entry.
                         header.getArray("dayun").toMapList().take(8).forEach { v ->
                             Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                                Text(coloredGanZhi(v.getString("gz")), fontSize = design.scaleSp(10.5f), fontFamily = gxSansFamily(), lineHeight = design.scaleSp(12))
-                                Text(v.getString("age"), color = ZGray, fontSize = design.scaleSp(8.5f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(10))
-                                Text(v.getString("year"), color = ZGray, fontSize = design.scaleSp(8.5f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(10))
+                                Text(coloredGanZhi(v.getString("gz")), fontSize = design.scaleSp(10.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(12))
+                                Text(v.getString("age"), color = ZGray, fontSize = design.scaleSp(8.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(10))
+                                Text(v.getString("year"), color = ZGray, fontSize = design.scaleSp(8.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(10))
                             }
                         }
                     }
@@ -173,7 +172,7 @@ fun PaipanContent(
     if (zty.getBoolean("used")) {
         Text(
             "真太阳时:${zty.getString("matched_province")}${zty.getString("matched_city")} 经度${zty.getString("lng")}°,地方时${zty.getInt("difangshi_second") / 60}分,均时差${zty.getInt("zhentaiyang_second") / 60}分 → ${zty.getString("time")}",
-            modifier = Modifier.padding(top = design.scalePx(8)), color = ZGray, fontSize = design.scaleSp(10.5f), fontFamily = gxBodyFamily(),
+            modifier = Modifier.padding(top = design.scalePx(8)), color = ZGray, fontSize = design.scaleSp(10.5f), fontFamily = GxSansFamily,
         )
     }
     Spacer(modifier = Modifier.height(design.scalePx(10)))
@@ -184,7 +183,7 @@ fun PaipanContent(
 private fun ChartText(design: DensityScale, text: String, bold: Boolean = false, fontSize: Float = 10.5f, color: Color = ZInk2, maxLines: Int = 1) {
     // The line height is the font size plus 3, and text beyond maxLines is truncated.
     Text(text, color = color, fontSize = design.scaleSp(fontSize),
-        fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal, fontFamily = gxBodyFamily(),
+        fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal, fontFamily = GxSansFamily,
         lineHeight = design.scaleSp(fontSize + 3), maxLines = maxLines)
 }
 
@@ -209,9 +208,9 @@ private fun RowScope.LiuTimeCell(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Text(title, color = if (selected) Color.White else ZGray, fontSize = design.scaleSp(10), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(11))
+            Text(title, color = if (selected) Color.White else ZGray, fontSize = design.scaleSp(10), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11))
             Text(value, color = if (selected) Color.White else ZInk, fontSize = design.scaleSp(12.5f), fontWeight = FontWeight.Bold,
-                fontFamily = gxSansFamily(), lineHeight = design.scaleSp(14), maxLines = 1)
+                fontFamily = GxSansFamily, lineHeight = design.scaleSp(14), maxLines = 1)
         }
         // 加减号：按本格的时间单位前后调整
         if (index > 0) {
@@ -334,7 +333,7 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
                         mark,
                         modifier = Modifier.background(color, RoundedCornerShape(design.scalePx(2)))
                             .padding(horizontal = design.scalePx(2), vertical = design.scalePx(1)),
-                        color = Color.White, fontSize = design.scaleSp(7f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(8f),
+                        color = Color.White, fontSize = design.scaleSp(7f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(8f),
                     )
                 }
             }
@@ -353,32 +352,32 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
             // Flow stars come first and then the limit stars. Empty names are dropped.
             val stars = (liu.getArray("liu_xing").toStringList() + liu.getArray("xian_xing").toStringList()).filter { it.isNotEmpty() }
             Text((labels + stars).joinToString(" "), color = AppColors.Gold, fontSize = design.scaleSp(7.5f),
-                fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(9f), maxLines = 2)
+                fontFamily = GxSansFamily, lineHeight = design.scaleSp(9f), maxLines = 2)
         }
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
             Column(modifier = Modifier.weight(1f)) {
-                Text(m.getString("changsheng"), color = ZGray, fontSize = design.scaleSp(7.5f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(9f))
+                Text(m.getString("changsheng"), color = ZGray, fontSize = design.scaleSp(7.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(9f))
                 val daxian = m.getObject("daxian")
                 // A missing bound shows as 0, so a palace with no daxian reads "0~0".
                 Text(daxian.getIntOrDefault("from", 0).toString() + "~" + daxian.getIntOrDefault("to", 0).toString(), color = ZInk2,
-                    fontSize = design.scaleSp(8f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(9.5f))
+                    fontSize = design.scaleSp(8f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(9.5f))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(m.getString("name"), color = AppColors.Gold, fontSize = design.scaleSp(10f), fontWeight = FontWeight.Bold,
-                        fontFamily = gxSansFamily(), lineHeight = design.scaleSp(11.5f))
+                        fontFamily = GxSansFamily, lineHeight = design.scaleSp(11.5f))
                     if (m.getBoolean("is_shen")) {
                         Text(
                             "身",
                             modifier = Modifier.padding(start = design.scalePx(2))
                                 .border(0.5.dp, AppColors.Gold, RoundedCornerShape(design.scalePx(2)))
                                 .padding(horizontal = design.scalePx(1)),
-                            color = AppColors.Gold, fontSize = design.scaleSp(7f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(8f),
+                            color = AppColors.Gold, fontSize = design.scaleSp(7f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(8f),
                         )
                     }
                 }
             }
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(coloredGanZhi(m.getString("gz").take(1)), fontSize = design.scaleSp(10f), fontFamily = gxSansFamily(), lineHeight = design.scaleSp(11f))
-                Text(coloredGanZhi(m.getString("gz").drop(1)), fontSize = design.scaleSp(10f), fontFamily = gxSansFamily(), lineHeight = design.scaleSp(11f))
+                Text(coloredGanZhi(m.getString("gz").take(1)), fontSize = design.scaleSp(10f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11f))
+                Text(coloredGanZhi(m.getString("gz").drop(1)), fontSize = design.scaleSp(10f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11f))
             }
         }
     }
@@ -620,10 +619,10 @@ fun ChartDetailSheet(m: JsonObject?, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text("关闭") } },
-        title = { Text("原文", color = ZInk, fontSize = design.scaleSp(17), fontFamily = gxBodyFamily()) },
+        title = { Text("原文", color = ZInk, fontSize = design.scaleSp(17), fontFamily = GxSansFamily) },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                Text(clip, color = ZInk2, fontSize = design.scaleSp(12), fontFamily = gxBodyFamily())
+                Text(clip, color = ZInk2, fontSize = design.scaleSp(12), fontFamily = GxSansFamily)
             }
         },
         containerColor = AppColors.Background,
@@ -638,10 +637,10 @@ private fun VerticalName(design: DensityScale, m: JsonObject, isMain: Boolean) {
         // One Text per character stacks the name vertically: "紫微" takes two lines.
         m.getString("name").forEach {
             Text(it.toString(), color = if (isMain) AppColors.Gold else ZInk2, fontSize = design.scaleSp(if (isMain) 10.5f else 9f),
-                fontWeight = if (isMain) FontWeight.Bold else FontWeight.Normal, fontFamily = gxSansFamily(),
+                fontWeight = if (isMain) FontWeight.Bold else FontWeight.Normal, fontFamily = GxSansFamily,
                 lineHeight = design.scaleSp(if (isMain) 11.5f else 10f))
         }
-        Text(m.getString("miao"), color = ZGray, fontSize = design.scaleSp(7f), fontFamily = gxBodyFamily(), lineHeight = design.scaleSp(8f))
+        Text(m.getString("miao"), color = ZGray, fontSize = design.scaleSp(7f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(8f))
     }
 }
 

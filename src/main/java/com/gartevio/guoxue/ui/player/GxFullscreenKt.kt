@@ -12,11 +12,10 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.gartevio.guoxue.data.FullscreenServiceSupplier
 
 /** 播放器全屏状态，由外层提供。 */
 val LocalPlayerFullscreen: ProvidableCompositionLocal<MutableState<Boolean>> =
-    staticCompositionLocalOf<MutableState<Boolean>>(FullscreenServiceSupplier(4))
+    staticCompositionLocalOf<MutableState<Boolean>> { error("LocalPlayerFullscreen 未提供:必须在 GxNavHost 内使用") }
 
 /**
  * 播放窗口全屏：

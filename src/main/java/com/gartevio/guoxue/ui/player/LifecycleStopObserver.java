@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.player;
 
-import T3.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -11,16 +12,16 @@ import androidx.lifecycle.LifecycleOwner;
  * ignored.
  */
 public final class LifecycleStopObserver implements LifecycleEventObserver {
-    public final a_2 callback;
+    public final Function0<Unit> callback;
 
-    public LifecycleStopObserver(a_2 callback) {
+    public LifecycleStopObserver(Function0<Unit> callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_STOP) {
-            this.callback.a();
+            this.callback.invoke();
         }
     }
 }

@@ -40,7 +40,7 @@ object PipController {
 
     /** 按当前登记判断播放页是否可见；无登记时为 false。 */
     fun isAutoEnterAllowed(isTransient: Boolean): Boolean = registration?.let { r ->
-        NavVisibilityRules.isPageLayerVisible(r.mode, NavDestination.Vod(r.taskId, 0), r.isPlaying(), isTransient, r.isTrial, r.hasWatermark)
+        NavVisibilityRules.isPageLayerVisible(r.mode, NavDestination.Learn(r.taskId, 0), r.isPlaying(), isTransient, r.isTrial, r.hasWatermark)
     } ?: false
 
     fun setPipActive(v: Boolean) {

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import com.gartevio.guoxue.shop.UiCallback
 import com.gartevio.guoxue.ui.nav.LayoutMode
 
 /** 注册生命周期观察者以触发 onBackground；手机布局下不注册。 */
@@ -13,7 +12,10 @@ fun showPlayerPanel(mode: LayoutMode, onBackground: () -> Unit) {
     // Returning before any remember means phone layout registers no observer.
     if (mode == LayoutMode.PHONE) return
     val lifecycleOwner = LocalLifecycleOwner.current
-    val callback = remember(lifecycleOwner, onBackground) { UiCallback(lifecycleOwner, 6, onBackground) }
+    val observer = remember(lifecycleOwner, onBackground) { LifecycleStopObserver(onBackground) }
     // Keyed only on lifecycleOwner, so a new onBackground alone does not rerun this registration.
-    DisposableEffect(lifecycleOwner) { callback(this) }
+    DisposableEffect(lifecycleOwner) {
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
 }

@@ -5,5 +5,5 @@ import com.gartevio.guoxue.data.ClassroomItem
 
 class ClassroomsFetchBlock {
     suspend operator fun invoke(): List<ClassroomItem>? =
-        ClassRepo.safeCall { fetchMine() }.takeIf { it.isSuccess }?.let { it.data ?: emptyList() }
+        ClassRepo.safeCall { ClassRepo.api.fetchMine() }.takeIf { it.isSuccess }?.let { it.data ?: emptyList() }
 }

@@ -5,5 +5,5 @@ import com.gartevio.guoxue.data.LiveScheduleItem
 
 class LivesFetchBlock {
     suspend operator fun invoke(): List<LiveScheduleItem>? =
-        LiveRepo.safeCall { fetchSchedule(status = "upcoming") }.takeIf { it.isSuccess }?.let { it.data ?: emptyList() }
+        LiveRepo.safeCall { LiveRepo.api.schedule("upcoming") }.takeIf { it.isSuccess }?.let { it.data ?: emptyList() }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
-import common.BorderHelper
+import com.gartevio.guoxue.data.allTasks
 
 /**
  * 「去上课」入口:拉取课程目录 → 第一个课时 → Learn;
@@ -18,8 +18,8 @@ internal suspend fun openCourse(
     context: Context,
     continueLoading: MutableState<Boolean>,
 ) {
-    val res = CourseRepo.getCatalog(planId)
-    val firstTask = res.data?.let { BorderHelper.courseTasks(it) }?.firstOrNull()
+    val res = CourseRepo.catalog(planId)
+    val firstTask = res.data?.allTasks()?.firstOrNull()
     // A missing first task becomes 0, and 0 means "nothing to open", so a task whose id really is
     // 0 would also show the toast.
     val taskId = firstTask?.id ?: 0

@@ -12,6 +12,6 @@ class OpenScheduleAction(
      * Each tap issues a new select with the plan and task ids captured when the action was built.
      */
     override fun invoke() {
-        nav.select(NavDestination.Learn(liveItem.planId, liveItem.taskId))
+        nav.select(NavDestination.Learn(liveItem.task_id, liveItem.plan_id))
     }
 }

@@ -36,9 +36,10 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.common.placeAtOrigin
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.paipan.back
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.getGxSansFamily
-import com.gartevio.guoxue.ui.theme.getGxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -57,52 +58,52 @@ fun StudyItemCard(
 ) {
     val scale = rememberDesignScale()
     Column(
-        modifier = modifier.fillMaxWidth().padding(start = scale.sdp(40), end = scale.sdp(40), bottom = scale.sdp(60)),
+        modifier = modifier.fillMaxWidth().padding(start = scale.scalePx(40), end = scale.scalePx(40), bottom = scale.scalePx(60)),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Shadow precedes clip; in the other order the clip would cut the shadow off.
         Box(
-            Modifier.size(scale.sdp(104))
-                .shadow(scale.sdp(10), CircleShape, ambientColor = Color(0x4D3C2D1E), spotColor = Color(0x993C2D1E))
+            Modifier.size(scale.scalePx(104))
+                .shadow(scale.scalePx(10), CircleShape, ambientColor = Color(0x4D3C2D1E), spotColor = Color(0x993C2D1E))
                 .clip(CircleShape)
                 .background(AppColors.Surface)
                 .border(1.dp, Color(0xFFE6DCCC), CircleShape),
             contentAlignment = Alignment.Center
         ) {
-            Text(title, color = Color(0x47B2392E), fontSize = scale.ssp(52), fontFamily = getGxSerifFamily())
+            Text(title, color = Color(0x47B2392E), fontSize = scale.scaleSp(52), fontFamily = GxSerifFamily)
         }
-        Spacer(Modifier.height(scale.sdp(15)))
-        Text(subtitle, color = AppColors.Ink, fontSize = scale.ssp(16), fontWeight = FontWeight.Medium, fontFamily = getGxSansFamily())
-        Spacer(Modifier.height(scale.sdp(15)))
-        Text(hint, color = AppColors.TextSecondary, fontSize = scale.ssp(12), textAlign = TextAlign.Center, lineHeight = scale.ssp(22.8))
-        Spacer(Modifier.height(scale.sdp(21)))
-        Row(horizontalArrangement = Arrangement.spacedBy(scale.sdp(10)), verticalAlignment = Alignment.Top) {
+        Spacer(Modifier.height(scale.scalePx(15)))
+        Text(subtitle, color = AppColors.Ink, fontSize = scale.scaleSp(16), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily)
+        Spacer(Modifier.height(scale.scalePx(15)))
+        Text(hint, color = AppColors.TextSecondary, fontSize = scale.scaleSp(12), textAlign = TextAlign.Center, lineHeight = scale.scaleSp(22.8))
+        Spacer(Modifier.height(scale.scalePx(21)))
+        Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)), verticalAlignment = Alignment.Top) {
             // Clip comes before clickable so the ripple stays inside the pill, and padding comes
             // after it so the padded area is tappable too. Radius 19 is half the 38 height, giving
             // fully round ends.
             Box(
-                Modifier.height(scale.sdp(38))
-                    .clip(RoundedCornerShape(scale.sdp(19)))
+                Modifier.height(scale.scalePx(38))
+                    .clip(RoundedCornerShape(scale.scalePx(19)))
                     .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                     .clickable(onClick = onPrimary)
-                    .padding(horizontal = scale.sdp(20)),
+                    .padding(horizontal = scale.scalePx(20)),
                 contentAlignment = Alignment.Center
             ) {
-                Text(value, color = Color.White, fontSize = scale.ssp(13.5), fontWeight = FontWeight.Normal)
+                Text(value, color = Color.White, fontSize = scale.scaleSp(13.5), fontWeight = FontWeight.Normal)
             }
             // The secondary button needs both values; a label without a handler, or a handler
             // without a label, shows no button.
             if (label != null && onAction != null) {
                 Box(
-                    Modifier.height(scale.sdp(38))
-                        .clip(RoundedCornerShape(scale.sdp(19)))
-                        .border(1.dp, Color(0xFFD9C4BA), RoundedCornerShape(scale.sdp(19)))
+                    Modifier.height(scale.scalePx(38))
+                        .clip(RoundedCornerShape(scale.scalePx(19)))
+                        .border(1.dp, Color(0xFFD9C4BA), RoundedCornerShape(scale.scalePx(19)))
                         .clickable(onClick = onAction)
-                        .padding(horizontal = scale.sdp(18)),
+                        .padding(horizontal = scale.scalePx(18)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(label, color = AppColors.Primary, fontSize = scale.ssp(13.5))
+                    Text(label, color = AppColors.Primary, fontSize = scale.scaleSp(13.5))
                 }
             }
         }
@@ -129,34 +130,34 @@ fun StudyTopBar(
         Box(
             Modifier.align(Alignment.TopEnd)
                 .placeAtOrigin()
-                .padding(top = s.sdp(26))
-                .offset(x = s.sdp(26))
-                .size(s.sdp(156))
+                .padding(top = s.scalePx(26))
+                .offset(x = s.scalePx(26))
+                .size(s.scalePx(156))
                 .border(1.dp, Color.White.copy(alpha = 0.12f), CircleShape),
             contentAlignment = Alignment.Center
         ) {
-            Text(hint, color = Color.White.copy(alpha = 0.085f), fontSize = s.ssp(112), fontFamily = getGxSerifFamily())
+            Text(hint, color = Color.White.copy(alpha = 0.085f), fontSize = s.scaleSp(112), fontFamily = GxSerifFamily)
         }
         // statusBarsPadding is applied first, so the 18 and endPadding insets start below the
         // status bar. endPadding is in design units and is scaled by sdp.
-        Column(Modifier.statusBarsPadding().padding(start = s.sdp(18), end = s.sdp(18), bottom = s.sdp(endPadding))) {
+        Column(Modifier.statusBarsPadding().padding(start = s.scalePx(18), end = s.scalePx(18), bottom = s.scalePx(endPadding))) {
             // Fixed-height rows keep the header height independent of font metrics: 27 + 8 + 33 +
             // 7 + 16 = 91 design units, plus padding.
-            Box(Modifier.height(s.sdp(27)), contentAlignment = Alignment.CenterStart) {
+            Box(Modifier.height(s.scalePx(27)), contentAlignment = Alignment.CenterStart) {
                 Icon(
                     painterResource(R.drawable.ic_nav_back),
                     "返回",
-                    Modifier.size(s.sdp(22)).clickable { nav.back() },
+                    Modifier.size(s.scalePx(22)).clickable { nav.back() },
                     tint = Color.White
                 )
             }
-            Spacer(Modifier.height(s.sdp(8)))
-            Box(Modifier.height(s.sdp(33)), contentAlignment = Alignment.CenterStart) {
-                Text(title, color = Color.White, fontSize = s.ssp(23), fontWeight = FontWeight.Bold, fontFamily = getGxSansFamily())
+            Spacer(Modifier.height(s.scalePx(8)))
+            Box(Modifier.height(s.scalePx(33)), contentAlignment = Alignment.CenterStart) {
+                Text(title, color = Color.White, fontSize = s.scaleSp(23), fontWeight = FontWeight.Bold, fontFamily = GxSansFamily)
             }
-            Spacer(Modifier.height(s.sdp(7)))
-            Box(Modifier.height(s.sdp(16)), contentAlignment = Alignment.CenterStart) {
-                Text(subtitle, color = Color.White.copy(alpha = 0.75f), fontSize = s.ssp(11.5))
+            Spacer(Modifier.height(s.scalePx(7)))
+            Box(Modifier.height(s.scalePx(16)), contentAlignment = Alignment.CenterStart) {
+                Text(subtitle, color = Color.White.copy(alpha = 0.75f), fontSize = s.scaleSp(11.5))
             }
         }
     }

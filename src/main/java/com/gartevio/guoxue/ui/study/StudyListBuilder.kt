@@ -16,7 +16,7 @@ class StudyListBuilder(
         // duplicate keys.
         lazyColumn.items(
             items = items,
-            key = { course -> course.courseId }
+            key = { course -> course.course_id }
         ) { course ->
             StudyCourseRow(course, showFooter, onCourseClick)
         }

@@ -33,45 +33,45 @@ fun sortCourses(list: List<MyCourseItem>, key: StudySortOrder): List<MyCourseIte
     when (key) {
         // Items with a null member count as 0, so they sort last under every descending key.
         StudySortOrder.Purchase -> list.sortedWith(
-            compareByDescending<MyCourseItem> { it.member?.createdTime ?: 0L }
+            compareByDescending<MyCourseItem> { it.member?.created_time ?: 0L }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
         StudySortOrder.Recent -> list.sortedWith(
-            compareByDescending<MyCourseItem> { it.lastLearnTime }
+            compareByDescending<MyCourseItem> { it.last_learn_time }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
         // Only the progress key is ascending. Ties still break on member id and course id, both
         // descending.
         StudySortOrder.ProgressAsc -> list.sortedWith(
             compareBy<MyCourseItem> { it.progress.percent }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
         StudySortOrder.ProgressDesc -> list.sortedWith(
             compareByDescending<MyCourseItem> { it.progress.percent }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
         // Courses without a member or finish time (0) end up last.
         StudySortOrder.Finished -> list.sortedWith(
-            compareByDescending<MyCourseItem> { it.member?.finishedTime ?: 0L }
+            compareByDescending<MyCourseItem> { it.member?.finished_time ?: 0L }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
         // 有效期由近到远；无有效期（deadline<=0）排在最后。
         StudySortOrder.Deadline -> list.sortedWith(
             compareBy<MyCourseItem> { it.member?.deadline?.takeIf { d -> d > 0 } ?: Long.MAX_VALUE }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
-        // The title is compared by c4.o_2.f0 first. The pinyin collator only splits ties left by
+        // Blank titles sort last. The pinyin collator only splits ties left by
         // that key. PRIMARY strength ignores case and accent differences.
         StudySortOrder.Title -> list.sortedWith(
-            compareBy<MyCourseItem> { c4.o_2.f0(it.set.title) }
+            compareBy<MyCourseItem> { it.set.title.isBlank() }
                 .thenComparator { a, b -> pinyin.compare(a.set.title, b.set.title) }
                 .thenByDescending { it.member?.id ?: 0 }
-                .thenByDescending { it.courseId }
+                .thenByDescending { it.course_id }
         )
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
-import com.gartevio.guoxue.data.AppServiceSupplier
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.max
 import kotlin.math.min
 
@@ -20,10 +20,13 @@ const val DESIGN_WIDTH = 388f
  * With structural equality, readers recompose only when the provided value changes by equals.
  */
 val LocalDesignWidthDp: ProvidableCompositionLocal<Int?> =
-    compositionLocalOf(structuralEqualityPolicy(), AppServiceSupplier(10))
+    compositionLocalOf(structuralEqualityPolicy()) { null }
 
 val LocalGxPaneSizeDp: ProvidableCompositionLocal<DpSize?> =
-    compositionLocalOf(structuralEqualityPolicy(), AppServiceSupplier(10))
+    compositionLocalOf(structuralEqualityPolicy()) { null }
+
+/** 内容区的宽高（dp）；平板壳在宽高都已知时提供，否则为 null。 */
+val LocalDesignSize: ProvidableCompositionLocal<IntSize?> = compositionLocalOf { null }
 
 
 // Keeps the current density but pins the font scale to 1.

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.theme
 
 import androidx.compose.material3.Typography
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -12,6 +13,7 @@ import com.gartevio.guoxue.R
 /**
  * Noto Sans SC / Noto Serif SC 可变字体:按字重取一个字体实例。
  */
+@OptIn(ExperimentalTextApi::class)
 fun notoSansFont(wght: Int) = Font(
     R.font.noto_sans_sc,
     FontWeight(wght),
@@ -21,6 +23,7 @@ fun notoSansFont(wght: Int) = Font(
  * FontWeight and the wght axis carry the same value, so the instance the matcher picks is also
  * rendered at that weight.
  */
+@OptIn(ExperimentalTextApi::class)
 fun notoSerifFont(wght: Int) = Font(
     R.font.noto_serif_sc,
     FontWeight(wght),

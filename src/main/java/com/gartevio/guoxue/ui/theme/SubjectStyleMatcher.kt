@@ -1,8 +1,6 @@
 package com.gartevio.guoxue.ui.theme
 
 import androidx.compose.ui.graphics.Color
-import c4.o_2
-import c4.q_2
 
 object SubjectStyleMatcher {
     private val Yi = GxSubjectStyle(
@@ -73,12 +71,12 @@ object SubjectStyleMatcher {
 
     fun findStyle(name: String): GxSubjectStyle {
         rules.forEach { (keywords, style) ->
-            if (keywords.any { keyword: String -> o_2.W(name, keyword, false) }) {
+            if (keywords.any { keyword: String -> name.contains(keyword, false) }) {
                 return style
             }
         }
-        // When no rule matches, Fallback's colors are kept and the badge comes from q_2.C0(name),
+        // When no rule matches, Fallback's colors are kept and the badge comes from name.firstOrNull(),
         // or "学" when that is null.
-        return Fallback.copyWithBadge(q_2.C0(name)?.toString() ?: "学")
+        return Fallback.copyWithBadge(name.firstOrNull()?.toString() ?: "学")
     }
 }

@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.ui.ucenter
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,9 +31,10 @@ import com.gartevio.guoxue.data.UserInfo
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.navItemRow
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.NavItemRow
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Account & security settings page: the settings section menu on the side,
@@ -52,15 +53,15 @@ fun AccountNavHost(
     // Recomputed whenever the configuration's width changes, for example on rotation or window
     // resize, so the menu and content split follows the current width.
     val metrics = LayoutMetrics.fromWidth(cfg.screenWidthDp)
-    navItemRow(
-        metrics = metrics.list,
-        menu = {
+    NavItemRow(
+        metrics.list.toFloat(),
+        listPane = {
             SettingsMenu(
                 nav = nav,
                 onOpenWebView = onOpenWebView,
             )
         },
-        content = {
+        contentPane = {
             AccountRoute(
                 nav = nav,
                 user = user,
@@ -107,7 +108,7 @@ fun AccountSettingsContent(
                     color = AppColors.Ink,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                 )
 
                 // Card 1 — phone number and login password.
@@ -125,7 +126,7 @@ fun AccountSettingsContent(
                         value = maskPhone(user?.tel ?: ""),
                         showChevron = false,
                         valueColor = AppColors.TextSecondary,
-                        onClick = remember(nav) { { nav.navTo(TabNav.ChangePhone) } },
+                        onClick = remember(nav) { { nav.push(NavDestination.ChangePhone) } },
                     )
                     // Dividers go only between rows, so neither card has a line at its top or
                     // bottom edge.
@@ -135,7 +136,7 @@ fun AccountSettingsContent(
                         value = "可重置",
                         showChevron = false,
                         valueColor = AppColors.Primary,
-                        onClick = remember(nav) { { nav.navTo(TabNav.ForgetPassword) } },
+                        onClick = remember(nav) { { nav.push(NavDestination.ResetPwd) } },
                     )
                 }
 
@@ -152,14 +153,14 @@ fun AccountSettingsContent(
                         label = "隐私政策",
                         value = "",
                         showChevron = true,
-                        onClick = remember(onOpenWebView) { { onOpenWebView(WebPageTitlePrivacyDev) } },
+                        onClick = remember(onOpenWebView) { { onOpenWebView(LegalDocs.PRIVACY) } },
                     )
                     SettingsDivider()
                     SettingsRow(
                         label = "用户协议",
                         value = "",
                         showChevron = true,
-                        onClick = remember(onOpenWebView) { { onOpenWebView(WebPageTitlePrivacyDev) } },
+                        onClick = remember(onOpenWebView) { { onOpenWebView(LegalDocs.PRIVACY) } },
                     )
                     SettingsDivider()
                     // The caller's callback is passed through as is; there is no confirmation step
@@ -205,7 +206,7 @@ fun AccountRoute(
         WebPageScreen(
             title = webViewTitle,
             url = WebUrls.legalUrlFor(webViewTitle),
-            onClose = onCloseWebView,
+            onBack = onCloseWebView,
         )
     } else {
         AccountSettingsContent(nav = nav, user = user, onDeleteAccount = onDeleteAccount, onOpenWebView = onOpenWebView)
@@ -214,7 +215,7 @@ fun AccountRoute(
 
 /** 1dp horizontal hairline between rows inside a card. */
 @Composable
-fun SettingsDivider() {
+private fun SettingsDivider() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -227,7 +228,7 @@ fun SettingsDivider() {
  * Left-hand section menu; "账号与安全" is the selected entry.
  */
 @Composable
-fun SettingsMenu(nav: NavActions, onOpenWebView: (String) -> Unit) {
+private fun SettingsMenu(nav: NavActions, onOpenWebView: (String) -> Unit) {
     // Each entry's remember runs on every composition in list order. Remember is matched by call
     // position, so entries must not be added or skipped conditionally, or the remembered lambdas
     // would shift between entries.
@@ -236,13 +237,13 @@ fun SettingsMenu(nav: NavActions, onOpenWebView: (String) -> Unit) {
             "个人资料",
             false,
             null,
-            remember(nav) { { nav.navTo(TabNav.PersonalInfo) } },
+            remember(nav) { { nav.push(NavDestination.ProfileEdit) } },
         ),
         SettingsItem(
             "通用",
             false,
             null,
-            remember(nav) { { nav.navTo(TabNav.General) } },
+            remember(nav) { { nav.replaceTop(NavDestination.SettingsHelp) } },
         ),
         SettingsItem(
             "账号与安全",
@@ -254,7 +255,7 @@ fun SettingsMenu(nav: NavActions, onOpenWebView: (String) -> Unit) {
             "隐私",
             false,
             null,
-            remember(onOpenWebView) { { onOpenWebView(WebPageTitlePrivacyDev) } },
+            remember(onOpenWebView) { { onOpenWebView(LegalDocs.PRIVACY) } },
         ),
     )
     SettingsScreen(nav, items)
@@ -262,7 +263,7 @@ fun SettingsMenu(nav: NavActions, onOpenWebView: (String) -> Unit) {
 
 /** One settings row: label, optional value, optional chevron; tappable when [onClick] is set. */
 @Composable
-fun SettingsRow(
+private fun SettingsRow(
     label: String,
     value: String,
     showChevron: Boolean = false,

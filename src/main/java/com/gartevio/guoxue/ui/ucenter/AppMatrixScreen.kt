@@ -40,7 +40,7 @@ import com.gartevio.guoxue.data.AppVersionRepo
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.GxTypography
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 应用卡片：enabled 时显示“当前”标记，否则有 onOpen 时显示“下载”按钮；sub 为图标地址，为空时显示 title 字样。 */
@@ -58,16 +58,16 @@ fun AppCard(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(theme.dp(14)))
+            .clip(RoundedCornerShape(theme.scalePx(14)))
             .background(AppColors.Card)
-            .border(1.dp, if (enabled) AppColors.Primary else AppColors.Border, RoundedCornerShape(theme.dp(14)))
-            .padding(theme.dp(15)),
+            .border(1.dp, if (enabled) AppColors.Primary else AppColors.Border, RoundedCornerShape(theme.scalePx(14)))
+            .padding(theme.scalePx(15)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
             modifier = Modifier
-                .size(theme.dp(52))
-                .clip(RoundedCornerShape(theme.dp(14)))
+                .size(theme.scalePx(52))
+                .clip(RoundedCornerShape(theme.scalePx(14)))
                 .background(color),
             contentAlignment = Alignment.Center
         ) {
@@ -76,39 +76,39 @@ fun AppCard(
             if (sub != null) {
                 AsyncImage(model = sub, contentDescription = name, modifier = Modifier.fillMaxSize())
             } else {
-                Text(title, fontSize = theme.sp(24), color = Color.White, fontWeight = FontWeight.Black, fontFamily = GxTypography.gxSansFamily)
+                Text(title, fontSize = theme.scaleSp(24), color = Color.White, fontWeight = FontWeight.Black, fontFamily = GxSansFamily)
             }
         }
-        Spacer(Modifier.width(theme.dp(14)))
+        Spacer(Modifier.width(theme.scalePx(14)))
         // Weight 1 gives the text column the leftover width, so long names ellipsize instead of
         // pushing the trailing badge or button off the row.
         Column(Modifier.weight(1f)) {
-            Text(name, fontSize = theme.sp(15), color = AppColors.Ink, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text(name, fontSize = theme.scaleSp(15), color = AppColors.Ink, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
             // A blank desc drops both the spacer and the second line, so the name sits alone.
             if (desc.isNotBlank()) {
-                Spacer(Modifier.height(theme.dp(5)))
-                Text(desc, fontSize = theme.sp(11), color = AppColors.TextSecondary, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Spacer(Modifier.height(theme.scalePx(5)))
+                Text(desc, fontSize = theme.scaleSp(11), color = AppColors.TextSecondary, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
         }
-        Spacer(Modifier.width(theme.dp(8)))
+        Spacer(Modifier.width(theme.scalePx(8)))
         if (enabled) {
             Box(
                 Modifier
-                    .clip(RoundedCornerShape(theme.dp(16)))
-                    .border(1.dp, AppColors.Border, RoundedCornerShape(theme.dp(16)))
-                    .padding(horizontal = theme.dp(16), vertical = theme.dp(6))
+                    .clip(RoundedCornerShape(theme.scalePx(16)))
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(theme.scalePx(16)))
+                    .padding(horizontal = theme.scalePx(16), vertical = theme.scalePx(6))
             ) {
-                Text("当前", fontSize = theme.sp(12), color = AppColors.TextSecondary)
+                Text("当前", fontSize = theme.scaleSp(12), color = AppColors.TextSecondary)
             }
         } else if (onOpen != null) {
             Box(
                 Modifier
-                    .clip(RoundedCornerShape(theme.dp(16)))
+                    .clip(RoundedCornerShape(theme.scalePx(16)))
                     .background(AppColors.Primary)
                     .clickable(onClick = onOpen)
-                    .padding(horizontal = theme.dp(16), vertical = theme.dp(7))
+                    .padding(horizontal = theme.scalePx(16), vertical = theme.scalePx(7))
             ) {
-                Text("下载", fontSize = theme.sp(12), color = Color.White)
+                Text("下载", fontSize = theme.scaleSp(12), color = Color.White)
             }
         }
     }
@@ -130,7 +130,7 @@ fun AppMatrixScreen(nav: NavActions) {
     LaunchedEffect(Unit) {
         loading = true
         val res = AppVersionRepo.fetchAppVersion()
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             // A successful response with no data or no list shows no app cards rather than an
             // error.
             items = res.data?.list ?: emptyList()
@@ -145,16 +145,16 @@ fun AppMatrixScreen(nav: NavActions) {
 
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Box(
-            modifier = Modifier.fillMaxWidth().height(scale.dp(50)).background(AppColors.Card)
+            modifier = Modifier.fillMaxWidth().height(scale.scalePx(50)).background(AppColors.Card)
         ) {
-        Text("‹", fontSize = scale.sp(22), color = AppColors.Ink, modifier = Modifier.align(Alignment.CenterStart).padding(start = scale.dp(14)).clickable { nav.pop() })
-        Text("明德 APP", fontSize = scale.sp(16), color = AppColors.Ink, fontWeight = FontWeight.SemiBold, modifier = Modifier.align(Alignment.Center))
+        Text("‹", fontSize = scale.scaleSp(22), color = AppColors.Ink, modifier = Modifier.align(Alignment.CenterStart).padding(start = scale.scalePx(14)).clickable { nav.pop() })
+        Text("明德 APP", fontSize = scale.scaleSp(16), color = AppColors.Ink, fontWeight = FontWeight.SemiBold, modifier = Modifier.align(Alignment.Center))
         }
         Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(horizontal = scale.dp(18), vertical = scale.dp(16)),
-            verticalArrangement = Arrangement.spacedBy(scale.dp(12))
+            contentPadding = PaddingValues(horizontal = scale.scalePx(18), vertical = scale.scalePx(16)),
+            verticalArrangement = Arrangement.spacedBy(scale.scalePx(12))
         ) {
             // ── 顶部说明 + 课程入口 ——
             item {

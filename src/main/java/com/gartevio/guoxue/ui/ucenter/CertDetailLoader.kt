@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.ui.ucenter
 
 import com.gartevio.guoxue.data.CertDetail
-import com.gartevio.guoxue.data.CertDetailFetch
+import com.gartevio.guoxue.data.certDetailFetch
 import com.gartevio.guoxue.data.SafeRequest
 import androidx.compose.runtime.MutableState
 
@@ -12,7 +12,7 @@ internal suspend fun loadCertDetail(
     errorMsg: MutableState<String?>,
 ) {
     loading.value = true
-    val res = SafeRequest.safeCall(CertDetailFetch(id, null))
+    val res = SafeRequest.safeCall { certDetailFetch(id) }
     // Success with null data still counts as failure. On failure detail keeps its old value and
     // errorMsg gets the server message, or a fixed text if that is blank.
     if (res.isSuccess && res.data != null) {

@@ -37,9 +37,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.CertDetail
-import com.gartevio.guoxue.data.CertDetailFetch
+import com.gartevio.guoxue.data.certDetailFetch
 import com.gartevio.guoxue.data.CertItem
-import com.gartevio.guoxue.data.CertMineFetch
+import com.gartevio.guoxue.data.certMineFetch
 import com.gartevio.guoxue.data.SafeRequest
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
@@ -47,7 +47,7 @@ import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -85,7 +85,7 @@ fun CertScreen(nav: NavActions) {
         // selection while the request runs.
         selectedDetail = null
         scope.launch {
-            val r = SafeRequest.safeCall { CertDetailFetch(cert.id).fetch() }
+            val r = SafeRequest.safeCall { certDetailFetch(cert.id) }
             // On failure or a null payload the detail stays null and no error is recorded for the
             // detail pane.
             if (r.isSuccess && r.data != null) {
@@ -102,7 +102,7 @@ fun CertScreen(nav: NavActions) {
         // On failure, certs keep their previous value. On success, a null payload becomes an empty
         // list. A blank server message falls back to the generic text.
         loading = true
-        val r = SafeRequest.safeCall { CertMineFetch().fetch() }
+        val r = SafeRequest.safeCall { certMineFetch() }
         if (r.isSuccess) {
             certs = r.data ?: emptyList()
         } else {
@@ -141,19 +141,19 @@ fun CertScreen(nav: NavActions) {
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(d.px(50).dp)
+                .height(d.scalePx(50))
                 .background(AppColors.Surface),
         ) {
-            Text("‹", fontSize = d.sp(22), color = AppColors.Ink,
-                modifier = Modifier.align(Alignment.CenterStart).padding(start = d.px(14).dp).clickable { nav.pop() })
-            Text("我的证书", modifier = Modifier.align(Alignment.Center), fontSize = d.sp(16),
-                fontWeight = FontWeight.Medium, color = AppColors.Ink, fontFamily = gxSansFamily())
+            Text("‹", fontSize = d.scaleSp(22), color = AppColors.Ink,
+                modifier = Modifier.align(Alignment.CenterStart).padding(start = d.scalePx(14)).clickable { nav.pop() })
+            Text("我的证书", modifier = Modifier.align(Alignment.Center), fontSize = d.scaleSp(16),
+                fontWeight = FontWeight.Medium, color = AppColors.Ink, fontFamily = GxSansFamily)
 
             // The count is only shown once at least one certificate has loaded.
             if (certs.isNotEmpty()) {
-                Text("已获 ${certs.size} 张", fontSize = d.sp(12),
+                Text("已获 ${certs.size} 张", fontSize = d.scaleSp(12),
                     color = AppColors.TextSecondary,
-                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = d.px(18).dp))
+                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = d.scalePx(18)))
             }
         }
         Box(
@@ -179,8 +179,8 @@ fun CertScreen(nav: NavActions) {
             certs.isNotEmpty() -> {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(d.px(18).dp, d.px(12).dp, d.px(18).dp, d.px(12).dp),
-                    verticalArrangement = Arrangement.spacedBy(d.px(14).dp),
+                    contentPadding = PaddingValues(d.scalePx(18), d.scalePx(12), d.scalePx(18), d.scalePx(12)),
+                    verticalArrangement = Arrangement.spacedBy(d.scalePx(14)),
                 ) {
                     // Items are keyed by id so rows keep their state across reloads. Lazy lists
                     // reject duplicate keys, so ids must be unique.
@@ -208,51 +208,51 @@ fun CertCard(d: DensityScale, cert: CertItem, onClick: () -> Unit) {
     Column(
         Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(d.px(12).dp))
+            .clip(RoundedCornerShape(d.scalePx(12)))
             .background(AppColors.Surface)
             .clickable(onClick = onClick)
-            .padding(d.px(13).dp),
+            .padding(d.scalePx(13)),
     ) {
         // 证书正面
         Column(
             Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(d.px(8).dp))
+                .clip(RoundedCornerShape(d.scalePx(8)))
                 .background(Brush.linearGradient(listOf(Color(0xFFFBF5EA), Color(0xFFF3E7CF))))
-                .padding(vertical = d.px(20).dp),
+                .padding(vertical = d.scalePx(20)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Box(
                 Modifier
-                    .size(d.px(46).dp)
+                    .size(d.scalePx(46))
                     .clip(CircleShape)
                     .background(AppColors.Primary),
                 contentAlignment = Alignment.Center,
             ) {
-                Text("观", fontSize = d.sp(22), fontWeight = FontWeight.Bold,
-                    color = Color.White, fontFamily = gxSansFamily())
+                Text("观", fontSize = d.scaleSp(22), fontWeight = FontWeight.Bold,
+                    color = Color.White, fontFamily = GxSansFamily)
             }
-            Spacer(Modifier.height(d.px(12).dp))
+            Spacer(Modifier.height(d.scalePx(12)))
             // A blank title falls back to the generic certificate name.
-            Text(cert.title.ifBlank { "结业证书" }, fontSize = d.sp(18), fontWeight = FontWeight.SemiBold,
-                color = AppColors.Ink, fontFamily = gxSansFamily())
-            Spacer(Modifier.height(d.px(6).dp))
-            Text(cert.subtitle, fontSize = d.sp(13), color = AppColors.TextSecondary,
+            Text(cert.title.ifBlank { "结业证书" }, fontSize = d.scaleSp(18), fontWeight = FontWeight.SemiBold,
+                color = AppColors.Ink, fontFamily = GxSansFamily)
+            Spacer(Modifier.height(d.scalePx(6)))
+            Text(cert.set_title, fontSize = d.scaleSp(13), color = AppColors.TextSecondary,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
-        Spacer(Modifier.height(d.px(14).dp))
+        Spacer(Modifier.height(d.scalePx(14)))
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = d.px(6).dp),
+                .padding(horizontal = d.scalePx(6)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // issuedAt is in seconds and is multiplied by 1000 for Date. For example, 86400
             // becomes 86,400,000 ms, or 1970-01-02 in a UTC+8 zone. A zero or negative value
             // leaves only the prefix.
-            Text("颁发于 " + formatCertDate(cert.issuedAt), modifier = Modifier.weight(1f),
-                fontSize = d.sp(12), color = AppColors.TextSecondary)
-            Text("保存 / 分享", fontSize = d.sp(13), color = AppColors.Primary)
+            Text("颁发于 " + formatCertDate(cert.issued_time), modifier = Modifier.weight(1f),
+                fontSize = d.scaleSp(12), color = AppColors.TextSecondary)
+            Text("保存 / 分享", fontSize = d.scaleSp(13), color = AppColors.Primary)
         }
     }
 }

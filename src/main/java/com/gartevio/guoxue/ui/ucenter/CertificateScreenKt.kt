@@ -54,7 +54,7 @@ import androidx.core.content.ContextCompat
 import com.gartevio.guoxue.data.CertDetail
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ fun ShowCertificate(id: Int, nav: NavActions) {
             Text("‹", color = AppColors.Ink, fontSize = 20.sp,
                 modifier = Modifier
                     .clickable {
-                        nav.back()
+                        nav.pop()
                     })
             Text("证书详情", modifier = Modifier.weight(1f), color = AppColors.Ink, fontSize = 16.sp,
                 fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
@@ -179,7 +179,7 @@ fun saveCertificate(
     val rect = bounds.value ?: return
     val cert = certificate.value ?: return
     saveCertificatePhoto(
-        context, activity, rect, cert.certNo, scope,
+        context, activity, rect, cert.cert_no, scope,
         { saving.value = it },
         { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() },
     )
@@ -217,7 +217,7 @@ fun saveCertificatePhoto(
             scope.launch {
                 // The state update and Toast after withContext run back on the scope's own
                 // dispatcher, not on IO.
-                val ok = withContext(Dispatchers.IO) { saveBitmapToGallery(context, bitmap, certNo) }
+                val ok = withContext(Dispatchers.IO) { SaveCertBitmapTask(context, bitmap, certNo).run() }
                 onBusyChange(false)
                 showMessage(if (ok) "已保存到相册" else "保存失败,请重试")
             }
@@ -252,7 +252,7 @@ fun CertificateCard(d: CertDetail, modifier: Modifier) {
         ) {
             SealStamp()
             Spacer(Modifier.height(14.dp))
-            Text("结 业 证 书", color = AppColors.Primary, fontSize = 24.sp, fontFamily = gxSerifFamily,
+            Text("结 业 证 书", color = AppColors.Primary, fontSize = 24.sp, fontFamily = GxSerifFamily,
                 fontWeight = FontWeight.ExtraBold,)
             Spacer(Modifier.height(6.dp))
             Text("CERTIFICATE OF COMPLETION", color = AppColors.TextSecondary, fontSize = 10.sp,
@@ -260,25 +260,25 @@ fun CertificateCard(d: CertDetail, modifier: Modifier) {
             Spacer(Modifier.height(26.dp))
             Text("兹证明", color = AppColors.Ink, fontSize = 14.sp, textAlign = TextAlign.Center)
             // A blank name snapshot prints the generic student label instead of an empty line.
-            Text(if (d.realnameSnapshot.isBlank()) "该学员" else d.realnameSnapshot,
-                color = AppColors.Ink, fontSize = 18.sp, fontFamily = gxSerifFamily,
+            Text(if (d.realname_snapshot.isBlank()) "该学员" else d.realname_snapshot,
+                color = AppColors.Ink, fontSize = 18.sp, fontFamily = GxSerifFamily,
                 fontWeight = FontWeight.ExtraBold,
                 modifier = Modifier.padding(top = 4.dp, bottom = 2.dp))
             Box(Modifier.width(64.dp).height(2.dp).background(AppColors.Primary))
             Spacer(Modifier.height(14.dp))
             Text(buildString {
-                append("已完成《").append(d.setTitle).append("》")
+                append("已完成《").append(d.set_title).append("》")
                 // The plan title is appended only when it is not blank, so there is no dangling
                 // separator.
-                if (!d.planTitle.isBlank()) append(" · ").append(d.planTitle)
+                if (!d.plan_title.isBlank()) append(" · ").append(d.plan_title)
                 append(" 课程学习,成绩合格,特发此证。")
             }, color = AppColors.Ink, fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 22.sp)
             Spacer(Modifier.height(26.dp))
             Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             Spacer(Modifier.height(12.dp))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text("证书编号:" + d.certNo, color = AppColors.TextSecondary, fontSize = 11.sp)
-                Text("颁发日期:" + formatDate(d.issuedTime), color = AppColors.TextSecondary, fontSize = 11.sp)
+                Text("证书编号:" + d.cert_no, color = AppColors.TextSecondary, fontSize = 11.sp)
+                Text("颁发日期:" + formatCertDate(d.issued_time), color = AppColors.TextSecondary, fontSize = 11.sp)
             }
         }
     }

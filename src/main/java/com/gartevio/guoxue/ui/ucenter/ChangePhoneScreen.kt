@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.AuthRepo
-import com.gartevio.guoxue.data.ChangePhoneReq
+import com.gartevio.guoxue.data.changePhone
 import com.gartevio.guoxue.data.UserInfo
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
@@ -90,7 +90,7 @@ fun ChangePhoneScreen(nav: NavActions) {
     val phoneOk = phone.length == 11 && phone.startsWith("1")
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
-        TopBar(title = "更换手机号", onBack = { nav.backStack.pop() })
+        TopBar(title = "更换手机号", onBack = { nav.pop() })
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(14)),
             verticalArrangement = Arrangement.spacedBy(s.scalePx(13)),
@@ -100,7 +100,7 @@ fun ChangePhoneScreen(nav: NavActions) {
                 color = AppColors.TextSecondary,
                 modifier = Modifier.padding(horizontal = s.scalePx(18)),
             )
-            SectionCard {
+            SettingsCard {
                 Column {
                     // 手机号输入
                     Row(
@@ -167,7 +167,7 @@ fun ChangePhoneScreen(nav: NavActions) {
                                     // Set before the suspend call so sendEnabled turns false and a
                                     // second tap cannot fire another request while this one runs.
                                     sending = true
-                                    val r = AuthRepo.sendCode(phone)
+                                    val r = AuthRepo.sendSms(phone)
                                     sending = false
                                     if (r.isSuccess) {
                                         // The countdown starts only on success; after a failure
@@ -194,7 +194,7 @@ fun ChangePhoneScreen(nav: NavActions) {
                             // saving also switches the button label to "提交中…" for the length of
                             // the request.
                             saving = true
-                            val r = AuthRepo.changePhone(ChangePhoneReq(phone, code, null))
+                            val r = AuthRepo.changePhone(phone, code)
                             saving = false
                             if (r.isSuccess) {
                                 // Falls back to a fixed message when the server's msg is blank, so
@@ -204,7 +204,7 @@ fun ChangePhoneScreen(nav: NavActions) {
                                 // this screen; its result is not checked, and the screen pops
                                 // either way.
                                 AuthRepo.refreshUserInfo()
-                                nav.backStack.pop()
+                                nav.pop()
                             } else {
                                 android.widget.Toast.makeText(appCtx, r.msg.ifBlank { "更换失败" }, android.widget.Toast.LENGTH_SHORT).show()
                             }

@@ -5,16 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
-import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.data.AppVersionData
-import com.gartevio.guoxue.data.SearchRepoAppVersionContinuation
-import com.gartevio.guoxue.data.SearchSafeCaller
+import com.gartevio.guoxue.data.ApiRequestHelper
+import com.gartevio.guoxue.data.ApiService
+import com.gartevio.guoxue.net.RetrofitClient
 
-private suspend fun checkUpdate(ctx: Context, checking: MutableState<Boolean>) {
-    val r1 = SearchSafeCaller.safeCall(SearchRepoAppVersionContinuation(1, null))
-    // Cleared before any branch so the checking state ends whatever the result.
-    checking.value = false
-    val remote = r1.data as AppVersionData?
+/** Compares the published version with this build's; the caller ends its checking state. */
+internal suspend fun checkAppUpdate(ctx: Context) {
+    val r1 = ApiRequestHelper.safeApiCall { RetrofitClient.createService(ApiService::class.java).getAppVersion() }
+    val remote = r1.data
     // 读取本地 versionCode
     val localCode = runCatching {
         // If the lookup throws, localCode is 0, so any positive remote versionCode counts as
@@ -27,8 +25,8 @@ private suspend fun checkUpdate(ctx: Context, checking: MutableState<Boolean>) {
     when {
         r1.isSuccess && remote != null -> {
             // A blank url is treated as up to date rather than opening an empty link.
-            if (remote.versionCode > localCode && !remote.url.isBlank()) {
-                Toast.makeText(ctx, "发现新版本 v${remote.versionName}", Toast.LENGTH_SHORT).show()
+            if (remote.version_code > localCode && !remote.url.isBlank()) {
+                Toast.makeText(ctx, "发现新版本 v${remote.version_name}", Toast.LENGTH_SHORT).show()
                 // 跳转下载地址
                 runCatching {
                     ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(remote.url)))

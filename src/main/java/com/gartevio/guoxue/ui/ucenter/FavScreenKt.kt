@@ -42,11 +42,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.FavItem
-import com.gartevio.guoxue.data.FavRepoListPageLambda
+import com.gartevio.guoxue.data.FavToggleAction
 import com.gartevio.guoxue.data.SafeApiCaller
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.formatPrice
-import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
@@ -54,9 +54,9 @@ import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.designVW
-import com.gartevio.guoxue.ui.theme.glyphFamily
-import com.gartevio.guoxue.ui.theme.headingFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -83,7 +83,7 @@ suspend fun LoadMoreCoroutine(
     // The page number advances only after a successful fetch, so a failed request retries the same
     // page next time.
     val nextPage = page.value + 1
-    val result = SafeApiCaller.safeCall(FavRepoListPageLambda(nextPage, null))
+    val result = SafeApiCaller.safeCall { SafeApiCaller.api.list(nextPage) }
     if (result.isSuccess && result.data != null) {
         // Concatenation builds a new list, so assigning it changes the state value and the list
         // recomposes.
@@ -97,10 +97,10 @@ suspend fun LoadMoreCoroutine(
 
 fun removeFav(removingIds: MutableState<Set<Int>>, favs: MutableState<List<FavItem>>, total: MutableState<Int>, context: Context, fav: FavItem, scope: CoroutineScope) {
         // 正在取消的收藏不重复提交
-        if (fav.favId in removingIds.value) return
+        if (fav.fav_id in removingIds.value) return
         // The id is marked before the request starts, so the card shows its spinner and repeat
         // taps return early.
-        removingIds.value = removingIds.value + fav.favId
+        removingIds.value = removingIds.value + fav.fav_id
         scope.launch {
             CancelFavCoroutine(fav, context, favs, total, removingIds)
         }
@@ -113,15 +113,13 @@ fun removeFav(removingIds: MutableState<Set<Int>>, favs: MutableState<List<FavIt
 private suspend fun CancelFavCoroutine(fav: FavItem, context: Context, favs: MutableState<List<FavItem>>, total: MutableState<Int>, removingIds: MutableState<Set<Int>>) {
             val res =
                 SafeApiCaller.safeCall {
-                    com.gartevio.guoxue.data.CourseRepo.toggleFav(
-                        fav.courseSetId
-                    )
+                    FavToggleAction("course", fav.course_set_id)()
                 }
             if (res.isSuccess && res.data != null) {
                 // The list is changed only when the server reports the course as no longer
                 // favourited. Any other outcome leaves the list as it was.
-                if (!res.data!!.fav) {
-                    favs.value = favs.value.filterNot { it.favId == fav.favId }
+                if (!res.data!!.favored) {
+                    favs.value = favs.value.filterNot { it.fav_id == fav.fav_id }
                     // Keeps total from going negative. If total is already 0, it stays 0.
                     total.value = (total.value - 1).coerceAtLeast(0)
                     android.widget.Toast.makeText(context, "已取消收藏", android.widget.Toast.LENGTH_SHORT)
@@ -130,7 +128,7 @@ private suspend fun CancelFavCoroutine(fav: FavItem, context: Context, favs: Mut
             }
             // Unmarked whatever the outcome, so the heart icon comes back and the user can try
             // again.
-            removingIds.value = removingIds.value - fav.favId
+            removingIds.value = removingIds.value - fav.fav_id
 }
 
 /**
@@ -142,11 +140,11 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .clip(RoundedCornerShape(scale.dp(14)))
+                .clip(RoundedCornerShape(scale.scalePx(14)))
                 .background(AppColors.Card)
-                .border(1.dp, AppColors.Border, RoundedCornerShape(scale.dp(14)))
+                .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(14)))
                 .clickable(onClick = onOpen)
-                .padding(scale.dp(12)),
+                .padding(scale.scalePx(12)),
         verticalAlignment = Alignment.Top,
     ) {
         // 封面
@@ -155,9 +153,9 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
         val fontStyle = remember(fav.title) { SubjectStyleMatcher.findStyle(fav.title) }
         Box(
             modifier =
-                Modifier.size(scale.dp(90), scale.dp(64))
-                    .clip(RoundedCornerShape(scale.dp(10)))
-                    .gradientBackground(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574)),
+                Modifier.size(scale.scalePx(90), scale.scalePx(64))
+                    .clip(RoundedCornerShape(scale.scalePx(10)))
+                    .drawBehindGradient(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574)),
             contentAlignment = Alignment.Center,
         ) {
             // When legalUrlFor gives no URL, the subject glyph from the matched style is drawn
@@ -174,12 +172,12 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
                 Text(
                     fontStyle.badge,
                     color = Color(0x47B23A2E),
-                    fontSize = scale.sp(30),
-                    fontFamily = glyphFamily(),
+                    fontSize = scale.scaleSp(30),
+                    fontFamily = GxCalligraphyFamily,
                 )
             }
         }
-        Spacer(Modifier.width(scale.dp(12)))
+        Spacer(Modifier.width(scale.scalePx(12)))
         // Takes the width left over after the cover and icon, so long text is cut with an ellipsis
         // instead of pushing the heart off the row.
         Column(modifier = Modifier.weight(1f)) {
@@ -187,52 +185,52 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
             Text(
                 fav.title,
                 color = AppColors.Ink,
-                fontSize = scale.sp(14),
+                fontSize = scale.scaleSp(14),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = headingFamily(),
+                fontFamily = GxSerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Spacer(Modifier.height(scale.dp(6)))
+            Spacer(Modifier.height(scale.scalePx(6)))
             // With a blank subtitle and 120 learners this reads "120 人在学". Otherwise it reads
             // "<subtitle> · 120 人".
             val meta =
-                if (fav.subtitle.isBlank()) "${fav.studentNum} 人在学"
-                else "${fav.subtitle} · ${fav.studentNum} 人"
+                if (fav.subtitle.isBlank()) "${fav.student_num} 人在学"
+                else "${fav.subtitle} · ${fav.student_num} 人"
             Text(
                 meta,
                 color = AppColors.TextSecondary,
-                fontSize = scale.sp(11),
+                fontSize = scale.scaleSp(11),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            Spacer(Modifier.height(scale.dp(6)))
+            Spacer(Modifier.height(scale.scalePx(6)))
             // Only the value 1 counts as free. Any other value shows the formatted price.
-            if (fav.isFree == 1) {
+            if (fav.is_free == 1) {
                 Text(
                     "免费",
                     color = AppColors.Teal,
-                    fontSize = scale.sp(14),
+                    fontSize = scale.scaleSp(14),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = headingFamily(),
+                    fontFamily = GxSerifFamily,
                 )
             } else {
                 Text(
                     "¥" + formatPrice(fav.price),
                     color = AppColors.Primary,
-                    fontSize = scale.sp(14),
+                    fontSize = scale.scaleSp(14),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = headingFamily(),
+                    fontFamily = GxSerifFamily,
                 )
             }
         }
-        Spacer(Modifier.width(scale.dp(8)))
+        Spacer(Modifier.width(scale.scalePx(8)))
         // 取消收藏
         if (isRemoving) {
             // While the removal is in progress, the spinner replaces the icon, so no second remove
             // tap is possible.
             CircularProgressIndicator(
-                modifier = Modifier.size(scale.dp(20)),
+                modifier = Modifier.size(scale.scalePx(20)),
                 color = AppColors.Primary,
                 strokeWidth = 2.dp,
             )
@@ -242,7 +240,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
             Icon(
                 Icons.Filled.Favorite,
                 contentDescription = "取消收藏",
-                modifier = Modifier.size(scale.dp(20)).clickable(onClick = onRemove),
+                modifier = Modifier.size(scale.scalePx(20)).clickable(onClick = onRemove),
                 tint = AppColors.Primary,
             )
         }
@@ -256,7 +254,7 @@ fun FavCard(scale: DensityScale, fav: FavItem, isRemoving: Boolean, onOpen: () -
 fun FavScreen(nav: NavActions) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val scale = designVW()
+    val scale = rememberDesignScale()
     // All state is created before the layout branch, so both layouts share the same data and
     // callbacks.
     val favs = remember { mutableStateOf<List<FavItem>>(emptyList()) }
@@ -270,7 +268,7 @@ fun FavScreen(nav: NavActions) {
     // Runs once when the screen enters composition and loads page 1.
     LaunchedEffect(Unit) {
         loading.value = true
-        val result = SafeApiCaller.safeCall(FavRepoListPageLambda(1, null))
+        val result = SafeApiCaller.safeCall { SafeApiCaller.api.list(1) }
         if (result.isSuccess && result.data != null) {
             favs.value = result.data!!.list
             total.value = result.data!!.total
@@ -312,24 +310,23 @@ fun FavScreen(nav: NavActions) {
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
     ) {
         // 标题
-        Box(Modifier.fillMaxWidth().height(scale.dp(50)).background(AppColors.Card)) {
-            // nav.back may be null, in which case tapping does nothing.
+        Box(Modifier.fillMaxWidth().height(scale.scalePx(50)).background(AppColors.Card)) {
             Text(
                 "‹",
                 modifier =
                     Modifier.align(Alignment.CenterStart)
-                        .padding(start = scale.dp(14))
-                        .clickable { nav.back?.invoke() },
+                        .padding(start = scale.scalePx(14))
+                        .clickable { nav.pop() },
                 color = AppColors.Ink,
-                fontSize = scale.sp(22),
+                fontSize = scale.scaleSp(22),
             )
             Text(
                 "我的收藏",
                 modifier = Modifier.align(Alignment.Center),
                 color = AppColors.Ink,
-                fontSize = scale.sp(16),
+                fontSize = scale.scaleSp(16),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = headingFamily(),
+                fontFamily = GxSerifFamily,
             )
         }
         Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
@@ -337,8 +334,8 @@ fun FavScreen(nav: NavActions) {
         Row(
             modifier =
                 Modifier.fillMaxWidth()
-                    .padding(start = scale.dp(18), top = scale.dp(14), bottom = scale.dp(6)),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(22)),
+                    .padding(start = scale.scalePx(18), top = scale.scalePx(14), bottom = scale.scalePx(6)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(22)),
         ) {
             for (tab in UcenterTab.entries) {
                 val isActive = tab == activeTab.value
@@ -346,7 +343,7 @@ fun FavScreen(nav: NavActions) {
                     tab.label,
                     modifier = Modifier.clickable { activeTab.value = tab },
                     color = if (isActive) AppColors.Primary else AppColors.TextSecondary,
-                    fontSize = scale.sp(13),
+                    fontSize = scale.scaleSp(13),
                     fontWeight = if (isActive) FontWeight.Medium else FontWeight.Normal,
                 )
             }
@@ -386,7 +383,7 @@ fun FavScreen(nav: NavActions) {
                         color = AppColors.Ink,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = headingFamily(),
+                        fontFamily = GxSerifFamily,
                     )
                     Spacer(Modifier.height(6.dp))
                     Text("看到想学的课、想读的文章", color = AppColors.TextSecondary, fontSize = 12.sp)
@@ -395,7 +392,7 @@ fun FavScreen(nav: NavActions) {
                     Box(
                         Modifier.clip(RoundedCornerShape(16.dp))
                             .background(AppColors.Primary)
-                            .clickable { nav.currentDetail(NavDestination.Search("逛逛课程")) }
+                            .clickable { nav.push(NavDestination.Search) }
                             .padding(horizontal = 22.dp, vertical = 8.dp),
                     ) {
                         Text("去逛逛课程", color = Color.White, fontSize = 13.sp)
@@ -405,19 +402,19 @@ fun FavScreen(nav: NavActions) {
         } else {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(horizontal = scale.dp(18), vertical = scale.dp(12)),
-                verticalArrangement = Arrangement.spacedBy(scale.dp(12)),
+                contentPadding = PaddingValues(horizontal = scale.scalePx(18), vertical = scale.scalePx(12)),
+                verticalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
             ) {
                 // Keys are favIds, so a removed row drops without other rows taking its state.
                 // LazyColumn requires these keys to be unique.
                 items(
                     favs.value,
-                    key = { it.favId },
+                    key = { it.fav_id },
                 ) { fav ->
                     FavCard(
                         scale,
                         fav,
-                        isRemoving = fav.favId in removingIds.value,
+                        isRemoving = fav.fav_id in removingIds.value,
                         onOpen = remember(nav, fav) { OpenCourseAction(nav, fav) },
                         onRemove =
                             remember(scope, context, fav) {

@@ -35,20 +35,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.FavItem
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.formatPrice
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.common.gxHover
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.common.hoverLift
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.gridColumns
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.LocalWindowSize
+import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.gxCalligraphyFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Card for one favorite: a 16:9 cover with a cancel button in the top-right corner, then title,
@@ -63,7 +65,7 @@ fun FavoriteItemCard(
 ) {
     val cardShape = RoundedCornerShape(16.dp)
     Column(
-        modifier = Modifier.gxHover()
+        modifier = Modifier.hoverLift()
             .clip(cardShape)
             .background(AppColors.Card)
             .border(1.dp, AppColors.Border, cardShape)
@@ -80,7 +82,7 @@ fun FavoriteItemCard(
             // It is worked out even when a cover exists, but only the fallback badge uses it.
             val style = remember(item.title) { SubjectStyleMatcher.findStyle(item.title) }
             Box(
-                modifier = Modifier.fillMaxSize().gradientBackground(
+                modifier = Modifier.fillMaxSize().drawBehindGradient(
                     150f,
                     0f to Color(0xFF443428),
                     1f to Color(0xFF241A14)
@@ -98,7 +100,7 @@ fun FavoriteItemCard(
                     // No cover image: show the subject badge instead
                     Text(
                         text = style.badge,
-                        fontFamily = gxCalligraphyFamily,
+                        fontFamily = GxCalligraphyFamily,
                         fontSize = 40.sp,
                         color = Color(0x4DE2C489)
                     )
@@ -125,7 +127,7 @@ fun FavoriteItemCard(
                     )
                 } else {
                     Icon(
-                        imageVector = I.e_2.a(),
+                        imageVector = Icons.Filled.Favorite,
                         contentDescription = "取消收藏",
                         modifier = Modifier.size(15.dp),
                         tint = Color.White
@@ -141,7 +143,7 @@ fun FavoriteItemCard(
             Text(
                 text = item.title,
                 modifier = Modifier.height(40.dp),
-                fontFamily = gxSerifFamily,
+                fontFamily = GxSerifFamily,
                 fontSize = 14.sp,
                 color = AppColors.Ink,
                 fontWeight = FontWeight.SemiBold,
@@ -152,22 +154,22 @@ fun FavoriteItemCard(
             // isBlank covers both empty and whitespace-only subtitles. With studentNum 120, a
             // blank subtitle gives "120 人在学", and a subtitle "论语" gives "论语 · 120 人".
             val subLine = if (item.subtitle.isBlank())
-                "${item.studentNum}" + " 人在学"
+                "${item.student_num}" + " 人在学"
             else
-                "${item.subtitle} · ${item.studentNum} 人"
+                "${item.subtitle} · ${item.student_num} 人"
             Text(
                 text = subLine,
                 fontSize = 11.5.sp,
-                color = AppColors.text_secondary,
+                color = AppColors.TextSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Only the value 1 counts as free. Any other value shows the price.
-            if (item.isFree == 1) {
+            if (item.is_free == 1) {
                 Text(
                     text = "免费",
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                     fontSize = 15.sp,
                     color = AppColors.Teal,
                     fontWeight = FontWeight.Bold
@@ -175,7 +177,7 @@ fun FavoriteItemCard(
             } else {
                 Text(
                     text = "¥" + formatPrice(item.price),
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                     fontSize = 15.sp,
                     color = AppColors.Primary,
                     fontWeight = FontWeight.Bold
@@ -217,13 +219,13 @@ fun FavoritesBody(
                     Text(
                         text = tab.label + "暂不支持收藏",
                         fontSize = 14.sp,
-                        color = AppColors.text_secondary
+                        color = AppColors.TextSecondary
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = "已收藏的课程在「课程」里",
                         fontSize = 12.5.sp,
-                        color = AppColors.text_weak
+                        color = AppColors.TextWeak
                     )
                 }
             }
@@ -243,7 +245,7 @@ fun FavoritesBody(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                Text(text = error, fontSize = 14.sp, color = AppColors.text_secondary)
+                Text(text = error, fontSize = 14.sp, color = AppColors.TextSecondary)
             }
 
         favs.isEmpty() ->
@@ -256,14 +258,14 @@ fun FavoritesBody(
                 ) {
                     Text(
                         text = "还没有收藏",
-                        fontFamily = gxSerifFamily,
+                        fontFamily = GxSerifFamily,
                         fontSize = 16.sp,
                         color = AppColors.Ink,
                         fontWeight = FontWeight.SemiBold
                     )
                     Spacer(modifier = Modifier.height(8.dp))
-                    Text(text = "看到想学的课、想读的文章", fontSize = 13.sp, color = AppColors.text_secondary)
-                    Text(text = "点收藏，之后在这里找它", fontSize = 13.sp, color = AppColors.text_secondary)
+                    Text(text = "看到想学的课、想读的文章", fontSize = 13.sp, color = AppColors.TextSecondary)
+                    Text(text = "点收藏，之后在这里找它", fontSize = 13.sp, color = AppColors.TextSecondary)
                     Spacer(modifier = Modifier.height(16.dp))
                     // The empty state's only action goes to the course list, since only course
                     // favorites are shown here.
@@ -271,7 +273,7 @@ fun FavoritesBody(
                         modifier = Modifier
                             .clip(RoundedCornerShape(18.dp))
                             .background(AppColors.Primary)
-                            .clickable { nav.navigate(NavDestination.Courses) }
+                            .clickable { nav.push(NavDestination.CourseList()) }
                             .padding(horizontal = 24.dp, vertical = 10.dp)
                     ) {
                         Text("去逛逛课程", fontSize = 14.sp, color = Color.White)
@@ -280,10 +282,10 @@ fun FavoritesBody(
             }
 
         else -> {
-            val windowSize = LocalWindowSize.current
+            val windowSize = LocalDesignWidthDp.current
             // 1024 is the width used when no window size is provided, so the column count still
             // comes from gridColumns.
-            val cols = gridColumns(windowSize?.width ?: 1024)
+            val cols = gridColumns(windowSize ?: 1024)
             LazyVerticalGrid(
                 columns = GridCells.Fixed(cols),
                 modifier = Modifier.fillMaxSize(),
@@ -294,13 +296,13 @@ fun FavoritesBody(
                 // Keyed by favorite id so removing one item keeps the scroll position and state of
                 // the others; ids must be unique within favs, since a lazy grid rejects duplicate
                 // keys.
-                items(favs, key = { it.id }) { fav ->
-                    val removing = removingIds.contains(fav.id)
+                items(favs, key = { it.fav_id }) { fav ->
+                    val removing = removingIds.contains(fav.fav_id)
                     // Navigation uses fav.courseId, while the grid key and removingIds use fav.id.
                     FavoriteItemCard(
                         item = fav,
                         isRemoving = removing,
-                        onClick = { nav.navigate(NavDestination.CourseDetail(fav.courseId.toString())) },
+                        onClick = { nav.push(NavDestination.CourseDetail(fav.course_set_id.toString())) },
                         onCancel = { onCancel(fav) }
                     )
                 }
@@ -326,7 +328,7 @@ fun FavoritesBody(
                                 Text(
                                     text = "加载更多",
                                     fontSize = 13.5.sp,
-                                    color = AppColors.text_secondary
+                                    color = AppColors.TextSecondary
                                 )
                             }
                         }
@@ -359,13 +361,13 @@ fun FavoritesHeader(
             ) {
                 Text(
                     text = "‹",
-                    modifier = Modifier.clickable { nav.back() },
+                    modifier = Modifier.clickable { nav.pop() },
                     fontSize = 20.sp,
                     color = AppColors.Ink
                 )
                 Text(
                     text = "我的收藏",
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                     fontSize = 22.sp,
                     color = AppColors.Ink,
                     fontWeight = FontWeight.Bold
@@ -384,7 +386,7 @@ fun FavoritesHeader(
                         text = entry.label,
                         modifier = Modifier.clickable { onTabChange(entry) },
                         fontSize = 14.sp,
-                        color = if (active) AppColors.Primary else AppColors.text_secondary,
+                        color = if (active) AppColors.Primary else AppColors.TextSecondary,
                         fontWeight = if (active) FontWeight.Bold else FontWeight.Normal
                     )
                 }

@@ -41,7 +41,7 @@ import com.gartevio.guoxue.data.StudyHistoryContinuation
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import com.gartevio.guoxue.ui.nav.AdaptiveLayout
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
@@ -334,7 +334,7 @@ fun HistoryItemRow(
                     color = AppColors.Ink,
                     fontSize = scale.scaleSp(13.5),
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -43,8 +43,8 @@ import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.BrushFontFamily
-import com.gartevio.guoxue.ui.theme.SerifFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
 import java.util.ArrayList
 
@@ -78,7 +78,7 @@ private fun CourseRecordCard(w: HistoryItem, onCardClick: () -> Unit, onActionCl
         Row(Modifier.fillMaxWidth().clickable(onClick = onActionClick).padding(horizontal = 16.dp, vertical = 14.dp), horizontalArrangement = Arrangement.spacedBy(14.dp), verticalAlignment = Alignment.CenterVertically) {
             CourseCover(w)
             Column(Modifier.weight(1f)) {
-                Text(w.taskTitle.ifBlank { w.setTitle }, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = SerifFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                Text(w.taskTitle.ifBlank { w.setTitle }, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 Spacer(Modifier.height(10.dp))
                 // progressFraction is given the finish flag as well as position and duration.
                 val frac = progressFraction(w.position, w.duration, isFinish)
@@ -105,10 +105,10 @@ private fun EmptyHistoryState(nav: NavActions) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // The shadow comes before clip so it is drawn outside the clipped circle.
         Box(Modifier.size(104.dp).shadow(8.dp, CircleShape, ambientColor = Color(0x4D3C2D1E), spotColor = Color(0x4D3C2D1E)).clip(CircleShape).background(Color(0xFFFBF5EA)).border(1.dp, Color(0xFFE6DDCC), CircleShape), contentAlignment = Alignment.Center) {
-            Text("初", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = BrushFontFamily)
+            Text("初", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = GxCalligraphyFamily)
         }
         Spacer(Modifier.height(22.dp))
-        Text("还没有学习记录", color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
+        Text("还没有学习记录", color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
         Spacer(Modifier.height(10.dp))
         Text("看过的课时会自动记录在这里，随时从上次的位置继续；\n免费公开课的观看记录同样会保留。", color = AppColors.TextSecondary, fontSize = 12.5.sp, textAlign = TextAlign.Center, lineHeight = 20.sp)
         Spacer(Modifier.height(26.dp))
@@ -223,6 +223,6 @@ private fun CourseCover(w: HistoryItem) {
     Box(Modifier.size(width = 120.dp, height = 74.dp).clip(RoundedCornerShape(10.dp)).drawBehindGradient(150f, 0f to Color(0xFF443428), 1f to Color(0xFF241A14)), contentAlignment = Alignment.Center) {
         // With no resolvable cover, the subject badge text is drawn over the gradient.
         if (url != null) AsyncImage(model = url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-        else Text(subject.badge, color = Color(0x4DE2C489), fontSize = 28.sp, fontFamily = BrushFontFamily)
+        else Text(subject.badge, color = Color(0x4DE2C489), fontSize = 28.sp, fontFamily = GxCalligraphyFamily)
     }
 }

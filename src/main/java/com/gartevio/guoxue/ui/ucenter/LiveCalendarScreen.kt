@@ -36,12 +36,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.LiveScheduleItem
-import com.gartevio.guoxue.ui.common.angledGradient
-import com.gartevio.guoxue.ui.common.unclipped
+import androidx.compose.foundation.layout.wrapContentSize
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.Tab
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.displayFont
-import com.gartevio.guoxue.ui.theme.titleFont
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import java.util.Calendar
 import java.util.Date
 
@@ -62,10 +64,10 @@ fun CalendarPanel(
     val month = calendar.get(Calendar.MONTH)
     val monthItems = ArrayList<LiveScheduleItem>()
     for (it in items) {
-        val p = dateParts(it.startTime)
+        val p = it.start_time.dateParts()
         // Items without a positive start time never reach the grid or the list. Matching relies on
         // dateParts giving the same year and zero-based month as Calendar.
-        if (it.startTime > 0 && p.first == year && p.second == month) monthItems.add(it)
+        if (it.start_time > 0 && p.first == year && p.second == month) monthItems.add(it)
     }
     // While loading this stays false, so the left column shows the reminder tip and the right
     // panel the spinner. The empty-month note and idle placeholder appear only once loading ends
@@ -138,7 +140,7 @@ fun MonthGrid(year: Int, month: Int, items: ArrayList<LiveScheduleItem>, onPrev:
     for (it in items) {
         // Keyed by day of month only, which holds because the caller already filtered items to
         // this year and month. Items keep their input order within a day.
-        byDay.getOrPut(dateParts(it.startTime).third) { ArrayList() }.add(it)
+        byDay.getOrPut(it.start_time.dateParts().third) { ArrayList() }.add(it)
     }
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -154,7 +156,7 @@ fun MonthGrid(year: Int, month: Int, items: ArrayList<LiveScheduleItem>, onPrev:
                 color = AppColors.Ink,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = titleFont()
+                fontFamily = GxSerifFamily
             )
             Spacer(Modifier.weight(1f))
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -219,7 +221,7 @@ fun MonthGrid(year: Int, month: Int, items: ArrayList<LiveScheduleItem>, onPrev:
                                     dots = listOf(Color.White)
                                 }
                             } else {
-                                dots = dotColors(dayItems, dayStart(year, month, shownDay))
+                                dots = dotColors(dayItems, isPastDay(year, month, shownDay))
                             }
                         }
                         if (dots.isNotEmpty()) {
@@ -241,9 +243,9 @@ fun MonthGrid(year: Int, month: Int, items: ArrayList<LiveScheduleItem>, onPrev:
             modifier = Modifier.fillMaxWidth().padding(top = 18.dp),
             horizontalArrangement = Arrangement.spacedBy(18.dp)
         ) {
-            BackgroundLabel(openLiveColor(), "公开直播")
-            BackgroundLabel(classroomColor(), "线下班答疑")
-            BackgroundLabel(endedColor(), "已结束")
+            BackgroundLabel(DotOpen, "公开直播")
+            BackgroundLabel(DotClassroom, "线下班答疑")
+            BackgroundLabel(DotEnded, "已结束")
         }
     }
 }
@@ -259,7 +261,7 @@ fun IdlePlaceholder(nav: NavActions) {
                 .border(1.dp, Color(0xFFE6DDCC), CircleShape),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = "闲", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = displayFont())
+            Text(text = "闲", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = GxCalligraphyFamily)
         }
         Spacer(Modifier.height(22.dp))
         Text(
@@ -267,7 +269,7 @@ fun IdlePlaceholder(nav: NavActions) {
             color = AppColors.Ink,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = titleFont()
+            fontFamily = GxSerifFamily
         )
         Spacer(Modifier.height(10.dp))
         Text(
@@ -282,8 +284,8 @@ fun IdlePlaceholder(nav: NavActions) {
             Box(
                 modifier = Modifier.height(42.dp)
                     .clip(RoundedCornerShape(21.dp))
-                    .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
-                    .clickable { nav.toLiveList() }
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .clickable { nav.push(NavDestination.Free) }
                     .padding(horizontal = 30.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -292,7 +294,7 @@ fun IdlePlaceholder(nav: NavActions) {
             Box(
                 modifier = Modifier.height(42.dp)
                     .border(1.5.dp, Color(0xFFD9C4BA), RoundedCornerShape(21.dp))
-                    .clickable { nav.toLearnCenter() }
+                    .clickable { nav.goTab(Tab.STUDY) }
                     .padding(horizontal = 30.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -304,9 +306,9 @@ fun IdlePlaceholder(nav: NavActions) {
 
 @Composable
 fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Unit) {
-    val live = item.liveStatus == "living"
-    val ended = isEnded(item)
-    val typeLabel = when (item.liveType) {
+    val live = item.live_status == "living"
+    val ended = item.isEnded()
+    val typeLabel = when (item.kind) {
         "classroom" -> "线下班答疑"
         "open" -> "公开直播"
         else -> ""
@@ -320,19 +322,19 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
         Triple("$typeLabel · 已结束", AppColors.TextSecondary, Color(0xFFF2EFE6))
     } else if (ended) {
         Triple("已结束", AppColors.TextSecondary, Color(0xFFF3F8F4))
-    } else if (item.liveType == "classroom") {
+    } else if (item.kind == "classroom") {
         Triple(typeLabel, Color(0xFF8A5A2E), Color(0xFFFDF3E4))
-    } else if (item.liveType == "open") {
+    } else if (item.kind == "open") {
         Triple(typeLabel, AppColors.TextSecondary, Color(0xFFF3F8F4))
     } else {
         Triple("未开始", Color(0xFF8A5A2E), Color(0xFFFDF3E4))
     }
-    val courseTitle = item.courseTitle
+    val courseTitle = item.set_title
     val first = if (courseTitle.isBlank()) null else courseTitle
-    val second = item.courseSubtitle
+    val second = item.plan_title
     // The subtitle is dropped when blank or equal to the title, so title "A" with subtitle "A"
     // gives "A", not "A · A". When both are blank the fixed fallback text below is used.
-    val meta = listOfNotNull(first, if (second.isBlank() || second == item.courseTitle) null else second)
+    val meta = listOfNotNull(first, if (second.isBlank() || second == item.set_title) null else second)
         .joinToString(" · ")
     val subtitle = if (meta.isBlank()) "示例学堂" else meta
     // The row itself opens only when live or ended; an upcoming item responds only through its
@@ -346,14 +348,14 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
     ) {
         // startTime is in seconds and is scaled to milliseconds for Date; zero or negative shows
         // "--:--".
-        val time = if (item.startTime > 0) timeFormat().format(Date(1000 * item.startTime)) else "--:--"
+        val time = if (item.start_time > 0) timeFmt.format(Date(1000 * item.start_time)) else "--:--"
         Text(
             text = time,
             modifier = Modifier.width(52.dp),
             color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = titleFont()
+            fontFamily = GxSerifFamily
         )
         Box(Modifier.width(1.dp).height(40.dp).background(Color(0xFFEDE6D7)))
         Column(modifier = Modifier.weight(1f)) {
@@ -367,11 +369,11 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
                 }
                 // Falls back to the course title when there is no set title.
                 Text(
-                    text = if (item.setTitle.isBlank()) item.courseTitle else item.setTitle,
+                    text = if (item.task_title.isBlank()) item.set_title else item.task_title,
                     color = AppColors.Ink,
                     fontSize = 14.5.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = titleFont(),
+                    fontFamily = GxSerifFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -389,7 +391,7 @@ fun CourseItemRow(item: LiveScheduleItem, onOpen: () -> Unit, onRemind: () -> Un
             Box(
                 modifier = Modifier.height(38.dp)
                     .clip(RoundedCornerShape(19.dp))
-                    .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                     .clickable { onOpen() }
                     .padding(horizontal = 22.dp),
                 contentAlignment = Alignment.Center
@@ -426,7 +428,7 @@ fun GroupedList(items: ArrayList<LiveScheduleItem>, nav: NavActions, onRemind: (
     // Items with the same formatted day join one group even when they are not adjacent.
     val groups = LinkedHashMap<String, MutableList<LiveScheduleItem>>()
     for (it in items) {
-        val key = formatDay(it.startTime)
+        val key = formatDay(it.start_time)
         groups.getOrPut(key) { ArrayList() }.add(it)
     }
     LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(top = 20.dp)) {
@@ -455,7 +457,7 @@ fun ReminderTip() {
             color = AppColors.Ink,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = titleFont()
+            fontFamily = GxSerifFamily
         )
         Spacer(Modifier.height(8.dp))
         Text(
@@ -474,7 +476,7 @@ fun GradientHeader(title: String, subtitle: String, note: String, bottomPadding:
     Box(
         modifier = Modifier.fillMaxWidth()
             .clipToBounds()
-            .angledGradient(
+            .drawBehindGradient(
                 135f,
                 0f to Color(0xFF8F2C22),
                 0.7f to AppColors.Primary,
@@ -484,10 +486,10 @@ fun GradientHeader(title: String, subtitle: String, note: String, bottomPadding:
         // Large faded watermark character behind the header text
         Text(
             text = title,
-            modifier = Modifier.align(Alignment.TopEnd).unclipped().offset(x = -markOffset.dp, y = (-16).dp),
+            modifier = Modifier.align(Alignment.TopEnd).wrapContentSize(unbounded = true).offset(x = -markOffset.dp, y = (-16).dp),
             color = Color.White.copy(alpha = 0.085f),
             fontSize = 180.sp,
-            fontFamily = displayFont()
+            fontFamily = GxCalligraphyFamily
         )
         // Declared after the watermark so the header text draws on top of it.
         Column(
@@ -495,14 +497,14 @@ fun GradientHeader(title: String, subtitle: String, note: String, bottomPadding:
                 .padding(start = 32.dp, top = 14.dp, end = 32.dp, bottom = bottomPadding.dp)
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(14.dp), verticalAlignment = Alignment.Top) {
-                Text(text = "‹", modifier = Modifier.clickable { nav.back() }, color = Color.White, fontSize = 22.sp)
+                Text(text = "‹", modifier = Modifier.clickable { nav.pop() }, color = Color.White, fontSize = 22.sp)
                 Column {
                     Text(
                         text = subtitle,
                         color = Color.White,
                         fontSize = 25.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = titleFont()
+                        fontFamily = GxSerifFamily
                     )
                     Spacer(Modifier.height(7.dp))
                     Text(text = note, color = Color.White.copy(alpha = 0.75f), fontSize = 12.sp)

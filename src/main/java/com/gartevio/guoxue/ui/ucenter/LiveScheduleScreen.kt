@@ -43,19 +43,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.LiveListQuery
 import com.gartevio.guoxue.data.LiveRepo
-import com.gartevio.guoxue.data.LiveSession
-import com.gartevio.guoxue.ui.common.overlapTop
-import com.gartevio.guoxue.ui.nav.LocalPageStyle
+import com.gartevio.guoxue.data.LiveScheduleItem
+import androidx.compose.foundation.layout.offset
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.NavTab
-import com.gartevio.guoxue.ui.nav.PageStyles
-import com.gartevio.guoxue.ui.study.GxEmpty
-import com.gartevio.guoxue.ui.study.GxStatusBar
-import com.gartevio.guoxue.ui.study.GxTitleBar
-import com.gartevio.guoxue.ui.study.isSameDay
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.Tab
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.SerifFontFamily
-import com.gartevio.guoxue.ui.theme.rememberDensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -93,23 +90,22 @@ fun isPastDay(year: Int, month: Int, day: Int): Boolean {
 
 @Composable
 fun LegendItem(color: Color, label: String) {
-    val D = rememberDensityScale()
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(D.dp(5))) {
-        Box(Modifier.size(D.dp(5)).clip(CircleShape).background(color))
-        Text(label, color = AppColors.TextSecondary, fontSize = D.sp(10.5))
+    val D = rememberDesignScale()
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(D.scalePx(5))) {
+        Box(Modifier.size(D.scalePx(5)).clip(CircleShape).background(color))
+        Text(label, color = AppColors.TextSecondary, fontSize = D.scaleSp(10.5))
     }
 }
 
 @Composable
 fun LiveScheduleScreen(nav: NavActions) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     val context = LocalContext.current
-    var items by remember { mutableStateOf<List<LiveSession>>(emptyList()) }
+    var items by remember { mutableStateOf<List<LiveScheduleItem>>(emptyList()) }
     var loading by remember { mutableStateOf(true) }
     // A negative offset means an earlier month. The prev and next arrows step it by one.
     var monthOffset by remember { mutableIntStateOf(0) } // 0=本月
-    val pageStyle = LocalPageStyle.current
-    GxStatusBar()
+    val layoutMode = LocalGxLayoutMode.current
 
     // 合并即将开始与已结束的直播，按 id 去重后按开始时间排序
     LaunchedEffect(Unit) {
@@ -124,16 +120,16 @@ fun LiveScheduleScreen(nav: NavActions) {
         // appears in both lists, the "past" copy wins.
         val allUnique = (pa + up).let { list ->
             val seen = mutableSetOf<Int>()
-            list.filter { seen.add(it.taskId) }
-        }.sortedBy { it.startTime }
+            list.filter { seen.add(it.task_id) }
+        }.sortedBy { it.start_time }
         items = allUnique
         loading = false
     }
 
     // The alternate layout receives the same items, loading flag and month state, and this screen
     // renders nothing more after it.
-    if (PageStyles.useAltStyle(PageStyles.Page.SCHEDULE, pageStyle)) {
-        LiveScheduleAltScreen(nav, items, loading, monthOffset,
+    if (layoutMode == LayoutMode.SPLIT) {
+        CalendarPanel(nav, items, loading, monthOffset,
             { monthOffset = it },
             { addToCalendar(context, it) })
         return
@@ -147,22 +143,19 @@ fun LiveScheduleScreen(nav: NavActions) {
 
     // 只保留所显示月份的直播
     val filteredByMonth = items.filterTo(ArrayList()) {
-        val (y, m, _) = it.startTime.dateParts()
+        val (y, m, _) = it.start_time.dateParts()
         // The startTime > 0 check drops sessions with no time. Those would otherwise land in the
         // epoch month.
-        it.startTime > 0 && y == shownCal.get(Calendar.YEAR) && m == shownCal.get(Calendar.MONTH)
+        it.start_time > 0 && y == shownCal.get(Calendar.YEAR) && m == shownCal.get(Calendar.MONTH)
     }
 
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
-        GxTitleBar(
-            title = "直播课表",
-            subtitle = if (monthOffset == 0) "本月 ${filteredByMonth.size} 场 · 公开直播与线下班答疑"
-                       else "${shownCal.get(Calendar.MONTH) + 1} 月 ${filteredByMonth.size} 场 · 公开直播与线下班答疑",
-            avatar = "历",
-            nav = nav
-        )
+        GradientHeader("历", "直播课表",
+            if (monthOffset == 0) "本月 ${filteredByMonth.size} 场 · 公开直播与线下班答疑"
+            else "${shownCal.get(Calendar.MONTH) + 1} 月 ${filteredByMonth.size} 场 · 公开直播与线下班答疑",
+            34f, 50f, nav)
 
-        Box(Modifier.fillMaxWidth().overlapTop(D.dp(14))) {
+        Box(Modifier.fillMaxWidth().offset(y = -D.scalePx(14))) {
             MonthGrid(shownCal, filteredByMonth,
                 onPrev = { monthOffset -= 1 },
                 onNext = { monthOffset += 1 })
@@ -173,27 +166,25 @@ fun LiveScheduleScreen(nav: NavActions) {
                 CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (filteredByMonth.isEmpty()) {
-            GxEmpty("闲", "本月还没有排课", "开课后会在这里按天列出\n公开直播可以先去公开课频道听",
-                primaryLabel = "看公开课直播", onPrimary = { nav.go("channel/online-public") },
-                secondaryLabel = "回学习中心", onSecondary = { nav.go(NavTab.STUDY) })
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { IdlePlaceholder(nav) }
         } else {
             // groupBy keeps the order in which keys first appear. Items are sorted by startTime,
             // so days are listed in ascending order.
-            val byDay = filteredByMonth.groupBy { formatDay(it.startTime) }
+            val byDay = filteredByMonth.groupBy { formatDay(it.start_time) }
             LazyColumn(Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(start = D.dp(16), top = D.dp(14), end = D.dp(16), bottom = D.dp(20)),
-                verticalArrangement = Arrangement.spacedBy(D.dp(11))) {
+                contentPadding = PaddingValues(start = D.scalePx(16), top = D.scalePx(14), end = D.scalePx(16), bottom = D.scalePx(20)),
+                verticalArrangement = Arrangement.spacedBy(D.scalePx(11))) {
                 byDay.forEach { (day, dayItems) ->
                     item {
                         Row(verticalAlignment = Alignment.CenterVertically,
-                            horizontalArrangement = Arrangement.spacedBy(D.dp(9))) {
-                            val hasToday = dayItems.any { it.startTime.isSameDay() }
-                            Box(Modifier.width(D.dp(14)).height(D.dp(2))
+                            horizontalArrangement = Arrangement.spacedBy(D.scalePx(9))) {
+                            val hasToday = dayItems.any { it.start_time.isSameDay() }
+                            Box(Modifier.width(D.scalePx(14)).height(D.scalePx(2))
                                 .background(if (hasToday) AppColors.Primary else DotClassroom))
-                            Text(day, color = AppColors.Ink, fontSize = D.sp(15.5),
-                                fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
+                            Text(day, color = AppColors.Ink, fontSize = D.scaleSp(15.5),
+                                fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
                             Spacer(Modifier.weight(1f))
-                            Text("${dayItems.size} 场", color = AppColors.TextWeak, fontSize = D.sp(11))
+                            Text("${dayItems.size} 场", color = AppColors.TextWeak, fontSize = D.scaleSp(11))
                         }
                     }
                     items(dayItems.size) { index ->
@@ -210,10 +201,10 @@ fun LiveScheduleScreen(nav: NavActions) {
 
 // 月历网格：按天标出当月排课，圆点颜色区分公开直播、线下班答疑与已结束
 @Composable
-fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
+fun MonthGrid(calendar: Calendar, items: ArrayList<LiveScheduleItem>,
               onPrev: () -> Unit, onNext: () -> Unit) {
-    val D = rememberDensityScale()
-    val shape = RoundedCornerShape(D.dp(16))
+    val D = rememberDesignScale()
+    val shape = RoundedCornerShape(D.scalePx(16))
     val y = calendar.get(Calendar.YEAR); val m = calendar.get(Calendar.MONTH)
     val today = Calendar.getInstance()
     val isThisMonth = today.get(Calendar.YEAR) == y && today.get(Calendar.MONTH) == m
@@ -229,29 +220,29 @@ fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
     val daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
     // Keyed by list equality, so a new but equal list from filterTo does not regroup. Day-of-month
     // keys are unique because items are already limited to one month.
-    val byDay = remember(items) { items.groupBy { it.startTime.dateParts().third } }
+    val byDay = remember(items) { items.groupBy { it.start_time.dateParts().third } }
 
-    Column(Modifier.fillMaxWidth().padding(horizontal = D.dp(14))
-        .shadow(D.dp(12), shape, ambientColor = Color(0x333C2D1E), spotColor = Color(0x663C2D1E))
+    Column(Modifier.fillMaxWidth().padding(horizontal = D.scalePx(14))
+        .shadow(D.scalePx(12), shape, ambientColor = Color(0x333C2D1E), spotColor = Color(0x663C2D1E))
         .clip(shape)
         .background(AppColors.Surface)
         .border(1.dp, AppColors.Border, shape)
-        .padding(start = D.dp(12), top = D.dp(12), end = D.dp(12), bottom = D.dp(8))) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = D.dp(6)).padding(bottom = D.dp(8)),
+        .padding(start = D.scalePx(12), top = D.scalePx(12), end = D.scalePx(12), bottom = D.scalePx(8))) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = D.scalePx(6)).padding(bottom = D.scalePx(8)),
             verticalAlignment = Alignment.CenterVertically) {
-            Text("‹", modifier = Modifier.clickable(onClick = onPrev).padding(horizontal = D.dp(6)),
-                color = AppColors.TextWeak, fontSize = D.sp(16))
+            Text("‹", modifier = Modifier.clickable(onClick = onPrev).padding(horizontal = D.scalePx(6)),
+                color = AppColors.TextWeak, fontSize = D.scaleSp(16))
             Spacer(Modifier.weight(1f))
-            Text("$y 年 ${m + 1} 月", color = AppColors.Ink, fontSize = D.sp(15.5),
-                fontWeight = FontWeight.Bold, fontFamily = SerifFontFamily)
+            Text("$y 年 ${m + 1} 月", color = AppColors.Ink, fontSize = D.scaleSp(15.5),
+                fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
             Spacer(Modifier.weight(1f))
-            Text("›", modifier = Modifier.clickable(onClick = onNext).padding(horizontal = D.dp(6)),
-                color = AppColors.TextWeak, fontSize = D.sp(16))
+            Text("›", modifier = Modifier.clickable(onClick = onNext).padding(horizontal = D.scalePx(6)),
+                color = AppColors.TextWeak, fontSize = D.scaleSp(16))
         }
-        Row(Modifier.fillMaxWidth().padding(bottom = D.dp(4))) {
+        Row(Modifier.fillMaxWidth().padding(bottom = D.scalePx(4))) {
             listOf("一", "二", "三", "四", "五", "六", "日").forEach {
                 Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                    Text(it, color = AppColors.TextWeak, fontSize = D.sp(11))
+                    Text(it, color = AppColors.TextWeak, fontSize = D.scaleSp(11))
                 }
             }
         }
@@ -279,15 +270,15 @@ fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
                     val isToday = inMonth && isThisMonth && today.get(Calendar.DAY_OF_MONTH) == day
                     val dayItems = if (inMonth) byDay[day] ?: emptyList() else emptyList()
 
-                    Box(Modifier.weight(1f).height(D.dp(38)), contentAlignment = Alignment.Center) {
+                    Box(Modifier.weight(1f).height(D.scalePx(38)), contentAlignment = Alignment.Center) {
                         if (isToday) {
-                            Box(Modifier.size(D.dp(34)).clip(CircleShape).background(AppColors.Primary))
+                            Box(Modifier.size(D.scalePx(34)).clip(CircleShape).background(AppColors.Primary))
                         }
                         Text(shownDay.toString(), color = when {
                             isToday -> Color.White
                             inMonth -> Color(0xFF3A352D)
                             else -> Color(0xFFCFC6B4)
-                        }, fontSize = D.sp(13.5), fontWeight = if (isToday) FontWeight.Bold else FontWeight.Normal)
+                        }, fontSize = D.scaleSp(13.5), fontWeight = if (isToday) FontWeight.Bold else FontWeight.Normal)
                         val dots = when {
                             !inMonth -> emptyList()
                             // Today's cell has a filled primary circle, so any sessions show as a
@@ -296,9 +287,9 @@ fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
                             else -> dotColors(dayItems, isPastDay(y, m, shownDay))
                         }
                         if (dots.isNotEmpty()) {
-                            Row(Modifier.align(Alignment.BottomCenter).padding(bottom = D.dp(3)),
-                                horizontalArrangement = Arrangement.spacedBy(D.dp(3))) {
-                                dots.forEach { dc -> Box(Modifier.size(D.dp(4)).clip(CircleShape).background(dc)) }
+                            Row(Modifier.align(Alignment.BottomCenter).padding(bottom = D.scalePx(3)),
+                                horizontalArrangement = Arrangement.spacedBy(D.scalePx(3))) {
+                                dots.forEach { dc -> Box(Modifier.size(D.scalePx(4)).clip(CircleShape).background(dc)) }
                             }
                         }
                     }
@@ -306,19 +297,19 @@ fun MonthGrid(calendar: Calendar, items: ArrayList<LiveSession>,
             }
             cell += 7
         }
-        Row(Modifier.fillMaxWidth().padding(top = D.dp(8), bottom = D.dp(2)),
+        Row(Modifier.fillMaxWidth().padding(top = D.scalePx(8), bottom = D.scalePx(2)),
             horizontalArrangement = Arrangement.Center) {
             LegendItem(DotOpen, "公开直播")
-            Spacer(Modifier.width(D.dp(14)))
+            Spacer(Modifier.width(D.scalePx(14)))
             LegendItem(DotClassroom, "线下班答疑")
-            Spacer(Modifier.width(D.dp(14)))
+            Spacer(Modifier.width(D.scalePx(14)))
             LegendItem(DotEnded, "已结束")
         }
     }
 }
 
 // 某天的圆点颜色：已过去的日子统一为已结束，否则按出现的类别依固定顺序排列
-fun dotColors(items: List<LiveSession>, pastDay: Boolean): List<Color> {
+fun dotColors(items: List<LiveScheduleItem>, pastDay: Boolean): List<Color> {
     if (items.isEmpty()) return emptyList()
     // On a past day, every session collapses to one grey dot, whatever its kind or status.
     if (pastDay) return listOf(DotEnded)
@@ -332,9 +323,9 @@ fun dotColors(items: List<LiveSession>, pastDay: Boolean): List<Color> {
     return listOf(DotOpen, DotClassroom, DotEnded).filter { it in present }
 }
 
-fun LiveSession.isEnded(): Boolean {
+fun LiveScheduleItem.isEnded(): Boolean {
     // Both "ended" and "replay_ready" count as finished for badges, dots and the replay button.
-    return status == "ended" || status == "replay_ready"
+    return live_status == "ended" || live_status == "replay_ready"
 }
 
 fun formatDay(ts: Long): String {
@@ -360,10 +351,10 @@ fun Long.dateParts(): Triple<Int, Int, Int> {
 }
 
 @Composable
-fun ScheduleCard(item: LiveSession,
+fun ScheduleCard(item: LiveScheduleItem,
                  onClick: () -> Unit, onRemind: () -> Unit) {
-    val D = rememberDensityScale()
-    val isLiveNow = item.status == "living"
+    val D = rememberDesignScale()
+    val isLiveNow = item.live_status == "living"
     val ended = item.isEnded()
     val typeText = when (item.kind) {
         KIND_CLASSROOM -> "线下班答疑"
@@ -380,77 +371,89 @@ fun ScheduleCard(item: LiveSession,
         else -> Triple("未开始", Color(0xFF8A5A2E), Color(0xFFFDF3E4))
     }
     Row(Modifier.fillMaxWidth()
-        .clip(RoundedCornerShape(D.dp(14)))
+        .clip(RoundedCornerShape(D.scalePx(14)))
         .background(AppColors.Surface)
-        .border(1.dp, AppColors.Border, RoundedCornerShape(D.dp(14)))
+        .border(1.dp, AppColors.Border, RoundedCornerShape(D.scalePx(14)))
         .clickable(enabled = isLiveNow || ended, onClick = onClick)
-        .padding(horizontal = D.dp(12), vertical = D.dp(11)),
-        horizontalArrangement = Arrangement.spacedBy(D.dp(12)),
+        .padding(horizontal = D.scalePx(12), vertical = D.scalePx(11)),
+        horizontalArrangement = Arrangement.spacedBy(D.scalePx(12)),
         verticalAlignment = Alignment.CenterVertically) {
 
         // 左侧开始时间
-        Column(Modifier.width(D.dp(52)), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(if (item.startTime > 0) timeFmt.format(Date(item.startTime * 1000)) else "--:--",
-                color = AppColors.Ink, fontSize = D.sp(16), fontWeight = FontWeight.ExtraBold)
-            Spacer(Modifier.height(D.dp(3)))
-            Text("开始", color = AppColors.TextWeak, fontSize = D.sp(9.5))
+        Column(Modifier.width(D.scalePx(52)), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(if (item.start_time > 0) timeFmt.format(Date(item.start_time * 1000)) else "--:--",
+                color = AppColors.Ink, fontSize = D.scaleSp(16), fontWeight = FontWeight.ExtraBold)
+            Spacer(Modifier.height(D.scalePx(3)))
+            Text("开始", color = AppColors.TextWeak, fontSize = D.scaleSp(9.5))
         }
 
-        Box(Modifier.width(1.dp).height(D.dp(40)).background(Color(0xFFF1E9DB)))
+        Box(Modifier.width(1.dp).height(D.scalePx(40)).background(Color(0xFFF1E9DB)))
 
         // 中间信息
         Column(Modifier.weight(1f)) {
-            Box(Modifier.clip(RoundedCornerShape(D.dp(5))).background(badgeBg)
-                .padding(horizontal = D.dp(7), vertical = D.dp(1))) {
-                Text(badgeText, color = badgeColor, fontSize = D.sp(9.5))
+            Box(Modifier.clip(RoundedCornerShape(D.scalePx(5))).background(badgeBg)
+                .padding(horizontal = D.scalePx(7), vertical = D.scalePx(1))) {
+                Text(badgeText, color = badgeColor, fontSize = D.scaleSp(9.5))
             }
-            Spacer(Modifier.height(D.dp(6)))
-            Text(item.taskTitle.ifBlank { item.courseTitle }, color = AppColors.Ink, fontSize = D.sp(14),
-                fontWeight = FontWeight.SemiBold, fontFamily = SerifFontFamily,
+            Spacer(Modifier.height(D.scalePx(6)))
+            Text(item.task_title.ifBlank { item.set_title }, color = AppColors.Ink, fontSize = D.scaleSp(14),
+                fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
-            Spacer(Modifier.height(D.dp(5)))
+            Spacer(Modifier.height(D.scalePx(5)))
             val subtitle = listOfNotNull(
-                item.courseTitle.takeUnless { it.isBlank() },
-                item.planTitle.takeUnless { it.isBlank() || it == item.courseTitle }
+                item.set_title.takeUnless { it.isBlank() },
+                item.plan_title.takeUnless { it.isBlank() || it == item.set_title }
             ).joinToString(" · ")
             // If both titles are blank, the brand name fills the line.
-            Text(subtitle.ifBlank { "示例书院" }, color = AppColors.TextSecondary, fontSize = D.sp(11),
+            Text(subtitle.ifBlank { "示例书院" }, color = AppColors.TextSecondary, fontSize = D.scaleSp(11),
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
 
         // 右侧操作
         when {
-            isLiveNow -> Box(Modifier.clip(RoundedCornerShape(D.dp(14))).background(AppColors.Primary)
-                .clickable(onClick = onClick).padding(horizontal = D.dp(12), vertical = D.dp(6))) {
-                Text("进入", color = Color.White, fontSize = D.sp(11.5))
+            isLiveNow -> Box(Modifier.clip(RoundedCornerShape(D.scalePx(14))).background(AppColors.Primary)
+                .clickable(onClick = onClick).padding(horizontal = D.scalePx(12), vertical = D.scalePx(6))) {
+                Text("进入", color = Color.White, fontSize = D.scaleSp(11.5))
             }
-            ended -> Box(Modifier.clip(RoundedCornerShape(D.dp(14)))
-                .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.dp(14)))
-                .clickable(onClick = onClick).padding(horizontal = D.dp(12), vertical = D.dp(6))) {
-                Text("看回放", color = AppColors.Primary, fontSize = D.sp(11.5))
+            ended -> Box(Modifier.clip(RoundedCornerShape(D.scalePx(14)))
+                .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.scalePx(14)))
+                .clickable(onClick = onClick).padding(horizontal = D.scalePx(12), vertical = D.scalePx(6))) {
+                Text("看回放", color = AppColors.Primary, fontSize = D.scaleSp(11.5))
             }
-            else -> Box(Modifier.clip(RoundedCornerShape(D.dp(14)))
-                .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.dp(14)))
-                .clickable(onClick = onRemind).padding(horizontal = D.dp(12), vertical = D.dp(6))) {
-                Text("提醒我", color = AppColors.Primary, fontSize = D.sp(11.5))
+            else -> Box(Modifier.clip(RoundedCornerShape(D.scalePx(14)))
+                .border(1.dp, Color(0xFFE0C3BD), RoundedCornerShape(D.scalePx(14)))
+                .clickable(onClick = onRemind).padding(horizontal = D.scalePx(12), vertical = D.scalePx(6))) {
+                Text("提醒我", color = AppColors.Primary, fontSize = D.scaleSp(11.5))
             }
         }
     }
 }
 
 // 把直播提醒写进系统日历
-fun addToCalendar(context: Context, item: LiveSession) {
-    val begin = item.startTime * 1000L
+fun addToCalendar(context: Context, item: LiveScheduleItem) {
+    val begin = item.start_time * 1000L
     // Without an endTime after startTime, the event lasts one hour. startTime 1000 s gives begin
     // 1,000,000 ms and end 4,600,000 ms.
-    val end = if (item.endTime > item.startTime) item.endTime * 1000L else begin + 60 * 60 * 1000L
+    val end = if (item.end_time > item.start_time) item.end_time * 1000L else begin + 60 * 60 * 1000L
     val intent = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
         .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin)
         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end)
-        .putExtra(CalendarContract.Events.TITLE, item.taskTitle.ifBlank { item.courseTitle })
-        .putExtra(CalendarContract.Events.DESCRIPTION, "示例书院 · ${item.courseTitle}")
+        .putExtra(CalendarContract.Events.TITLE, item.task_title.ifBlank { item.set_title })
+        .putExtra(CalendarContract.Events.DESCRIPTION, "示例书院 · ${item.set_title}")
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     // With no app handling ACTION_INSERT on calendar events, a toast is shown instead of crashing.
     try { context.startActivity(intent) }
     catch (e: ActivityNotFoundException) { Toast.makeText(context, "没有可用的日历应用", Toast.LENGTH_SHORT).show() }
+}
+
+/** Seconds since the epoch: whether this falls on today's date. */
+fun Long.isSameDay(): Boolean {
+    val (y, m, d) = dateParts()
+    val now = Calendar.getInstance()
+    return y == now.get(Calendar.YEAR) && m == now.get(Calendar.MONTH) && d == now.get(Calendar.DAY_OF_MONTH)
+}
+
+/** 公开直播进直播间，线下班答疑进该课时的学习页。 */
+fun NavActions.openLive(item: LiveScheduleItem) {
+    push(if (item.kind == KIND_OPEN) NavDestination.LiveRoom(item.task_id) else NavDestination.Learn(item.task_id, item.plan_id))
 }

@@ -38,12 +38,12 @@ import com.gartevio.guoxue.data.MemberMine
 import com.gartevio.guoxue.data.MemberPlansData
 import com.gartevio.guoxue.data.MemberRepo
 import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.nav.AdaptiveRoutes
-import com.gartevio.guoxue.ui.nav.GxLayoutMode
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.AdaptiveLayout
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -61,23 +61,23 @@ fun MemberScreen(nav: NavActions) {
         // Plans load whether or not the user is logged in. A failed or empty result leaves
         // plansData null, so every card falls back to its built-in text. The member lookup starts
         // only after this call returns.
-        MemberRepo.safeCall { MemberRepo.plans() }.takeIf { it.isSuccess }?.dataOrNull?.let { plansData = it }
+        MemberRepo.safeCall { MemberRepo.plans() }.takeIf { it.isSuccess }?.data?.let { plansData = it }
         // Without a login, mine stays null and the screen treats the user as level "none".
         if (AuthStorage.isLoggedIn()) {
-            MemberRepo.safeCall { MemberRepo.mine() }.takeIf { it.isSuccess }?.dataOrNull?.let { mine = it }
+            MemberRepo.safeCall { MemberRepo.mine() }.takeIf { it.isSuccess }?.data?.let { mine = it }
         }
     }
 
     fun hint() {
-        val hint = mine?.upgradeHint
+        val hint = mine?.upgrade_hint
         // A null or blank server hint falls back to the fixed text. Every card action and the
         // "权益说明" link show this same toast.
         Toast.makeText(ctx, hint?.ifBlank { null } ?: "会员等级由购课/线下学习自动升级", Toast.LENGTH_SHORT).show()
     }
 
     // Layouts that route MEMBER elsewhere render the dedicated membership screen
-    if (AdaptiveRoutes.isActive(AdaptiveRoutes.RouteType.MEMBER, GxLayoutMode.current)) {
-        MembershipScreen(nav = nav, plans = plansData, mine = mine, onUpgradeHint = ::hint)
+    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.MEMBER, LocalGxLayoutMode.current)) {
+        MembershipScreen(nav, plansData, mine, ::hint)
         // Return here so the single-column layout below is never built. The LaunchedEffect above
         // still runs first and feeds both layouts.
         return
@@ -88,13 +88,13 @@ fun MemberScreen(nav: NavActions) {
     ) {
         TopBar("云岫会员", onBack = { nav.popToRoot() }) {
             Text(
-                "权益说明", fontSize = S.sp(12.5), color = AppColors.TextSecondary,
+                "权益说明", fontSize = S.scaleSp(12.5), color = AppColors.TextSecondary,
                 modifier = Modifier.clickable { hint() }
             )
         }
         Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(S.dp(18)),
-            verticalArrangement = Arrangement.spacedBy(S.dp(13))
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(S.scalePx(18)),
+            verticalArrangement = Arrangement.spacedBy(S.scalePx(13))
         ) {
             // Before plans load, or when they fail, this list is empty and tier() returns null for
             // every key. If two plans share a level, only the first one is used.
@@ -141,8 +141,8 @@ fun MemberScreen(nav: NavActions) {
             )
             // A missing or blank disclaimer from the server falls back to the built-in one.
             Text(plansData?.disclaimer?.ifBlank { null } ?: "会员等级仅代表学习身份与将来的活动权益，不承诺任何命理/测算/占卜类结果。",
-                fontSize = S.sp(10.5), color = AppColors.TextWeak, textAlign = TextAlign.Center, lineHeight = S.sp(17),
-                modifier = Modifier.fillMaxWidth().padding(horizontal = S.dp(12), vertical = S.dp(6)))
+                fontSize = S.scaleSp(10.5), color = AppColors.TextWeak, textAlign = TextAlign.Center, lineHeight = S.scaleSp(17),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = S.scalePx(12), vertical = S.scalePx(6)))
         }
     }
 }
@@ -157,7 +157,7 @@ fun PlanCard(title: String, tag: String, subtitle: String, benefits: List<String
     onAction: () -> Unit
 ) {
     val S = rememberDesignScale()
-    val shape = RoundedCornerShape(S.dp(16))
+    val shape = RoundedCornerShape(S.scalePx(16))
     // Clipping before the background keeps the gradient inside the rounded corners drawn by the
     // border.
     val clipped = Modifier.fillMaxWidth().clip(shape)
@@ -165,58 +165,61 @@ fun PlanCard(title: String, tag: String, subtitle: String, benefits: List<String
     val filled = if (highlighted) {
         // In this file only the svip card passes AppColors.Gold as its accent, so it is the only
         // card with the warmer red-brown gradient.
-        if (accent == AppColors.Gold) clipped.gradientBackground(150f, 0f to Color(0xFF2E1512), 1f to Color(0xFF1C0F0D))
-        else clipped.gradientBackground(150f, 0f to Color(0xFF3A352D), 1f to Color(0xFF23201C))
+        if (accent == AppColors.Gold) clipped.drawBehindGradient(150f, 0f to Color(0xFF2E1512), 1f to Color(0xFF1C0F0D))
+        else clipped.drawBehindGradient(150f, 0f to Color(0xFF3A352D), 1f to Color(0xFF23201C))
     } else clipped.background(AppColors.Surface)
     val borderColor = if (highlighted) accent.copy(alpha = 0.55f) else AppColors.Border
     Column(
-        filled.border(1.dp, borderColor, shape).padding(S.dp(16))
+        filled.border(1.dp, borderColor, shape).padding(S.scalePx(16))
     ) {
         Row(verticalAlignment = Alignment.Bottom) {
-            Text(title, fontSize = S.sp(19), fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, color = titleColor)
-            Spacer(Modifier.width(S.dp(8)))
-            Text(tag, fontSize = S.sp(9), color = textColor.copy(alpha = 0.7f), letterSpacing = S.sp(1.8),
-                modifier = Modifier.padding(bottom = S.dp(3)))
+            Text(title, fontSize = S.scaleSp(19), fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, color = titleColor)
+            Spacer(Modifier.width(S.scalePx(8)))
+            Text(tag, fontSize = S.scaleSp(9), color = textColor.copy(alpha = 0.7f), letterSpacing = S.scaleSp(1.8),
+                modifier = Modifier.padding(bottom = S.scalePx(3)))
             // The weighted spacer takes the leftover width, pushing the subtitle to the right edge
             // of the row.
             Spacer(Modifier.weight(1f))
-            Text(subtitle, fontSize = S.sp(15), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily, color = markColor)
+            Text(subtitle, fontSize = S.scaleSp(15), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, color = markColor)
         }
-        Spacer(Modifier.height(S.dp(12)))
+        Spacer(Modifier.height(S.scalePx(12)))
         benefits.forEach { b ->
-            Row(Modifier.padding(vertical = S.dp(3)), verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.size(S.dp(4)).clip(CircleShape).background(markColor))
-                Spacer(Modifier.width(S.dp(8)))
-                Text(b, fontSize = S.sp(12), color = textColor, lineHeight = S.sp(19))
+            Row(Modifier.padding(vertical = S.scalePx(3)), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(S.scalePx(4)).clip(CircleShape).background(markColor))
+                Spacer(Modifier.width(S.scalePx(8)))
+                Text(b, fontSize = S.scaleSp(12), color = textColor, lineHeight = S.scaleSp(19))
             }
         }
-        Spacer(Modifier.height(S.dp(13)))
+        Spacer(Modifier.height(S.scalePx(13)))
         when (style) {
             // Clipping comes before clickable so the touch ripple stays inside the rounded button.
             PlanActionStyle.OUTLINE -> Box(
-                Modifier.clip(RoundedCornerShape(S.dp(15)))
-                    .border(1.dp, AppColors.Gold, RoundedCornerShape(S.dp(15)))
+                Modifier.clip(RoundedCornerShape(S.scalePx(15)))
+                    .border(1.dp, AppColors.Gold, RoundedCornerShape(S.scalePx(15)))
                     .clickable(onClick = onAction)
-                    .padding(horizontal = S.dp(16), vertical = S.dp(6))
+                    .padding(horizontal = S.scalePx(16), vertical = S.scalePx(6))
             ) {
-                Text(action, fontSize = S.sp(12), color = AppColors.Gold)
+                Text(action, fontSize = S.scaleSp(12), color = AppColors.Gold)
             }
             PlanActionStyle.GOLD -> Box(
-                Modifier.clip(RoundedCornerShape(S.dp(15)))
-                    .gradientBackground(135f, 0f to Color(0xFFE6BD6E), 1f to Color(0xFFB0863F))
+                Modifier.clip(RoundedCornerShape(S.scalePx(15)))
+                    .drawBehindGradient(135f, 0f to Color(0xFFE6BD6E), 1f to Color(0xFFB0863F))
                     .clickable(onClick = onAction)
-                    .padding(horizontal = S.dp(16), vertical = S.dp(7))
+                    .padding(horizontal = S.scalePx(16), vertical = S.scalePx(7))
             ) {
-                Text(action, fontSize = S.sp(12), color = Color(0xFF3A2A15), fontWeight = FontWeight.Bold)
+                Text(action, fontSize = S.scaleSp(12), color = Color(0xFF3A2A15), fontWeight = FontWeight.Bold)
             }
             PlanActionStyle.RED -> Box(
-                Modifier.clip(RoundedCornerShape(S.dp(15)))
-                    .gradientBackground(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                Modifier.clip(RoundedCornerShape(S.scalePx(15)))
+                    .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                     .clickable(onClick = onAction)
-                    .padding(horizontal = S.dp(16), vertical = S.dp(7))
+                    .padding(horizontal = S.scalePx(16), vertical = S.scalePx(7))
             ) {
-                Text(action, fontSize = S.sp(12), color = Color(0xFF4A3410), fontWeight = FontWeight.Bold)
+                Text(action, fontSize = S.scaleSp(12), color = Color(0xFF4A3410), fontWeight = FontWeight.Bold)
             }
         }
     }
 }
+
+/** The look of a plan card's action button. */
+enum class PlanActionStyle { OUTLINE, GOLD, RED }

@@ -33,8 +33,7 @@ import com.gartevio.guoxue.data.MemberPlan
 import com.gartevio.guoxue.data.MemberPlansData
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DisplayFont
-import com.gartevio.guoxue.ui.theme.TitleFont
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
@@ -63,7 +62,7 @@ private fun MembershipHeader(
                 "‹",
                 fontSize = 22.sp,
                 color = Color.White,
-                modifier = Modifier.clickable { nav.back() }
+                modifier = Modifier.clickable { nav.pop() }
             )
             Spacer(Modifier.width(12.dp))
             Text(
@@ -71,7 +70,7 @@ private fun MembershipHeader(
                 fontSize = 24.sp,
                 color = Color(0xFFF2D79A),
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFont
+                fontFamily = GxSerifFamily
             )
             // The weighted spacer pushes the hint link to the far right of the header row.
             Spacer(Modifier.weight(1f))
@@ -105,7 +104,7 @@ private fun MembershipHeader(
                     if (first != null && first in '\u4e00' until '\ua000') first.toString() else "会",
                     fontSize = 28.sp,
                     color = Color(0xFF5A3A12),
-                    fontFamily = DisplayFont
+                    fontFamily = GxSerifFamily
                 )
             }
             Spacer(Modifier.width(20.dp))
@@ -115,7 +114,7 @@ private fun MembershipHeader(
                     fontSize = 20.sp,
                     color = Color.White,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = TitleFont
+                    fontFamily = GxSerifFamily
                 )
 
                 // validUntil is in seconds
@@ -124,13 +123,13 @@ private fun MembershipHeader(
                     // date even when validUntil is set. A member with neither flag nor a positive
                     // validUntil gets an empty line.
                     when {
-                        mine.isPermanent == 1 -> "长期有效"
-                        mine.validUntil > 0 -> {
+                        mine.is_permanent == 1 -> "长期有效"
+                        mine.valid_until > 0 -> {
                             // The pattern gives zero-padded output such as "2030.01.05", formatted
                             // in the device's default time zone. The value is multiplied by 1000
                             // because Date takes milliseconds.
                             val sdf = java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA)
-                            "有效期至 ${sdf.format(java.util.Date(mine.validUntil * 1000))}"
+                            "有效期至 ${sdf.format(java.util.Date(mine.valid_until * 1000))}"
                         }
                         else -> ""
                     }
@@ -215,7 +214,7 @@ private fun MembershipTiersSection(
             accentColor = AppColors.TextSecondary,
             borderColor = AppColors.Primary,
             badge = if (currentLevel == "none") "当前等级" else "基础身份",
-            style = TierStyle.OUTLINE,
+            style = PlanActionStyle.OUTLINE,
             onClick = onHint
         )
         val vipTier = findTierByKey("vip", plans)
@@ -231,7 +230,7 @@ private fun MembershipTiersSection(
             accentColor = Color(0xCCF4EADA),
             borderColor = Color(0xFFE2C489),
             badge = if (currentLevel == "vip") "当前等级" else "如何达成",
-            style = TierStyle.GOLD,
+            style = PlanActionStyle.GOLD,
             onClick = onHint
         )
         val svipTier = findTierByKey("svip", plans)
@@ -247,7 +246,7 @@ private fun MembershipTiersSection(
             accentColor = Color(0xCCF4EADA),
             borderColor = Color(0xFFF2C879),
             badge = if (currentLevel == "svip") "当前等级" else "如何达成",
-            style = TierStyle.RED,
+            style = PlanActionStyle.RED,
             onClick = onHint
         )
     }
@@ -287,9 +286,9 @@ private fun resolveTierName(mine: MemberMine?, memberPlans: MemberPlansData?): S
  * vertical padding so all three end up about the same height.
  */
 @Composable
-private fun TierBadge(text: String, style: TierStyle, color: Color, onClick: () -> Unit) {
+private fun TierBadge(text: String, style: PlanActionStyle, color: Color, onClick: () -> Unit) {
     when (style) {
-        TierStyle.GOLD -> {
+        PlanActionStyle.GOLD -> {
             // The clip precedes clickable, so the press ripple stays within the rounded badge.
             Box(
                 modifier = Modifier
@@ -310,7 +309,7 @@ private fun TierBadge(text: String, style: TierStyle, color: Color, onClick: () 
                 )
             }
         }
-        TierStyle.RED -> {
+        PlanActionStyle.RED -> {
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(15.dp))
@@ -330,7 +329,7 @@ private fun TierBadge(text: String, style: TierStyle, color: Color, onClick: () 
                 )
             }
         }
-        TierStyle.OUTLINE -> {
+        PlanActionStyle.OUTLINE -> {
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(15.dp))
@@ -361,7 +360,7 @@ private fun TierCard(
     accentColor: Color,
     borderColor: Color,
     badge: String,
-    style: TierStyle,
+    style: PlanActionStyle,
     onClick: () -> Unit
 ) {
     val shape = RoundedCornerShape(16.dp)
@@ -397,7 +396,7 @@ private fun TierCard(
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.Bottom) {
-            Text(title, fontSize = 19.sp, color = textColor, fontWeight = FontWeight.Bold, fontFamily = TitleFont)
+            Text(title, fontSize = 19.sp, color = textColor, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
             Spacer(Modifier.width(8.dp))
             Text(
                 subtitle,
@@ -407,7 +406,7 @@ private fun TierCard(
                 letterSpacing = 1.8.sp
             )
             Spacer(Modifier.weight(1f))
-            Text(description, fontSize = 15.sp, color = borderColor, fontWeight = FontWeight.SemiBold, fontFamily = TitleFont)
+            Text(description, fontSize = 15.sp, color = borderColor, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
         }
         Spacer(Modifier.height(12.dp))
 

@@ -32,15 +32,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.CsSummaryData
 import com.gartevio.guoxue.data.NoticeItem
-import com.gartevio.guoxue.ui.common.angledGradient
-import com.gartevio.guoxue.ui.common.gxHover
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.common.hoverFillEnabled
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 @Composable
 fun MessageCenter(
-    tabs: ArrayList<Triple<String, String, Int>>,
+    tabs: List<Triple<String, String, Int>>,
     tab: String,
     onTabChange: (String) -> Unit,
     hasUnread: Boolean,
@@ -81,7 +81,7 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .angledGradient(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
+            .drawBehindGradient(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
             .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(14.dp))
             .clickable(onClick = onOpenCs)
             .padding(13.dp),
@@ -92,10 +92,10 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .angledGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
+                .drawBehindGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
             contentAlignment = Alignment.Center,
         ) {
-            Text("观", color = AppColors.Background, fontSize = 18.sp, fontFamily = DisplayFontFamily)
+            Text("观", color = AppColors.Background, fontSize = 18.sp, fontFamily = GxCalligraphyFamily)
         }
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
@@ -107,7 +107,7 @@ fun ServiceCard(csSummary: CsSummaryData?, onOpenCs: () -> Unit, modifier: Modif
                     color = AppColors.Ink,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -232,7 +232,7 @@ fun MessageList(
                 fontSize = 14.sp,
                 color = AppColors.Ink,
                 fontWeight = FontWeight.Medium,
-                fontFamily = TitleFontFamily,
+                fontFamily = GxSerifFamily,
             )
             Spacer(modifier = Modifier.height(6.dp))
             Text(
@@ -286,7 +286,7 @@ fun MessageList(
 
 @Composable
 fun MessageGroup(
-    tabs: ArrayList<Triple<String, String, Int>>,
+    tabs: List<Triple<String, String, Int>>,
     tab: String,
     onTabChange: (String) -> Unit,
     hasUnread: Boolean,
@@ -302,7 +302,7 @@ fun MessageGroup(
                 fontSize = 21.sp,
                 color = AppColors.Ink,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
+                fontFamily = GxSerifFamily,
             )
             Spacer(modifier = Modifier.weight(1f))
             val allLabelColor = if (hasUnread && !markingAll) AppColors.Gold else AppColors.TextSecondary
@@ -349,7 +349,7 @@ fun MessageItem(
             .then(
                 if (selected) Modifier.border(1.dp, Color(0xFFE3CFC0), RoundedCornerShape(14.dp)) else Modifier,
             )
-            .gxHover(!selected)
+            .hoverFillEnabled(!selected)
             .clickable(onClick = onClick)
             .padding(14.dp),
     ) {
@@ -369,7 +369,7 @@ fun MessageItem(
                 fontSize = 12.5.sp,
                 color = if (unread) AppColors.Ink else AppColors.TextSecondary,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
+                fontFamily = GxSerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )

@@ -11,6 +11,6 @@ internal class NavigateToItemAction(
 ) : () -> Unit {
     override fun invoke() {
         // This redoes just this item, as a one-element id list.
-        nav.push(NavDestination.Redo(listOf(item.id)))
+        nav.push(NavDestination.Redo(listOf(item.question_id)))
     }
 }

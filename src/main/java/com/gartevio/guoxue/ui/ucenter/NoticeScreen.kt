@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.CsSummaryData
 import com.gartevio.guoxue.data.NoticeItem
-import com.gartevio.guoxue.data.NoticeListSuspendLambda
-import com.gartevio.guoxue.data.NoticeReadAllFetch
+import com.gartevio.guoxue.data.CsChatRepository
+import com.gartevio.guoxue.data.NoticeRepo
 import com.gartevio.guoxue.data.SafeRequestRepo
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.cs.CsChatState
@@ -47,8 +47,8 @@ import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,52 +80,52 @@ fun ServiceBanner(d: DensityScale, summary: CsSummaryData?, onClick: () -> Unit)
     val unread = summary?.unread ?: 0
     Row(
         Modifier.fillMaxWidth()
-            .padding(horizontal = d.dp(18), vertical = d.dp(4))
-            .clip(RoundedCornerShape(d.dp(14)))
+            .padding(horizontal = d.scalePx(18), vertical = d.scalePx(4))
+            .clip(RoundedCornerShape(d.scalePx(14)))
             .drawBehindGradient(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
-            .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(d.dp(14)))
+            .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(d.scalePx(14)))
             .clickable(onClick = onClick)
-            .padding(d.dp(13)),
+            .padding(d.scalePx(13)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
-            Modifier.size(d.dp(40)).clip(CircleShape)
+            Modifier.size(d.scalePx(40)).clip(CircleShape)
                 .drawBehindGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
             contentAlignment = Alignment.Center
         ) {
-            Text("观", color = AppColors.GoldBright, fontSize = d.sp(18), fontFamily = gxSerifFamily)
+            Text("观", color = AppColors.GoldBright, fontSize = d.scaleSp(18), fontFamily = GxSerifFamily)
         }
-        Spacer(Modifier.width(d.dp(10)))
+        Spacer(Modifier.width(d.scalePx(10)))
         Column(Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     if (summary?.agentName.isNullOrBlank()) "在线客服" else "在线客服 · ${summary!!.agentName}",
-                    color = AppColors.Ink, fontSize = d.sp(14), fontWeight = FontWeight.Medium,
-                    fontFamily = gxSansFamily, overflow = TextOverflow.Ellipsis, maxLines = 1
+                    color = AppColors.Ink, fontSize = d.scaleSp(14), fontWeight = FontWeight.Medium,
+                    fontFamily = GxSansFamily, overflow = TextOverflow.Ellipsis, maxLines = 1
                 )
                 if (unread > 0) {
-                    Spacer(Modifier.width(d.dp(6)))
-                    Box(Modifier.size(d.dp(7)).clip(CircleShape).background(AppColors.Primary))
+                    Spacer(Modifier.width(d.scalePx(6)))
+                    Box(Modifier.size(d.scalePx(7)).clip(CircleShape).background(AppColors.Primary))
                 }
             }
-            Spacer(Modifier.height(d.dp(3)))
+            Spacer(Modifier.height(d.scalePx(3)))
             Text(
-                subtitle, color = AppColors.TextSecondary, fontSize = d.sp(12),
+                subtitle, color = AppColors.TextSecondary, fontSize = d.scaleSp(12),
                 overflow = TextOverflow.Ellipsis, maxLines = 1
             )
         }
         if (unread > 0) {
-            Spacer(Modifier.width(d.dp(8)))
+            Spacer(Modifier.width(d.scalePx(8)))
             Box(
                 Modifier.clip(CircleShape).background(AppColors.Primary)
-                    .padding(horizontal = d.dp(6), vertical = d.dp(2))
+                    .padding(horizontal = d.scalePx(6), vertical = d.scalePx(2))
             ) {
                 // The count is capped at "99+" to keep the badge narrow.
-                Text(if (unread > 99) "99+" else unread.toString(), color = Color.White, fontSize = d.sp(10))
+                Text(if (unread > 99) "99+" else unread.toString(), color = Color.White, fontSize = d.scaleSp(10))
             }
         }
-        Spacer(Modifier.width(d.dp(6)))
-        Text("›", color = AppColors.TextWeak, fontSize = d.sp(16))
+        Spacer(Modifier.width(d.scalePx(6)))
+        Text("›", color = AppColors.TextWeak, fontSize = d.scaleSp(16))
     }
 }
 
@@ -137,34 +137,34 @@ fun NoticeRow(d: DensityScale, item: NoticeItem, onClick: () -> Unit) {
     val unread = item.isRead == 0
     Column(
         Modifier.fillMaxWidth()
-            .clip(RoundedCornerShape(d.dp(14)))
+            .clip(RoundedCornerShape(d.scalePx(14)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(d.dp(14)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(d.scalePx(14)))
             .clickable(onClick = onClick)
-            .padding(d.dp(13))
+            .padding(d.scalePx(13))
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (unread) {
-                Box(Modifier.size(d.dp(7)).clip(CircleShape).background(AppColors.Primary))
-                Spacer(Modifier.width(d.dp(8)))
+                Box(Modifier.size(d.scalePx(7)).clip(CircleShape).background(AppColors.Primary))
+                Spacer(Modifier.width(d.scalePx(8)))
             }
             Text(
                 item.title,
                 Modifier.weight(1f),
                 color = if (unread) AppColors.Ink else AppColors.TextSecondary,
-                fontSize = d.sp(14), fontWeight = FontWeight.Medium, fontFamily = gxSansFamily,
+                fontSize = d.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily,
                 overflow = TextOverflow.Ellipsis, maxLines = 1
             )
-            Spacer(Modifier.width(d.dp(8)))
-            Text(formatNoticeTime(item.createdTime), color = AppColors.TextWeak, fontSize = d.sp(10.5))
+            Spacer(Modifier.width(d.scalePx(8)))
+            Text(formatNoticeTime(item.createdTime), color = AppColors.TextWeak, fontSize = d.scaleSp(10.5))
         }
         // Blank content is skipped, spacer included, so title-only notices stay compact.
         if (item.content.isNotBlank()) {
-            Spacer(Modifier.height(d.dp(7)))
+            Spacer(Modifier.height(d.scalePx(7)))
             Text(
                 item.content,
                 color = if (unread) AppColors.InkSoft else AppColors.TextWeak,
-                fontSize = d.sp(12), lineHeight = d.sp(19),
+                fontSize = d.scaleSp(12), lineHeight = d.scaleSp(19),
                 overflow = TextOverflow.Ellipsis, maxLines = 2
             )
         }
@@ -195,7 +195,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
         loadingMore.value = true
         scope.launch {
             val next = page.value + 1
-            val r = SafeRequestRepo.callSafely(NoticeListSuspendLambda(next, null))
+            val r = SafeRequestRepo.callSafely { NoticeRepo.api.list(next, NOTICE_PAGE_SIZE) }
             if (r.isSuccess) {
                 val list = r.data.orEmpty()
                 notices.value = notices.value + list
@@ -216,10 +216,10 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
         if (markingAll.value || notices.value.none { it.isRead == 0 }) return
         markingAll.value = true
         scope.launch {
-            if (SafeRequestRepo.callSafely(NoticeReadAllFetch(1, null)).isSuccess) {
+            if (SafeRequestRepo.callSafely { NoticeRepo.api.readAll() }.isSuccess) {
                 // Items are marked read locally only after the server call succeeds. On failure
                 // the list is left unchanged.
-                notices.value = notices.value.map { NoticeItem.copyAsRead(it) }
+                notices.value = notices.value.map { it.copyAsRead() }
             }
             markingAll.value = false
         }
@@ -229,16 +229,16 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
         if (item.isRead == 0) {
             // Matches by identity (===), so only this exact instance is replaced. This changes
             // local state only; no request is made.
-            notices.value = notices.value.map { if (it === item) NoticeItem.copyAsRead(it) else it }
+            notices.value = notices.value.map { if (it === item) it.copyAsRead() else it }
         }
     }
 
     // 客服状态变化时刷新客服会话摘要
-    val csActive = CsChatState.active
-    // Keyed on CsChatState.active, so the summary reloads whenever that value changes, not just on
+    val csActive = CsChatState.visible
+    // Keyed on CsChatState.visible, so the summary reloads whenever that value changes, not just on
     // first composition.
     LaunchedEffect(csActive) {
-        csSummary.value = CsChatState.loadSummary()
+        CsChatRepository.summary().data?.let { csSummary.value = it }
     }
 
     LaunchedEffect(Unit) {
@@ -264,7 +264,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
     // early, so the header, tabs and banner below are not drawn there. Paging there is also
     // limited to the unfiltered view.
     if (layoutMode == LayoutMode.SPLIT && showBack) {
-        MessageList(
+        MessageCenter(
             tabs.map { (key, label) ->
                 val count = if (key.isEmpty()) {
                     notices.value.count { it.isRead == 0 }
@@ -279,7 +279,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
             markingAll.value,
             { markAllRead() },
             csSummary.value,
-            { CsChatState.open() },
+            { CsChatState.openWithSource("app:notice") },
             loading.value,
             error.value,
             { scope.launch { loadNotices(loading, notices, page, hasMore, error) } },
@@ -293,38 +293,38 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
         return
     }
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
-        Box(Modifier.fillMaxWidth().height(d.dp(50)).background(AppColors.Card)) {
+        Box(Modifier.fillMaxWidth().height(d.scalePx(50)).background(AppColors.Card)) {
             // The back arrow is drawn only when showBack is false.
             if (!showBack) {
                 Text(
                     "‹",
-                    Modifier.align(Alignment.CenterStart).padding(start = d.dp(14)).clickable { nav.back() },
-                    color = AppColors.Ink, fontSize = d.sp(22)
+                    Modifier.align(Alignment.CenterStart).padding(start = d.scalePx(14)).clickable { nav.pop() },
+                    color = AppColors.Ink, fontSize = d.scaleSp(22)
                 )
             }
             Text(
                 "消息",
                 Modifier.align(Alignment.Center),
-                color = AppColors.Ink, fontSize = d.sp(16), fontWeight = FontWeight.SemiBold,
-                fontFamily = gxSansFamily
+                color = AppColors.Ink, fontSize = d.scaleSp(16), fontWeight = FontWeight.SemiBold,
+                fontFamily = GxSansFamily
             )
             // The button is disabled while a mark-all request runs, and also when nothing is
             // unread.
             val canMarkAll = showUnread && !markingAll.value
             Text(
                 "全部已读",
-                Modifier.align(Alignment.CenterEnd).padding(end = d.dp(18))
+                Modifier.align(Alignment.CenterEnd).padding(end = d.scalePx(18))
                     .clickable(enabled = canMarkAll) { markAllRead() },
                 color = if (canMarkAll) AppColors.Primary else AppColors.TextSecondary,
-                fontSize = d.sp(12)
+                fontSize = d.scaleSp(12)
             )
         }
         Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
 
         // 分类签，仅过滤本地已加载列表
         Row(
-            Modifier.fillMaxWidth().padding(start = d.dp(18), top = d.dp(12), bottom = d.dp(8)),
-            horizontalArrangement = Arrangement.spacedBy(d.dp(8))
+            Modifier.fillMaxWidth().padding(start = d.scalePx(18), top = d.scalePx(12), bottom = d.scalePx(8)),
+            horizontalArrangement = Arrangement.spacedBy(d.scalePx(8))
         ) {
             tabs.forEach { (key, label) ->
                 val active = key == type.value
@@ -336,29 +336,29 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
                     notices.value.count { it.type == key && it.isRead == 0 }
                 }
                 Row(
-                    Modifier.clip(RoundedCornerShape(d.dp(14)))
+                    Modifier.clip(RoundedCornerShape(d.scalePx(14)))
                         .background(if (active) AppColors.Primary else AppColors.Card)
                         .then(
                             if (active) Modifier
-                            else Modifier.border(1.dp, AppColors.Border, RoundedCornerShape(d.dp(14)))
+                            else Modifier.border(1.dp, AppColors.Border, RoundedCornerShape(d.scalePx(14)))
                         )
                         .clickable { type.value = key }
-                        .padding(horizontal = d.dp(12), vertical = d.dp(6)),
-                    horizontalArrangement = Arrangement.spacedBy(d.dp(5))
+                        .padding(horizontal = d.scalePx(12), vertical = d.scalePx(6)),
+                    horizontalArrangement = Arrangement.spacedBy(d.scalePx(5))
                 ) {
-                    Text(label, color = if (active) Color.White else AppColors.InkSoft, fontSize = d.sp(12.5))
+                    Text(label, color = if (active) Color.White else AppColors.InkSoft, fontSize = d.scaleSp(12.5))
                     if (count > 0) {
                         Text(
                             count.toString(),
                             color = if (active) AppColors.GoldBright else AppColors.Primary,
-                            fontSize = d.sp(11)
+                            fontSize = d.scaleSp(11)
                         )
                     }
                 }
             }
         }
 
-        ServiceBanner(d, csSummary.value) { CsChatState.open() }
+        ServiceBanner(d, csSummary.value) { CsChatState.openWithSource("app:notice") }
 
         when {
             // Order matters: loading hides an error, and an error hides both the empty state and
@@ -375,7 +375,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         "暂无新消息", color = AppColors.Ink, fontSize = 14.sp,
-                        fontWeight = FontWeight.SemiBold, fontFamily = gxSansFamily
+                        fontWeight = FontWeight.SemiBold, fontFamily = GxSansFamily
                     )
                     Spacer(Modifier.height(6.dp))
                     Text("课程公告、作业批阅、答疑回复", color = AppColors.TextSecondary, fontSize = 12.sp)
@@ -384,8 +384,8 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
             }
             else -> LazyColumn(
                 Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(horizontal = d.dp(18), vertical = d.dp(8)),
-                verticalArrangement = Arrangement.spacedBy(d.dp(10))
+                contentPadding = PaddingValues(horizontal = d.scalePx(18), vertical = d.scalePx(8)),
+                verticalArrangement = Arrangement.spacedBy(d.scalePx(10))
             ) {
                 items(list) { item ->
                     NoticeRow(d, item) { openNotice(item) }
@@ -407,7 +407,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
  * The timestamp is in seconds, and Date takes milliseconds. Zero or negative values show as an
  * empty string instead of the epoch.
  */
-private fun formatNoticeTime(secs: Long): String =
+internal fun formatNoticeTime(secs: Long): String =
     if (secs <= 0) "" else noticeTimeFmt.format(Date(secs * 1000))
 
 private suspend fun loadNotices(
@@ -418,7 +418,7 @@ private suspend fun loadNotices(
     error: MutableState<String?>,
 ) {
     loading.value = true
-    val r = SafeRequestRepo.callSafely(NoticeListSuspendLambda(1, null))
+    val r = SafeRequestRepo.callSafely { NoticeRepo.api.list(1, NOTICE_PAGE_SIZE) }
     if (r.isSuccess) {
         val list = r.data.orEmpty()
         notices.value = list

@@ -10,8 +10,8 @@ import com.gartevio.guoxue.ui.nav.NavDestination
  */
 class OpenCourseAction(private val nav: NavActions, private val fav: FavItem) : () -> Unit {
     override fun invoke() {
-        nav.currentDetail(
-            NavDestination.CourseDetail(fav.courseSetId.toString()),
+        nav.push(
+            NavDestination.CourseDetail(fav.course_set_id.toString()),
         )
     }
 }

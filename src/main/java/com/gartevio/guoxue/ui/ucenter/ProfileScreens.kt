@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.ui.ucenter
 
-import V2.x_2
+import coil.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -35,9 +35,10 @@ import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.navItemRow
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.NavItemRow
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 // Settings list as the side pane, profile form as the content.
 @Composable
@@ -51,7 +52,7 @@ fun ProfileScreen(
 ) {
     val width = LocalConfiguration.current.screenWidthDp
     val m  = LayoutMetrics.fromWidth(width)
-    navItemRow(m.list, sidePane = {
+    NavItemRow(m.list.toFloat(), listPane = {
         SettingsMenu(nav)
     }){
         ProfileForm(
@@ -93,7 +94,7 @@ fun AvatarSection(
             // A missing user or avatar is passed as an empty string. When no URL is resolved, no
             // image is drawn and the gradient stays as the placeholder.
             WebUrls.resolveMediaUrl(user?.avatar.orEmpty())?.let { url ->
-                x_2.a(url, "头像", Modifier.fillMaxSize())
+                AsyncImage(model = url, contentDescription = "头像", modifier = Modifier.fillMaxSize())
             }
         }
         Text(
@@ -177,7 +178,7 @@ fun ProfileForm(
                     color = AppColors.Ink,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                 )
                 Column(
                     Modifier
@@ -215,13 +216,13 @@ fun Divider() {
 }
 
 @Composable
-fun SettingsMenu(nav: NavActions) {
+private fun SettingsMenu(nav: NavActions) {
     // The first entry is the page being shown, so tapping it does nothing.
     val items = listOf(
         SettingsItem("个人资料", true, null) {},
-        SettingsItem("通用", false, null, onTap = { nav.openGeneralSettings() }),
-        SettingsItem("账号与安全", false, null, onTap = { nav.openAccountSecurity() }),
-        SettingsItem("关于中观国学", false, null, onTap = { nav.openAbout() }),
+        SettingsItem("通用", false, null, onTap = { nav.replaceTop(NavDestination.SettingsHelp) }),
+        SettingsItem("账号与安全", false, null, onTap = { nav.replaceTop(NavDestination.Account) }),
+        SettingsItem("关于中观国学", false, null, onTap = { nav.push(NavDestination.About) }),
     )
     SettingsScreen(nav, items)
 }
@@ -251,7 +252,7 @@ fun NicknameRow(user: UserInfo?, onEditNick: () -> Unit) {
             contentAlignment = Alignment.CenterStart,
         ) {
             Text(
-                text = user?.userName.orEmpty().ifBlank { "未设置" },
+                text = user?.user_name.orEmpty().ifBlank { "未设置" },
                 color = AppColors.Ink,
                 fontSize = 14.5.sp,
             )
@@ -270,7 +271,7 @@ fun PhoneRow(user: UserInfo?, nav: NavActions) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { nav.openBindPhone() }
+            .clickable { nav.push(NavDestination.ChangePhone) }
             .padding(vertical = 18.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

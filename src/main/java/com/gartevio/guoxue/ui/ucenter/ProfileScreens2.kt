@@ -53,64 +53,34 @@ import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.ApiRequestHelper
 import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.FeedbackItem
-import com.gartevio.guoxue.data.FeedbackMineFetch
+import com.gartevio.guoxue.data.feedbackMineFetch
 import com.gartevio.guoxue.data.UserInfo
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.AdaptiveLayout
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.calligraphyFamily
-import com.gartevio.guoxue.ui.theme.designScale
-import com.gartevio.guoxue.ui.theme.serifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
 // About · Account · Profile Edit · Support screens.
 
 @Composable
-private fun TopBar(title: String, onBack: () -> Unit, actions: (@Composable () -> Unit)? = null) {
-    // All sizes except the hairline go through s, so the bar follows the design scale.
-    val s = designScale()
-    Column {
-        Box(Modifier.fillMaxWidth().height(s.dp(50)).background(AppColors.Card)) {
-            Text(
-                "‹",
-                modifier = Modifier.align(Alignment.CenterStart).padding(start = s.dp(14)).clickable { onBack() },
-                color = AppColors.Ink,
-                fontSize = s.sp(24)
-            )
-            Text(
-                title,
-                modifier = Modifier.align(Alignment.Center),
-                color = AppColors.Ink,
-                fontSize = s.sp(16),
-                fontWeight = FontWeight.SemiBold,
-                fontFamily = serifFamily()
-            )
-            // Optional trailing slot. When it is null, nothing is placed at the end of the bar.
-            if (actions != null) {
-                Box(Modifier.align(Alignment.CenterEnd).padding(end = s.dp(16))) { actions() }
-            }
-        }
-        // The hairline uses a fixed 1.dp rather than the design scale, so it stays one line thick
-        // at every scale.
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
-    }
-}
-
-@Composable
-private fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
-    val s = designScale()
+internal fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
+    val s = rememberDesignScale()
     // Clip comes before background so the card fill follows the rounded shape. The border redraws
     // the same shape on top.
     Column(
         Modifier.fillMaxWidth()
-            .padding(horizontal = s.dp(18))
-            .clip(RoundedCornerShape(s.dp(14)))
+            .padding(horizontal = s.scalePx(18))
+            .clip(RoundedCornerShape(s.scalePx(14)))
             .background(AppColors.Card)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(14)))
     ) { content() }
 }
 
@@ -122,32 +92,32 @@ private fun SettingsItem(
     color: Color = AppColors.TextWeak,
     onClick: (() -> Unit)?
 ) {
-    val s = designScale()
+    val s = rememberDesignScale()
     Column {
         Row(
             Modifier.fillMaxWidth()
                 .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
-                .padding(horizontal = s.dp(14), vertical = s.dp(14)),
+                .padding(horizontal = s.scalePx(14), vertical = s.scalePx(14)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(title, Modifier.weight(1f), color = AppColors.Ink, fontSize = s.sp(13.5))
+            Text(title, Modifier.weight(1f), color = AppColors.Ink, fontSize = s.scaleSp(13.5))
             // A blank value is left out entirely, so the chevron sits right after the spacer.
-            if (!value.isBlank()) Text(value, color = color, fontSize = s.sp(12))
-            Spacer(Modifier.width(s.dp(8)))
+            if (!value.isBlank()) Text(value, color = color, fontSize = s.scaleSp(12))
+            Spacer(Modifier.width(s.scalePx(8)))
             // The chevron is drawn even when onClick is null.
-            Text("›", color = Color(0xFFCDC2AE), fontSize = s.sp(16))
+            Text("›", color = Color(0xFFCDC2AE), fontSize = s.scaleSp(16))
         }
         if (showDivider) {
             // The divider is indented by the same start padding as the row, so it lines up with
             // the title text.
-            Box(Modifier.fillMaxWidth().padding(start = s.dp(14)).height(1.dp).background(Color(0xFFF1E9DB)))
+            Box(Modifier.fillMaxWidth().padding(start = s.scalePx(14)).height(1.dp).background(Color(0xFFF1E9DB)))
         }
     }
 }
 
 @Composable
 fun AboutScreen(nav: NavActions) {
-    val s = designScale()
+    val s = rememberDesignScale()
     val ctx = LocalContext.current
     // Remembered so the package lookup runs once. A lookup failure yields null, and the version
     // then shows as "-".
@@ -173,48 +143,48 @@ fun AboutScreen(nav: NavActions) {
 
     // Settings-family layouts get the pane variant with the shared check state. paneDetail is only
     // read on that path.
-    if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
-        AboutPane(nav, checking, ::checkUpdate, paneDetail, { paneDetail = it }, { paneDetail = null })
+    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
+        SettingsRoute(nav, checking, ::checkUpdate, paneDetail, { paneDetail = it }, { paneDetail = null })
     } else {
         Column(Modifier.fillMaxSize().background(AppColors.Page)) {
             TopBar("关于我们", onBack = { nav.pop() })
             Column(
-                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(22)),
-                verticalArrangement = Arrangement.spacedBy(s.dp(13)),
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(22)),
+                verticalArrangement = Arrangement.spacedBy(s.scalePx(13)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(
-                    Modifier.size(s.dp(72))
-                        .clip(RoundedCornerShape(s.dp(18)))
-                        .gradientBackground(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
+                    Modifier.size(s.scalePx(72))
+                        .clip(RoundedCornerShape(s.scalePx(18)))
+                        .drawBehindGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("观", color = AppColors.GoldBright, fontSize = s.sp(38), fontFamily = calligraphyFamily())
+                    Text("观", color = AppColors.GoldBright, fontSize = s.scaleSp(38), fontFamily = GxCalligraphyFamily)
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         "云樵书院",
                         color = AppColors.Ink,
-                        fontSize = s.sp(20),
+                        fontSize = s.scaleSp(20),
                         fontWeight = FontWeight.Medium,
-                        fontFamily = serifFamily()
+                        fontFamily = GxSerifFamily
                     )
-                    Spacer(Modifier.height(s.dp(4)))
-                    Text("YUNQIAO SHUYUAN", color = AppColors.TextWeak, fontSize = s.sp(9), letterSpacing = s.sp(2.7))
-                    Spacer(Modifier.height(s.dp(8)))
+                    Spacer(Modifier.height(s.scalePx(4)))
+                    Text("YUNQIAO SHUYUAN", color = AppColors.TextWeak, fontSize = s.scaleSp(9), letterSpacing = s.scaleSp(2.7))
+                    Spacer(Modifier.height(s.scalePx(8)))
                     // versionName can be null, for example when the lookup failed, and then shows
                     // as "-".
                     val versionName = info?.versionName ?: "-"
-                    Text("版本 v $versionName", color = AppColors.TextSecondary, fontSize = s.sp(11.5))
+                    Text("版本 v $versionName", color = AppColors.TextSecondary, fontSize = s.scaleSp(11.5))
                 }
-                Text("中正以观，知常达变", color = AppColors.InkSoft, fontSize = s.sp(14), fontFamily = serifFamily())
-                Text("做有据可依的国学教育", color = AppColors.TextWeak, fontSize = s.sp(11.5))
-                Spacer(Modifier.height(s.dp(4)))
+                Text("中正以观，知常达变", color = AppColors.InkSoft, fontSize = s.scaleSp(14), fontFamily = GxSerifFamily)
+                Text("做有据可依的国学教育", color = AppColors.TextWeak, fontSize = s.scaleSp(11.5))
+                Spacer(Modifier.height(s.scalePx(4)))
                 SettingsCard {
                     // The label reads the same flag, so it shows "检查中…" for exactly as long as
                     // taps are ignored.
                     SettingsItem("检查更新", if (checking) "检查中…" else "") { checkUpdate() }
-                    SettingsItem("联系我们", "客服 / 商务") { nav.push(AppPathKey.SUPPORT) }
+                    SettingsItem("联系我们", "客服 / 商务") { nav.push(NavDestination.Support) }
                     SettingsItem("服务协议与隐私政策", "", showDivider = false) {
                         openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.TERMS))
                     }
@@ -222,9 +192,9 @@ fun AboutScreen(nav: NavActions) {
                 Spacer(Modifier.weight(1f))
                 Text(
                     "Copyright © 2026 云樵书院 · 内容仅供文化学习与研究",
-                    Modifier.fillMaxWidth().padding(horizontal = s.dp(30), vertical = s.dp(10)),
+                    Modifier.fillMaxWidth().padding(horizontal = s.scalePx(30), vertical = s.scalePx(10)),
                     color = AppColors.TextWeak,
-                    fontSize = s.sp(10),
+                    fontSize = s.scaleSp(10),
                     textAlign = TextAlign.Center
                 )
             }
@@ -234,7 +204,7 @@ fun AboutScreen(nav: NavActions) {
 
 @Composable
 fun AccountScreen(nav: NavActions) {
-    val s = designScale()
+    val s = rememberDesignScale()
     val ctx = LocalContext.current
     var user by remember { mutableStateOf<UserInfo?>(null) }
     var showDeleteConfirm by remember { mutableStateOf(false) }
@@ -251,22 +221,22 @@ fun AccountScreen(nav: NavActions) {
 
     // On settings-family layouts, the pane gets the same user and delete trigger. paneDetail is
     // only used on this path.
-    if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
-        AccountPane(nav, user, { showDeleteConfirm = true }, paneDetail, { paneDetail = it }, { paneDetail = null })
+    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
+        AccountNavHost(nav, user, { showDeleteConfirm = true }, paneDetail, { paneDetail = it }, { paneDetail = null })
     } else {
         Column(Modifier.fillMaxSize().background(AppColors.Page)) {
             TopBar("账号与安全", onBack = { nav.pop() })
             Column(
-                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
-                verticalArrangement = Arrangement.spacedBy(s.dp(13))
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(14)),
+                verticalArrangement = Arrangement.spacedBy(s.scalePx(13))
             ) {
                 SettingsCard {
                     // A null user or null tel becomes "", which maskPhone shows as "未绑定".
                     SettingsItem("手机号", maskPhone(user?.tel ?: "")) {
-                        nav.push(LoginRoutes.changePhoneStep1(reauth = 0))
+                        nav.push(NavDestination.ChangePhone)
                     }
                     SettingsItem("登录密码", "可重置", showDivider = false) {
-                        nav.push(LoginRoutes.FORGOT)
+                        nav.push(NavDestination.ResetPwd)
                     }
                 }
                 SettingsCard {
@@ -282,9 +252,9 @@ fun AccountScreen(nav: NavActions) {
                 }
                 Text(
                     "注销后已购课程、学习记录与证书将不可恢复。",
-                    Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
+                    Modifier.fillMaxWidth().padding(horizontal = s.scalePx(30)),
                     color = AppColors.TextWeak,
-                    fontSize = s.sp(11),
+                    fontSize = s.scaleSp(11),
                     textAlign = TextAlign.Center
                 )
             }
@@ -303,9 +273,17 @@ fun AccountScreen(nav: NavActions) {
             onDismissRequest = { showDeleteConfirm = false },
             confirmButton = {
                 TextButton(onClick = {
-                    if (step == 1) step = 2
-                    else scope.launch {
-                        AuthRepo.logout()
+                    if (step == 1) {
+                        step = 2
+                        scope.launch { AuthRepo.safeCall { AuthRepo.api.sendSmsSelf() } }
+                    } else scope.launch {
+                        val res = AuthRepo.deleteAccount(code.trim())
+                        if (res.isSuccess) {
+                            showDeleteConfirm = false
+                            nav.onLogout()
+                        } else {
+                            Toast.makeText(ctx, res.msg.ifEmpty { "注销失败" }, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }) { Text(if (step == 1) "确认" else "提交注销") }
             },
@@ -350,7 +328,7 @@ fun AccountScreen(nav: NavActions) {
 
 @Composable
 fun ProfileEditScreen(nav: NavActions) {
-    val s = designScale()
+    val s = rememberDesignScale()
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     var user by remember { mutableStateOf<UserInfo?>(null) }
@@ -384,8 +362,8 @@ fun ProfileEditScreen(nav: NavActions) {
         }
     }
 
-    if (LayoutMode.matches(LayoutMode.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
-        ProfileEditPane(
+    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.SETTINGS_FAMILY, LocalGxLayoutMode.current)) {
+        ProfileScreen(
             nav,
             user,
             uploading,
@@ -397,15 +375,15 @@ fun ProfileEditScreen(nav: NavActions) {
         Column(Modifier.fillMaxSize().background(AppColors.Page)) {
             TopBar("个人资料", onBack = { nav.pop() })
             Column(
-                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
-                verticalArrangement = Arrangement.spacedBy(s.dp(13))
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(14)),
+                verticalArrangement = Arrangement.spacedBy(s.scalePx(13))
             ) {
                 // Avatar; tapping it or the caption opens the image picker.
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                     Box(
-                        Modifier.size(s.dp(72))
+                        Modifier.size(s.scalePx(72))
                             .clip(CircleShape)
-                            .gradientBackground(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
+                            .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
                             .border(2.dp, Color(0xFFE2C489), CircleShape)
                             .clickable(enabled = !uploading) { picker.launch("image/*") }
                     ) {
@@ -416,49 +394,49 @@ fun ProfileEditScreen(nav: NavActions) {
                             AsyncImage(model = url, contentDescription = "头像", modifier = Modifier.fillMaxSize())
                         }
                     }
-                    Spacer(Modifier.height(s.dp(8)))
+                    Spacer(Modifier.height(s.scalePx(8)))
                     Text(
                         if (uploading) "上传中…" else "更换头像",
                         Modifier.clickable(enabled = !uploading) { picker.launch("image/*") },
                         color = AppColors.TextSecondary,
-                        fontSize = s.sp(12)
+                        fontSize = s.scaleSp(12)
                     )
                 }
                 SettingsCard {
-                    SettingsItem("昵称", user?.nickname ?: "") { editingNick = true }
+                    SettingsItem("昵称", user?.user_name ?: "") { editingNick = true }
                     // The phone row is not edited here; it opens the account screen.
                     SettingsItem("手机号", maskPhone(user?.tel ?: ""), showDivider = false) {
-                        nav.push(AppPathKey.ACCOUNT)
+                        nav.push(NavDestination.Account)
                     }
                 }
                 Column(
                     Modifier.fillMaxWidth()
-                        .padding(horizontal = s.dp(18))
-                        .clip(RoundedCornerShape(s.dp(14)))
+                        .padding(horizontal = s.scalePx(18))
+                        .clip(RoundedCornerShape(s.scalePx(14)))
                         .background(AppColors.Card)
-                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(14)))
                         .clickable { editingBio = true }
-                        .padding(s.dp(14))
+                        .padding(s.scalePx(14))
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text("简介", Modifier.weight(1f), color = AppColors.Ink, fontSize = s.sp(13.5))
-                        Text("›", color = Color(0xFFCDC2AE), fontSize = s.sp(16))
+                        Text("简介", Modifier.weight(1f), color = AppColors.Ink, fontSize = s.scaleSp(13.5))
+                        Text("›", color = Color(0xFFCDC2AE), fontSize = s.scaleSp(16))
                     }
-                    Spacer(Modifier.height(s.dp(8)))
+                    Spacer(Modifier.height(s.scalePx(8)))
                     val bio = user?.signature ?: ""
                     // A blank bio shows a prompt in the weak colour instead of empty space.
                     Text(
                         if (bio.isBlank()) "写一句自我介绍，同学在课堂互动里会看到。" else bio,
                         color = if (bio.isBlank()) AppColors.TextWeak else AppColors.TextSecondary,
-                        fontSize = s.sp(12.5),
-                        lineHeight = s.sp(22)
+                        fontSize = s.scaleSp(12.5),
+                        lineHeight = s.scaleSp(22)
                     )
                 }
                 Text(
                     "资料仅用于课程学习与证书抬头，不作其他用途。",
-                    Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
+                    Modifier.fillMaxWidth().padding(horizontal = s.scalePx(30)),
                     color = AppColors.TextWeak,
-                    fontSize = s.sp(11),
+                    fontSize = s.scaleSp(11),
                     textAlign = TextAlign.Center
                 )
             }
@@ -468,7 +446,7 @@ fun ProfileEditScreen(nav: NavActions) {
     if (editingNick) {
         // Seeded from the current nickname when the dialog opens. Because it is remembered inside
         // this branch, edits are discarded on cancel.
-        var nick by remember { mutableStateOf(user?.nickname ?: "") }
+        var nick by remember { mutableStateOf(user?.user_name ?: "") }
         AlertDialog(
             onDismissRequest = { editingNick = false },
             confirmButton = {
@@ -476,7 +454,7 @@ fun ProfileEditScreen(nav: NavActions) {
                     scope.launch {
                         // Sent trimmed. The dialog closes only on success; on failure a toast
                         // appears and the text stays for another try.
-                        val res = AuthRepo.updateUserInfo(nickname = nick.trim())
+                        val res = AuthRepo.updateProfile(nickname = nick.trim())
                         if (res.isSuccess) {
                             res.data?.let { user = it }
                             editingNick = false
@@ -525,7 +503,7 @@ fun ProfileEditScreen(nav: NavActions) {
                 TextButton(onClick = {
                     scope.launch {
                         // Sent trimmed. The dialog stays open with a toast when the save fails.
-                        val res = AuthRepo.updateUserInfo(signature = bio.trim())
+                        val res = AuthRepo.updateProfile(bio = bio.trim())
                         if (res.isSuccess) {
                             res.data?.let { user = it }
                             editingBio = false
@@ -576,7 +554,7 @@ fun ProfileEditScreen(nav: NavActions) {
 
 @Composable
 fun SupportScreen(nav: NavActions) {
-    val s = designScale()
+    val s = rememberDesignScale()
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     // These keys ("bug", "advice", "other") are sent as the feedback type. The labels are only for
@@ -597,87 +575,87 @@ fun SupportScreen(nav: NavActions) {
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         TopBar("帮助与反馈", onBack = { nav.pop() })
         Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.dp(14)),
-            verticalArrangement = Arrangement.spacedBy(s.dp(13))
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(14)),
+            verticalArrangement = Arrangement.spacedBy(s.scalePx(13))
         ) {
             // 在线客服 banner
             Row(
                 Modifier.fillMaxWidth()
-                    .padding(horizontal = s.dp(18))
-                    .clip(RoundedCornerShape(s.dp(14)))
-                    .gradientBackground(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
-                    .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(s.dp(14)))
+                    .padding(horizontal = s.scalePx(18))
+                    .clip(RoundedCornerShape(s.scalePx(14)))
+                    .drawBehindGradient(150f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF3E4))
+                    .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(s.scalePx(14)))
                     .clickable { }
-                    .padding(s.dp(14)),
-                horizontalArrangement = Arrangement.spacedBy(s.dp(12)),
+                    .padding(s.scalePx(14)),
+                horizontalArrangement = Arrangement.spacedBy(s.scalePx(12)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(
-                    Modifier.size(s.dp(44))
+                    Modifier.size(s.scalePx(44))
                         .clip(CircleShape)
-                        .gradientBackground(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
+                        .drawBehindGradient(160f, 0f to Color(0xFF8F2C22), 1f to Color(0xFFB23A2E)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("观", color = AppColors.GoldBright, fontSize = s.sp(22), fontFamily = calligraphyFamily())
+                    Text("观", color = AppColors.GoldBright, fontSize = s.scaleSp(22), fontFamily = GxCalligraphyFamily)
                 }
                 Column(Modifier.weight(1f)) {
                     Text(
                         "在线客服 · 小观",
                         color = AppColors.Ink,
-                        fontSize = s.sp(14),
+                        fontSize = s.scaleSp(14),
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = serifFamily()
+                        fontFamily = GxSerifFamily
                     )
-                    Spacer(Modifier.height(s.dp(3)))
-                    Text("服务时间 9:00-21:00 · 点击开始对话", color = AppColors.Primary, fontSize = s.sp(11))
+                    Spacer(Modifier.height(s.scalePx(3)))
+                    Text("服务时间 9:00-21:00 · 点击开始对话", color = AppColors.Primary, fontSize = s.scaleSp(11))
                 }
-                Text("›", color = AppColors.Primary, fontSize = s.sp(18))
+                Text("›", color = AppColors.Primary, fontSize = s.scaleSp(18))
             }
 
             // feedback composer (type chips + textarea)
             Column(
                 Modifier.fillMaxWidth()
-                    .padding(horizontal = s.dp(18))
-                    .clip(RoundedCornerShape(s.dp(14)))
+                    .padding(horizontal = s.scalePx(18))
+                    .clip(RoundedCornerShape(s.scalePx(14)))
                     .background(AppColors.Card)
-                    .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
-                    .padding(s.dp(14))
+                    .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(14)))
+                    .padding(s.scalePx(14))
             ) {
                 Text(
                     "提交反馈",
                     color = AppColors.Ink,
-                    fontSize = s.sp(14.5),
+                    fontSize = s.scaleSp(14.5),
                     fontWeight = FontWeight.Medium,
-                    fontFamily = serifFamily()
+                    fontFamily = GxSerifFamily
                 )
-                Spacer(Modifier.height(s.dp(10)))
-                Row(horizontalArrangement = Arrangement.spacedBy(s.dp(8))) {
+                Spacer(Modifier.height(s.scalePx(10)))
+                Row(horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))) {
                     // Each pair is a key that is sent and a label that is shown. The selected chip
                     // is the one whose key equals type.
                     val types = listOf("bug" to "播放/使用问题", "advice" to "内容建议", "other" to "其他")
                     types.forEach { (k, label) ->
                         val selected = type == k
                         Box(
-                            Modifier.clip(RoundedCornerShape(s.dp(13)))
+                            Modifier.clip(RoundedCornerShape(s.scalePx(13)))
                                 .background(if (selected) AppColors.Primary else AppColors.Page)
                                 .clickable { type = k }
-                                .padding(horizontal = s.dp(12), vertical = s.dp(6))
+                                .padding(horizontal = s.scalePx(12), vertical = s.scalePx(6))
                         ) {
                             Text(
                                 label,
                                 color = if (selected) Color.White else AppColors.InkSoft,
-                                fontSize = s.sp(11.5)
+                                fontSize = s.scaleSp(11.5)
                             )
                         }
                     }
                 }
-                Spacer(Modifier.height(s.dp(10)))
+                Spacer(Modifier.height(s.scalePx(10)))
                 Box(
                     Modifier.fillMaxWidth()
-                        .heightIn(min = s.dp(88))
-                        .clip(RoundedCornerShape(s.dp(10)))
+                        .heightIn(min = s.scalePx(88))
+                        .clip(RoundedCornerShape(s.scalePx(10)))
                         .background(AppColors.Page)
-                        .padding(s.dp(11))
+                        .padding(s.scalePx(11))
                 ) {
                     // Placeholder shown only while the field is empty. The Box stacks it under the
                     // text field.
@@ -685,28 +663,28 @@ fun SupportScreen(nav: NavActions) {
                         Text(
                             "描述你遇到的问题，附上课时与时间点会更快定位…",
                             color = AppColors.TextWeak,
-                            fontSize = s.sp(12)
+                            fontSize = s.scaleSp(12)
                         )
                     }
                     BasicTextField(
                         value = content,
                         onValueChange = { content = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = AppColors.Ink, fontSize = s.sp(12.5), lineHeight = s.sp(20)),
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = s.scaleSp(12.5), lineHeight = s.scaleSp(20)),
                         cursorBrush = SolidColor(AppColors.Primary)
                     )
                 }
-                Spacer(Modifier.height(s.dp(11)))
+                Spacer(Modifier.height(s.scalePx(11)))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         "自动附带机型与版本号",
                         Modifier.weight(1f),
                         color = AppColors.TextWeak,
-                        fontSize = s.sp(10.5)
+                        fontSize = s.scaleSp(10.5)
                     )
                     Box(
-                        Modifier.clip(RoundedCornerShape(s.dp(16)))
-                            .gradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                        Modifier.clip(RoundedCornerShape(s.scalePx(16)))
+                            .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                             .clickable(enabled = !submitting) {
                                 // Checks run in this order: empty content first, then login, then
                                 // submit. A logged-out user with text is sent to login, and the
@@ -714,14 +692,14 @@ fun SupportScreen(nav: NavActions) {
                                 if (content.isBlank()) {
                                     Toast.makeText(ctx, "请先填写反馈内容", Toast.LENGTH_SHORT).show()
                                 } else if (!AuthStorage.isLoggedIn()) {
-                                    nav.push(AppPathKey.LOGIN)
+                                    nav.onLogout()
                                 } else {
                                     // Set before launching, so the clickable, which is disabled
                                     // while submitting, ignores further taps until the call
                                     // returns.
                                     submitting = true
                                     scope.launch {
-                                        val res = ApiRequestHelper.submitFeedback(type, content)
+                                        val res = ApiRequestHelper.submitFeedback(ctx, type, content)
                                         // The flag is cleared before the result is checked, so the
                                         // button is re-enabled whether or not the call succeeded.
                                         // On failure the typed content is kept for a retry.
@@ -735,9 +713,9 @@ fun SupportScreen(nav: NavActions) {
                                     }
                                 }
                             }
-                            .padding(horizontal = s.dp(18), vertical = s.dp(8))
+                            .padding(horizontal = s.scalePx(18), vertical = s.scalePx(8))
                     ) {
-                        Text(if (submitting) "提交中…" else "提交", color = Color.White, fontSize = s.sp(12.5))
+                        Text(if (submitting) "提交中…" else "提交", color = Color.White, fontSize = s.scaleSp(12.5))
                     }
                 }
             }
@@ -746,44 +724,44 @@ fun SupportScreen(nav: NavActions) {
             if (myFeedbacks.isNotEmpty()) {
                 Column(
                     Modifier.fillMaxWidth()
-                        .padding(horizontal = s.dp(18))
-                        .clip(RoundedCornerShape(s.dp(14)))
+                        .padding(horizontal = s.scalePx(18))
+                        .clip(RoundedCornerShape(s.scalePx(14)))
                         .background(AppColors.Card)
-                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.dp(14)))
-                        .padding(s.dp(14))
+                        .border(1.dp, AppColors.Border, RoundedCornerShape(s.scalePx(14)))
+                        .padding(s.scalePx(14))
                 ) {
                     Text(
                         "我的反馈",
                         color = AppColors.Ink,
-                        fontSize = s.sp(14.5),
+                        fontSize = s.scaleSp(14.5),
                         fontWeight = FontWeight.Medium,
-                        fontFamily = serifFamily()
+                        fontFamily = GxSerifFamily
                     )
-                    Spacer(Modifier.height(s.dp(10)))
+                    Spacer(Modifier.height(s.scalePx(10)))
                     // Only the first five items are shown, in the order the server returned them.
                     myFeedbacks.take(5).forEach { f ->
-                        Column(Modifier.fillMaxWidth().padding(vertical = s.dp(6))) {
+                        Column(Modifier.fillMaxWidth().padding(vertical = s.scalePx(6))) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 // Any status other than "resolved", including the "" that null
                                 // becomes, is shown as "处理中".
                                 val resolved = f.status == "resolved"
                                 Box(
-                                    Modifier.clip(RoundedCornerShape(s.dp(6)))
+                                    Modifier.clip(RoundedCornerShape(s.scalePx(6)))
                                         .background(if (resolved) Color(0xFFEEF6EF) else Color(0xFFFDF3E4))
-                                        .padding(horizontal = s.dp(7), vertical = s.dp(2))
+                                        .padding(horizontal = s.scalePx(7), vertical = s.scalePx(2))
                                 ) {
                                     Text(
                                         if (resolved) "已解决" else "处理中",
                                         color = if (resolved) AppColors.Teal else AppColors.Gold,
-                                        fontSize = s.sp(10)
+                                        fontSize = s.scaleSp(10)
                                     )
                                 }
-                                Spacer(Modifier.width(s.dp(8)))
+                                Spacer(Modifier.width(s.scalePx(8)))
                                 Text(
                                     f.content,
                                     Modifier.weight(1f),
                                     color = AppColors.Ink,
-                                    fontSize = s.sp(12.5),
+                                    fontSize = s.scaleSp(12.5),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
@@ -791,12 +769,12 @@ fun SupportScreen(nav: NavActions) {
                             // reply is normalised to "" when null, so a blank reply means no reply
                             // row.
                             if (!f.reply.isBlank()) {
-                                Spacer(Modifier.height(s.dp(5)))
+                                Spacer(Modifier.height(s.scalePx(5)))
                                 Text(
                                     "客服小观:" + f.reply,
                                     color = AppColors.InkSoft,
-                                    fontSize = s.sp(11.5),
-                                    lineHeight = s.sp(18),
+                                    fontSize = s.scaleSp(11.5),
+                                    lineHeight = s.scaleSp(18),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 2
                                 )
@@ -807,16 +785,16 @@ fun SupportScreen(nav: NavActions) {
             }
 
             SettingsCard {
-                SettingsItem("课程答疑 / 提问", "走我的问答") { nav.push(AppPathKey.QA) }
+                SettingsItem("课程答疑 / 提问", "走我的问答") { nav.push(NavDestination.MyQa) }
                 SettingsItem("常见问题", "服务协议 · 帮助中心", showDivider = false) {
                     openUrl(ctx, WebUrls.legalUrlFor(LegalDocs.HELP))
                 }
             }
             Text(
                 "答疑与客服不受理任何测算类请求，内容仅供文化学习与研究。",
-                Modifier.fillMaxWidth().padding(horizontal = s.dp(30)),
+                Modifier.fillMaxWidth().padding(horizontal = s.scalePx(30)),
                 color = AppColors.TextWeak,
-                fontSize = s.sp(11),
+                fontSize = s.scaleSp(11),
                 textAlign = TextAlign.Center
             )
         }
@@ -826,7 +804,7 @@ fun SupportScreen(nav: NavActions) {
 // Loads the user's feedback, leaving out automatic crash reports.
 private suspend fun fetchFeedbacks(): List<FeedbackItem> {
     // Loads through safeApiCall, so failures come back as a result instead of an exception.
-    val result = ApiRequestHelper.safeApiCall(FeedbackMineFetch(null, null))
+    val result = ApiRequestHelper.safeApiCall { feedbackMineFetch(null) }
     // A failed call or a success with no data gives an empty list, which hides the "我的反馈" card
     // instead of showing an error.
     val page = result.takeIf { it.isSuccess }?.data ?: return emptyList()
@@ -856,4 +834,4 @@ private fun openUrl(context: Context, url: String) {
  * for example "12345678901" becomes "123****8901". Shorter non-blank values are shown unchanged,
  * and a blank value shows "未绑定".
  */
-private fun maskPhone(tel: String) = if (tel.length >= 11) tel.take(3) + "****" + tel.takeLast(4) else tel.ifBlank { "未绑定" }
+internal fun maskPhone(tel: String) = if (tel.length >= 11) tel.take(3) + "****" + tel.takeLast(4) else tel.ifBlank { "未绑定" }

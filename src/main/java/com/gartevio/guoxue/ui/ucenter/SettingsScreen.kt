@@ -39,13 +39,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.net.WebUrls
+import com.gartevio.guoxue.ui.nav.AdaptiveLayout
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.SplitLayoutPolicy
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.SerifFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 import java.io.File
@@ -312,8 +313,8 @@ fun SettingsScreen(nav: NavActions) {
 
     // In split mode the pane receives every value and callback. The full-page WebView branch above
     // is skipped in that mode, so the pane decides how to show activePageUrl.
-    if (SplitLayoutPolicy.isSplit(SplitLayoutPolicy.PageFamily.SETTINGS_FAMILY, mode)) {
-        SettingsSplitPane(
+    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.SETTINGS_FAMILY, mode)) {
+        SettingsScreen(
             nav,
             fontLevel.value,
             { level ->
@@ -382,7 +383,7 @@ fun SettingsScreen(nav: NavActions) {
                     "天行健，君子以自强不息。",
                     fontSize = scale.scaleSp(listOf(14, 16, 18, 21)[fontLevel.value.coerceIn(0, 3)]),
                     color = AppColors.Ink,
-                    fontFamily = SerifFontFamily,
+                    fontFamily = GxSerifFamily,
                 )
                 Spacer(Modifier.height(scale.scalePx(6)))
                 Text(
@@ -425,7 +426,7 @@ fun SettingsScreen(nav: NavActions) {
                     .clip(RoundedCornerShape(scale.scalePx(14)))
                     .background(AppColors.Surface)
             ) {
-                SettingsItem(scale, "账号与安全") { nav.openAccountSecurity() }
+                SettingsItem(scale, "账号与安全") { nav.push(NavDestination.Account) }
 
                 SettingsSwitch(scale, "消息通知", notifySound.value, false) { v ->
                     notifySound.value = v
@@ -456,12 +457,12 @@ fun SettingsScreen(nav: NavActions) {
                     .clip(RoundedCornerShape(scale.scalePx(14)))
                     .background(AppColors.Surface)
             ) {
-                SettingsItem(scale, "意见反馈") { nav.openFeedback() }
+                SettingsItem(scale, "意见反馈") { nav.push(NavDestination.Support) }
                 // Setting the label triggers the full-page WebView branch at the top on the next
                 // recomposition.
                 SettingsItem(scale, "服务协议") { activePageUrl.value = "服务协议" }
                 SettingsItem(scale, "隐私政策") { activePageUrl.value = "隐私政策" }
-                SettingsItem(scale, "关于我们", "v5.0.0", showDivider = false) { nav.openAbout() }
+                SettingsItem(scale, "关于我们", "v5.0.0", showDivider = false) { nav.push(NavDestination.About) }
             }
 
             Box(

@@ -31,10 +31,11 @@ import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.navItemRow
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.NavItemRow
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxCalligraphyFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 @Composable
 @JvmName(name = "SettingsBody")
@@ -73,7 +74,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                             "\u660e",
                             color = AppColors.Background,
                             fontSize = 32.sp,
-                            fontFamily = gxCalligraphyFamily
+                            fontFamily = GxCalligraphyFamily
                         )
                     }
                     Column {
@@ -82,7 +83,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                             color = AppColors.Ink,
                             fontSize = 19.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = gxSerifFamily
+                            fontFamily = GxSerifFamily
                         )
                         // A blank version name is shown as "-", so the label never ends in a bare
                         // "v".
@@ -99,7 +100,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                     "\u4e2d\u6b63\u4ee5\u89c2\uff0c\u77e5\u5e38\u8fbe\u53d8 \u00b7 \u505a\u6709\u636e\u53ef\u4f9d\u7684\u56fd\u5b66\u6559\u80b2",
                     color = AppColors.Ink,
                     fontSize = 15.sp,
-                    fontFamily = gxSerifFamily
+                    fontFamily = GxSerifFamily
                 )
                 Column(
                     Modifier
@@ -113,7 +114,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
                     // title and chevron.
                     SettingsRow("\u68c0\u67e5\u66f4\u65b0", if (checking) "\u68c0\u67e5\u4e2d\u2026" else "", onCheckUpdate)
                     SettingsDivider()
-                    SettingsRow("\u8054\u7cfb\u6211\u4eec", "\u5ba2\u670d / \u5546\u52a1", { nav.toContact() })
+                    SettingsRow("\u8054\u7cfb\u6211\u4eec", "\u5ba2\u670d / \u5546\u52a1", { nav.push(NavDestination.Support) })
                     SettingsDivider()
                     // This string is both the page title and the WebUrls key; renaming the row's
                     // label without changing this argument keeps the link working, but changing
@@ -132,7 +133,7 @@ public fun SettingsBody(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
 
 @Composable
 @JvmName(name = "SettingsDivider")
-public fun SettingsDivider(): Unit {
+private fun SettingsDivider(): Unit {
     Spacer(
         Modifier
             .fillMaxWidth()
@@ -143,15 +144,15 @@ public fun SettingsDivider(): Unit {
 
 @Composable
 @JvmName(name = "SettingsMenu")
-public fun SettingsMenu(nav: NavActions): Unit {
-    SideMenu(
+private fun SettingsMenu(nav: NavActions): Unit {
+    SettingsScreen(
         nav,
         listOf(
-            SideMenuItem("\u901a\u7528", false, null, { nav.toGeneralSettings() }),
-            SideMenuItem("\u8d26\u53f7\u4e0e\u5b89\u5168", false, null, { nav.toAccountSecurity() }),
-            SideMenuItem("\u5e2e\u52a9\u4e2d\u5fc3", false, null, { nav.toHelpCenter() }),
+            SettingsItem("\u901a\u7528", false, null, { nav.replaceTop(NavDestination.SettingsHelp) }),
+            SettingsItem("\u8d26\u53f7\u4e0e\u5b89\u5168", false, null, { nav.replaceTop(NavDestination.Account) }),
+            SettingsItem("\u5e2e\u52a9\u4e2d\u5fc3", false, null, { nav.push(NavDestination.Support) }),
             // Current page: selected, nothing to navigate to
-            SideMenuItem("\u5173\u4e8e\u660e\u5fb7\u4e66\u9662", true, null, {})
+            SettingsItem("\u5173\u4e8e\u660e\u5fb7\u4e66\u9662", true, null, {})
         )
     )
 }
@@ -163,8 +164,8 @@ public fun SettingsPage(nav: NavActions, checking: Boolean, onCheckUpdate: () ->
     // side menu stays visible on wide screens while the web page is open.
     if (webViewTitle != null) {
         // The title doubles as the lookup key for the URL, so it must match exactly what
-        // WebUrls.urlFor expects.
-        WebViewPage(webViewTitle, WebUrls.urlFor(webViewTitle), onCloseWebView)
+        // WebUrls.legalUrlFor expects.
+        WebPageScreen(webViewTitle, WebUrls.legalUrlFor(webViewTitle), onCloseWebView)
     } else {
         SettingsBody(nav, checking, onCheckUpdate, onOpenWebView)
     }
@@ -177,9 +178,9 @@ public fun SettingsRoute(nav: NavActions, checking: Boolean, onCheckUpdate: () -
     // example on rotation.
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // Menu beside the page on wide screens
-    navItemRow(
-        LayoutMetrics.fromScreenWidth(screenWidthDp).isWide,
-        menu = { SettingsMenu(nav) }
+    NavItemRow(
+        LayoutMetrics.fromWidth(screenWidthDp).list.toFloat(),
+        listPane = { SettingsMenu(nav) }
     ) {
         SettingsPage(nav, checking, onCheckUpdate, webViewTitle, onOpenWebView, onCloseWebView)
     }
@@ -187,7 +188,7 @@ public fun SettingsRoute(nav: NavActions, checking: Boolean, onCheckUpdate: () -
 
 @Composable
 @JvmName(name = "SettingsRow")
-public fun SettingsRow(title: String, value: String, onClick: () -> Unit): Unit {
+private fun SettingsRow(title: String, value: String, onClick: () -> Unit): Unit {
     Row(
         Modifier
             .fillMaxWidth()

@@ -9,7 +9,7 @@ internal class ToggleExpandedAction(
     private val expandedIds: MutableState<Set<Int>>,
 ) : () -> Unit {
     override fun invoke() {
-        val id = item.id
+        val id = item.question_id
         // Assigning a new set, rather than mutating one, is what notifies the state's readers.
         expandedIds.value = if (id in expandedIds.value) {
             expandedIds.value - id

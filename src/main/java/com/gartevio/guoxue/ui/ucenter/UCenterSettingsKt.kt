@@ -34,9 +34,10 @@ import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.NavItemRow
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 @Composable
 fun SettingsScreen(
@@ -65,11 +66,11 @@ fun SettingsScreen(
 
     // 左栏：设置分组菜单；右栏在设置项与 WebView 间切换
     NavItemRow(
-        metrics.leftPaneWidth,
-        leftContent = {
+        metrics.list.toFloat(),
+        listPane = {
             MenuScreen(nav, onOpenWebView, onLogout)
         },
-        rightContent = {
+        contentPane = {
             WebViewScreen(
                 webViewTitle = webViewTitle,
                 onBack = onCloseWebView,
@@ -107,7 +108,7 @@ fun WebViewScreen(
     onClearCache: () -> Unit
 ) {
     // The same string is both the lookup key for WebUrls.legalUrlFor and the page title, e.g.
-    // "service" or "privacy" from the menu.
+    // "服务协议" or "隐私政策" from the menu.
     if (webViewTitle != null) {
         val url = WebUrls.legalUrlFor(webViewTitle)
         WebPageScreen(title = webViewTitle, url = url, onBack = onBack)
@@ -145,7 +146,7 @@ fun FontSizeSelector(fontLevel: Int, onSelect: (Int) -> Unit) {
     ) {
         Text("正文字号", fontSize = 13.5.sp, color = AppColors.InkSoft)
         Spacer(Modifier.height(10.dp))
-        Text("天行健，君子以自强不息。", fontSize = previewSize.sp, fontFamily = gxSerifFamily, color = AppColors.Ink)
+        Text("天行健，君子以自强不息。", fontSize = previewSize.sp, fontFamily = GxSerifFamily, color = AppColors.Ink)
         Spacer(Modifier.height(6.dp))
         Text("预览：课程正文、笔记与图文都会按此字号显示。", fontSize = 11.sp, color = AppColors.TextSecondary)
         Spacer(Modifier.height(14.dp))
@@ -200,7 +201,7 @@ fun SettingsPanel(
                     color = AppColors.Ink,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = gxSerifFamily
+                    fontFamily = GxSerifFamily
                 )
 
                 // 字号选择
@@ -260,16 +261,16 @@ fun ToggleRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Uni
 fun MenuScreen(nav: NavActions, onOpenWebView: (String) -> Unit, onLogout: () -> Unit) {
     // 协议页在右栏内嵌打开
     val menuItems = listOf(
-        MenuItem("通用", true, null) {},
-        MenuItem("账号与安全", false, null) { nav.push(Route.ACCOUNT) },
-        MenuItem("帮助中心", false, null) { nav.push(Route.HELP) },
-        MenuItem("服务协议", false, null) { onOpenWebView("service") },
-        MenuItem("隐私", false, null) { onOpenWebView("privacy") },
-        MenuItem("关于示例书院", false, "v" + appVersionName()) { nav.push(Route.ABOUT) }
+        SettingsItem("通用", true, null) {},
+        SettingsItem("账号与安全", false, null) { nav.replaceTop(NavDestination.Account) },
+        SettingsItem("帮助中心", false, null) { nav.push(NavDestination.Support) },
+        SettingsItem("服务协议", false, null) { onOpenWebView(LegalDocs.TERMS) },
+        SettingsItem("隐私", false, null) { onOpenWebView(LegalDocs.PRIVACY) },
+        SettingsItem("关于示例书院", false, "v" + appVersionName()) { nav.push(NavDestination.About) }
     )
 
     // The trailing lambda puts the logout button into SideMenu's content slot.
-    SideMenu(nav, menuItems) {
+    SettingsScreen(nav, menuItems) {
         LogoutButton(onLogout)
     }
 }

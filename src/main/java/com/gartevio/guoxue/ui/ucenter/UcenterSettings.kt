@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.ui.common.pressFeedback
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.getGxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * 设置列表。
@@ -107,7 +107,7 @@ fun SettingsHeader(onBack: () -> Unit) {
             color = AppColors.Ink,
             fontSize = 21.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = getGxSerifFamily(),
+            fontFamily = GxSerifFamily,
         )
     }
 }

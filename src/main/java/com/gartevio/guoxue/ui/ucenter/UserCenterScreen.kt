@@ -34,14 +34,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.shop.ShopNavAction
-import com.gartevio.guoxue.ui.common.clickFeedback
-import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Profile page body. The header always spans the full width; below it, SPLIT mode puts the
@@ -111,7 +109,7 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .gradientBackground(150f, 0f to Color(0xFF8F2C22), 0.62f to AppColors.Primary, 1f to Color(0xFFA83228))
+            .drawBehindGradient(150f, 0f to Color(0xFF8F2C22), 0.62f to AppColors.Primary, 1f to Color(0xFFA83228))
             .padding(start = 32.dp, top = 20.dp, end = 32.dp, bottom = 30.dp)
     ) {
         Row(
@@ -122,7 +120,7 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
                 modifier = Modifier
                     .size(88.dp)
                     .clip(CircleShape)
-                    .gradientBackground(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
+                    .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
                     .border(3.dp, Color(0x99FFFDF8), CircleShape)
             ) {
                 // With a null URL the circle shows only its gradient and border as a placeholder.
@@ -143,14 +141,14 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
                         color = Color.White,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = TitleFontFamily
+                        fontFamily = GxSerifFamily
                     )
                     // A null membership omits the badge instead of showing an empty chip.
                     if (membership != null) {
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(5.dp))
-                                .gradientBackground(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                                .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                                 .padding(horizontal = 10.dp, vertical = 4.dp)
                         ) {
                             Text(
@@ -173,7 +171,7 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
                     .clip(RoundedCornerShape(20.dp))
                     .background(Color(0x29FFFDF8))
                     .border(1.dp, Color(0x4DFFF4E6), RoundedCornerShape(20.dp))
-                    .clickable(onClick = { nav.push(ShopNavAction.OpenEditProfile) })
+                    .clickable(onClick = { nav.push(NavDestination.ProfileEdit) })
                     .padding(horizontal = 22.dp)
                     .wrapContentHeight(Alignment.CenterVertically)
                     .height(40.dp),
@@ -188,7 +186,7 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
                     .clip(CircleShape)
                     .background(Color(0x29FFFDF8))
                     .border(1.dp, Color(0x4DFFF4E6), CircleShape)
-                    .clickable(onClick = { nav.push(ShopNavAction.OpenSettings) }),
+                    .clickable(onClick = { nav.push(NavDestination.Account) }),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -210,12 +208,12 @@ private fun AssetsSection(nav: NavActions) {
             color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = TitleFontFamily
+            fontFamily = GxSerifFamily
         )
         Spacer(Modifier.height(16.dp))
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            MenuItem("我的订单", R.drawable.ic_st_history, Modifier.weight(1f)) { nav.push(ShopNavAction.OpenMyOrders) }
-            MenuItem("优惠券", R.drawable.ic_st_qa, Modifier.weight(1f)) { nav.push(ShopNavAction.OpenDiscount) }
+            MenuItem("我的订单", R.drawable.ic_st_history, Modifier.weight(1f)) { nav.push(NavDestination.OrderList) }
+            MenuItem("优惠券", R.drawable.ic_st_qa, Modifier.weight(1f)) { nav.push(NavDestination.Coupon) }
         }
     }
 }
@@ -226,12 +224,11 @@ private fun AssetsSection(nav: NavActions) {
  */
 @Composable
 private fun MenuItem(label: String, icon: Int, modifier: Modifier, onClick: () -> Unit) {
-    // Clipping before clickFeedback and clickable keeps the press indication inside the rounded
+    // Clipping before clickable keeps the press indication inside the rounded
     // corners.
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
-            .clickFeedback()
             .clickable(onClick = onClick)
             .padding(vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -252,9 +249,9 @@ private fun MemberCard(nav: NavActions) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .gradientBackground(120f, 0f to AppColors.Background, 1f to Color(0xFFFDF1DE))
+            .drawBehindGradient(120f, 0f to AppColors.Background, 1f to Color(0xFFFDF1DE))
             .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(16.dp))
-            .clickable(onClick = { nav.push(ShopNavAction.OpenClubboardFull) })
+            .clickable(onClick = { nav.push(NavDestination.Member) })
             .padding(horizontal = 20.dp, vertical = 18.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -263,10 +260,10 @@ private fun MemberCard(nav: NavActions) {
             modifier = Modifier
                 .size(52.dp)
                 .clip(RoundedCornerShape(13.dp))
-                .gradientBackground(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463)),
+                .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463)),
             contentAlignment = Alignment.Center
         ) {
-            Text("会", color = Color(0xFF5A3A12), fontSize = 24.sp, fontFamily = DisplayFontFamily)
+            Text("会", color = Color(0xFF5A3A12), fontSize = 24.sp, fontFamily = GxSerifFamily)
         }
         Column(
             modifier = Modifier.weight(1f),
@@ -277,7 +274,7 @@ private fun MemberCard(nav: NavActions) {
                 color = AppColors.Ink,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = TitleFontFamily
+                fontFamily = GxSerifFamily
             )
             Text("购课折扣 · 会员专享课 · 答疑加签", color = Color(0xFF8A5A2E), fontSize = 12.sp)
         }
@@ -285,7 +282,7 @@ private fun MemberCard(nav: NavActions) {
             "会员中心",
             modifier = Modifier
                 .clip(RoundedCornerShape(20.dp))
-                .gradientBackground(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                 .padding(horizontal = 24.dp)
                 .wrapContentHeight(Alignment.CenterVertically)
                 .height(40.dp),
@@ -305,18 +302,18 @@ private fun LearningToolsSection(nav: NavActions) {
             color = AppColors.Ink,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = TitleFontFamily
+            fontFamily = GxSerifFamily
         )
         Spacer(Modifier.height(16.dp))
         // List order sets grid order, filled left to right, four per row.
         val tools = listOf(
-            Triple("我的笔记", R.drawable.ic_uc_note, { nav.push(ShopNavAction.OpenMyNotes) }),
-            Triple("错题本", R.drawable.ic_uc_mistakebook, { nav.push(ShopNavAction.OpenWrongQuestions) }),
-            Triple("直播课表", R.drawable.ic_uc_liveschedule, { nav.push(ShopNavAction.OpenLiveSchedule) }),
-            Triple("历史学习", R.drawable.ic_uc_historylearn, { nav.push(ShopNavAction.OpenLearnHistory) }),
-            Triple("我的收藏", R.drawable.ic_uc_favbookmark, { nav.push(ShopNavAction.OpenMyFavorites) }),
-            Triple("我的证书", R.drawable.ic_uc_certificate, { nav.push(ShopNavAction.OpenMyCert) }),
-            Triple("我的问答", R.drawable.ic_uc_myqa, { nav.push(ShopNavAction.OpenMyQa) })
+            Triple("我的笔记", R.drawable.ic_uc_note, { nav.push(NavDestination.Note) }),
+            Triple("错题本", R.drawable.ic_uc_mistakebook, { nav.push(NavDestination.MistakeBook) }),
+            Triple("直播课表", R.drawable.ic_uc_liveschedule, { nav.push(NavDestination.LiveSchedule) }),
+            Triple("历史学习", R.drawable.ic_uc_historylearn, { nav.push(NavDestination.History) }),
+            Triple("我的收藏", R.drawable.ic_uc_favbookmark, { nav.push(NavDestination.Fav) }),
+            Triple("我的证书", R.drawable.ic_uc_certificate, { nav.push(NavDestination.Certificate) }),
+            Triple("我的问答", R.drawable.ic_uc_myqa, { nav.push(NavDestination.MyQa) })
         )
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // Four tools per row; short rows are padded with empty slots
@@ -351,14 +348,14 @@ private fun SettingsList(nav: NavActions, unreadMessages: Int) {
         // Zero or a negative count gives an empty string, which SettingRow treats as "no detail",
         // so no text appears rather than "0 条未读". For example, 3 becomes "3 条未读".
         val unreadText = if (unreadMessages > 0) "$unreadMessages 条未读" else ""
-        SettingRow("消息通知", unreadText, R.drawable.ic_bell, true) { nav.push(ShopNavAction.OpenMessages) }
-        SettingRow("传统古籍", "易学典籍在线阅读", R.drawable.ic_disc_book, true) { nav.push(ShopNavAction.OpenClassicBooks) }
-        SettingRow("关于我们", "v ${appVersionName()}", R.drawable.ic_disc_book, true) { nav.push(ShopNavAction.OpenAbout) }
-        SettingRow("联系客服", "9:00-21:00", R.drawable.ic_st_qa, true) { nav.push(ShopNavAction.OpenCustomerService) }
-        SettingRow("软件设置", "字号 · 通知 · 缓存", R.drawable.ic_ob_measure, true) { nav.push(ShopNavAction.OpenSettings) }
+        SettingRow("消息通知", unreadText, R.drawable.ic_bell, true) { nav.push(NavDestination.Notice) }
+        SettingRow("传统古籍", "易学典籍在线阅读", R.drawable.ic_disc_book, true) { nav.push(NavDestination.BookList) }
+        SettingRow("关于我们", "v ${appVersionName()}", R.drawable.ic_disc_book, true) { nav.push(NavDestination.About) }
+        SettingRow("联系客服", "9:00-21:00", R.drawable.ic_st_qa, true) { nav.push(NavDestination.Support) }
+        SettingRow("软件设置", "字号 · 通知 · 缓存", R.drawable.ic_ob_measure, true) { nav.push(NavDestination.Account) }
         // The last row passes false so no divider is drawn under the final entry against the card
         // border.
-        SettingRow("明德 APP", "应用矩阵", R.drawable.ic_kk_paipan, false) { nav.push(ShopNavAction.OpenAppMatrix) }
+        SettingRow("明德 APP", "应用矩阵", R.drawable.ic_kk_paipan, false) { nav.push(NavDestination.AppMatrix) }
     }
 }
 

@@ -37,21 +37,26 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.MyCourseItem
 import com.gartevio.guoxue.data.WrongbookItem
-import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.exam.formatCorrectAnswer
 import com.gartevio.guoxue.ui.exam.formatMyAnswer
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.TwoPaneLayout
-import com.gartevio.guoxue.ui.nav.listPaneWidth
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.NavItemPosition
+import com.gartevio.guoxue.ui.nav.SidePanelLayout
+import com.gartevio.guoxue.ui.nav.Tab
+import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.GxTypography
-import com.gartevio.guoxue.ui.theme.LocalWindowSize
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
 
 /*
  * 错题本。
@@ -98,8 +103,8 @@ fun WrongBookHeader(
                     Modifier
                         .height(44.dp)
                         .clip(RoundedCornerShape(22.dp))
-                        .gradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
-                        .clickable { nav.startRedo(toRedo) }
+                        .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                        .clickable { nav.push(NavDestination.Redo(toRedo.map { it.question_id })) }
                         .padding(horizontal = 32.dp),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -148,9 +153,9 @@ fun QuestionDetail(
     }
     // A missing course and a blank title both fall back to "课程练习", so the subtitle never starts
     // empty.
-    val courseTitle = courses.firstOrNull { it.course.id == question.courseId }?.courseSet?.title.orEmpty()
+    val courseTitle = courses.firstOrNull { it.plan.id == question.course_id }?.set?.title.orEmpty()
         .ifBlank { "课程练习" }
-    val time = formatTime(question.updatedAt)
+    val time = formatWrongDate(question.wrong_time)
     // When formatTime returns an empty string, the separator is dropped along with it, so no
     // trailing " · " appears.
     val subtitle = if (time.isEmpty()) courseTitle else "$courseTitle · $time"
@@ -181,7 +186,7 @@ fun QuestionDetail(
             fontSize = 19.sp,
             lineHeight = 32.6.sp,
             color = AppColors.Ink,
-            fontFamily = GxTypography.serifFamily,
+            fontFamily = GxSerifFamily,
             fontWeight = FontWeight.Bold,
         )
 
@@ -190,7 +195,7 @@ fun QuestionDetail(
             InfoRow(
                 modifier = Modifier.weight(1f),
                 label = "我的答案",
-                value = formatMyAnswer(question.myAnswer, question.options),
+                value = formatMyAnswer(question.my_answer, question.options),
                 borderColor = Color(0xFFEED6D1),
                 backgroundColor = Color(0xFFFDF1EF),
                 labelColor = Color(0xFFC07A70),
@@ -276,10 +281,10 @@ fun EmptyState(
                 .border(1.dp, Color(0xFFE6DDCC), CircleShape),
             contentAlignment = Alignment.Center,
         ) {
-            Text("净", fontSize = 50.sp, color = Color(0x47B23A2E), fontFamily = GxTypography.displayFamily)
+            Text("净", fontSize = 50.sp, color = Color(0x47B23A2E), fontFamily = GxCalligraphyFamily)
         }
         Spacer(Modifier.height(22.dp))
-        Text(title, fontSize = 17.sp, color = AppColors.Ink, fontFamily = GxTypography.serifFamily, fontWeight = FontWeight.Bold)
+        Text(title, fontSize = 17.sp, color = AppColors.Ink, fontFamily = GxSerifFamily, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(10.dp))
         Text(subtitle, fontSize = 12.5.sp, color = AppColors.TextSecondary, textAlign = TextAlign.Center, lineHeight = 20.sp)
         Spacer(Modifier.height(26.dp))
@@ -287,7 +292,7 @@ fun EmptyState(
             Modifier
                 .height(42.dp)
                 .clip(RoundedCornerShape(21.dp))
-                .gradientBackground(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                 .clickable { onClick() }
                 .padding(horizontal = 30.dp),
             contentAlignment = Alignment.Center,
@@ -315,10 +320,10 @@ fun FilterChips(
         items(items) { item ->
             WrongItemRow(
                 item = item,
-                selected = item.questionId == selectedId,
+                selected = item.question_id == selectedId,
                 courses = courses,
                 nav = nav,
-                onClick = { onSelect(item.questionId) },
+                onClick = { onSelect(item.question_id) },
             )
         }
     }
@@ -360,8 +365,8 @@ fun WrongListContent(
 ) {
     // These use the same level rule as the tab filter, which keeps the counts equal to the list
     // lengths when the keyword is blank.
-    val loveCount  = items.count { getCourseLevel(it.courseId, courses) == 0 }
-    val classCount = items.count { getCourseLevel(it.courseId, courses) > 0 }
+    val loveCount  = items.count { getCourseLevel(it.course_id, courses) == 0 }
+    val classCount = items.count { getCourseLevel(it.course_id, courses) > 0 }
 
     Row(
         Modifier
@@ -425,7 +430,7 @@ fun WrongListContent(
  * 找不到课程时返回 0。
  */
 fun getCourseLevel(courseId: Int, courses: List<MyCourseItem>): Int =
-    courses.firstOrNull { it.course.id == courseId }?.member?.level ?: 0
+    courses.firstOrNull { it.plan.id == courseId }?.member?.classroom_id ?: 0
 
 @Composable
 fun WrongBookScreen(
@@ -439,15 +444,15 @@ fun WrongBookScreen(
     onKeywordChange: (String) -> Unit,
 ) {
     // When no window size is provided, 1278 is used so listPaneWidth still gets a width.
-    val windowWidth = LocalWindowSize.current?.width ?: 1278
-    val listWidth = listPaneWidth(windowWidth, false)
+    val windowWidth = LocalDesignSize.current?.width ?: 1278
+    val listWidth = railWidth(windowWidth, false)
     // This holds only the user's pick. What is actually shown is worked out again on each
     // recomposition from matched.
     var selectedId by remember { mutableStateOf<Int?>(null) }
 
     // 按所属课程的等级分到课程 / 班级错题；题库错题暂无
     val tabItems = items.filterTo(ArrayList()) { item ->
-        val level = courses.firstOrNull { it.course.id == item.courseId }?.member?.level ?: 0
+        val level = courses.firstOrNull { it.plan.id == item.course_id }?.member?.classroom_id ?: 0
         // This must match the rule in getCourseLevel, or the tab counts would disagree with the
         // list. A course that is not found counts as level 0, so its item lands in COURSE. A
         // negative level appears in no tab.
@@ -462,13 +467,13 @@ fun WrongBookScreen(
     val matched = tabItems.filter { item ->
         keyword.isBlank() ||
             item.stem.contains(keyword, ignoreCase = true) ||
-            courses.firstOrNull { it.course.id == item.courseId }?.courseSet?.title
+            courses.firstOrNull { it.plan.id == item.course_id }?.set?.title
                 ?.contains(keyword, ignoreCase = true) == true
     }
     // selectedId is never cleared, so it can point to an item the current tab or keyword hides. In
     // that case the first match is shown instead, and the detail pane is never left without a
     // question while the list has items.
-    val selected = matched.firstOrNull { it.questionId == selectedId } ?: matched.firstOrNull()
+    val selected = matched.firstOrNull { it.question_id == selectedId } ?: matched.firstOrNull()
 
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
         UCenterPageHeader("错", "我的错题本", "错过的题，练到掌握为止", 26.dp, 60.dp, nav)
@@ -498,16 +503,17 @@ fun WrongBookScreen(
                     "错题本是空的",
                     "课后练习与考试中答错的题会自动收进这里；\n连续两轮答对即标记为已掌握，自动移出。",
                     "去做课后练习",
-                ) { nav.openMyCourses() }
+                ) { nav.goTab(Tab.STUDY) }
             } else {
                 // matched is not empty here, so selected is never null and the detail pane always
                 // gets a question.
-                TwoPaneLayout(
-                    leftWidth = listWidth,
-                    listPane = {
-                        FilterChips(matched, selected?.questionId, courses, nav) { selectedId = it }
+                SidePanelLayout(
+                    panelWidth = listWidth,
+                    position = NavItemPosition.LEADING,
+                    panel = {
+                        FilterChips(matched, selected?.question_id, courses, nav) { selectedId = it }
                     },
-                    detailPane = {
+                    content = {
                         QuestionDetail(selected, courses, tab)
                     },
                 )
@@ -518,5 +524,32 @@ fun WrongBookScreen(
         // but not by keyword, so "开始重做" covers every unmastered item in the tab whatever the
         // search box holds.
         WrongBookHeader(tab, tabItems, nav)
+    }
+}
+
+/** 左栏的一条错题：所属课程与题型、题干两行；选中时高亮。 */
+@Composable
+fun WrongItemRow(
+    item: WrongbookItem,
+    selected: Boolean,
+    courses: List<MyCourseItem>,
+    nav: NavActions,
+    onClick: () -> Unit,
+) {
+    val courseTitle = courses.firstOrNull { it.plan.id == item.course_id }?.set?.title.orEmpty().ifBlank { "课程练习" }
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(if (selected) Color(0xFFFDF1EF) else AppColors.Surface)
+            .border(1.dp, if (selected) Color(0xFFEED6D1) else AppColors.Border, RoundedCornerShape(12.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("$courseTitle · ${com.gartevio.guoxue.ui.exam.typeLabel(item.type)}", Modifier.weight(1f), fontSize = 11.sp, color = AppColors.TextWeak, maxLines = 1)
+            if (item.mastered) Text("已掌握", fontSize = 10.5.sp, color = AppColors.Teal)
+        }
+        Text(item.stem, Modifier.padding(top = 6.dp), fontSize = 13.5.sp, color = AppColors.Ink, maxLines = 2, overflow = TextOverflow.Ellipsis)
     }
 }

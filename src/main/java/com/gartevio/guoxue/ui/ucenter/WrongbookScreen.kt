@@ -41,20 +41,17 @@ import com.gartevio.guoxue.data.ExamRepo
 import com.gartevio.guoxue.data.MyCourseItem
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.WrongbookItem
-import com.gartevio.guoxue.data.WrongbookQuery
+import com.gartevio.guoxue.data.wrongbook
 import com.gartevio.guoxue.ui.exam.formatCorrectAnswer
 import com.gartevio.guoxue.ui.exam.formatMyAnswer
-import com.gartevio.guoxue.ui.nav.LocalVariantConfig
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
-import com.gartevio.guoxue.ui.nav.PageVariants
-import com.gartevio.guoxue.ui.study.EmptyState
-import com.gartevio.guoxue.ui.study.HazeSystemHeaderEffect
-import com.gartevio.guoxue.ui.study.Header
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.SerifFamily
-import com.gartevio.guoxue.ui.theme.currentDensityScale
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -75,7 +72,7 @@ private fun findCourseById(
 ): MyCourseItem? = courses.firstOrNull { it.plan.id == id }
 
 /** 错题日期(秒级时间戳), 无效时为空串 */
-private fun formatWrongDate(seconds: Long): String =
+internal fun formatWrongDate(seconds: Long): String =
     if (seconds <= 0L) "" else wrongDateFormat.format(Date(seconds * 1000)) + "错"
 
 /** 题型代码 → 中文名, 未知类型原样返回 */
@@ -92,18 +89,16 @@ private fun typeLabel(type: String): String = when (type) {
  */
 @Composable
 fun WrongbookScreen(nav: NavActions) {
-    val theme = currentDensityScale()
+    val theme = rememberDesignScale()
     // neverEqualPolicy makes every assignment notify readers, even when the new list equals the
     // old one.
     val courses = remember { mutableStateOf<List<MyCourseItem>>(emptyList(), neverEqualPolicy()) }
     val items = remember { mutableStateOf<List<WrongbookItem>>(emptyList()) }
     val loading = remember { mutableStateOf(true) }
     val expandedIds = remember { mutableStateOf<Set<Int>>(emptySet()) }
-    val selectedType = remember { mutableStateOf(CourseLevel.COURSE) }
+    val selectedType = remember { mutableStateOf(MistakeCategory.COURSE) }
     val search = remember { mutableStateOf("") }
-    val variantConfig = LocalVariantConfig.current
-
-    HazeSystemHeaderEffect()
+    val layoutMode = LocalGxLayoutMode.current
 
     // This is keyed on Unit, so it runs once each time the screen enters composition. It is
     // declared before the variant check, so both layouts get the data.
@@ -116,7 +111,7 @@ fun WrongbookScreen(nav: NavActions) {
         studyRes.takeIf { it.isSuccess }?.let { courses.value = it.data ?: emptyList() }
 
         // 2. 错题本 (一次性拿全量, 本地筛选)
-        val wrongRes = ExamRepo.fetchWrongbook(WrongbookQuery(null, null))
+        val wrongRes = ExamRepo.safeCall { wrongbook(null) }
         // On failure the items stay empty, but loading still ends below. The user then sees the
         // empty state, not an error.
         wrongRes.takeIf { it.isSuccess }?.let { items.value = it.data ?: emptyList() }
@@ -127,8 +122,8 @@ fun WrongbookScreen(nav: NavActions) {
 
     // The variant gets the same state and setters. The early return skips everything below,
     // including the bottom summary.
-    if (PageVariants.useVariant(PageVariants.Page.MISTAKE_BOOK, variantConfig)) {
-        WrongbookScreenVariant(
+    if (layoutMode == LayoutMode.SPLIT) {
+        WrongBookScreen(
             nav,
             items.value,
             courses.value,
@@ -143,13 +138,13 @@ fun WrongbookScreen(nav: NavActions) {
 
     // 当前档位下的错题: 课程档 = 非班级课程, 班级档 = 班级课程, 题库档暂无
     val levelItems = items.value.filter { item ->
-        val classroomId = findCourseById(item.courseId, courses.value)?.member?.classroomId ?: 0
+        val classroomId = findCourseById(item.course_id, courses.value)?.member?.classroom_id ?: 0
         // The quiz level always yields an empty list, so its count is 0 and the redo button never
         // appears there.
         when (selectedType.value) {
-            CourseLevel.COURSE -> classroomId == 0
-            CourseLevel.CLASS -> classroomId > 0
-            CourseLevel.QUIZ -> false
+            MistakeCategory.COURSE -> classroomId == 0
+            MistakeCategory.CLASS -> classroomId > 0
+            MistakeCategory.QUIZ -> false
         }
     }
 
@@ -158,9 +153,9 @@ fun WrongbookScreen(nav: NavActions) {
         val currentSearch = search.value
         // A blank query keeps every item. Otherwise a case-insensitive match on the stem is tried
         // first, then on the course title.
-        if (currentSearch.isBlank() || item.question.contains(currentSearch, ignoreCase = true)) true
+        if (currentSearch.isBlank() || item.stem.contains(currentSearch, ignoreCase = true)) true
         else {
-            val course = findCourseById(item.courseId, courses.value)
+            val course = findCourseById(item.course_id, courses.value)
             // If there is no course, no set or no title, the item does not match.
             course?.set?.title?.contains(currentSearch, ignoreCase = true) == true
         }
@@ -180,7 +175,7 @@ fun WrongbookScreen(nav: NavActions) {
         // =============================================
         // [1] 标题栏
         // =============================================
-        Header("我的错题本", "错题自动归集 · 支持重做与解析", "错", nav, 22)
+        UCenterPageHeader("错", "我的错题本", "错题自动归集 · 支持重做与解析", 22.dp, 56.dp, nav)
 
         // =============================================
         // [2] 档位切换
@@ -191,22 +186,22 @@ fun WrongbookScreen(nav: NavActions) {
                 .background(AppColors.Background),
         ) {
             Row(modifier = Modifier.fillMaxWidth()) {
-                // Tab order follows the declaration order of CourseLevel.
-                CourseLevel.entries.forEach { level ->
+                // Tab order follows the declaration order of MistakeCategory.
+                MistakeCategory.entries.forEach { level ->
                     val selected = level == selectedType.value
                     Box(
                         modifier = Modifier
                             .weight(1f)
                             .clickable { selectedType.value = level }
-                            .padding(vertical = theme.dp(12)),
+                            .padding(vertical = theme.scalePx(12)),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             text = level.label,
-                            color = if (selected) AppColors.main2 else AppColors.TextSecondary,
-                            fontSize = theme.sp(15),
+                            color = if (selected) AppColors.Primary else AppColors.TextSecondary,
+                            fontSize = theme.scaleSp(15),
                             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-                            fontFamily = SerifFamily,
+                            fontFamily = GxSerifFamily,
                         )
                         // The underline is drawn only under the selected tab, aligned to the
                         // bottom of its cell.
@@ -214,9 +209,9 @@ fun WrongbookScreen(nav: NavActions) {
                             Box(
                                 modifier = Modifier
                                     .align(Alignment.BottomCenter)
-                                    .size(theme.dp(26), theme.dp(2.5))
-                                    .clip(RoundedCornerShape(theme.dp(2)))
-                                    .background(AppColors.main2),
+                                    .size(theme.scalePx(26), theme.scalePx(2.5))
+                                    .clip(RoundedCornerShape(theme.scalePx(2)))
+                                    .background(AppColors.Primary),
                             )
                         }
                     }
@@ -238,28 +233,28 @@ fun WrongbookScreen(nav: NavActions) {
                 .fillMaxWidth()
                 .background(AppColors.Page)
                 .padding(
-                    start = theme.dp(16),
-                    top = theme.dp(12),
-                    end = theme.dp(16),
-                    bottom = theme.dp(4),
+                    start = theme.scalePx(16),
+                    top = theme.scalePx(12),
+                    end = theme.scalePx(16),
+                    bottom = theme.scalePx(4),
                 ),
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(theme.dp(38))
-                    .clip(RoundedCornerShape(theme.dp(19)))
+                    .height(theme.scalePx(38))
+                    .clip(RoundedCornerShape(theme.scalePx(19)))
                     .background(AppColors.Background)
-                    .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(theme.dp(19)))
-                    .padding(horizontal = theme.dp(14)),
-                horizontalArrangement = Arrangement.spacedBy(theme.dp(9)),
+                    .border(1.dp, Color(0xFFE6DDCC), RoundedCornerShape(theme.scalePx(19)))
+                    .padding(horizontal = theme.scalePx(14)),
+                horizontalArrangement = Arrangement.spacedBy(theme.scalePx(9)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_search_thin),
                     contentDescription = "搜索",
-                    modifier = Modifier.size(theme.dp(16)),
-                    tint = AppColors.main2,
+                    modifier = Modifier.size(theme.scalePx(16)),
+                    tint = AppColors.Primary,
                 )
                 Box(
                     modifier = Modifier.weight(1f),
@@ -271,16 +266,16 @@ fun WrongbookScreen(nav: NavActions) {
                         Text(
                             text = "搜索课程 / 知识点",
                             color = AppColors.TextWeak,
-                            fontSize = theme.sp(12.5),
+                            fontSize = theme.scaleSp(12.5),
                         )
                     }
                     BasicTextField(
                         value = search.value,
                         onValueChange = { search.value = it },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = TextStyle(color = AppColors.Ink, fontSize = theme.sp(12.5)),
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = theme.scaleSp(12.5)),
                         singleLine = true,
-                        cursorBrush = SolidColor(AppColors.main2),
+                        cursorBrush = SolidColor(AppColors.Primary),
                     )
                 }
             }
@@ -297,20 +292,18 @@ fun WrongbookScreen(nav: NavActions) {
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    CircularProgressIndicator(color = AppColors.main2)
+                    CircularProgressIndicator(color = AppColors.Primary)
                 }
-            } else if (selectedType.value == CourseLevel.QUIZ) {
+            } else if (selectedType.value == MistakeCategory.QUIZ) {
                 EmptyState(
-                    "净",
                     "题库错题暂未开放",
                     "目前的练习与试卷都挂在课时里\n做错的题会收进「课程错题」",
                     "看课程错题",
-                    { selectedType.value = CourseLevel.COURSE },
+                    { selectedType.value = MistakeCategory.COURSE },
                 )
             } else if (filtered.isNotEmpty() || search.value.isBlank()) {
                 if (filtered.isEmpty()) {
                     EmptyState(
-                        "净",
                         "错题本是空的",
                         "课后练习做错的题会自动收进来\n可以按知识点重做，直到掌握",
                         "去做课后练习",
@@ -320,25 +313,25 @@ fun WrongbookScreen(nav: NavActions) {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(
-                            start = theme.dp(16),
-                            top = theme.dp(12),
-                            end = theme.dp(16),
-                            bottom = theme.dp(16),
+                            start = theme.scalePx(16),
+                            top = theme.scalePx(12),
+                            end = theme.scalePx(16),
+                            bottom = theme.scalePx(16),
                         ),
-                        verticalArrangement = Arrangement.spacedBy(theme.dp(11)),
+                        verticalArrangement = Arrangement.spacedBy(theme.scalePx(11)),
                     ) {
                         // Item ids are the keys, so they must be unique within the filtered list;
                         // LazyColumn rejects duplicate keys.
-                        items(filtered, key = { it.id }) { item ->
-                            val course = findCourseById(item.courseId, courses.value)
+                        items(filtered, key = { it.question_id }) { item ->
+                            val course = findCourseById(item.course_id, courses.value)
                             val courseTitle = course?.set?.title
-                            val isClass = (course?.member?.classroomId ?: 0) > 0
+                            val isClass = (course?.member?.classroom_id ?: 0) > 0
                             QuestionDetail(
                                 theme = theme,
                                 item = item,
                                 title = courseTitle,
                                 isClass = isClass,
-                                expanded = item.id in expandedIds.value,
+                                expanded = item.question_id in expandedIds.value,
                                 onToggle = remember(item) {
                                     ToggleExpandedAction(item, expandedIds)
                                 },
@@ -357,7 +350,7 @@ fun WrongbookScreen(nav: NavActions) {
                     Text(
                         text = "没有匹配的错题",
                         color = AppColors.TextSecondary,
-                        fontSize = theme.sp(13),
+                        fontSize = theme.scaleSp(13),
                     )
                 }
             }
@@ -371,8 +364,8 @@ fun WrongbookScreen(nav: NavActions) {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColors.Background)
-                .height(theme.dp(48))
-                .padding(horizontal = theme.dp(18)),
+                .height(theme.scalePx(48))
+                .padding(horizontal = theme.scalePx(18)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The summary also ignores the search. For example, 5 items with 2 mastered give "课程 5
@@ -387,7 +380,7 @@ fun WrongbookScreen(nav: NavActions) {
             Text(
                 text = summary,
                 color = if (levelItems.isEmpty()) AppColors.TextWeak else AppColors.TextSecondary,
-                fontSize = theme.sp(12),
+                fontSize = theme.scaleSp(12),
             )
             Spacer(modifier = Modifier.weight(1f))
             // The button shows only if something is unmastered. Otherwise the "all mastered" text
@@ -395,22 +388,22 @@ fun WrongbookScreen(nav: NavActions) {
             if (pending.isNotEmpty()) {
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(theme.dp(15)))
-                        .background(AppColors.main2)
-                        .clickable { nav.push(NavDestination.Redo(pending.map { it.id })) }
-                        .padding(horizontal = theme.dp(16), vertical = theme.dp(7)),
+                        .clip(RoundedCornerShape(theme.scalePx(15)))
+                        .background(AppColors.Primary)
+                        .clickable { nav.push(NavDestination.Redo(pending.map { it.question_id })) }
+                        .padding(horizontal = theme.scalePx(16), vertical = theme.scalePx(7)),
                 ) {
                     Text(
                         text = "开始重做",
                         color = Color.White,
-                        fontSize = theme.sp(12.5),
+                        fontSize = theme.scaleSp(12.5),
                     )
                 }
             } else if (levelItems.isNotEmpty()) {
                 Text(
                     text = "这一档都已掌握",
                     color = AppColors.Teal,
-                    fontSize = theme.sp(12),
+                    fontSize = theme.scaleSp(12),
                 )
             }
         }
@@ -437,46 +430,46 @@ private fun QuestionDetail(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(theme.dp(14)))
+            .clip(RoundedCornerShape(theme.scalePx(14)))
             .background(AppColors.Background)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(theme.dp(14)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(theme.scalePx(14)))
             .clickable(onClick = onToggle)
-            .padding(theme.dp(13)),
+            .padding(theme.scalePx(13)),
     ) {
         // 头部: 课程·题型 + 错题日期 + 已掌握, 右侧解析开关与重做
         Row(
-            horizontalArrangement = Arrangement.spacedBy(theme.dp(7)),
+            horizontalArrangement = Arrangement.spacedBy(theme.scalePx(7)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(theme.dp(7)),
+                horizontalArrangement = Arrangement.spacedBy(theme.scalePx(7)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(theme.dp(5)))
+                        .clip(RoundedCornerShape(theme.scalePx(5)))
                         .background(if (isClass) Color(0xFFFDF3E4) else Color(0xFFFDF1EF))
-                        .padding(horizontal = theme.dp(7), vertical = theme.dp(1))
+                        .padding(horizontal = theme.scalePx(7), vertical = theme.scalePx(1))
                         .weight(1f, fill = false),
                 ) {
                     // A blank or missing course title falls back to the generic label.
                     val courseLabel = title?.takeIf { it.isNotBlank() } ?: "课程练习"
                     Text(
                         text = "$courseLabel · ${typeLabel(item.type)}",
-                        color = if (isClass) Color(0xFF8A5A2E) else AppColors.main2,
-                        fontSize = theme.sp(9.5),
+                        color = if (isClass) Color(0xFF8A5A2E) else AppColors.Primary,
+                        fontSize = theme.scaleSp(9.5),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
                 }
                 // The text is omitted when lastErrorTime is not a positive timestamp.
-                val wrongDate = formatWrongDate(item.lastErrorTime)
+                val wrongDate = formatWrongDate(item.wrong_time)
                 if (wrongDate.isNotEmpty()) {
                     Text(
                         text = wrongDate,
                         color = AppColors.TextWeak,
-                        fontSize = theme.sp(10.5),
+                        fontSize = theme.scaleSp(10.5),
                         overflow = TextOverflow.Clip,
                         maxLines = 1,
                     )
@@ -484,25 +477,25 @@ private fun QuestionDetail(
                 if (item.mastered) {
                     Box(
                         modifier = Modifier
-                            .clip(RoundedCornerShape(theme.dp(5)))
+                            .clip(RoundedCornerShape(theme.scalePx(5)))
                             .background(Color(0xFFF3F8F4))
-                            .padding(horizontal = theme.dp(6), vertical = theme.dp(1)),
+                            .padding(horizontal = theme.scalePx(6), vertical = theme.scalePx(1)),
                     ) {
                         Text(
                             text = "已掌握",
                             color = AppColors.Teal,
-                            fontSize = theme.sp(9.5),
+                            fontSize = theme.scaleSp(9.5),
                             maxLines = 1,
                         )
                     }
                 }
             }
             // The toggle label appears only when there is an explanation to show.
-            if (item.jiexi.isNotBlank()) {
+            if (item.analysis.isNotBlank()) {
                 Text(
                     text = if (expanded) "收起" else "看解析",
                     color = AppColors.TextWeak,
-                    fontSize = theme.sp(10.5),
+                    fontSize = theme.scaleSp(10.5),
                     maxLines = 1,
                 )
             }
@@ -512,40 +505,40 @@ private fun QuestionDetail(
                 text = "重做 ›",
                 modifier = Modifier
                     .clickable(onClick = onRedo)
-                    .padding(start = theme.dp(2)),
-                color = AppColors.main2,
-                fontSize = theme.sp(10.5),
+                    .padding(start = theme.scalePx(2)),
+                color = AppColors.Primary,
+                fontSize = theme.scaleSp(10.5),
                 maxLines = 1,
             )
         }
 
-        Spacer(modifier = Modifier.height(theme.dp(9)))
+        Spacer(modifier = Modifier.height(theme.scalePx(9)))
 
         // 题干
         Text(
-            text = item.question,
+            text = item.stem,
             color = AppColors.Ink,
-            fontSize = theme.sp(14),
-            fontFamily = SerifFamily,
-            lineHeight = theme.sp(23.1),
+            fontSize = theme.scaleSp(14),
+            fontFamily = GxSerifFamily,
+            lineHeight = theme.scaleSp(23.1),
         )
 
-        Spacer(modifier = Modifier.height(theme.dp(11)))
+        Spacer(modifier = Modifier.height(theme.scalePx(11)))
 
         // 我的答案 / 正确答案
         Row(
-            horizontalArrangement = Arrangement.spacedBy(theme.dp(8)),
+            horizontalArrangement = Arrangement.spacedBy(theme.scalePx(8)),
         ) {
             // The two cards share the row equally through weight(1f).
             InfoRow(
                 theme,
                 Modifier.weight(1f),
                 "我的答案",
-                formatMyAnswer(item.myAnswer, item.options),
+                formatMyAnswer(item.my_answer, item.options),
                 Color(0xFFEED6D1),
                 Color(0xFFFDF1EF),
                 Color(0xFFC07A70),
-                AppColors.main2,
+                AppColors.Primary,
             )
             InfoRow(
                 theme,
@@ -560,19 +553,19 @@ private fun QuestionDetail(
         }
 
         // 展开的解析区
-        if (expanded && item.jiexi.isNotBlank()) {
+        if (expanded && item.analysis.isNotBlank()) {
             // The explanation needs both the expanded flag and non-blank text.
-            Spacer(modifier = Modifier.height(theme.dp(11)))
+            Spacer(modifier = Modifier.height(theme.scalePx(11)))
             Text(
-                text = item.jiexi,
+                text = item.analysis,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(theme.dp(9)))
+                    .clip(RoundedCornerShape(theme.scalePx(9)))
                     .background(Color(0xFFFAF5EA))
-                    .padding(theme.dp(10)),
+                    .padding(theme.scalePx(10)),
                 color = AppColors.TextSecondary,
-                fontSize = theme.sp(12),
-                lineHeight = theme.sp(21),
+                fontSize = theme.scaleSp(12),
+                lineHeight = theme.scaleSp(21),
             )
         }
     }
@@ -596,21 +589,21 @@ private fun InfoRow(
 ) {
     Column(
         modifier = modifier
-            .clip(RoundedCornerShape(theme.dp(9)))
+            .clip(RoundedCornerShape(theme.scalePx(9)))
             .background(bgColor)
-            .border(1.dp, borderColor, RoundedCornerShape(theme.dp(9)))
-            .padding(horizontal = theme.dp(10), vertical = theme.dp(7)),
+            .border(1.dp, borderColor, RoundedCornerShape(theme.scalePx(9)))
+            .padding(horizontal = theme.scalePx(10), vertical = theme.scalePx(7)),
     ) {
         Text(
             text = label,
             color = labelColor,
-            fontSize = theme.sp(10),
+            fontSize = theme.scaleSp(10),
         )
-        Spacer(modifier = Modifier.height(theme.dp(4)))
+        Spacer(modifier = Modifier.height(theme.scalePx(4)))
         Text(
             text = if (value.isBlank()) "—" else value,
             color = valueColor,
-            fontSize = theme.sp(12.5),
+            fontSize = theme.scaleSp(12.5),
             fontWeight = FontWeight.SemiBold,
         )
     }

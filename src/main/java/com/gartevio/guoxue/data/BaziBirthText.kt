@@ -1,0 +1,18 @@
+package com.gartevio.guoxue.data
+
+import java.util.Locale
+
+/**
+ * The birth time sent as [BaziParams.time]: the solar or lunar date and time of the form ("yyyy-MM-dd HH:mm",
+ * an unknown hour or minute as 00), or for four pillars the solar time picked from the reverse lookup.
+ */
+fun birthString(v: BaziBirthValue): String = when (v.calendarType) {
+    1 -> String.format(Locale.CHINA, "%04d-%02d-%02d %02d:%02d", v.lunarYear, v.lunarMonth, v.lunarDay, v.lunarHour.coerceAtLeast(0), v.lunarMinute.coerceAtLeast(0))
+    2 -> v.fantuiTime
+    else -> String.format(Locale.CHINA, "%04d-%02d-%02d %02d:%02d", v.year, v.month, v.day, v.hour.coerceAtLeast(0), v.minute.coerceAtLeast(0))
+}
+
+/** "HH:mm" of the form; a negative hour is 时辰未知, a negative minute shows as "--". */
+fun hourMinuteText(hour: Int, minute: Int): String =
+    if (hour < 0) "时辰未知"
+    else String.format(Locale.CHINA, "%02d:", hour) + (if (minute < 0) "--" else String.format(Locale.CHINA, "%02d", minute))

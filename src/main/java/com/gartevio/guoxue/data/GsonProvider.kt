@@ -1,0 +1,8 @@
+package com.gartevio.guoxue.data
+
+import com.google.gson.Gson
+
+/** The Gson instance the API converters share. */
+object GsonProvider {
+    val gson: Gson = Gson()
+}

@@ -1,0 +1,69 @@
+package com.gartevio.guoxue.data
+
+import com.gartevio.guoxue.TestServer
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.gartevio.guoxue.net.NetworkConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** The Me tab's asset repos (membership, coupons, certificates, favourites) against the real stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineAssetsTest {
+    companion object {
+        val server: StubServer by lazy { TestServer.server }
+    }
+
+    @Before
+    fun login() = runBlocking {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        context.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
+            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
+        NetworkConfig.initialize(context)
+        assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
+    }
+
+    @Test
+    fun membershipFollowsRedeemedCode() = runBlocking {
+        assertEquals(listOf("none", "vip", "svip"), MemberRepo.plans().data?.plans?.map { it.level })
+        assertEquals("none", MemberRepo.mine().data?.level)
+        assertTrue(SafeApiCall.callWithRetry { CouponRedeemAction("vip30day")() }.isSuccess)
+        assertEquals("vip", MemberRepo.mine().data?.level)
+    }
+
+    @Test
+    fun redeemCodeWorksOnce() = runBlocking {
+        assertEquals("请输入兑换码", CouponRedeemAction(" ")().msg)
+        assertEquals("兑换码不存在", CouponRedeemAction("NOPE")().msg)
+        assertEquals("全场 8.5 折券", CouponRedeemAction("gx85off")().data?.coupon_name)
+        assertEquals("该兑换码已被使用", CouponRedeemAction("GX85OFF")().msg)
+        assertEquals(listOf("available"), couponMineFetch().data?.filter { it.name == "全场 8.5 折券" }?.map { it.status })
+    }
+
+    @Test
+    fun certificateListAndDetail() = runBlocking {
+        val cert = SafeRequest.safeCall { certMineFetch() }.data!!.single()
+        val detail = SafeRequest.safeCall { certDetailFetch(cert.id) }.data!!
+        assertEquals("林清和", detail.realname_snapshot)
+        assertEquals("周易入门十二讲", detail.set_title)
+        assertFalse(SafeRequest.safeCall { certDetailFetch(cert.id + 999) }.isSuccess)
+    }
+
+    @Test
+    fun favouritesFollowTheUser() = runBlocking {
+        assertTrue(SafeApiCaller.api.add(102).data!!.favored)
+        assertEquals(listOf(102), SafeApiCaller.api.list(1).data?.list?.map { it.course_set_id })
+        assertFalse(FavToggleAction("course", 102)().data!!.favored)
+        assertEquals(0, SafeApiCaller.api.list(1).data?.total)
+    }
+}

@@ -1,0 +1,64 @@
+package com.gartevio.guoxue.study
+
+import com.gartevio.guoxue.TestServer
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.ClassroomItem
+import com.gartevio.guoxue.data.EnrollingClassroom
+import com.gartevio.guoxue.data.LiveScheduleItem
+import com.gartevio.guoxue.data.MyCourseItem
+import com.gartevio.guoxue.data.StudyRepo
+import com.gartevio.guoxue.data.report
+import com.gartevio.guoxue.net.NetworkConfig
+import com.gartevio.guoxue.shop.ShopRepo
+import com.gartevio.guoxue.ui.study.StudySortOrder
+import com.gartevio.guoxue.ui.study.StudyTabLoadAllCoroutine
+import com.gartevio.guoxue.ui.study.sortCourses
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** The Study tab's four loads (my courses, my classes, lives, enrolling classes) and its course sorting, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StudyTabTest {
+    @Test
+    fun studyTabShowsJoinedCoursesClassesAndOpenClasses() = runBlocking {
+        val server = TestServer.server
+        val context: Context = ApplicationProvider.getApplicationContext()
+        context.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
+            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
+        NetworkConfig.initialize(context)
+        assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
+        assertTrue(ShopRepo.joinFree(1005).isSuccess)
+        assertTrue(ShopRepo.joinFree(1003).isSuccess)
+        StudyRepo.report(10301, "ended", 2L, 2)
+        StudyRepo.report(10302, "ended", 0L, 0)
+
+        val courses = mutableStateOf<List<MyCourseItem>?>(null)
+        val loaded = mutableStateOf(false)
+        val classes = mutableStateOf<List<ClassroomItem>?>(null)
+        val lives = mutableStateOf<List<LiveScheduleItem>?>(null)
+        val enrolling = mutableStateOf<List<EnrollingClassroom>?>(null)
+        val loader = StudyTabLoadAllCoroutine(courses, loaded, classes, lives, enrolling)
+        coroutineScope { with(loader) { load() } }
+
+        assertTrue(loaded.value)
+        // The finished course (100%) sorts before the new one by progress, after it ascending.
+        assertEquals(listOf(1003, 1005), sortCourses(courses.value!!, StudySortOrder.ProgressDesc).map { it.plan.id })
+        assertEquals(listOf(1005, 1003), sortCourses(courses.value!!, StudySortOrder.ProgressAsc).map { it.plan.id })
+        assertEquals(listOf(201), classes.value!!.map { it.classroom_id })
+        // Open classes: not started, seats left, not joined; sort ascending, then later start first.
+        assertEquals(listOf(202, 204, 203), enrolling.value!!.map { it.id })
+        assertTrue(lives.value!!.isNotEmpty())
+    }
+}

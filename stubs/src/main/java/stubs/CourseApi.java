@@ -1,0 +1,361 @@
+// Stand-in for the course platform's catalogue and study API (Course/*, Study/*, the offline class catalogue Classroom/list) and its media host, for local runs and tests.
+package stubs;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class CourseApi {
+    static final class Task { int id, length, is_free; String title = "", type = "", content = ""; }
+
+    static final class Chapter { int id; String title = ""; List<Task> tasks = List.of(); }
+
+    static final class Course {
+        int id, plan_id, cate_id, student_num, rating_num, is_free, play_count, created;
+        double rating, price, origin_price;
+        String title = "", subtitle = "", cover = "", tags = "", summary = "", goals = "", audiences = "";
+        List<Integer> teacher_ids = List.of();
+        List<Chapter> chapters = List.of();
+    }
+
+    static final class Seed {
+        List<Map<String, Object>> categories;
+        List<Map<String, Object>> teachers;
+        List<Course> courses;
+    }
+
+    static final int PAGE_SIZE = 12;
+
+    private final Seed seed = StubServer.seed("courses.json", Seed.class);
+    private final StudyApi.Seed classrooms = StubServer.seed("study.json", StudyApi.Seed.class);
+    /** Joined plan ids per user id, with the time joined. */
+    private final Map<Integer, Map<Integer, Long>> joined = new HashMap<>();
+    /** Reported position (seconds) per user id and task id. */
+    private final Map<Integer, Map<Integer, Long>> positions = new HashMap<>();
+    /** Finished task ids per user id. */
+    private final Map<Integer, Set<Integer>> finished = new HashMap<>();
+    /** The task last studied per user id and plan id. */
+    private final Map<Integer, Map<Integer, Integer>> lastTask = new HashMap<>();
+
+    CourseApi(StubServer s) {
+        s.course("Course/categories", r -> Reply.ok(seed.categories));
+        s.course("Course/list", this::list);
+        s.course("Course/search", this::search);
+        s.course("Course/detail", this::detail);
+        s.course("Course/catalog", this::catalog);
+        s.course("Classroom/list", this::classes);
+        s.course("Study/join", this::join);
+        s.course("Study/mycourses", this::myCourses);
+        s.course("Study/planprogress", this::planProgress);
+        s.course("Study/task", this::task);
+        s.course("Study/playurl", this::playUrl);
+        s.course("Study/report", this::report);
+        s.route(StubServer.COURSES, "media/*", this::media);
+    }
+
+    private static int num(Request r, String name, int def) {
+        try { return Integer.parseInt(r.param(name).trim()); } catch (NumberFormatException e) { return def; }
+    }
+
+    private Course byId(int id) {
+        for (Course c : seed.courses) if (c.id == id) return c;
+        return null;
+    }
+
+    private Course byPlan(int planId) {
+        for (Course c : seed.courses) if (c.plan_id == planId) return c;
+        return null;
+    }
+
+    private Course byTask(int taskId) {
+        for (Course c : seed.courses) for (Chapter ch : c.chapters) for (Task t : ch.tasks) if (t.id == taskId) return c;
+        return null;
+    }
+
+    private static Task task(Course c, int taskId) {
+        for (Chapter ch : c.chapters) for (Task t : ch.tasks) if (t.id == taskId) return t;
+        return null;
+    }
+
+    private static List<Task> tasks(Course c) {
+        List<Task> out = new ArrayList<>();
+        for (Chapter ch : c.chapters) out.addAll(ch.tasks);
+        return out;
+    }
+
+    private static boolean free(Course c) { return c.is_free == 1 || c.price <= 0; }
+
+    private boolean owns(Accounts.User u, Course c) {
+        return u != null && joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id);
+    }
+
+    private static Map<String, Object> item(Course c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c.id);
+        m.put("title", c.title);
+        m.put("subtitle", c.subtitle);
+        m.put("cover", c.cover);
+        m.put("tags", c.tags);
+        m.put("cate_id", c.cate_id);
+        m.put("student_num", c.student_num);
+        m.put("rating", c.rating);
+        m.put("rating_num", c.rating_num);
+        m.put("plan_id", c.plan_id);
+        m.put("price", c.price);
+        m.put("origin_price", c.origin_price);
+        m.put("is_free", c.is_free);
+        m.put("play_count", c.play_count);
+        return m;
+    }
+
+    private static Map<String, Object> page(List<Course> all, int page, Accounts.User u, CourseApi api) {
+        int p = Math.max(page, 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = (p - 1) * PAGE_SIZE; i < Math.min(all.size(), p * PAGE_SIZE); i++) {
+            Map<String, Object> m = item(all.get(i));
+            m.put("is_owned", api.owns(u, all.get(i)) ? 1 : 0);
+            list.add(m);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("list", list);
+        out.put("page", p);
+        out.put("page_size", PAGE_SIZE);
+        out.put("total", all.size());
+        return out;
+    }
+
+    /** Course/list: id = category (absent or 0: all), name = order ("hot" by students, else newest first). */
+    private Reply list(Request r) {
+        int cate = num(r, "id", 0);
+        List<Course> all = new ArrayList<>();
+        for (Course c : seed.courses) if (cate == 0 || c.cate_id == cate) all.add(c);
+        all.sort("hot".equals(r.param("name")) ? Comparator.comparingInt((Course c) -> -c.student_num) : Comparator.comparingInt((Course c) -> -c.created));
+        return Reply.ok(page(all, num(r, "page", 1), r.user(), this));
+    }
+
+    /** Classroom/list: the offline class catalogue, by sort order; a keyword must occur in the title or about text. */
+    private Reply classes(Request r) {
+        String keyword = r.param("keyword").trim().toLowerCase();
+        List<StudyApi.Classroom> all = new ArrayList<>();
+        for (StudyApi.Classroom c : classrooms.classrooms) {
+            if (keyword.isEmpty() || (c.title + " " + c.about).toLowerCase().contains(keyword)) all.add(c);
+        }
+        all.sort(Comparator.comparingInt((StudyApi.Classroom c) -> c.sort));
+        int page = Math.max(1, num(r, "page", 1));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            StudyApi.Classroom c = all.get(i);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c.id);
+            m.put("title", c.title);
+            m.put("about", c.about);
+            m.put("price", c.price);
+            m.put("origin_price", c.origin_price);
+            m.put("course_num", c.course_num);
+            m.put("student_num", c.student_num);
+            m.put("is_closed", c.seats_left == 0 ? 1 : 0);
+            m.put("price_mode", c.seats_left == 0 ? "enrolled" : "amount");
+            m.put("price_display", "¥" + c.price);
+            out.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total", all.size());
+        m.put("page", page);
+        m.put("page_size", PAGE_SIZE);
+        m.put("list", out);
+        return Reply.ok(m);
+    }
+
+    /** Course/search: every word of the keyword must occur in the title, subtitle or tags. */
+    private Reply search(Request r) {
+        String[] words = r.param("keyword").trim().toLowerCase().split("\\s+");
+        int cate = num(r, "cate_id", 0);
+        List<Course> all = new ArrayList<>();
+        for (Course c : seed.courses) {
+            String text = (c.title + " " + c.subtitle + " " + c.tags).toLowerCase();
+            boolean hit = cate == 0 || c.cate_id == cate;
+            for (String w : words) hit &= !w.isEmpty() && text.contains(w);
+            if (hit) all.add(c);
+        }
+        return Reply.ok(page(all, num(r, "page", 1), r.user(), this));
+    }
+
+    private Reply detail(Request r) {
+        Course c = byId(num(r, "id", 0));
+        if (c == null) return Reply.fail("课程不存在");
+        Map<String, Object> m = item(c);
+        m.put("summary", c.summary);
+        m.put("goals", c.goals);
+        m.put("audiences", c.audiences);
+        List<Map<String, Object>> teachers = new ArrayList<>();
+        for (Map<String, Object> t : seed.teachers) {
+            if (c.teacher_ids.contains(((Number) t.get("id")).intValue())) teachers.add(t);
+        }
+        m.put("teachers", teachers);
+        m.put("stats", Map.of("student_num", c.student_num, "rating", c.rating, "rating_num", c.rating_num));
+        return Reply.ok(m);
+    }
+
+    private Map<String, Object> catalogTask(Accounts.User u, Course c, Task t) {
+        boolean open = t.is_free == 1 || owns(u, c);
+        boolean done = u != null && finished.getOrDefault(u.id, Set.of()).contains(t.id);
+        long pos = u == null ? 0 : positions.getOrDefault(u.id, Map.of()).getOrDefault(t.id, 0L);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", t.id);
+        m.put("title", t.title);
+        m.put("type", t.type);
+        m.put("length", t.length);
+        m.put("is_free", t.is_free);
+        m.put("my_status", !open ? "locked" : done ? "已完成" : pos > 0 ? "学习中" : "未开始");
+        m.put("state", done ? "finish" : pos > 0 ? "learning" : "");
+        m.put("position", pos);
+        return m;
+    }
+
+    private Reply catalog(Request r) {
+        Course c = byPlan(num(r, "plan_id", 0));
+        if (c == null) return Reply.fail("课程不存在");
+        Accounts.User u = r.user();
+        List<Map<String, Object>> nodes = new ArrayList<>();
+        int seq = 1;
+        for (Chapter ch : c.chapters) {
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (Task t : ch.tasks) tasks.add(catalogTask(u, c, t));
+            nodes.add(Map.of("id", ch.id, "title", ch.title, "type", "chapter", "seq", seq++, "tasks", tasks));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("plan_id", c.plan_id);
+        out.put("nodes", nodes);
+        out.put("top_tasks", List.of());
+        out.put("learn_mode", "freeMode");
+        out.put("is_member", 0);
+        out.put("purchased", owns(u, c) ? 1 : 0);
+        return Reply.ok(out);
+    }
+
+    /** Study/join: only a free plan can be joined without an order; joining again changes nothing. */
+    private Reply join(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        Course c = byPlan(num(r, "plan_id", 0));
+        if (c == null) return Reply.fail("课程不存在");
+        if (!free(c)) return Reply.fail("该课程需购买后学习");
+        Map<Integer, Long> mine = joined.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+        if (mine.containsKey(c.plan_id)) return Reply.ok("已在学习中", null);
+        mine.put(c.plan_id, System.currentTimeMillis() / 1000);
+        c.student_num++;
+        return Reply.ok("加入成功", null);
+    }
+
+    private Map<String, Object> progress(Accounts.User u, Course c) {
+        List<Task> all = tasks(c);
+        Set<Integer> done = finished.getOrDefault(u.id, Set.of());
+        int n = 0;
+        for (Task t : all) if (done.contains(t.id)) n++;
+        int last = lastTask.getOrDefault(u.id, Map.of()).getOrDefault(c.plan_id, 0);
+        Task lt = last == 0 ? null : task(c, last);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total", all.size());
+        m.put("finished", n);
+        m.put("percent", all.isEmpty() ? 0 : n * 100 / all.size());
+        m.put("last_task_id", last);
+        m.put("last_task_title", lt == null ? "" : lt.title);
+        return m;
+    }
+
+    private Reply myCourses(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : joined.getOrDefault(u.id, Map.of()).entrySet()) {
+            Course c = byPlan(e.getKey());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("course_id", c.plan_id);
+            m.put("course_set_id", c.id);
+            m.put("plan", Map.of("id", c.plan_id, "title", c.title, "price", String.format("%.2f", c.price),
+                    "origin_price", String.format("%.2f", c.origin_price), "is_free", c.is_free, "status", "published"));
+            m.put("set", Map.of("id", c.id, "title", c.title, "cover", c.cover, "teacher_ids", ""));
+            m.put("progress", progress(u, c));
+            m.put("last_learn_time", e.getValue());
+            out.add(m);
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply planProgress(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        Course c = byPlan(num(r, "plan_id", 0));
+        if (c == null) return Reply.fail("课程不存在");
+        return Reply.ok(progress(u, c));
+    }
+
+    private Reply task(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        int id = num(r, "task_id", 0);
+        Course c = byTask(id);
+        if (c == null) return Reply.fail("课时不存在");
+        Task t = task(c, id);
+        if (t.is_free != 1 && !owns(u, c)) return Reply.fail("请先购买该课程后学习");
+        lastTask.computeIfAbsent(u.id, k -> new HashMap<>()).put(c.plan_id, id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", t.type);
+        m.put("title", t.title);
+        m.put("content", t.content);
+        m.put("is_trial", t.is_free == 1 && !owns(u, c));
+        m.put("trial_seconds", 0);
+        return Reply.ok(m);
+    }
+
+    private Reply playUrl(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        int id = num(r, "task_id", 0);
+        Course c = byTask(id);
+        if (c == null || !"video".equals(task(c, id).type)) return Reply.fail("该课时没有视频");
+        if (task(c, id).is_free != 1 && !owns(u, c)) return Reply.fail("请先购买该课程后学习");
+        String url = r.base() + StubServer.COURSES + "/media/lesson.mp4";
+        String q = r.param("quality").isEmpty() ? "sd" : r.param("quality");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("url", url);
+        m.put("url_type", "mp4");
+        m.put("expire_at", System.currentTimeMillis() / 1000 + 3600);
+        m.put("duration", String.valueOf(task(c, id).length));
+        m.put("quality", q);
+        m.put("qualities", List.of(Map.of("quality", "sd", "label", "标清", "url", url, "height", 90),
+                Map.of("quality", "hd", "label", "高清", "url", url, "height", 90)));
+        return Reply.ok(m);
+    }
+
+    /** Study/report: heartbeats store the position; "ended", or a position at the end, marks the task finished. */
+    private Reply report(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        int id = num(r, "task_id", 0);
+        Course c = byTask(id);
+        if (c == null) return Reply.fail("课时不存在");
+        long pos;
+        try { pos = Long.parseLong(r.param("position").trim()); } catch (NumberFormatException e) { pos = 0; }
+        Task t = task(c, id);
+        if (pos > 0) positions.computeIfAbsent(u.id, k -> new HashMap<>()).put(id, pos);
+        if ("ended".equals(r.param("type")) || (t.length > 0 && pos >= t.length)) {
+            finished.computeIfAbsent(u.id, k -> new HashSet<>()).add(id);
+        }
+        lastTask.computeIfAbsent(u.id, k -> new HashMap<>()).put(c.plan_id, id);
+        return Reply.ok(progress(u, c));
+    }
+
+    private Reply media(Request r) throws Exception {
+        try (InputStream in = CourseApi.class.getResourceAsStream("/" + r.path)) {
+            if (in == null || r.path.contains("..")) return Reply.json(404, Map.of("code", 0, "msg", "not found"));
+            return new Reply(200, "video/mp4", in.readAllBytes());
+        }
+    }
+}

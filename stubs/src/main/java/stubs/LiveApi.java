@@ -1,0 +1,166 @@
+// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick): the live schedule
+// and the open live rooms, whose state follows the clock (countdown, living, replay), for local runs and tests.
+package stubs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class LiveApi {
+    /** A room's extras; a room not among the home feed's open lives carries its own title, teacher and times. */
+    static final class Room {
+        int id, minutes;
+        long start_offset;
+        boolean replay;
+        String title = "", teacher = "";
+        List<Integer> course_ids = List.of();
+        List<Map<String, Object>> agenda = List.of(), chapters = List.of();
+        Map<String, Object> shelf = Map.of();
+    }
+
+    static final class Seed { List<Room> rooms; List<HomeApi.LiveTask> past_tasks; }
+
+    private final Seed seed = StubServer.seed("live.json", Seed.class);
+    private final HomeApi.Seed home = StubServer.seed("home.json", HomeApi.Seed.class);
+    /** Times in the seeds are offsets from the server's start. */
+    private final long started = System.currentTimeMillis() / 1000;
+    /** Shelf clicks per "roomId/resType/resId". */
+    private final Map<String, Integer> shelfClicks = new HashMap<>();
+
+    LiveApi(StubServer s) {
+        s.course("Live/lives", this::lives);
+        s.course("Live/openRoom", this::openRoom);
+        s.course("Live/replay", this::replay);
+        s.course("Live/shelfClick", this::shelfClick);
+    }
+
+    private static long now() { return System.currentTimeMillis() / 1000; }
+
+    private static int num(Request r, String name) {
+        try { return Integer.parseInt(r.param(name).trim()); } catch (NumberFormatException e) { return 0; }
+    }
+
+    private HomeApi.OvLive ov(int id) {
+        return home.ov_lives.stream().filter(o -> o.id == id).findFirst().orElse(null);
+    }
+
+    private Room room(int id) {
+        Room rm = seed.rooms.stream().filter(x -> x.id == id).findFirst().orElse(null);
+        HomeApi.OvLive o = ov(id);
+        if (rm != null && o != null) {
+            rm.title = o.title;
+            rm.teacher = o.teacher;
+            rm.start_offset = o.start_offset;
+            rm.minutes = o.minutes;
+        }
+        return rm;
+    }
+
+    private long start(Room rm) { return started + rm.start_offset; }
+
+    private long end(Room rm) { return start(rm) + rm.minutes * 60L; }
+
+    private String status(Room rm) {
+        long t = now();
+        if (t < start(rm)) return "not_started";
+        if (t < end(rm)) return "living";
+        return rm.replay ? "replay_ready" : "ended";
+    }
+
+    private boolean ended(String status) { return status.equals("ended") || status.equals("replay_ready"); }
+
+    /** Class lives (the home feed's live lessons and the past ones) and open lives, by range. */
+    private Reply lives(Request r) {
+        boolean past = "past".equals(r.param("range"));
+        String date = r.param("date");
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<HomeApi.LiveTask> tasks = new ArrayList<>(home.live_tasks);
+        tasks.addAll(seed.past_tasks);
+        for (HomeApi.LiveTask t : tasks) {
+            HomeApi.Course c = home.courses.stream().filter(x -> x.plan_id == t.plan_id).findFirst().orElse(new HomeApi.Course());
+            long start = started + t.start_offset, end = start + t.minutes * 60L;
+            String st = now() < start ? "not_started" : now() < end ? "living" : "ended";
+            add(out, past, date, t.task_id, t.plan_id, c.id, t.task_title, c.title, start, end, st, "classroom");
+        }
+        for (Room rm : seed.rooms) {
+            room(rm.id);
+            add(out, past, date, rm.id, 0, 0, rm.title, "公开课", start(rm), end(rm), status(rm), "open");
+        }
+        return Reply.ok(out);
+    }
+
+    private void add(List<Map<String, Object>> out, boolean past, String date, int id, int planId, int setId, String title,
+                     String setTitle, long start, long end, String status, String kind) {
+        if (ended(status) != past) return;
+        if (!date.isEmpty() && !date.equals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start * 1000)))) return;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("task_id", id);
+        m.put("plan_id", planId);
+        m.put("course_set_id", setId);
+        m.put("task_title", title);
+        m.put("plan_title", setTitle);
+        m.put("set_title", setTitle);
+        m.put("start_time", start);
+        m.put("end_time", end);
+        m.put("live_status", status);
+        m.put("kind", kind);
+        out.add(m);
+    }
+
+    private String mediaUrl(Request r) { return r.base() + StubServer.COURSES + "/media/lesson.mp4"; }
+
+    private Reply openRoom(Request r) {
+        Room rm = room(num(r, "id"));
+        if (rm == null) return Reply.fail("直播不存在");
+        String st = status(rm);
+        Accounts.User u = r.user();
+        HomeApi h = HomeApi.last;
+        HomeApi.OvLive o = ov(rm.id);
+        boolean sub = u != null && h != null && h.subscriptions.getOrDefault(u.id, Set.of()).contains(rm.id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", rm.id);
+        m.put("room_id", rm.id);
+        m.put("title", rm.title);
+        m.put("teacher", rm.teacher);
+        m.put("cover", "");
+        m.put("live_status", st);
+        m.put("live_start_time", start(rm));
+        m.put("live_end_time", end(rm));
+        m.put("play_hls", "");
+        m.put("play_flv", "living".equals(st) ? mediaUrl(r) : "");
+        m.put("replay_vod_id", "replay_ready".equals(st) ? String.valueOf(rm.id) : "");
+        m.put("online_cnt", "living".equals(st) && o != null ? o.online_base : 0);
+        m.put("signup_cnt", o != null && h != null ? h.signups(o) : 0);
+        m.put("subscribed", sub ? 1 : 0);
+        m.put("shelf", rm.shelf);
+        m.put("agenda", rm.agenda);
+        m.put("chapters", rm.chapters);
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (int id : rm.course_ids) {
+            home.courses.stream().filter(c -> c.id == id).findFirst().ifPresent(c ->
+                    courses.add(Map.of("course_set_id", c.id, "title", c.title, "cover", c.cover, "student_num", c.student_num)));
+        }
+        m.put("courses", courses);
+        return Reply.ok(m);
+    }
+
+    /** The replay of an ended room that keeps one; before that, none. */
+    private Reply replay(Request r) {
+        Room rm = room(num(r, "id"));
+        if (rm == null || !"replay_ready".equals(status(rm))) return Reply.fail("回放整理中");
+        String url = mediaUrl(r);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("url", url);
+        m.put("qualities", List.of(Map.of("quality", "hd", "label", "高清", "url", url)));
+        m.put("defaultQuality", "hd");
+        return Reply.ok(m);
+    }
+
+    private Reply shelfClick(Request r) {
+        String key = num(r, "room_id") + "/" + r.param("res_type") + "/" + num(r, "res_id");
+        return Reply.ok(Map.of("clicks", shelfClicks.merge(key, 1, Integer::sum)));
+    }
+}

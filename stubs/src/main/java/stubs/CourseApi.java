@@ -42,11 +42,14 @@ final class CourseApi {
     private final Map<Integer, Set<Integer>> finished = new HashMap<>();
     /** The task last studied per user id and plan id. */
     private final Map<Integer, Map<Integer, Integer>> lastTask = new HashMap<>();
+    /** How often each search keyword was asked for. */
+    private final Map<String, Integer> searched = new HashMap<>();
 
     CourseApi(StubServer s) {
         s.course("Course/categories", r -> Reply.ok(seed.categories));
         s.course("Course/list", this::list);
         s.course("Course/search", this::search);
+        s.course("Search/hotwords", this::hotwords);
         s.course("Course/detail", this::detail);
         s.course("Course/catalog", this::catalog);
         s.course("Classroom/list", this::classes);
@@ -172,9 +175,25 @@ final class CourseApi {
         return Reply.ok(m);
     }
 
+    /** Search/hotwords: the most searched keywords; before any search, the tags of the most studied courses. */
+    private Reply hotwords(Request r) {
+        List<String> out = new ArrayList<>();
+        synchronized (searched) {
+            searched.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(8).forEach(e -> out.add(e.getKey()));
+        }
+        if (out.isEmpty()) {
+            List<Course> all = new ArrayList<>(seed.courses);
+            all.sort(Comparator.comparingInt((Course c) -> -c.student_num));
+            for (Course c : all) for (String t : c.tags.split("[,，\\s]+")) if (!t.isBlank() && !out.contains(t) && out.size() < 8) out.add(t);
+        }
+        return Reply.ok(Map.of("list", out));
+    }
+
     /** Course/search: every word of the keyword must occur in the title, subtitle or tags. */
     private Reply search(Request r) {
-        String[] words = r.param("keyword").trim().toLowerCase().split("\\s+");
+        String keyword = r.param("keyword").trim();
+        if (!keyword.isEmpty()) synchronized (searched) { searched.merge(keyword, 1, Integer::sum); }
+        String[] words = keyword.toLowerCase().split("\\s+");
         int cate = num(r, "cate_id", 0);
         List<Course> all = new ArrayList<>();
         for (Course c : seed.courses) {
@@ -349,6 +368,7 @@ final class CourseApi {
             finished.computeIfAbsent(u.id, k -> new HashSet<>()).add(id);
         }
         lastTask.computeIfAbsent(u.id, k -> new HashMap<>()).put(c.plan_id, id);
+        if (MineApi.last != null) MineApi.last.studied(u.id, id, c.plan_id, t.title, pos, t.length);
         return Reply.ok(progress(u, c));
     }
 

@@ -155,7 +155,7 @@ final class LearnApi {
         return u == null ? "" : u.user_name;
     }
 
-    /** Qa/list: questions of a plan (plan_id), the user's own (mine=1) or the user's that have replies (replied=1). */
+    /** Qa/list: questions of a plan (plan_id), the user's own (mine=1) or those the user has replied under (replied=1). */
     private synchronized Reply listQa(Request r) {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
@@ -165,10 +165,9 @@ final class LearnApi {
         for (int i = threads.size() - 1; i >= 0; i--) {
             Question t = threads.get(i);
             if (planId > 0 && t.plan_id != planId) continue;
-            if ((mine || replied) && t.user_id != u.id) continue;
-            Map<String, Object> m = thread(t);
-            if (replied && !"replied".equals(m.get("status"))) continue;
-            out.add(m);
+            if (mine && t.user_id != u.id) continue;
+            if (replied && posts.stream().noneMatch(p -> p.thread_id == t.id && p.user_id == u.id)) continue;
+            out.add(thread(t));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list", page(out, page, 10));

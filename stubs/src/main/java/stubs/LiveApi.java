@@ -1,4 +1,4 @@
-// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick): the live schedule
+// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick, Live/subscribeState): the live schedule
 // and the open live rooms, whose state follows the clock (countdown, living, replay), for local runs and tests.
 package stubs;
 
@@ -35,6 +35,7 @@ final class LiveApi {
         s.course("Live/openRoom", this::openRoom);
         s.course("Live/replay", this::replay);
         s.course("Live/shelfClick", this::shelfClick);
+        s.course("Live/subscribeState", this::subscribeState);
     }
 
     private static long now() { return System.currentTimeMillis() / 1000; }
@@ -162,5 +163,18 @@ final class LiveApi {
     private Reply shelfClick(Request r) {
         String key = num(r, "room_id") + "/" + r.param("res_type") + "/" + num(r, "res_id");
         return Reply.ok(Map.of("clicks", shelfClicks.merge(key, 1, Integer::sum)));
+    }
+
+    /** One open live's subscription: the user's and the count (subscribing itself is HomeApi's Live/subscribe). */
+    private Reply subscribeState(Request r) {
+        HomeApi.OvLive o = ov(num(r, "id"));
+        HomeApi h = HomeApi.last;
+        if (o == null || h == null) return Reply.fail("直播不存在");
+        Accounts.User u = r.user();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("subscribed", u != null && h.subscriptions.getOrDefault(u.id, Set.of()).contains(o.id) ? 1 : 0);
+        m.put("signup_cnt", h.signups(o));
+        m.put("channel", "app");
+        return Reply.ok(m);
     }
 }

@@ -296,6 +296,7 @@ final class MallApi {
             m.put("order_note", o.order_note);
             m.put("coupon_deduct", money(o.coupon_deduct));
             m.put("address", o.address);
+            m.put("source", 1);
             if (o.statu == 40) m.put("comment", Map.of("star", o.star, "content", o.comment, "time", o.comment_time));
         }
         return m;

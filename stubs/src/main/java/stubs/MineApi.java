@@ -74,7 +74,11 @@ final class MineApi {
     private final Map<Integer, List<History>> history = new HashMap<>();
     private int nextId = 1;
 
+    /** The instance the learning area reports to (one stub server per run). */
+    static MineApi last;
+
     MineApi(StubServer s) {
+        last = this;
         for (Cert c : seed.certs) {
             c.id = nextId++;
             c.cert_no = String.format("GX%d%04d", LocalDate.now().getYear(), c.id);

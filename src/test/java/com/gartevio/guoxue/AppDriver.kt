@@ -62,7 +62,11 @@ class AppDriver(private val compose: ComposeTestRule) {
 
     /** Writes the window as a PNG and the visible texts beside it. */
     fun capture(scenario: ActivityScenario<MainActivity>, file: File) {
-        compose.waitForIdle()
+        // Answers from the local server arrive on OkHttp threads, which Compose's idling does not see.
+        repeat(5) {
+            Thread.sleep(200)
+            compose.waitForIdle()
+        }
         file.parentFile?.mkdirs()
         scenario.onActivity { activity ->
             val view = activity.window.decorView

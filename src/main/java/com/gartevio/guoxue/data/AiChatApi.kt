@@ -4,7 +4,6 @@ import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import com.gartevio.guoxue.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -37,8 +36,6 @@ object AiChatApi {
                     .header("Session-ID", AppSession.sessionId().ifBlank { "" })
                     .header("Device-ID", AppSession.deviceId().ifBlank { "" })
                     .header("Device-OS", "6")
-                    .header("version", BuildConfig.VERSION_NAME)
-                    .header("versionCode", BuildConfig.VERSION_CODE.toString())
                     .header("User-Agent", "dalanren ai")
                     .build()
                 chain.proceed(req)
@@ -81,7 +78,7 @@ object AiChatApi {
 
     /**
      * "answer" is a JSON string that is parsed a second time. If that parse fails, answer is null
-     * but answerJson keeps the raw text. A missing code becomes 0, and an unparsable body gives
+     * but rawAnswer keeps the raw text. A missing code becomes 0, and an unparsable body gives
      * code 0 with a data error.
      */
     fun parseAnswer(text: String): DlrAiResult {
@@ -93,8 +90,8 @@ object AiChatApi {
                 code = o["code"]?.let { (it as? JsonPrimitive)?.asInt } ?: 0,
                 message = o["message"]?.let { (it as? JsonPrimitive)?.asString }.orEmpty(),
                 conversationId = o["conversation_id"]?.let { (it as? JsonPrimitive)?.asString }.orEmpty(),
-                answer = answerObj?.takeIf { !it.isEmpty() },
-                answerJson = answerStr,
+                answer = answerObj?.takeIf { !it.isEmpty },
+                rawAnswer = answerStr,
             )
         }.getOrElse {
             DlrAiResult(code = 0, message = "数据异常,请稍后重试")

@@ -1,15 +1,12 @@
 package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.ApiResult
-import com.gartevio.guoxue.net.OrderApi
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 /** 网络调用安全包装 */
 internal object ApiRepoHelper {
-    private val api: OrderApi by lazy { ClientServiceSupplier().create() }
-
     /**
      * Turns HTTP, I/O and other exceptions into an ApiResult carrying a user message; cancellation
      * is caught before Exception so it still propagates.
@@ -18,13 +15,13 @@ internal object ApiRepoHelper {
         return try {
             block()
         } catch (e: HttpException) {
-            ApiResult("网络异常(${e.code()}),请稍后重试")
+            ApiResult(msg = "网络异常(${e.code()}),请稍后重试")
         } catch (e: IOException) {
-            ApiResult("网络连接失败,请检查网络后重试")
+            ApiResult(msg = "网络连接失败,请检查网络后重试")
         } catch (e: CancellationException) {
             throw e // 不吞协程取消
         } catch (e: Exception) {
-            ApiResult("数据异常,请稍后重试")
+            ApiResult(msg = "数据异常,请稍后重试")
         }
     }
 }

@@ -1,7 +1,14 @@
 package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.NetworkConfig
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
+import okhttp3.OkHttpClient
 
 /**
  * As a Kotlin object this is a single process-wide instance, so the fields below are shared by all
@@ -14,16 +21,16 @@ object DaliurenApi {
      * Built on first use and then shared by every caller. The default lazy mode is synchronized,
      * so concurrent first access still creates a single instance.
      */
-    private val okHttp: o4.w_2 by lazy { o4.w_2() }
+    private val okHttp: OkHttpClient by lazy { OkHttpClient() }
     /**
      * Created eagerly when DaliurenApi is first touched. It is shared by parseContent and
      * parseKejing.
      */
-    private val gson = s3.f_2()
+    private val gson = Gson()
 
     // Returns the "input" object of a raw response as JSON text, or null when it is missing or not an object
     fun extractInput(raw: String): String? = runCatching {
-        s3.o_2.b(raw).g().u("input")?.let { it as? s3.m_2 }?.toString()
+        JsonParser.parseString(raw).asJsonObject.get("input")?.let { it as? JsonObject }?.toString()
     }.getOrNull()
 
     /**
@@ -31,7 +38,7 @@ object DaliurenApi {
      * as null. Callers cannot tell malformed text from a shape mismatch.
      */
     fun parseContent(json: String): DaliurenContent? = runCatching {
-        gson.b(DaliurenContent::class.java, json)
+        gson.fromJson(json, DaliurenContent::class.java)
     }.getOrNull()
 
     /**
@@ -138,10 +145,10 @@ object DaliurenApi {
             private set
         var zhanshi: DaliurenZhanshi? = null
             private set
-        @t3.b_2("day_gan_palace")
+        @SerializedName("day_gan_palace")
         var dayGanPalace: String? = null
             private set
-        @t3.b_2("five_zi")
+        @SerializedName("five_zi")
         var fiveZi: Map<String, String>? = null
             private set
         var kongwang: List<String>? = null
@@ -158,8 +165,8 @@ object DaliurenApi {
             private set
         var duanfa: DaliurenDuanfa? = null
             private set
-        @t3.b_2("solar_time")
-        private var solarTime: s3.j_2? = null
+        @SerializedName("solar_time")
+        private var solarTime: JsonElement? = null
 
         // solar_time arrives either as an object with a "time" field or as a plain string
         fun getSolarTimeText(): String? = runCatching {
@@ -167,8 +174,8 @@ object DaliurenApi {
             // also caught and returned as null.
             when (val el = solarTime) {
                 null -> null
-                is s3.m_2 -> el.g().u("time")?.let { it as? s3.p_2 }?.j()
-                else -> if (el is s3.p_2) el.j().ifEmpty { null } else null
+                is JsonObject -> el.asJsonObject.get("time")?.let { it as? JsonPrimitive }?.asString
+                else -> if (el is JsonPrimitive) el.asString.ifEmpty { null } else null
             }
         }.getOrNull()
 
@@ -263,10 +270,10 @@ object DaliurenApi {
     class DaliurenApiBlock {
         var nongli: List<String>? = null
             private set
-        @t3.b_2("qian_jieqi")
+        @SerializedName("qian_jieqi")
         var qianJieqi: DaliurenJieqi? = null
             private set
-        @t3.b_2("hou_jieqi")
+        @SerializedName("hou_jieqi")
         var houJieqi: DaliurenJieqi? = null
             private set
 
@@ -578,7 +585,7 @@ object DaliurenApi {
          * Kept undecoded because the value can arrive in more than one shape. parseKejing decodes
          * it only when it has the expected form.
          */
-        private var kejing: s3.j_2? = null
+        private var kejing: JsonElement? = null
         var xinyin: List<DaliurenXinyin>? = null
             private set
         var shensha: DaliurenShensha? = null
@@ -599,10 +606,10 @@ object DaliurenApi {
             val el = kejing
             // This return leaves parseKejing itself, because runCatching is inline. Anything other
             // than the expected shape yields null without reaching the converter.
-            if (el == null || el !is s3.m_2) return null
+            if (el == null || el !is JsonObject) return null
             // Nothing caches the result, so the stored element is converted again on every call.
             // Any exception thrown here is swallowed by getOrNull and reported as null.
-            gson.d(el, TypeToken.get(DaliurenKejing::class.java)) as DaliurenKejing?
+            gson.fromJson(el, TypeToken.get(DaliurenKejing::class.java))
         }.getOrNull()
 
         override fun equals(other: Any?): Boolean {
@@ -779,7 +786,7 @@ object DaliurenApi {
             private set
         var season: String? = null
             private set
-        @t3.b_2("day_gan")
+        @SerializedName("day_gan")
         var dayGan: String? = null
             private set
         var element: String? = null

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken preserves the RecordGroups type argument at runtime.
  */
-class DaliurenRecordClientGroupsType : TypeToken<RecordGroups>()
+class DaliurenRecordClientGroupsType : TypeToken<DlrRecordGroups>()

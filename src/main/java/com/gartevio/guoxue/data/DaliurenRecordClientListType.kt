@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken preserves the RecordList type argument at runtime.
  */
-class DaliurenRecordClientListType : TypeToken<RecordList>()
+class DaliurenRecordClientListType : TypeToken<DlrRecordList>()

@@ -17,4 +17,8 @@ data class DiscoverVideoDetail(
     val like_count: Int = 0,
     val liked: Boolean = false,
     val rec_course_set_id: Int = 0,
-)
+    val qualities: List<PlayQuality> = emptyList(),
+) {
+    /** 所选清晰度的地址；没有这一档时用第一档。 */
+    fun playUrl(quality: String): String = (qualities.firstOrNull { it.quality == quality } ?: qualities.firstOrNull())?.url.orEmpty()
+}

@@ -9,5 +9,5 @@ data class DlrAiSnapshot(
     val answer: DlrAiAnswer? = null,
     val generated_at: String = "",
     /** 多轮对话历史; 默认 emptyList */
-    val turns: List<AiTurn> = emptyList(),
+    val turns: List<DlrAiTurn> = emptyList(),
 )

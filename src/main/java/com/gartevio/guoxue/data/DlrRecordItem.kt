@@ -12,7 +12,7 @@ data class DlrRecordItem(
     var group_id: Int?,
     var project_id: Int?,
     var project_name: String?,
-    var summary: RecordSummary?,
+    var summary: DlrRecordSummary?,
     var create_time: String?,
     var update_time: String?,
 )

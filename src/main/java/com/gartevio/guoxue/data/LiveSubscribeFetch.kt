@@ -1,6 +1,8 @@
 package com.gartevio.guoxue.data
 
-internal suspend fun liveSubscribeFetch(videoId: Int): DataEnvelope<LiveSubscribe> {
-    // Returns the full envelope without unwrapping LiveSubscribe, so callers must check it.
+import com.gartevio.guoxue.net.ApiResult
+
+internal suspend fun liveSubscribeFetch(videoId: Int): ApiResult<LiveSubscribeData> {
+    // Returns the full envelope without unwrapping LiveSubscribeData, so callers must check it.
     return LiveRepo.api.subscribe(videoId)
 }

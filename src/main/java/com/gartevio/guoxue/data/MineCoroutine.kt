@@ -2,5 +2,5 @@ package com.gartevio.guoxue.data
 
 //自己的问题列表
 suspend fun MineCoroutine(page: Int?) =
-    QaRepo.api
+    NetworkApiHelper.api
         .fetchMyQa(1, page)

@@ -41,8 +41,8 @@ object PaipanApi {
         val root = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
             ?: throw PaipanException("排盘数据解析失败")
         // A missing code reads as -1 and fails like any other non-200 code.
-        if (root.intOrDefault("code", -1) != 200)
-            throw PaipanException(root.str("message").ifEmpty { "排盘失败" })
+        if (root.getIntOrDefault("code", -1) != 200)
+            throw PaipanException(root.getString("message").ifEmpty { "排盘失败" })
         return root
     }
 

@@ -12,6 +12,9 @@ import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.gartevio.guoxue.data.DaliurenApi.DaliurenContent
+import com.gartevio.guoxue.data.DaliurenApi.DaliurenEnvelope
+import com.gartevio.guoxue.data.DaliurenApi.DaliurenQikeParams
 
 /**
  * OkHttp 直接 POST 大六壬接口，返回 [DaliurenEnvelope]。
@@ -68,15 +71,15 @@ object DaliurenClient {
                     code = code,
                     message = message,
                     content = parsed,
-                    contentRaw = contentRaw,
+                    rawContent = contentRaw,
                 )
             }
         } catch (e: JsonParseException) {
             // 响应不是合法 JSON
-            DaliurenEnvelope(code = 0, message = "数据异常,请稍后重试", content = null, contentRaw = null)
+            DaliurenEnvelope(code = 0, message = "数据异常,请稍后重试", content = null, rawContent = null)
         } catch (e: Exception) {
             // 其余异常按网络失败处理
-            DaliurenEnvelope(code = 0, message = "网络连接失败,请检查网络后重试", content = null, contentRaw = null)
+            DaliurenEnvelope(code = 0, message = "网络连接失败,请检查网络后重试", content = null, rawContent = null)
         }
     }
 }

@@ -3,4 +3,4 @@ package com.gartevio.guoxue.data
 /**
  * page defaults to null and is passed unchanged to fetchQaDetail.
  */
-suspend fun QaDetailFetch(id: Int, page: Int? = null) = QaRepo.api.fetchQaDetail(id, page)
+suspend fun QaDetailFetch(id: Int, page: Int? = null) = NetworkApiHelper.api.fetchQaDetail(id, page)

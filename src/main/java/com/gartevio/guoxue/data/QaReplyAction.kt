@@ -4,5 +4,5 @@ class QaReplyAction(private val threadId: Int, private val content: String) {
     /**
      * Content is sent unchanged, and only when the action is invoked.
      */
-    suspend operator fun invoke() = QaRepo.api.replyQa(threadId, content)
+    suspend operator fun invoke() = NetworkApiHelper.api.replyQa(threadId, content)
 }

@@ -38,4 +38,8 @@ interface LiveApi {
     @FormUrlEncoded
     @POST("Live/shelfClick")
     suspend fun shelfClick(@Field("room_id") roomId: Int, @Field("res_type") resType: String, @Field("res_id") resId: Int): ApiResult<Any?>
+
+    /** 某场直播的预约状态与预约人数 */
+    @GET("Live/subscribeState")
+    suspend fun subscribe(@Query("id") videoId: Int): ApiResult<LiveSubscribeData>
 }

@@ -13,7 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Text
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -48,12 +49,14 @@ fun GoodCommentsScreen(nav: NavActions) {
     // Loads one page of the selected tab; page 1 replaces the list, later pages are appended
     fun load(pageNo: Int) = scope.launch {
         if (pageNo == 1) loading = true else loadingMore = true
-        repo.goodComments(productId, COMMENT_TABS[tab].second, "$pageNo").onSuccess {
-            summary = GoodCommentsSummary(it.total, it.goodCount, it.badCount, it.avgStar, it.pic)
+        val r = repo.call { repo.api.goodComments(productId, pageNo, 10, COMMENT_TABS[tab].second) }
+        val d = r.data
+        if (r.isSuccess && d != null) {
+            summary = d.summary
             // The page advances only on success, so a failed request is retried with the same page
             // number on the next scroll.
-            page = pageNo; total = it.total; if (pageNo == 1) { list.clear(); list.addAll(it.records) } else list.addAll(it.records); error = false
-        }.onError { if (pageNo == 1) error = true }
+            page = pageNo; total = d.total; if (pageNo == 1) { list.clear(); list.addAll(d.list) } else list.addAll(d.list); error = false
+        } else if (pageNo == 1) error = true
         // Both flags are cleared after success or failure, so the scroll trigger can fire again.
         loading = false; loadingMore = false
     }
@@ -65,7 +68,7 @@ fun GoodCommentsScreen(nav: NavActions) {
     LaunchedEffect(listState) { snapshotFlow { listState.firstVisibleItemIndex }.collect { idx -> if (!loading && !loadingMore && list.size < total && idx >= list.size - 2 && list.isNotEmpty()) load(page + 1) } }
 
     Column(Modifier.fillMaxSize().background(ShopColors.bg)) {
-        AddressTopBar("商品评价", nav)
+        TitleBar("商品评价", nav)
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
             // The average is shown with one decimal, so 4.67 becomes "★4.7".
             Text("★${"%.1f".format(summary.avgStar)}", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = Color(0xFFF5A623))
@@ -88,17 +91,15 @@ fun GoodCommentsScreen(nav: NavActions) {
         }
         Box(Modifier.fillMaxWidth().height(1.dp).background(ShopColors.hair))
         when {
-            loading -> ContentBox { }
-            error -> LoadError { load(1) }
-            list.isEmpty() -> Label("暂无评价")
+            loading -> CenteredBox { CircularProgressIndicator(color = ShopColors.red) }
+            error -> ErrorState(onRetry = { load(1) })
+            list.isEmpty() -> EmptyHint("暂无评价")
             else -> LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = PaddingValues(horizontal = 16.dp)) {
-                // Keys must be unique across every appended page, because Compose rejects
-                // duplicate keys.
-                items(list, key = { it.ordersId }) { r ->
+                items(list) { r ->
                     ReviewItem(r)
                     Box(Modifier.fillMaxWidth().height(1.dp).background(ShopColors.hair))
                 }
-                if (loadingMore) item(contentType = "footer") { Label("加载中…") }
+                if (loadingMore) item(contentType = "footer") { EmptyHint("加载中…") }
             }
         }
     }

@@ -40,4 +40,6 @@ data class MallOrderDetail(
     val address: MallAddress? = null,
     val logistics: MallLogistics? = null,
     val items: List<MallOrderItem> = emptyList(),
+    /** 1 = 商城订单，可申请开票。 */
+    val source: Int = 0,
 )

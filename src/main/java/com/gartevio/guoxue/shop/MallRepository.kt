@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.shop
 
+import android.content.Context
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.RetrofitClient
 import kotlinx.coroutines.delay
@@ -83,4 +84,46 @@ class MallRepository {
 
     suspend fun applyInvoice(order: MallInvoiceOrder, info: InvoiceInfo): Boolean =
         call { api.invoiceApply(order.orderId, info.type, info.title, info.taxNo, info.email) }.isSuccess
+
+    private fun <T> ApiResult<T>.orThrow(): ApiResult<T> = if (isSuccess) this else error(msg.ifBlank { "操作失败" })
+
+    /** 订单列表的一页（每页 10 条）；失败时抛出服务端消息。 */
+    suspend fun listOrders(status: String, page: Int): MallOrderListData =
+        call { api.orderList(status, page, 10) }.orThrow().data ?: MallOrderListData()
+
+    /** 再次购买：把订单的商品按原规格与数量加回购物车。 */
+    suspend fun reorder(items: List<MallOrderItem>) {
+        for (i in items) call { api.cartAdd(i.hid, i.modelId, i.num) }.orThrow()
+    }
+
+    suspend fun deleteOrder(order: MallOrder) { call { api.orderDelete(order.orderId) }.orThrow() }
+
+    suspend fun applyRefund(order: MallOrder, reason: String) { call { api.orderRefund(order.orderId, reason) }.orThrow() }
+
+    suspend fun confirmReceipt(order: MallOrder) { call { api.orderConfirmReceive(order.orderId) }.orThrow() }
+
+    suspend fun commentOrder(order: MallOrder, star: Int, content: String) {
+        call { api.orderComment(order.orderId, star, content) }.orThrow()
+    }
+
+    // —— 订单详情页（ShopSession.orderId 的订单）：结果以 Toast 提示 ——
+
+    suspend fun orderDetail(): Result<MallOrderDetail> =
+        runCatching { call { api.orderDetail(ShopSession.orderId) }.orThrow().data ?: error("订单不存在") }
+
+    private suspend fun act(ctx: Context, done: String, block: suspend () -> ApiResult<Unit>): Result<Unit> {
+        val r = call(block)
+        showToast(ctx, if (r.isSuccess) r.msg.takeUnless { it.isBlank() || it == "ok" } ?: done else r.msg.ifBlank { "操作失败" })
+        return if (r.isSuccess) Result.success(Unit) else Result.failure(IllegalStateException(r.msg))
+    }
+
+    suspend fun deleteOrder(ctx: Context): Result<Unit> = act(ctx, "已删除") { api.orderDelete(ShopSession.orderId) }
+
+    suspend fun applyRefund(ctx: Context, reason: String): Result<Unit> =
+        act(ctx, "已提交退货申请") { api.orderRefund(ShopSession.orderId, reason) }
+
+    suspend fun confirmReceipt(ctx: Context): Result<Unit> = act(ctx, "确认收货成功") { api.orderConfirmReceive(ShopSession.orderId) }
+
+    suspend fun rateOrder(ctx: Context, star: Int, content: String): Result<Unit> =
+        act(ctx, "评价成功") { api.orderComment(ShopSession.orderId, star, content) }
 }

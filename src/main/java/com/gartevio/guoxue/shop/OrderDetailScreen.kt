@@ -37,6 +37,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.gartevio.guoxue.pay.PayCounter
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import kotlinx.coroutines.launch
 
 @Composable
@@ -78,11 +79,11 @@ fun OrderDetailScreen(nav: NavActions) {
                 .fillMaxSize()
                 .background(ShopColors.bg),
         ) {
-            AddressTopBar(nav, "订单详情")
+            TitleBar("订单详情", nav)
 
             when {
-                loading -> LoadingBox { CircularProgressIndicator() }
-                error || detail == null -> LoadError { load() }
+                loading -> CenteredBox { CircularProgressIndicator() }
+                error || detail == null -> ErrorState(onRetry = { load() })
                 else -> {
                     // Not null here because the branch above catches detail == null.
                     val d = detail!!
@@ -93,7 +94,7 @@ fun OrderDetailScreen(nav: NavActions) {
                         contentPadding = PaddingValues(16.dp),
                     ) {
                         item {
-                            TitleSubtitle(title = "实付款", subtitle = d.payAmount, highlighted = true)
+                            TitleSubtitle(title = "实付款", subtitle = "¥" + d.payPrice, highlighted = true)
                         }
                     }
                     // Kept outside the LazyColumn so the action bar stays pinned at the bottom.
@@ -101,7 +102,7 @@ fun OrderDetailScreen(nav: NavActions) {
                     Column(
                         Modifier
                             .fillMaxWidth()
-                            .background(ShopColors.card)
+                            .background(ShopColors.surface)
                             .navigationBarsPadding(),
                     ) {
                         Box(
@@ -115,11 +116,14 @@ fun OrderDetailScreen(nav: NavActions) {
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             // source 为 1 且 status 不为 15 时展示「申请开票」入口
-                            if (d.source == 1 && d.status != 15) {
+                            if (d.source == 1 && d.statu != 15) {
                                 Text(
                                     "申请开票",
                                     modifier = Modifier
-                                        .clickable { nav.openInvoice(d) }
+                                        .clickable {
+                                            ShopSession.pendingInvoiceOrder = MallInvoiceOrder(d.orderId, d.no, d.items.firstOrNull()?.title ?: "", d.payPrice, d.orderTime)
+                                            nav.push(NavDestination.ShopInvoice)
+                                        }
                                         .padding(end = 4.dp),
                                     color = ShopColors.ink3,
                                     fontSize = 13.sp,
@@ -129,23 +133,23 @@ fun OrderDetailScreen(nav: NavActions) {
                             // invoice link is shown.
                             Spacer(Modifier.weight(1f))
                             OrderActionButtons(
-                                status = d.status,
-                                context = context,
-                                onCancel = {
+                                status = d.statu,
+                                ctx = context,
+                                onReorder = {
                                     scope.launch {
-                                        // The returned detail replaces the current one without a
-                                        // reload. On failure the screen stays unchanged.
-                                        repo.cancelOrder(context).onSuccess { detail = it }
+                                        runCatching { repo.reorder(d.items) }
+                                            .onSuccess { nav.push(NavDestination.ShopCart) }
+                                            .onFailure { showToast(context, it.message ?: "") }
                                     }
                                 },
                                 onDelete = { confirmDelete = true },
                                 onPay = { payMethodVisible = true },
                                 onRefund = { refundVisible = true },
-                                onOpenLogistics = { },
+                                onViewReturnAddress = { },
                                 shipped = d.shipped,
                                 onConfirmReceipt = { confirmReceipt = true },
                                 commented = d.commented,
-                                onViewRating = { ratingVisible = true },
+                                onComment = { ratingVisible = true },
                             )
                         }
                     }
@@ -158,16 +162,16 @@ fun OrderDetailScreen(nav: NavActions) {
             // detail shown when the dialog opened, even if a later load replaces it.
             val payDetail = detail
             if (payDetail != null) {
-                PayMethodDialog(
-                    payDetail.payAmount,
+                payMethodSheet(
+                    payDetail.payPrice,
                     onDismiss = { payMethodVisible = false },
-                    onConfirm = { method ->
+                    onPick = { method ->
                         payMethodVisible = false
                         lifecycleScope.launch {
                             // lifecycleScope outlives this composable's composition, so the pay
                             // call keeps running if the screen leaves composition, for example
                             // through the nav passed in; scope would be cancelled then.
-                            repo.payOrder(context, nav, payDetail, method)
+                            launchPay(context, repo, nav, payDetail.orderId, method, payDetail.payUrls)
                         }
                     },
                 )
@@ -183,7 +187,7 @@ fun OrderDetailScreen(nav: NavActions) {
                     confirmDelete = false
                     scope.launch {
                         // Leaves the screen only on success. A failed delete keeps the user here.
-                        repo.deleteOrder(context).onSuccess { nav.back() }
+                        repo.deleteOrder(context).onSuccess { nav.pop() }
                     }
                 },
                 onDismiss = { confirmDelete = false },
@@ -224,7 +228,7 @@ fun OrderDetailScreen(nav: NavActions) {
         }
 
         if (ratingVisible) {
-            RatingDialog(
+            showRatingDialog(
                 onConfirm = { score, content ->
                     ratingVisible = false
                     scope.launch {
@@ -251,7 +255,7 @@ fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismi
         contentAlignment = Alignment.Center,
     ) {
         Column(
-            Modifier.padding(40.dp).clip(RoundedCornerShape(18.dp)).background(ShopColors.card)
+            Modifier.padding(40.dp).clip(RoundedCornerShape(18.dp)).background(ShopColors.surface)
                 .clickable(enabled = false) { }
                 .padding(22.dp),
         ) {

@@ -45,9 +45,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.gartevio.guoxue.net.Session
-import com.gartevio.guoxue.pay.PayEvents
-import com.gartevio.guoxue.ui.nav.AppNavigator
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.pay.PayCounter
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -65,7 +66,7 @@ val ORDER_TABS = listOf(
 
 @Composable
 fun OrderItemCard(
-    o: ShopOrder,
+    o: MallOrder,
     ctx: Context,
     onOpen: () -> Unit,
     onReorder: () -> Unit,
@@ -79,24 +80,24 @@ fun OrderItemCard(
     // padding sits outside the clip and acts as the gap between cards.
     Column(
         modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp).clip(RoundedCornerShape(14.dp))
-            .background(ShopColors.card).clickable { onOpen() }.padding(14.dp)
+            .background(ShopColors.surface).clickable { onOpen() }.padding(14.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 "◇ 示例优品",
                 modifier = Modifier.weight(1f),
-                color = ShopColors.textSecondary,
+                color = ShopColors.ink2,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium
             )
             Text(
-                o.statusText,
-                color = when (o.status) {
-                    1 -> ShopColors.primary
+                o.statuText,
+                color = when (o.statu) {
+                    1 -> ShopColors.red
                     // These codes are the same set that OrderActionButtons handles with the
                     // remind-shipment, refund and receipt buttons.
                     5, 23, 10, 11, 20, 21 -> Color(0xFFB8860B)
-                    else -> ShopColors.textHint
+                    else -> ShopColors.ink4
                 },
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold
@@ -109,21 +110,21 @@ fun OrderItemCard(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                NetImage(item.image, Modifier.size(64.dp).aspectRatio(1f), 10)
+                ProductImage(item.thumbnail, Modifier.size(64.dp).aspectRatio(1f), 10)
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         item.title,
-                        color = ShopColors.textPrimary,
+                        color = ShopColors.ink,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
-                    if (item.spec.isNotBlank()) {
+                    if (item.modelName.isNotBlank()) {
                         Text(
-                            item.spec,
+                            item.modelName,
                             modifier = Modifier.padding(top = 3.dp),
-                            color = ShopColors.textHint,
+                            color = ShopColors.ink4,
                             fontSize = 11.sp
                         )
                     }
@@ -131,38 +132,38 @@ fun OrderItemCard(
                 Column(horizontalAlignment = Alignment.End) {
                     Text(
                         "¥${formatPrice(item.price)}",
-                        color = ShopColors.textPrimary,
+                        color = ShopColors.ink,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = priceFontFamily
+                        fontFamily = V4MonoFamily
                     )
                     Text(
-                        "×${item.quantity}",
+                        "×${item.num}",
                         modifier = Modifier.padding(top = 3.dp),
-                        color = ShopColors.textHint,
+                        color = ShopColors.ink4,
                         fontSize = 12.sp
                     )
                 }
             }
         }
         Spacer(Modifier.height(10.dp))
-        Box(Modifier.fillMaxWidth().height(1.dp).background(ShopColors.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(ShopColors.hair))
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text("共 ${o.totalCount} 件  实付 ", color = ShopColors.textHint, fontSize = 12.sp)
+            Text("共 ${o.totalCount} 件  实付 ", color = ShopColors.ink4, fontSize = 12.sp)
             Text(
-                "¥${o.payAmount}",
-                color = ShopColors.primary,
+                "¥${o.payPrice}",
+                color = ShopColors.red,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = priceFontFamily
+                fontFamily = V4MonoFamily
             )
             Spacer(Modifier.weight(1f))
             // 查看退货地址走订单详情
             OrderActionButtons(
-                o.status, ctx, onReorder, onDelete, onPay, onRefund, onOpen,
+                o.statu, ctx, onReorder, onDelete, onPay, onRefund, onOpen,
                 o.shipped, onConfirmReceipt, o.commented, onComment
             )
         }
@@ -243,17 +244,17 @@ fun OrderActionButtons(
 fun OrderActionButton(text: String, onClick: () -> Unit) {
     // The 999.dp radius clamps to half the height, which gives a pill shape at any size.
     Box(
-        modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(ShopColors.background)
+        modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(ShopColors.bg)
             .clickable { onClick() }.padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
-        Text(text, color = ShopColors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Medium)
+        Text(text, color = ShopColors.ink2, fontSize = 13.sp, fontWeight = FontWeight.Medium)
     }
 }
 
 @Composable
 fun PayNowButton(onClick: () -> Unit) {
     Box(
-        modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(primaryGradient)
+        modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(shopCoralGrad)
             .clickable { onClick() }.padding(18.dp, 8.dp)
     ) {
         Text("去付款", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
@@ -269,14 +270,14 @@ fun RefundReasonDialog(onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
         contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = Modifier.padding(40.dp).clip(RoundedCornerShape(18.dp)).background(ShopColors.card)
+            modifier = Modifier.padding(40.dp).clip(RoundedCornerShape(18.dp)).background(ShopColors.surface)
                 .clickable(enabled = false) {}.padding(22.dp)
         ) {
-            Text("申请退货", color = ShopColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            Text("申请退货", color = ShopColors.ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
             Text(
                 "提交后商家会尽快处理;商家同意后,货款将退回您的平台余额。",
                 modifier = Modifier.padding(top = 10.dp),
-                color = ShopColors.textSecondary,
+                color = ShopColors.ink2,
                 fontSize = 13.sp
             )
             // These are the current value and the setter of the same MutableState, destructured.
@@ -284,16 +285,16 @@ fun RefundReasonDialog(onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
             val setReason = reason.component2()
             Box(
                 modifier = Modifier.fillMaxWidth().padding(top = 14.dp).clip(RoundedCornerShape(10.dp))
-                    .background(ShopColors.background).padding(horizontal = 12.dp, vertical = 10.dp)
+                    .background(ShopColors.bg).padding(horizontal = 12.dp, vertical = 10.dp)
             ) {
                 // The hint is drawn under the field in the same Box and shows only while the text
                 // is empty.
-                if (reasonState.length == 0) Text("退货原因(选填)", color = ShopColors.textHint, fontSize = 13.sp)
+                if (reasonState.length == 0) Text("退货原因(选填)", color = ShopColors.ink4, fontSize = 13.sp)
                 BasicTextField(
                     reasonState,
                     onValueChange = { setReason(it) },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(color = ShopColors.textPrimary, fontSize = 13.sp)
+                    textStyle = TextStyle(color = ShopColors.ink, fontSize = 13.sp)
                 )
             }
             Row(
@@ -302,14 +303,14 @@ fun RefundReasonDialog(onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
             ) {
                 Box(
                     modifier = Modifier.weight(1f).height(44.dp).clip(RoundedCornerShape(999.dp))
-                        .background(ShopColors.background).clickable { onDismiss() },
+                        .background(ShopColors.bg).clickable { onDismiss() },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("取消", color = ShopColors.textSecondary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                    Text("取消", color = ShopColors.ink2, fontSize = 15.sp, fontWeight = FontWeight.Medium)
                 }
                 Box(
                     modifier = Modifier.weight(1f).height(44.dp).clip(RoundedCornerShape(999.dp))
-                        .background(ShopColors.primary).clickable { onConfirm(reason.value) },
+                        .background(ShopColors.red).clickable { onConfirm(reason.value) },
                     contentAlignment = Alignment.Center
                 ) {
                     Text("提交申请", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
@@ -328,14 +329,14 @@ fun showRatingDialog(onConfirm: (Int, String) -> Unit, onDismiss: () -> Unit) {
         contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = Modifier.padding(40.dp).clip(RoundedCornerShape(18.dp)).background(ShopColors.card)
+            modifier = Modifier.padding(40.dp).clip(RoundedCornerShape(18.dp)).background(ShopColors.surface)
                 .clickable(enabled = false) {}.padding(22.dp)
         ) {
-            Text("评价", color = ShopColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            Text("评价", color = ShopColors.ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
             Text(
                 "给这次购物打个分,帮助其他买家参考。",
                 modifier = Modifier.padding(top = 10.dp),
-                color = ShopColors.textSecondary,
+                color = ShopColors.ink2,
                 fontSize = 13.sp
             )
             Row(
@@ -349,21 +350,21 @@ fun showRatingDialog(onConfirm: (Int, String) -> Unit, onDismiss: () -> Unit) {
                     Text(
                         if (filled) "★" else "☆",
                         modifier = Modifier.clickable { score.value = i },
-                        color = if (filled) Color(0xFFF5A623) else ShopColors.textHint,
+                        color = if (filled) Color(0xFFF5A623) else ShopColors.ink4,
                         fontSize = 30.sp
                     )
                 }
             }
             Box(
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp).clip(RoundedCornerShape(10.dp))
-                    .background(ShopColors.background).padding(horizontal = 12.dp, vertical = 10.dp)
+                    .background(ShopColors.bg).padding(horizontal = 12.dp, vertical = 10.dp)
             ) {
-                if (content.component1().length == 0) Text("说说使用感受(选填)", color = ShopColors.textHint, fontSize = 13.sp)
+                if (content.component1().length == 0) Text("说说使用感受(选填)", color = ShopColors.ink4, fontSize = 13.sp)
                 BasicTextField(
                     content.value,
                     onValueChange = { content.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(color = ShopColors.textPrimary, fontSize = 13.sp)
+                    textStyle = TextStyle(color = ShopColors.ink, fontSize = 13.sp)
                 )
             }
             Row(
@@ -372,14 +373,14 @@ fun showRatingDialog(onConfirm: (Int, String) -> Unit, onDismiss: () -> Unit) {
             ) {
                 Box(
                     modifier = Modifier.weight(1f).height(44.dp).clip(RoundedCornerShape(999.dp))
-                        .background(ShopColors.background).clickable { onDismiss() },
+                        .background(ShopColors.bg).clickable { onDismiss() },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("取消", color = ShopColors.textSecondary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                    Text("取消", color = ShopColors.ink2, fontSize = 15.sp, fontWeight = FontWeight.Medium)
                 }
                 Box(
                     modifier = Modifier.weight(1f).height(44.dp).clip(RoundedCornerShape(999.dp))
-                        .background(ShopColors.primary).clickable { onConfirm(score.value, content.value) },
+                        .background(ShopColors.red).clickable { onConfirm(score.value, content.value) },
                     contentAlignment = Alignment.Center
                 ) {
                     Text("提交评价", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
@@ -390,15 +391,15 @@ fun showRatingDialog(onConfirm: (Int, String) -> Unit, onDismiss: () -> Unit) {
 }
 
 @Composable
-fun OrderListScreen(nav: AppNavigator) {
+fun OrderListScreen(nav: NavActions) {
     val context = LocalContext.current
     // One repository instance is kept for as long as this screen stays in composition.
-    val repo = remember { ShopRepository() }
+    val repo = remember { MallRepository() }
     val scope = rememberCoroutineScope()
     val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
-    val loggedIn = Session.isLoggedIn()
+    val loggedIn = AuthStorage.isLoggedIn()
     var tab by remember { mutableIntStateOf(0) }
-    val list = remember { mutableStateListOf<ShopOrder>() }
+    val list = remember { mutableStateListOf<MallOrder>() }
     var page by remember { mutableIntStateOf(1) }
     var total by remember { mutableIntStateOf(0) }
     var loading by remember { mutableStateOf(true) }
@@ -433,10 +434,10 @@ fun OrderListScreen(nav: AppNavigator) {
         }
     }
 
-    // Page 1 reloads whenever the tab changes or PayEvents.version changes. This is why the pay
+    // Page 1 reloads whenever the tab changes or PayCounter.tickCount changes. This is why the pay
     // handler below never calls load itself. When logged out, no request is made and only the
     // spinner flag is cleared.
-    LaunchedEffect(tab, PayEvents.version) {
+    LaunchedEffect(tab, PayCounter.tickCount) {
         if (loggedIn) {
             load(1)
         } else {
@@ -456,14 +457,14 @@ fun OrderListScreen(nav: AppNavigator) {
             }
     }
 
-    var payTarget by remember { mutableStateOf<ShopOrder?>(null) }
-    var refundTarget by remember { mutableStateOf<ShopOrder?>(null) }
-    var deleteTarget by remember { mutableStateOf<ShopOrder?>(null) }
-    var receiveTarget by remember { mutableStateOf<ShopOrder?>(null) }
-    var commentTarget by remember { mutableStateOf<ShopOrder?>(null) }
+    var payTarget by remember { mutableStateOf<MallOrder?>(null) }
+    var refundTarget by remember { mutableStateOf<MallOrder?>(null) }
+    var deleteTarget by remember { mutableStateOf<MallOrder?>(null) }
+    var receiveTarget by remember { mutableStateOf<MallOrder?>(null) }
+    var commentTarget by remember { mutableStateOf<MallOrder?>(null) }
 
-    Column(modifier = Modifier.fillMaxSize().background(ShopColors.background)) {
-        ShopTopBar("我的订单", nav)
+    Column(modifier = Modifier.fillMaxSize().background(ShopColors.bg)) {
+        TitleBar("我的订单", nav)
         Row(
             horizontalArrangement = Arrangement.SpaceAround,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)
@@ -476,28 +477,28 @@ fun OrderListScreen(nav: AppNavigator) {
                 ) {
                     Text(
                         label,
-                        color = if (selected) ShopColors.primary else ShopColors.textSecondary,
+                        color = if (selected) ShopColors.red else ShopColors.ink2,
                         fontSize = 14.sp,
                         fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
                     )
                     Spacer(Modifier.height(4.dp))
                     Box(
                         Modifier.size(18.dp, 2.dp)
-                            .background(if (selected) ShopColors.primary else Color.Transparent)
+                            .background(if (selected) ShopColors.red else Color.Transparent)
                     )
                 }
             }
         }
-        Box(Modifier.fillMaxWidth().height(1.dp).background(ShopColors.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(ShopColors.hair))
         // Login is checked before loading, so a logged-out user never sees the spinner or the
         // error view.
         if (!loggedIn) {
-            LoginRequiredView(nav)
+            LoginPrompt(nav)
         } else if (loading) {
-            CenteredContent { CircularProgressIndicator() }
+            CenteredBox { CircularProgressIndicator() }
         } else if (error) {
             // Retry always restarts from page 1.
-            LoadErrorView { load(1) }
+            ErrorState(onRetry = { load(1) })
         } else if (list.isNotEmpty()) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -508,11 +509,11 @@ fun OrderListScreen(nav: AppNavigator) {
                     OrderItemCard(
                         order,
                         context,
-                        onOpen = { nav.openOrderDetail(order) },
+                        onOpen = { ShopSession.orderId = order.orderId; nav.push(NavDestination.ShopOrderDetail) },
                         onReorder = {
                             scope.launch {
-                                runCatching { repo.reorder(order) }
-                                    .onSuccess { nav.openCart() }
+                                runCatching { repo.reorder(order.items) }
+                                    .onSuccess { nav.push(NavDestination.ShopCart) }
                                     .onFailure {
                                         // A failure without a message shows an empty toast.
                                         Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
@@ -537,17 +538,17 @@ fun OrderListScreen(nav: AppNavigator) {
                 }
             }
         } else {
-            EmptyView("暂无订单")
+            EmptyHint("暂无订单")
         }
     }
 
     payTarget?.let { order ->
-        PayDialog(order.payAmount, { payTarget = null }) { method ->
+        payMethodSheet(order.payPrice, { payTarget = null }) { method ->
             payTarget = null
             // Launched in the lifecycle owner's scope rather than the composition scope, so the
             // payment call is not cancelled when this screen leaves composition.
             lifecycleScope.launch {
-                runCatching { repo.payOrder(order, method) }
+                runCatching { launchPay(context, repo, nav, order.orderId, method, order.payUrls) }
                     .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
             }
         }

@@ -25,7 +25,7 @@ class ShopDropdownMenu(
             handleMenuClick(nav, menuOpen, NavDestination.ShopCart)
         }
         ShopDropdownMenuItem("📋", "我的订单") {
-            handleMenuClick(nav, menuOpen, NavDestination.OrderList)
+            handleMenuClick(nav, menuOpen, NavDestination.ShopOrders)
         }
         ShopDropdownMenuItem("📍", "地址管理") {
             handleMenuClick(nav, menuOpen, NavDestination.ShopAddressList)

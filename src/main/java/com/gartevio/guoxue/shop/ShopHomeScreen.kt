@@ -355,7 +355,7 @@ fun ShopHomeScreen(nav: NavActions) {
             val result = runCatching { repo.fetchHome() }.getOrNull()
             // A failed fetch leaves any existing data in place and raises the error screen only
             // when nothing has ever loaded; loading is cleared in both cases.
-            if (result != null) data = result else if (data == null) error = true
+            if (result != null) { data = result; ShopSession.homeData = result } else if (data == null) error = true
             loading = false
         }
     }
@@ -384,7 +384,7 @@ fun ShopHomeScreen(nav: NavActions) {
                     val result = runCatching { repo.fetchHome() }.getOrNull()
                     // Same rule as the first load, so a retry that fails again returns to the
                     // error screen only while data is still null.
-                    if (result != null) data = result else if (data == null) error = true
+                    if (result != null) { data = result; ShopSession.homeData = result } else if (data == null) error = true
                     loading = false
                 }
             })

@@ -51,21 +51,30 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.data.VideoDetail
+import com.gartevio.guoxue.data.OvVideoDetail
 import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.nav.FeatureGate
-import com.gartevio.guoxue.ui.nav.LocalAppMode
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.player.PlayerModeEffect
-import com.gartevio.guoxue.ui.player.PlayerProgressBar
+import com.gartevio.guoxue.ui.player.PlayerBackdrop
+import com.gartevio.guoxue.ui.player.showPlayerPanel
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.DisplayFont
-import com.gartevio.guoxue.ui.theme.TitleFont
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
+import android.widget.Toast
+import com.gartevio.guoxue.data.LikeService
+import com.gartevio.guoxue.data.OpenVideoRepo
+import com.gartevio.guoxue.data.OvRecCourse
+import com.gartevio.guoxue.data.SafeApiCaller
+import com.gartevio.guoxue.net.RetrofitClient
+import com.gartevio.guoxue.share.ShareContent
+import com.gartevio.guoxue.share.ShareLinks
+import com.gartevio.guoxue.ui.nav.NavDestination
+import kotlinx.coroutines.launch
 
 @Composable
 fun ActionChip(text: String, modifier: Modifier, onClick: () -> Unit) {
@@ -73,10 +82,10 @@ fun ActionChip(text: String, modifier: Modifier, onClick: () -> Unit) {
     // Corner radius 19 is half the height of 38, so the chip has fully rounded ends at any scale.
     Box(
         modifier = modifier
-            .height(scale.scaleDp(38))
-            .clip(RoundedCornerShape(scale.scaleDp(19)))
+            .height(scale.scalePx(38))
+            .clip(RoundedCornerShape(scale.scalePx(19)))
             .background(AppColors.Surface)
-            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scaleDp(19)))
+            .border(1.dp, AppColors.Border, RoundedCornerShape(scale.scalePx(19)))
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -89,8 +98,8 @@ fun OpenCourseVideoScreen(id: Int, nav: NavActions) {
     val scale = rememberDesignScale()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val appMode = LocalAppMode.current
-    val detail = remember { mutableStateOf<VideoDetail?>(null) }
+    val appMode = LocalGxLayoutMode.current
+    val detail = remember { mutableStateOf<OvVideoDetail?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
     val isPlaying = remember { mutableStateOf(true) }
     val liked = remember { mutableStateOf(false) }
@@ -116,27 +125,19 @@ fun OpenCourseVideoScreen(id: Int, nav: NavActions) {
         onDispose { player.release() }
     }
     // The pause callback only pauses the player. isPlaying is left as it was.
-    PlayerModeEffect(appMode, onPause = { player.pause() })
+    showPlayerPanel(appMode) { player.pause() }
     // Keyed on id, so a new id cancels the previous load and starts another.
     LaunchedEffect(id) {
-        loadOpenCourse(id, errorMessage, detail, liveStatus, player)
+        FreePlayLoadCoroutine(id, errorMessage, detail, liveStatus, player)()
     }
     // Polls the player so the progress bar and time label stay current.
     LaunchedEffect(Unit) {
-        // Runs every 400 ms until the composition leaves. Cancellation lands at delay(), so the
-        // loop needs no exit condition of its own.
-        while (true) {
-            position.longValue = player.currentPosition
-            // ExoPlayer reports an unknown duration as a negative sentinel, which is clamped to 0.
-            // The progress bar then shows 0 and the label shows "00:00" rather than a negative
-            // time.
-            duration.longValue = player.duration.coerceAtLeast(0L)
-            delay(400)
-        }
+        // Runs until the composition leaves; every 20 s of playing is reported as watch progress.
+        FreePlayProgressLoop(player, scope, position, duration, id).run()
     }
     // Both layouts receive the same player instance, so the gate only changes presentation, not
     // playback.
-    if (FeatureGate.isEnabled(FeatureGate.Feature.FREE_PLAY, appMode)) {
+    if (appMode == LayoutMode.SPLIT) {
         FreePlayVideoLayout(
             id,
             nav,
@@ -174,7 +175,7 @@ fun OpenCourseVideoContent(
     isPlaying: MutableState<Boolean>,
     errorMessage: MutableState<String?>,
     nav: NavActions,
-    detail: MutableState<VideoDetail?>,
+    detail: MutableState<OvVideoDetail?>,
     liveStatus: MutableState<String>,
     duration: MutableLongState,
     position: MutableLongState,
@@ -188,8 +189,8 @@ fun OpenCourseVideoContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(scale.scaleDp(250))
-                .gradientBackground(150.0f, Color(0xFF34291F) to 0.0f, Color(0xFF1E1712) to 1.0f)
+                .height(scale.scalePx(250))
+                .drawBehindGradient(150.0f, 0.0f to Color(0xFF34291F), 1.0f to Color(0xFF1E1712))
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     togglePlayPause(player, isPlaying)
                 }
@@ -212,13 +213,13 @@ fun OpenCourseVideoContent(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(text = error, color = Color.White, fontSize = scale.scaleSp(13))
-                        Spacer(modifier = Modifier.height(scale.scaleDp(14)))
+                        Spacer(modifier = Modifier.height(scale.scalePx(14)))
                         Box(
                             modifier = Modifier
-                                .clip(RoundedCornerShape(scale.scaleDp(19)))
+                                .clip(RoundedCornerShape(scale.scalePx(19)))
                                 .background(AppColors.Primary)
-                                .clickable { nav.toLogin() }
-                                .padding(horizontal = scale.scaleDp(22), vertical = scale.scaleDp(9))
+                                .clickable { nav.onLogout() }
+                                .padding(horizontal = scale.scalePx(22), vertical = scale.scalePx(9))
                         ) {
                             Text(
                                 text = "去登录",
@@ -245,23 +246,23 @@ fun OpenCourseVideoContent(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(scale.scaleDp(34))
-                        .padding(horizontal = scale.scaleDp(14)),
+                        .height(scale.scalePx(34))
+                        .padding(horizontal = scale.scalePx(14)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         text = "‹",
-                        modifier = Modifier.clickable { nav.back() }.padding(horizontal = scale.scaleDp(4)),
+                        modifier = Modifier.clickable { nav.pop() }.padding(horizontal = scale.scalePx(4)),
                         color = Color.White,
                         fontSize = scale.scaleSp(24)
                     )
                     Spacer(modifier = Modifier.weight(1.0f))
                     Box(
                         modifier = Modifier
-                            .clip(RoundedCornerShape(scale.scaleDp(12)))
+                            .clip(RoundedCornerShape(scale.scalePx(12)))
                             .background(Color(0x29E2C489))
-                            .border(1.dp, Color(0x4DE2C489), RoundedCornerShape(scale.scaleDp(12)))
-                            .padding(horizontal = scale.scaleDp(10), vertical = scale.scaleDp(4))
+                            .border(1.dp, Color(0x4DE2C489), RoundedCornerShape(scale.scalePx(12)))
+                            .padding(horizontal = scale.scalePx(10), vertical = scale.scalePx(4))
                     ) {
                         Text(text = "公开课 · 免费", color = Color.White, fontSize = scale.scaleSp(10.5))
                     }
@@ -272,14 +273,14 @@ fun OpenCourseVideoContent(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = scale.scaleDp(14), end = scale.scaleDp(14), bottom = scale.scaleDp(12)),
-                    horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(10)),
+                        .padding(start = scale.scalePx(14), end = scale.scalePx(14), bottom = scale.scalePx(12)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
                         painter = painterResource(if (isPlaying.value) R.drawable.ic_pause else R.drawable.ic_play),
                         contentDescription = if (isPlaying.value) "暂停" else "播放",
-                        modifier = Modifier.size(scale.scaleDp(18)).clickable { togglePlayPause(player, isPlaying) },
+                        modifier = Modifier.size(scale.scalePx(18)).clickable { togglePlayPause(player, isPlaying) },
                         tint = Color.White
                     )
                     // The stream counts as live only when the type is "live" and the status is
@@ -287,21 +288,21 @@ fun OpenCourseVideoContent(
                     // time label. While live, the bar is pinned full. Otherwise position 30000 ms
                     // over duration 120000 ms gives 0.25. A zero duration gives 0 instead of
                     // dividing by zero.
-                    val isLive = detail.value?.type == "live" && stateText(liveStatus) == "living"
-                    PlayerProgressBar(
-                        progress = if (isLive) 1.0f
+                    val isLive = detail.value?.kind == "live" && stateText(liveStatus) == "living"
+                    PlayerBackdrop(
+                        time = if (isLive) 1.0f
                         else if (duration.longValue > 0L) (position.longValue.toFloat() / duration.longValue).coerceIn(0.0f, 1.0f)
                         else 0.0f,
                         modifier = Modifier.weight(1.0f)
                     )
                     if (isLive) {
                         Row(
-                            horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(4)),
+                            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(4)),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Box(
                                 modifier = Modifier
-                                    .size(scale.scaleDp(5))
+                                    .size(scale.scalePx(5))
                                     .clip(CircleShape)
                                     .background(AppColors.Primary)
                             )
@@ -322,12 +323,12 @@ fun OpenCourseVideoContent(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    start = scale.scaleDp(18),
-                    top = scale.scaleDp(14),
-                    end = scale.scaleDp(18),
-                    bottom = scale.scaleDp(22)
+                    start = scale.scalePx(18),
+                    top = scale.scalePx(14),
+                    end = scale.scalePx(18),
+                    bottom = scale.scalePx(22)
                 ),
-            verticalArrangement = Arrangement.spacedBy(scale.scaleDp(13))
+            verticalArrangement = Arrangement.spacedBy(scale.scalePx(13))
         ) {
             val current = detail.value
             // Title, actions and recommendations all wait for detail. Until it loads, only the
@@ -339,22 +340,22 @@ fun OpenCourseVideoContent(
                         color = AppColors.Ink,
                         fontSize = scale.scaleSp(18),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = TitleFont,
+                        fontFamily = GxSerifFamily,
                         lineHeight = scale.scaleSp(27)
                     )
-                    Spacer(modifier = Modifier.height(scale.scaleDp(7)))
+                    Spacer(modifier = Modifier.height(scale.scalePx(7)))
                     val meta = StringBuilder()
                     // For example, a recorded course with 120 views and label "入门" reads "录播公开课 ·
                     // 120 次观看 · 入门".
-                    meta.append(if (current.type == "live") "直播公开课" else "录播公开课")
-                    meta.append(" · " + current.viewCount + " 次观看")
+                    meta.append(if (current.kind == "live") "直播公开课" else "录播公开课")
+                    meta.append(" · " + current.views + " 次观看")
                     // The label segment and its separator are added only for a non-blank label.
-                    if (!current.label.isBlank()) {
-                        meta.append(" · " + current.label)
+                    if (!current.teacher.isBlank()) {
+                        meta.append(" · " + current.teacher)
                     }
                     Text(text = meta.toString(), color = AppColors.TextSecondary, fontSize = scale.scaleSp(11.5))
                 }
-                Row(horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(8))) {
+                Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(8))) {
                     // A positive count wins over the liked flag. "已赞" shows only when the count is
                     // 0 and the user has liked.
                     val likeText = if (likeCount.value > 0) "赞 " + likeCount.value
@@ -366,17 +367,17 @@ fun OpenCourseVideoContent(
                     ActionChip("二维码", Modifier.weight(1.0f)) { showQrCode(context) }
                 }
                 // The whole recommendation card is omitted when the list is empty.
-                if (!current.recommendations.isEmpty()) {
+                if (!current.recommended_courses.isEmpty()) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(scale.scaleDp(14)))
-                            .gradientBackground(150.0f, Color(0xFFFFFDF8) to 0.0f, Color(0xFFFDF3E4) to 1.0f)
-                            .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(scale.scaleDp(14)))
-                            .padding(horizontal = scale.scaleDp(14), vertical = scale.scaleDp(13))
+                            .clip(RoundedCornerShape(scale.scalePx(14)))
+                            .drawBehindGradient(150.0f, 0.0f to Color(0xFFFFFDF8), 1.0f to Color(0xFFFDF3E4))
+                            .border(1.dp, Color(0xFFE2C9A6), RoundedCornerShape(scale.scalePx(14)))
+                            .padding(horizontal = scale.scalePx(14), vertical = scale.scalePx(13))
                     ) {
                         Row(
-                            horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(8)),
+                            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(8)),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Text(text = "★", color = AppColors.Gold, fontSize = scale.scaleSp(14))
@@ -385,30 +386,26 @@ fun OpenCourseVideoContent(
                                 color = AppColors.Ink,
                                 fontSize = scale.scaleSp(14.5),
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = TitleFont
+                                fontFamily = GxSerifFamily
                             )
                         }
-                        Spacer(modifier = Modifier.height(scale.scaleDp(11)))
-                        Column(verticalArrangement = Arrangement.spacedBy(scale.scaleDp(9))) {
+                        Spacer(modifier = Modifier.height(scale.scalePx(11)))
+                        Column(verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
                             // Each row opens its own course. The current detail is passed along
                             // with it.
-                            for (course in current.recommendations) {
+                            for (course in current.recommended_courses) {
                                 Row(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .clickable { openRecommendedCourse(scope, nav, course, current) },
-                                    horizontalArrangement = Arrangement.spacedBy(scale.scaleDp(10)),
+                                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     Box(
                                         modifier = Modifier
-                                            .size(width = scale.scaleDp(56), height = scale.scaleDp(42))
-                                            .clip(RoundedCornerShape(scale.scaleDp(9)))
-                                            .gradientBackground(
-                                                135.0f,
-                                                Color(0xFFEFE4D0) to 0.0f,
-                                                Color(0xFFC9A574) to 1.0f
-                                            ),
+                                            .size(width = scale.scalePx(56), height = scale.scalePx(42))
+                                            .clip(RoundedCornerShape(scale.scalePx(9)))
+                                            .drawBehindGradient(135.0f, 0.0f to Color(0xFFEFE4D0), 1.0f to Color(0xFFC9A574)),
                                         contentAlignment = Alignment.Center
                                     ) {
                                         // With a blank cover, the placeholder glyph is drawn over
@@ -416,7 +413,7 @@ fun OpenCourseVideoContent(
                                         if (!course.cover.isBlank()) {
                                             AsyncImage(
                                                 model = course.cover,
-                                                contentDescription = course.name,
+                                                contentDescription = course.title,
                                                 modifier = Modifier.fillMaxSize(),
                                                 contentScale = ContentScale.Crop
                                             )
@@ -425,13 +422,13 @@ fun OpenCourseVideoContent(
                                                 text = "课",
                                                 color = Color(0x80B23A2E),
                                                 fontSize = scale.scaleSp(20),
-                                                fontFamily = DisplayFont
+                                                fontFamily = GxCalligraphyFamily
                                             )
                                         }
                                     }
                                     Column(modifier = Modifier.weight(1.0f)) {
                                         Text(
-                                            text = course.name,
+                                            text = course.title,
                                             color = AppColors.Ink,
                                             fontSize = scale.scaleSp(12.5),
                                             fontWeight = FontWeight.SemiBold,
@@ -440,10 +437,10 @@ fun OpenCourseVideoContent(
                                         )
                                         // The learner line is hidden at 0, so the name row stays
                                         // single-line for courses with no learners.
-                                        if (course.learners > 0) {
+                                        if (course.student_num > 0) {
                                             Text(
-                                                text = course.learners.toString() + " 人在学",
-                                                modifier = Modifier.padding(top = scale.scaleDp(3)),
+                                                text = course.student_num.toString() + " 人在学",
+                                                modifier = Modifier.padding(top = scale.scalePx(3)),
                                                 color = Color(0xFF8A5A2E),
                                                 fontSize = scale.scaleSp(10.5)
                                             )
@@ -451,13 +448,9 @@ fun OpenCourseVideoContent(
                                     }
                                     Box(
                                         modifier = Modifier
-                                            .clip(RoundedCornerShape(scale.scaleDp(13)))
-                                            .gradientBackground(
-                                                168.0f,
-                                                Color(0xFFC0402F) to 0.0f,
-                                                Color(0xFFA5291F) to 1.0f
-                                            )
-                                            .padding(horizontal = scale.scaleDp(12), vertical = scale.scaleDp(6))
+                                            .clip(RoundedCornerShape(scale.scalePx(13)))
+                                            .drawBehindGradient(168.0f, 0.0f to Color(0xFFC0402F), 1.0f to Color(0xFFA5291F))
+                                            .padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(6))
                                     ) {
                                         Text(text = "去看", color = Color.White, fontSize = scale.scaleSp(11.5))
                                     }
@@ -507,4 +500,35 @@ fun formatDuration(millis: Long): String {
     val m = totalSeconds / 60
     val s = totalSeconds % 60
     return String.format("%02d:%02d", m, s)
+}
+
+/** 点赞 / 取消点赞；未登录先去登录。 */
+fun toggleLike(nav: NavActions, scope: CoroutineScope, current: OvVideoDetail, liked: MutableState<Boolean>, likeCount: MutableState<Int>) {
+    if (!AuthStorage.isLoggedIn()) return nav.onLogout()
+    scope.launch {
+        val r = OpenVideoRepo.safeCall { RetrofitClient.createService(LikeService::class.java).toggleLike("openvideo", current.id) }
+        val data = r.data ?: return@launch
+        liked.value = data.liked
+        likeCount.value = data.like_count
+    }
+}
+
+/** 收藏 / 取消收藏；未登录先去登录。 */
+fun toggleFavorite(nav: NavActions, scope: CoroutineScope, current: OvVideoDetail, favorited: MutableState<Boolean>) {
+    if (!AuthStorage.isLoggedIn()) return nav.onLogout()
+    scope.launch {
+        val r = SafeApiCaller.safeCall { SafeApiCaller.api.toggleFav("openvideo", current.id) }
+        r.data?.let { favorited.value = it.favored }
+    }
+}
+
+fun shareCourse(current: OvVideoDetail) = ShareLinks.share(current.title, ShareContent.FreePlay(current.id), current.cover)
+
+/** 本页没有可展示的二维码时提示。 */
+fun showQrCode(context: Context) = Toast.makeText(context, "暂无二维码", Toast.LENGTH_SHORT).show()
+
+/** 上报推荐点击后打开推荐课程。 */
+fun openRecommendedCourse(scope: CoroutineScope, nav: NavActions, course: OvRecCourse, current: OvVideoDetail) {
+    scope.launch { FreePlayColumnEffect(current, course) }
+    nav.push(NavDestination.CourseDetail(course.course_set_id.toString()))
 }

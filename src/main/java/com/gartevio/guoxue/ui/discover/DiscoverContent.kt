@@ -51,17 +51,20 @@ import com.gartevio.guoxue.data.DiscoverRepository
 import com.gartevio.guoxue.data.DiscoverVideoDetail
 import com.gartevio.guoxue.data.PlayerQualityPrefs
 import com.gartevio.guoxue.share.VideoShare
-import com.gartevio.guoxue.ui.common.angledGradient
-import com.gartevio.guoxue.ui.nav.LocalNavState
+import com.gartevio.guoxue.data.PlayQuality
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.shop.formatCount
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.player.PlaybackProgressBar
-import com.gartevio.guoxue.ui.player.PlayerPauseEffect
-import com.gartevio.guoxue.ui.player.QualitySelector
+import com.gartevio.guoxue.ui.player.PlayerBackdrop
+import com.gartevio.guoxue.ui.player.showPlayerPanel
+import com.gartevio.guoxue.ui.player.showSelectorMenu
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DecorFontFamily
-import com.gartevio.guoxue.ui.theme.HeadingFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import format.formatCount
 import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -72,7 +75,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     val scale = rememberDesignScale()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val navState = LocalNavState.current
+    val navState = LocalGxLayoutMode.current
 
     // UI State
     var detail by remember { mutableStateOf<DiscoverVideoDetail?>(null) }
@@ -87,7 +90,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     var duration by remember { mutableLongStateOf(0L) }
     // The saved quality is read once when this state is first created.
     var quality by remember { mutableStateOf(PlayerQualityPrefs.getQuality()) }
-    var qualityOptions by remember { mutableStateOf<List<String>>(emptyList()) }
+    var qualityOptions by remember { mutableStateOf<List<PlayQuality>>(emptyList()) }
 
     // Keep the screen awake while the video page is shown
     val view = LocalView.current
@@ -109,7 +112,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     DisposableEffect(Unit) {
         onDispose { player.release() }
     }
-    PlayerPauseEffect(navState) { player.pause() }
+    showPlayerPanel(navState) { player.pause() }
 
     // Load the video whenever the id changes
     LaunchedEffect(id) {
@@ -119,7 +122,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
             val loaded = DiscoverRepository.videoDetail(id)
             detail = loaded
             liked = loaded.liked
-            likeCount = loaded.likeCount
+            likeCount = loaded.like_count
             qualityOptions = loaded.qualities
             // The play URL is picked with the quality held at load time.
             player.setMediaItem(MediaItem.fromUri(loaded.playUrl(quality)))
@@ -174,16 +177,16 @@ fun DiscoverContent(id: Int, nav: NavActions) {
             ) {
                 // Delegated state cannot be smart-cast, so the null check above is restated with
                 // !!.
-                Text(text = errorMessage!!, color = Color.White, fontSize = scale.sp(13))
-                Spacer(modifier = Modifier.height(scale.dp(12)))
+                Text(text = errorMessage!!, color = Color.White, fontSize = scale.scaleSp(13))
+                Spacer(modifier = Modifier.height(scale.scalePx(12)))
                 Box(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(scale.dp(14)))
-                        .border(1.dp, Color(0x80E2C489), RoundedCornerShape(scale.dp(14)))
-                        .clickable { nav.openDiscoverVideo(id) }
-                        .padding(horizontal = scale.dp(16), vertical = scale.dp(7))
+                        .clip(RoundedCornerShape(scale.scalePx(14)))
+                        .border(1.dp, Color(0x80E2C489), RoundedCornerShape(scale.scalePx(14)))
+                        .clickable { nav.replaceTop(NavDestination.DiscoverPlay(id)) }
+                        .padding(horizontal = scale.scalePx(16), vertical = scale.scalePx(7))
                 ) {
-                    Text(text = "\u91cd\u8bd5", color = AppColors.Primary, fontSize = scale.sp(12))
+                    Text(text = "\u91cd\u8bd5", color = AppColors.Primary, fontSize = scale.scaleSp(12))
                 }
             }
         } else if (detail == null) {
@@ -198,25 +201,25 @@ fun DiscoverContent(id: Int, nav: NavActions) {
             modifier = Modifier
                 .statusBarsPadding()
                 .fillMaxWidth()
-                .height(scale.dp(38))
-                .padding(horizontal = scale.dp(16)),
-            horizontalArrangement = Arrangement.spacedBy(scale.dp(14)),
+                .height(scale.scalePx(38))
+                .padding(horizontal = scale.scalePx(16)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(14)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "\u2039",
                 modifier = Modifier
-                    .clickable { nav.back() }
-                    .padding(horizontal = scale.dp(4)),
+                    .clickable { nav.pop() }
+                    .padding(horizontal = scale.scalePx(4)),
                 color = Color.White,
-                fontSize = scale.sp(24)
+                fontSize = scale.scaleSp(24)
             )
             Text(
                 text = "\u63a8\u8350",
                 color = Color.White,
-                fontSize = scale.sp(14),
+                fontSize = scale.scaleSp(14),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = HeadingFontFamily
+                fontFamily = GxSerifFamily
             )
         }
 
@@ -224,8 +227,8 @@ fun DiscoverContent(id: Int, nav: NavActions) {
         Column(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
-                .padding(end = scale.dp(14), bottom = scale.dp(190)),
-            verticalArrangement = Arrangement.spacedBy(scale.dp(18)),
+                .padding(end = scale.scalePx(14), bottom = scale.scalePx(190)),
+            verticalArrangement = Arrangement.spacedBy(scale.scalePx(18)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A positive count is shown formatted; at zero, a fixed label takes its place.
@@ -234,7 +237,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                 if (likeCount > 0) formatCount(likeCount) else "\u70b9\u8d5e",
                 liked
             ) {
-                if (nav.requireLogin()) {
+                if (requireLogin(nav)) {
                     // The target is computed once so the local state and the request carry the
                     // same value. The count moves by one ahead of the request, and the result of
                     // setLiked is not read.
@@ -249,7 +252,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                 if (favorited) "\u5df2\u6536\u85cf" else "\u6536\u85cf",
                 favorited
             ) {
-                if (nav.requireLogin()) {
+                if (requireLogin(nav)) {
                     // The favorite toggle follows the same pattern as like: local state first,
                     // then the request, without waiting for its result.
                     val target = !favorited
@@ -269,7 +272,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .background(Brush.verticalGradient(0f to Color.Transparent, 0.46f to Color(0xD10F0C0A)))
-                .padding(start = scale.dp(16), top = scale.dp(40), end = scale.dp(16), bottom = scale.dp(20))
+                .padding(start = scale.scalePx(16), top = scale.scalePx(40), end = scale.scalePx(16), bottom = scale.scalePx(20))
                 .navigationBarsPadding()
         ) {
             // Copying to a local val allows smart-casting the delegated state for the rest of this
@@ -277,88 +280,88 @@ fun DiscoverContent(id: Int, nav: NavActions) {
             val current = detail
             if (current != null) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(scale.dp(9)),
+                    horizontalArrangement = Arrangement.spacedBy(scale.scalePx(9)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
                         modifier = Modifier
-                            .size(scale.dp(34))
+                            .size(scale.scalePx(34))
                             .clip(CircleShape)
-                            .angledGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
+                            .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
                             .border(1.dp, Color(0x80E2C489), CircleShape)
                     )
-                    val author = current.authorName
+                    val author = current.teacher
                     Text(
                         text = if (author.isBlank()) "\u6587\u6e0a\u4e66\u9662" else author,
                         color = Color.White,
-                        fontSize = scale.sp(13.5),
+                        fontSize = scale.scaleSp(13.5),
                         fontWeight = FontWeight.Medium
                     )
                 }
                 Text(
                     text = current.title,
-                    modifier = Modifier.padding(top = scale.dp(11)),
+                    modifier = Modifier.padding(top = scale.scalePx(11)),
                     color = Color.White,
-                    fontSize = scale.sp(14.5),
-                    fontFamily = HeadingFontFamily,
-                    lineHeight = scale.sp(25),
+                    fontSize = scale.scaleSp(14.5),
+                    fontFamily = GxSerifFamily,
+                    lineHeight = scale.scaleSp(25),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
-                if (current.viewCount > 0) {
+                if (current.views > 0) {
                     Text(
-                        text = "${formatCount(current.viewCount)}\u6b21\u89c2\u770b",
-                        modifier = Modifier.padding(top = scale.dp(6)),
+                        text = "${formatCount(current.views)}\u6b21\u89c2\u770b",
+                        modifier = Modifier.padding(top = scale.scalePx(6)),
                         color = Color(0x99F4EADA),
-                        fontSize = scale.sp(11.5)
+                        fontSize = scale.scaleSp(11.5)
                     )
                 }
                 // Only a positive courseId produces the course card; zero or less means no linked
                 // course.
-                if (current.courseId > 0) {
+                if (current.rec_course_set_id > 0) {
                     // Link to the related course
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = scale.dp(13))
-                            .clip(RoundedCornerShape(scale.dp(14)))
+                            .padding(top = scale.scalePx(13))
+                            .clip(RoundedCornerShape(scale.scalePx(14)))
                             .background(Color(0x1AFFFDF8))
-                            .border(1.dp, Color(0x59E2C489), RoundedCornerShape(scale.dp(14)))
-                            .clickable { nav.openCourse(current.courseId) }
-                            .padding(horizontal = scale.dp(12), vertical = scale.dp(11)),
-                        horizontalArrangement = Arrangement.spacedBy(scale.dp(11)),
+                            .border(1.dp, Color(0x59E2C489), RoundedCornerShape(scale.scalePx(14)))
+                            .clickable { nav.push(NavDestination.CourseDetail(current.rec_course_set_id.toString())) }
+                            .padding(horizontal = scale.scalePx(12), vertical = scale.scalePx(11)),
+                        horizontalArrangement = Arrangement.spacedBy(scale.scalePx(11)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Box(
                             modifier = Modifier
-                                .size(scale.dp(40))
-                                .clip(RoundedCornerShape(scale.dp(10)))
-                                .angledGradient(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574)),
+                                .size(scale.scalePx(40))
+                                .clip(RoundedCornerShape(scale.scalePx(10)))
+                                .drawBehindGradient(135f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFC9A574)),
                             contentAlignment = Alignment.Center
                         ) {
                             Text(
                                 text = "\u8bfe",
                                 color = Color(0x80B23A2E),
-                                fontSize = scale.sp(19),
-                                fontFamily = DecorFontFamily
+                                fontSize = scale.scaleSp(19),
+                                fontFamily = GxCalligraphyFamily
                             )
                         }
                         Text(
                             text = "\u914d\u5957\u7cfb\u7edf\u8bfe \u00b7 \u6df1\u5165\u5b66\u4e60\u672c\u8bb2\u5185\u5bb9",
                             modifier = Modifier.weight(1f),
                             color = Color.White,
-                            fontSize = scale.sp(12.5)
+                            fontSize = scale.scaleSp(12.5)
                         )
                         Box(
                             modifier = Modifier
-                                .clip(RoundedCornerShape(scale.dp(14)))
-                                .angledGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
-                                .padding(horizontal = scale.dp(13), vertical = scale.dp(7))
+                                .clip(RoundedCornerShape(scale.scalePx(14)))
+                                .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                                .padding(horizontal = scale.scalePx(13), vertical = scale.scalePx(7))
                         ) {
                             Text(
                                 text = "\u53bb\u5b66",
                                 color = Color(0xFF4A3410),
-                                fontSize = scale.sp(11.5),
+                                fontSize = scale.scaleSp(11.5),
                                 fontWeight = FontWeight.SemiBold
                             )
                         }
@@ -368,9 +371,9 @@ fun DiscoverContent(id: Int, nav: NavActions) {
 
             // The selector appears only after a load has supplied at least one quality.
             if (qualityOptions.isNotEmpty()) {
-                Row(modifier = Modifier.padding(top = scale.dp(10))) {
-                    QualitySelector(quality, qualityOptions) { selected ->
-                        quality = selected
+                Row(modifier = Modifier.padding(top = scale.scalePx(10))) {
+                    showSelectorMenu(quality, qualityOptions) { selected ->
+                        quality = selected.quality
                         // Picking a quality resumes playback and sets isPlaying so the icon
                         // matches the player.
                         player.play()
@@ -382,15 +385,15 @@ fun DiscoverContent(id: Int, nav: NavActions) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = scale.dp(14)),
-                horizontalArrangement = Arrangement.spacedBy(scale.dp(10)),
+                    .padding(top = scale.scalePx(14)),
+                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play),
                     contentDescription = if (isPlaying) "\u6682\u505c" else "\u64ad\u653e",
                     modifier = Modifier
-                        .size(scale.dp(16))
+                        .size(scale.scalePx(16))
                         .clickable {
                             if (isPlaying) player.pause() else player.play()
                             isPlaying = !isPlaying
@@ -398,14 +401,14 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                     tint = Color.White
                 )
                 // The zero guard avoids dividing by zero before the duration is known.
-                PlaybackProgressBar(
+                PlayerBackdrop(
                     if (duration > 0L) position.toFloat() / duration else 0f,
                     Modifier.weight(1f)
                 )
                 Text(
                     text = "${formatDuration(position)} / ${formatDuration(duration)}",
                     color = Color(0xB3F4EADA),
-                    fontSize = scale.sp(10.5)
+                    fontSize = scale.scaleSp(10.5)
                 )
             }
         }
@@ -421,12 +424,12 @@ fun ActionButton(
 ) {
     val scale = rememberDesignScale()
     Column(
-        verticalArrangement = Arrangement.spacedBy(scale.dp(5)),
+        verticalArrangement = Arrangement.spacedBy(scale.scalePx(5)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
             modifier = Modifier
-                .size(scale.dp(44))
+                .size(scale.scalePx(44))
                 .clip(CircleShape)
                 .background(Color(0x1FFFFFFF))
                 .border(1.dp, Color(0x47E2C489), CircleShape)
@@ -436,18 +439,12 @@ fun ActionButton(
             Text(
                 text = text,
                 color = if (selected) AppColors.Primary else Color.White,
-                fontSize = scale.sp(19)
+                fontSize = scale.scaleSp(19)
             )
         }
-        Text(text = value, color = Color(0xCCF4EADA), fontSize = scale.sp(10.5))
+        Text(text = value, color = Color(0xCCF4EADA), fontSize = scale.scaleSp(10.5))
     }
 }
 
-fun formatDuration(totalMs: Long): String {
-    // Integer division drops the milliseconds, and negative input is shown as 00:00. For example,
-    // 125000 ms gives "02:05". Minutes never roll over into hours, so 3725000 ms gives "62:05".
-    val totalSeconds = (totalMs / 1000).coerceAtLeast(0L)
-    val minutes = totalSeconds / 60
-    val seconds = totalSeconds % 60
-    return String.format("%02d:%02d", minutes, seconds)
-}
+/** 未登录时转去登录，返回是否已登录。 */
+private fun requireLogin(nav: NavActions): Boolean = AuthStorage.isLoggedIn().also { if (!it) nav.onLogout() }

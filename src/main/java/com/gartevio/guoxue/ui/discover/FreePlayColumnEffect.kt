@@ -3,9 +3,9 @@ package com.gartevio.guoxue.ui.discover
 import com.gartevio.guoxue.data.OpenVideoRepo
 import com.gartevio.guoxue.data.OvRecCourse
 import com.gartevio.guoxue.data.RecommendClickContinuation
-import com.gartevio.guoxue.data.VideoDetail
+import com.gartevio.guoxue.data.OvVideoDetail
 
-suspend fun FreePlayColumnEffect(detail: VideoDetail, rc: OvRecCourse) {
+suspend fun FreePlayColumnEffect(detail: OvVideoDetail, rc: OvRecCourse) {
     // Reports the click, pairing this video's id with the recommended course set.
-    OpenVideoRepo.safeCall(RecommendClickContinuation(detail.id, rc.courseSetId, null))
+    OpenVideoRepo.safeCall { RecommendClickContinuation(detail.id, rc.course_set_id) }
 }

@@ -2,9 +2,9 @@ package com.gartevio.guoxue.ui.discover
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import com.gartevio.guoxue.data.LiveVideoFetch
 import com.gartevio.guoxue.data.OpenVideoRepo
-import com.gartevio.guoxue.data.VideoDetail
+import com.gartevio.guoxue.data.OvVideoDetail
+import com.gartevio.guoxue.data.fetchLiveVideo
 import com.gartevio.guoxue.data.VideoFetchContinuation
 import com.gartevio.guoxue.net.AuthStorage
 
@@ -14,8 +14,8 @@ import com.gartevio.guoxue.net.AuthStorage
 class FreePlayLoadCoroutine(
     private val id: Int,
     private val error: MutableState<String?>,
-    private val detail: MutableState<VideoDetail?>,
-    private val liveStatus: MutableState<String?>,
+    private val detail: MutableState<OvVideoDetail?>,
+    private val liveStatus: MutableState<String>,
     private val exo: ExoPlayer,
 ) {
     suspend operator fun invoke() {
@@ -24,7 +24,7 @@ class FreePlayLoadCoroutine(
             error.value = "登录后即可观看"
             return
         }
-        val r = OpenVideoRepo.safeCall(VideoFetchContinuation(this.id, null))
+        val r = OpenVideoRepo.safeCall { VideoFetchContinuation(this.id) }
         if (!r.isSuccess || r.data == null) {
             // Falls back to a generic message when the server message is empty.
             error.value = r.msg.ifEmpty { "加载失败" }
@@ -37,25 +37,25 @@ class FreePlayLoadCoroutine(
             loadStream(
                 exo,
                 error,
-                video.playUrl,
-                video.playUrlType == "hls"
+                video.play_url,
+                video.play_url_type == "hls"
             )
             return
         }
-        val live = OpenVideoRepo.safeCall(LiveVideoFetch(this.id, null)).data
+        val live = OpenVideoRepo.safeCall { fetchLiveVideo(this.id) }.data
         // Set before the branches. It becomes an empty string when the live lookup returns
         // nothing.
-        liveStatus.value = live?.liveStatus ?: ""
+        liveStatus.value = live?.live_status ?: ""
         if (live == null) {
             error.value = "直播状态获取失败"
-        } else if (live.liveStatus == "living") {
+        } else if (live.live_status == "living") {
             // Prefer the HLS address; fall back to FLV when it is blank.
-            val playUrl = if (live.playHls.isNullOrBlank()) live.playFlv else live.playHls
-            loadStream(exo, error, playUrl, !live.playHls.isNullOrBlank())
-        } else if (live.liveStatus == "not_started") {
+            val playUrl = if (live.play_hls.isNullOrBlank()) live.play_flv else live.play_hls
+            loadStream(exo, error, playUrl, !live.play_hls.isNullOrBlank())
+        } else if (live.live_status == "not_started") {
             error.value = "直播未开始"
-        } else if (!video.playUrl.isNullOrBlank()) {
-            loadStream(exo, error, video.playUrl, video.playUrlType == "hls")
+        } else if (!video.play_url.isNullOrBlank()) {
+            loadStream(exo, error, video.play_url, video.play_url_type == "hls")
         } else {
             error.value = "回放整理中,请稍后再来"
         }

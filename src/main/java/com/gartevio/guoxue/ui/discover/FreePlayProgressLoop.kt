@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.media3.exoplayer.ExoPlayer
 import com.gartevio.guoxue.data.DeviceIdentity
 import com.gartevio.guoxue.data.OpenVideoRepo
-import com.gartevio.guoxue.data.WatchReportContinuation
+import com.gartevio.guoxue.net.VideoApiHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,14 +37,9 @@ internal class FreePlayProgressLoop(
                 // delta (20) runs on its own.
                 playingSeconds = 0
                 scope.launch {
-                    OpenVideoRepo.safeCall(
-                        WatchReportContinuation(
-                            videoId = id,
-                            visitorId = DeviceIdentity.getVisitorId(),
-                            seconds = delta,
-                            null,
-                        )
-                    )
+                    OpenVideoRepo.safeCall {
+                        VideoApiHolder.api.reportWatchProgress(id, DeviceIdentity.getVisitorId(), delta, "android")
+                    }
                 }
             }
             delay(1_000L)

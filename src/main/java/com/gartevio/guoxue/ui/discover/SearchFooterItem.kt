@@ -23,9 +23,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 class SearchFooterItem(
     private val loadingMore: MutableState<Boolean>,
     private val endReached: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Box(Modifier.fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
             // The spinner wins when both flags are set. When neither is set, the Box stays empty
             // but keeps its 16dp vertical padding.

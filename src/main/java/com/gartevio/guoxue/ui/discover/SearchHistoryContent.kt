@@ -3,6 +3,7 @@ package com.gartevio.guoxue.ui.discover
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,13 +17,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.ui.theme.AppColors
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class SearchHistoryContent(
     private val history: List<String>,
     private val onClearHistory: () -> Unit,
     private val onTapWord: (String) -> Unit,
-) : @Composable FlowRowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: FlowRowScope,
     ) {
         with(scope) {

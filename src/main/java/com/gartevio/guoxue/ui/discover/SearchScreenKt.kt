@@ -53,12 +53,13 @@ import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.data.CourseSearchParams
 import com.gartevio.guoxue.data.SearchAllData
 import com.gartevio.guoxue.data.SearchHistoryStore
-import com.gartevio.guoxue.data.SearchSafeCaller
+import com.gartevio.guoxue.data.SearchRepo
+import com.gartevio.guoxue.data.hotwords
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 
@@ -111,7 +112,7 @@ fun SearchScreen(nav: NavActions) {
         // so an older search finishing late cannot overwrite newer results. Its loading flags are
         // left for the newer call to clear.
         if (seq != requestSeq.get()) return
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             val list = res.data?.list ?: emptyList()
             items = if (resetPage) {
                 list
@@ -153,6 +154,7 @@ fun SearchScreen(nav: NavActions) {
         recommend = emptyList()
         scope.launch {
             allResult = null
+            SearchHistoryStore.saveKeyword(k)
             doSearch(k, true)
         }
     }
@@ -163,7 +165,7 @@ fun SearchScreen(nav: NavActions) {
         if (recommend.isNotEmpty() || recommendLoading) return
         recommendLoading = true
         val res = CourseRepo.fetchCourse(null, "new", 1, false)
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
             recommend = res.data?.list ?: emptyList()
         }
         recommendLoading = false
@@ -172,14 +174,14 @@ fun SearchScreen(nav: NavActions) {
     // This collects for as long as the screen is composed, so clearing the store empties the chips
     // without a manual refresh.
     LaunchedEffect(Unit) {
-        SearchHistoryStore.observeKeywords().collect { history = it }
+        SearchHistoryStore.keywords().collect { history = it }
     }
     LaunchedEffect(Unit) {
         focusRequester.requestFocus()
     }
     LaunchedEffect(Unit) {
-        val hotRes = SearchSafeCaller.call { api -> api.hotwords() }
-        if (hotRes.isSuccess()) {
+        val hotRes = SearchRepo.hotwords()
+        if (hotRes.isSuccess) {
             hotRes.data?.let { hotwords = it.list }
         }
     }
@@ -200,7 +202,7 @@ fun SearchScreen(nav: NavActions) {
             }
     }
 
-    if (LocalLayoutMode.current != LayoutMode.PHONE) {
+    if (LocalGxLayoutMode.current != LayoutMode.PHONE) {
         // Arguments are positional, so their order must match SearchWideLayout's parameters. The
         // two lambdas that set keyword before calling performSearch rely on it reading keyword.
         SearchWideLayout(
@@ -224,7 +226,7 @@ fun SearchScreen(nav: NavActions) {
             recommend,
             recommendLoading,
             focusRequester,
-            { scope.launch { SearchHistoryStore.clearAll() } },
+            { scope.launch { SearchHistoryStore.clearHistory() } },
             { term ->
                 keyword = term
                 performSearch()
@@ -351,7 +353,7 @@ fun SearchScreen(nav: NavActions) {
                         Text("\u5386\u53f2\u641c\u7d22", color = AppColors.TextSecondary, fontSize = 11.5.sp)
                         Text(
                             "\u6e05\u7a7a",
-                            Modifier.clickable { scope.launch { SearchHistoryStore.clearAll() } },
+                            Modifier.clickable { scope.launch { SearchHistoryStore.clearHistory() } },
                             color = AppColors.TextWeak,
                             fontSize = 11.sp,
                         )
@@ -439,7 +441,7 @@ fun SearchScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (items.isEmpty() &&
-                (all == null || all.courses.total == 0 && all.teachers.total == 0 && all.lessons.total == 0)
+                (all == null || all.courses.total == 0 && all.teachers.total == 0 && all.articles.total == 0)
             ) {
                 Column(Modifier.fillMaxSize()) {
                     Column(
@@ -457,7 +459,7 @@ fun SearchScreen(nav: NavActions) {
                             color = AppColors.Ink,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = TitleFontFamily,
+                            fontFamily = GxSerifFamily,
                         )
                         Text(
                             "\u6362\u4e2a\u66f4\u77ed\u7684\u8bcd\u8bd5\u8bd5",

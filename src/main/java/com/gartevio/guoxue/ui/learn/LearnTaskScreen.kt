@@ -52,6 +52,7 @@ import com.gartevio.guoxue.data.PlayerQualityPrefs
 import com.gartevio.guoxue.data.RecordListRepo
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.TaskContent
+import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.player.SPEED_LEVELS
 import com.gartevio.guoxue.ui.player.showSelectorMenu
@@ -208,6 +209,9 @@ fun LearnTaskScreen(
                 modifier = Modifier.fillMaxSize(),
                 update = { it.player = exo }
             )
+            task.watermark?.let { wm ->
+                Watermark(wm, AuthStorage.getUsername(), AuthStorage.getTel(), AuthStorage.getUid().toIntOrNull() ?: 0) { exo.pause() }
+            }
             when (loadState.value) {
                 "loading" -> CircularProgressIndicator(color = AppColors.Primary)
                 "error" -> Text(

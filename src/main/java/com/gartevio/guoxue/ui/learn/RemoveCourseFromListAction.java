@@ -37,9 +37,9 @@ public final class RemoveCourseFromListAction implements Function0 {
         if (i > 0) {
             int id = i;
             if (id > 0) {
-                Set set = QuitCoursesStore.loadQuitCourses();
+                Set set = QuitCoursesStore.INSTANCE.loadQuitCourses();
                 set.add(String.valueOf(id));
-                QuitCoursesStore.saveQuitCourses(set);
+                QuitCoursesStore.INSTANCE.saveQuitCourses(set);
             }
             // Duration 0 is Toast.LENGTH_SHORT, and the screen is popped only on this success
             // path.

@@ -9,8 +9,8 @@ import com.gartevio.guoxue.data.OrderPreviewCall
 
 suspend fun reprice(planId: Int, couponId: Int, context: Context, preview: MutableState<OrderPreview?>, previewing: MutableState<Boolean>) {
     // Coupon ids of zero or less are sent as null.
-    val r = ApiRepoHelper.request(OrderPreviewCall(planId, couponId.takeIf { it > 0 }))
+    val r = ApiRepoHelper.safeCall { OrderPreviewCall(planId, couponId.takeIf { it > 0 })() }
     // On failure the previous preview is kept, and a toast shows the server message or a fallback.
-    if (r.success && r.data != null) preview.value = r.data else Toast.makeText(context, r.message.ifBlank { "试算失败" }, Toast.LENGTH_SHORT).show()
+    if (r.isSuccess && r.data != null) preview.value = r.data else Toast.makeText(context, r.msg.ifBlank { "试算失败" }, Toast.LENGTH_SHORT).show()
     previewing.value = false
 }

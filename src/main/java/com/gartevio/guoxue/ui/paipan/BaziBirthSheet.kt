@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -27,7 +26,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.gartevio.guoxue.data.BaziBirthValue
@@ -35,9 +33,7 @@ import com.gartevio.guoxue.data.BaziCategory
 import com.gartevio.guoxue.data.BaziClient
 import com.gartevio.guoxue.data.LunarText
 import com.gartevio.guoxue.data.NameFormatter
-import com.gartevio.guoxue.data.ProjectTree
-import com.gartevio.guoxue.data.ProjectTreeHelper
-import com.gartevio.guoxue.shop.RegionData
+import com.gartevio.guoxue.data.RegionData
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
@@ -111,17 +107,14 @@ fun BaziBirthSheet(value: BaziBirthValue, onDismiss: () -> Unit, onConfirm: (Baz
 /** 出生地点：先选省，再选市。 */
 @Composable
 fun BaziRegionSheetBody(prov: String, city: String, onSelect: (String, String) -> Unit, onClose: () -> Unit) {
-    val context = LocalContext.current
-    var provinces by remember { mutableStateOf<List<RegionData.Province>>(emptyList()) }
-    var picked by remember { mutableStateOf<RegionData.Province?>(null) }
-    LaunchedEffect(Unit) { provinces = runCatching { RegionData.load(context) }.getOrDefault(emptyList()) }
+    var picked by remember { mutableStateOf<String?>(null) }
     val p = picked
-    SheetHeader(p?.name ?: "出生地点", onClose = { if (p != null) picked = null else onClose() })
+    SheetHeader(p ?: "出生地点", onClose = { if (p != null) picked = null else onClose() })
     LazyColumn(Modifier.fillMaxWidth().height(rememberDesignScale().scalePx(420))) {
         if (p == null) {
-            items(provinces) { item -> PickRow(item.name, item.name.startsWith(prov) || prov.startsWith(item.name.removeSuffix("省"))) { picked = item } }
+            items(RegionData.provinces) { name -> PickRow(name, name == prov) { picked = name } }
         } else {
-            items(p.cities) { c -> PickRow(c.name, c.name == city) { onSelect(p.name, c.name) } }
+            items(RegionData.cities[p].orEmpty()) { c -> PickRow(c, c == city) { onSelect(p, c) } }
         }
     }
 }
@@ -160,28 +153,5 @@ fun GroupPicker(
             }.padding(s.scalePx(6)),
             color = AppColors.Primary, fontSize = s.scaleSp(14f), fontFamily = GxSansFamily,
         )
-    }
-}
-
-/** 项目选择弹层（项目档案开启时代替分组）。 */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun ProjectPickerSheet(
-    tree: ProjectTree,
-    loading: Boolean,
-    selectedId: Int,
-    onTreeChanged: (ProjectTree) -> Unit,
-    onPick: (Int, String) -> Unit,
-    onDismiss: () -> Unit,
-) {
-    val s = rememberDesignScale()
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = AppColors.Card) {
-        SheetHeader("归档项目", onClose = onDismiss)
-        if (loading) {
-            Text("加载中…", Modifier.padding(s.scalePx(18)), color = AppColors.TextWeak, fontSize = s.scaleSp(13f), fontFamily = GxSansFamily)
-        }
-        Column(Modifier.fillMaxWidth()) {
-            ProjectTreeHelper.flattenProjects(tree).forEach { p -> PickRow(p.name, p.id == selectedId) { onPick(p.id, p.name) } }
-        }
     }
 }

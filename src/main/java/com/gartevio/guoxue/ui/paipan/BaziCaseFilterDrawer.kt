@@ -113,10 +113,10 @@ fun BaziCaseFilterDrawer(
                 // both are extended.
                 for (aspect in LifeAspect.values()) {
                     val tags = when (aspect) {
-                        LifeAspect.JOB -> draft.jobTags
-                        LifeAspect.EDUCATION -> draft.educationTags
-                        LifeAspect.WEALTH -> draft.wealthTags
-                        LifeAspect.MARRIAGE -> draft.marriageTags
+                        LifeAspect.JOB -> draft.noteJob
+                        LifeAspect.EDUCATION -> draft.noteEdu
+                        LifeAspect.WEALTH -> draft.noteWealth
+                        LifeAspect.MARRIAGE -> draft.noteMarriage
                     }
                     val expanded = expandedAspect == aspect
                     // For example, no tags gives "不限", two tags give "a / b", and five give "已选
@@ -138,7 +138,7 @@ fun BaziCaseFilterDrawer(
                         aspect == LifeAspect.MARRIAGE && !expanded
                     ) { expandedAspect = if (expanded) null else aspect }
                     if (expanded) {
-                        val options = BaziCaseFilter.optionsFor(aspect, tags)
+                        val options = BaziCaseFilter.mergeNotes(aspect, tags)
                         Column(
                             Modifier.padding(top = scale.scalePx(2), bottom = scale.scalePx(12)),
                             verticalArrangement = Arrangement.spacedBy(scale.scalePx(6))
@@ -159,10 +159,10 @@ fun BaziCaseFilterDrawer(
                                                     // observed.
                                                     val next = if (selected) tags - tag else tags + tag
                                                     draft = when (aspect) {
-                                                        LifeAspect.JOB -> draft.copy(jobTags = next)
-                                                        LifeAspect.EDUCATION -> draft.copy(educationTags = next)
-                                                        LifeAspect.WEALTH -> draft.copy(wealthTags = next)
-                                                        LifeAspect.MARRIAGE -> draft.copy(marriageTags = next)
+                                                        LifeAspect.JOB -> draft.copy(noteJob = next)
+                                                        LifeAspect.EDUCATION -> draft.copy(noteEdu = next)
+                                                        LifeAspect.WEALTH -> draft.copy(noteWealth = next)
+                                                        LifeAspect.MARRIAGE -> draft.copy(noteMarriage = next)
                                                     }
                                                 },
                                             contentAlignment = Alignment.Center
@@ -208,8 +208,8 @@ fun BaziCaseFilterDrawer(
                 Column(verticalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
                     SectionTitle("性别")
                     Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(9))) {
-                        for (gender in listOf("男", "女")) {
-                            val selected = draft.gender == gender
+                        for (sex in listOf("男", "女")) {
+                            val selected = draft.sex == sex
                             Box(
                                 Modifier.weight(1f).height(scale.scalePx(34))
                                     .clip(RoundedCornerShape(scale.scalePx(9)))
@@ -219,11 +219,11 @@ fun BaziCaseFilterDrawer(
                                         if (selected) Color(0xFFE6C3BA) else Color.Transparent,
                                         RoundedCornerShape(scale.scalePx(9))
                                     )
-                                    .clickable { draft = draft.copy(gender = if (selected) null else gender) },
+                                    .clickable { draft = draft.copy(sex = if (selected) null else sex) },
                                 contentAlignment = Alignment.Center
                             ) {
                                 Text(
-                                    gender,
+                                    sex,
                                     color = if (selected) AppColors.Primary else AppColors.TextWeak,
                                     fontSize = scale.scaleSp(13f),
                                     fontFamily = GxSansFamily
@@ -246,7 +246,7 @@ fun BaziCaseFilterDrawer(
                     }
                     // Sorted by string comparison, which is code-point order, so the summary text
                     // can list entries in a different order than the grid.
-                    val selectedGanZhi = draft.ganZhi.sorted().joinToString(" ")
+                    val selectedGanZhi = draft.ganzhi.sorted().joinToString(" ")
                     Column {
                         Text(
                             if (selectedGanZhi.isEmpty()) "请从下方选择干支" else selectedGanZhi,
@@ -265,21 +265,21 @@ fun BaziCaseFilterDrawer(
                             for (item in row) {
                                 // Both tables feed one set, so a selection is a single character
                                 // with no record of which table it came from.
-                                val selected = item in draft.ganZhi
+                                val selected = item in draft.ganzhi
                                 Box(
                                     Modifier.weight(1f).height(scale.scalePx(22))
                                         .clip(RoundedCornerShape(scale.scalePx(5)))
                                         .background(if (selected) AppColors.Primary else AppColors.TabInactive)
                                         .clickable {
                                             draft = draft.copy(
-                                                ganZhi = if (selected) draft.ganZhi - item else draft.ganZhi + item
+                                                ganzhi = if (selected) draft.ganzhi - item else draft.ganzhi + item
                                             )
                                         },
                                     contentAlignment = Alignment.Center
                                 ) {
                                     Text(
                                         item,
-                                        color = if (selected) Color.White else Color(FiveElementColors.colorOf(item[0])),
+                                        color = if (selected) Color.White else Color(FiveElementColors.colorOfGanzhi(item[0])),
                                         fontSize = scale.scaleSp(11.5f),
                                         fontWeight = FontWeight.Bold,
                                         fontFamily = GxSerifFamily
@@ -304,21 +304,21 @@ fun BaziCaseFilterDrawer(
                             )
                         }
                     }
-                    // pillars hold stem and branch per column: index = column * 2 + row
+                    // cells hold stem and branch per column: index = column * 2 + row
                     for (row in listOf(0, 1)) {
                         Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                             for (column in 0..3) {
                                 // Each column stores two consecutive entries, so column 2 row 1
-                                // reads and writes index 5. pillars must therefore hold eight
+                                // reads and writes index 5. cells must therefore hold eight
                                 // entries, which the reset below keeps.
                                 val index = column * 2 + row
                                 InfoRow(
-                                    draft.pillars[index],
+                                    draft.cells[index],
                                     if (row == 0) gan else zhi,
                                     Modifier.weight(1f)
                                 ) { value ->
                                     draft = draft.copy(
-                                        pillars = draft.pillars.toMutableList().apply { set(index, value) }
+                                        cells = draft.cells.toMutableList().apply { set(index, value) }
                                     )
                                 }
                             }
@@ -326,12 +326,12 @@ fun BaziCaseFilterDrawer(
                     }
                 }
                 Column {
-                    val region = draft.region
-                    // A null region is shown as "全部". Only one region can be chosen, and tapping
+                    val province = draft.province
+                    // A null province is shown as "全部". Only one province can be chosen, and tapping
                     // it again clears it.
-                    CollapsibleHeader("出生地区", region ?: "全部", true, onClick = { regionExpanded = !regionExpanded })
+                    CollapsibleHeader("出生地区", province ?: "全部", true, onClick = { regionExpanded = !regionExpanded })
                     if (regionExpanded) {
-                        // The region list comes from the caller; when it is empty, a hint replaces
+                        // The province list comes from the caller; when it is empty, a hint replaces
                         // the grid.
                         if (regions.isEmpty()) {
                             Text(
@@ -349,12 +349,12 @@ fun BaziCaseFilterDrawer(
                                 for (row in regions.chunked(3)) {
                                     Row(horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6))) {
                                         for (option in row) {
-                                            val selected = draft.region == option
+                                            val selected = draft.province == option
                                             Box(
                                                 Modifier.weight(1f).height(scale.scalePx(26))
                                                     .clip(RoundedCornerShape(scale.scalePx(6)))
                                                     .background(if (selected) AppColors.Primary else AppColors.TabInactive)
-                                                    .clickable { draft = draft.copy(region = if (selected) null else option) },
+                                                    .clickable { draft = draft.copy(province = if (selected) null else option) },
                                                 contentAlignment = Alignment.Center
                                             ) {
                                                 Text(
@@ -433,7 +433,7 @@ fun BaziCaseFilterDrawer(
                                                 contentAlignment = Alignment.Center
                                             ) {
                                                 Text(
-                                                    ShenshaNames.displayName(option),
+                                                    option,
                                                     color = if (selected) Color.White else AppColors.InkSoft,
                                                     fontSize = scale.scaleSp(11.5f),
                                                     fontFamily = GxSansFamily,
@@ -466,18 +466,18 @@ fun BaziCaseFilterDrawer(
                         // reset only the filters of the visible tab
                         draft = if (tab == 0) {
                             draft.copy(
-                                gender = null,
-                                ganZhi = emptySet(),
-                                pillars = List(8) { null },
-                                region = null,
+                                sex = null,
+                                ganzhi = emptySet(),
+                                cells = List(8) { null },
+                                province = null,
                                 shensha = emptySet()
                             )
                         } else {
                             draft.copy(
-                                jobTags = emptySet(),
-                                educationTags = emptySet(),
-                                wealthTags = emptySet(),
-                                marriageTags = emptySet()
+                                noteJob = emptySet(),
+                                noteEdu = emptySet(),
+                                noteWealth = emptySet(),
+                                noteMarriage = emptySet()
                             )
                         }
                     },

@@ -317,7 +317,7 @@ fun BaziCasesScreen(nav: NavActions) {
                 // A null category name gets a placeholder title, so the tab count still matches
                 // the category count.
                 val tabs = listOf("全部") +
-                    (if (lpOn) projects.map { it.name } else categories.map { it.name ?: "未命名分组" }) +
+                    (if (lpOn) projects.map { it.name } else categories.map { it.title ?: "未命名分组" }) +
                     "合盘"
                 Row(
                     Modifier.fillMaxWidth().padding(horizontal = d.scalePx(16)).padding(bottom = d.scalePx(10)),

@@ -521,7 +521,7 @@ fun BaziQipanScreen(nav: NavActions) {
         }
     }
     if (showProjectSheet) {
-        ProjectPickerSheet(
+        ArchivePickerDialog(
             tree = lpTree,
             loading = lpLoading,
             selectedId = projectId,

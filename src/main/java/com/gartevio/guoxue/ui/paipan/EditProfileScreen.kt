@@ -30,12 +30,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.BaziBirthValue
 import com.gartevio.guoxue.data.BaziParams
-import com.gartevio.guoxue.data.BaziParamsNormalizer
+import com.gartevio.guoxue.data.BaziClient
+import com.gartevio.guoxue.data.ProjectTreeHelper
+import com.gartevio.guoxue.net.AuthStorage
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.LunarText
 import com.gartevio.guoxue.data.ProjectTree
-import com.gartevio.guoxue.data.formatBirthValue
-import com.gartevio.guoxue.data.formatHourMinute
+import com.gartevio.guoxue.data.birthString
+import com.gartevio.guoxue.data.hourMinuteText
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -50,7 +54,7 @@ fun EditProfile(query: String, nav: NavActions) {
     val source = remember(query) { BaziParams.fromQueryString(query) }
     var name by remember(query) { mutableStateOf(source.name) }
     // 0 = male, 1 = female
-    var sexIndex by remember(query) { mutableIntStateOf(if (source.sex == "女") 1 else 0) }
+    var sexIndex by remember(query) { mutableIntStateOf(if (source.xingbie == "女") 1 else 0) }
     var birthValue by remember(query) {
         // Accepts a space or "T" between date and time, and one- or two-digit month, day, hour and
         // minute. For example, "1988-3-7 9:05" gives 1988, 3, 7, 9, 5. If there is no match, the
@@ -63,23 +67,23 @@ fun EditProfile(query: String, nav: NavActions) {
         val day = parts?.get(3)?.toInt() ?: 1
         // When the hour is unknown, both hour and minute become -1 whatever the text holds.
         // Otherwise a missing part becomes 0.
-        val hour = if (source.isHourUnknown) -1 else parts?.get(4)?.toInt() ?: 0
-        val minute = if (source.isHourUnknown) -1 else parts?.get(5)?.toInt() ?: 0
+        val hour = if (source.hourUnknown) -1 else parts?.get(4)?.toInt() ?: 0
+        val minute = if (source.hourUnknown) -1 else parts?.get(5)?.toInt() ?: 0
         // A "阴历" profile fills only the lunar fields in mode 1. Its leap flag comes from run == 1.
         // Anything else is treated as solar, mode 0.
-        val birth = if (source.calendarType == "阴历") {
+        val birth = if (source.timeYinyang == "阴历") {
             BaziBirthValue(
-                mode = 1,
+                calendarType = 1,
                 lunarYear = year,
                 lunarMonth = month,
                 lunarDay = day,
                 lunarHour = hour,
                 lunarMinute = minute,
-                isLunarRun = source.run == 1
+                lunarRun = source.run == 1
             )
         } else {
             BaziBirthValue(
-                mode = 0,
+                calendarType = 0,
                 year = year,
                 month = month,
                 day = day,
@@ -97,12 +101,12 @@ fun EditProfile(query: String, nav: NavActions) {
     var categoryLabel by remember(query) { mutableStateOf("保持不变") }
     // Read once and not keyed on query. A change in login state while this screen is open is not
     // picked up.
-    val loggedIn = remember { LpArchivePrefs.isLoggedIn(ctx) }
+    val loggedIn = remember { AuthStorage.isLoggedIn() }
     var projectId by remember(query) { mutableIntStateOf(source.projectId) }
     var projectLabel by remember(query) { mutableStateOf("保持不变") }
     var projectTree by remember { mutableStateOf(ProjectTree(null)) }
     var projectsLoading by remember { mutableStateOf(false) }
-    var archived by remember(query) { mutableStateOf(source.archived) }
+    var archived by remember(query) { mutableStateOf(source.archive) }
     var showBirthPicker by remember { mutableStateOf(false) }
     var showCityPicker by remember { mutableStateOf(false) }
     var showCategorySheet by remember { mutableStateOf(false) }
@@ -117,40 +121,38 @@ fun EditProfile(query: String, nav: NavActions) {
         val updated = base.copy(
             name = name.trim(),
             time = birthText,
-            sex = if (sexIndex == 0) "男" else "女",
+            xingbie = if (sexIndex == 0) "男" else "女",
             city = city,
             province = province,
-            calendarType = if (birthValue.mode == 1) "阴历" else "阳历",
-            run = if (birthValue.mode == 1 && birthValue.isLunarRun) 1 else 0,
-            archived = archived || categoryId != null || projectId > 0,
-            isHourUnknown = birthValue.isHourUnknown,
-            categoryId = categoryId ?: 0,
-            hasCategory = categoryId != null,
+            timeYinyang = if (birthValue.calendarType == 1) "阴历" else "阳历",
+            run = if (birthValue.calendarType == 1 && birthValue.lunarRun) 1 else 0,
+            archive = archived || categoryId != null || projectId > 0,
+            hourUnknown = birthValue.isHourNegative,
+            category = categoryId ?: 0,
+            categoryMove = categoryId != null,
             projectId = projectId
         )
-        // Normalization runs on every build, so the saved time can differ from the text the user
-        // picked.
-        return BaziParamsNormalizer.normalize(updated)
+        return updated
     }
 
-    val birthText = formatBirthValue(birthValue)
-    val birthDisplay = when (birthValue.mode) {
+    val birthText = birthString(birthValue)
+    val birthDisplay = when (birthValue.calendarType) {
         1 -> {
-            val leap = if (birthValue.isLunarRun) "闰" else ""
-            val monthName = LunarText.monthName(birthValue.lunarMonth)
-            val dayName = LunarText.dayName(birthValue.lunarDay)
-            val time = formatHourMinute(birthValue.lunarHour, birthValue.lunarMinute)
+            val leap = if (birthValue.lunarRun) "闰" else ""
+            val monthName = LunarText.formatMonth(birthValue.lunarMonth)
+            val dayName = LunarText.formatDay(birthValue.lunarDay)
+            val time = hourMinuteText(birthValue.lunarHour, birthValue.lunarMinute)
             "${birthValue.lunarYear} 年$leap$monthName$dayName $time"
         }
         // Mode 2 shows the pillars, or "请选择" while no bazi text has been entered.
-        2 -> if (birthValue.baziText.length == 0) "请选择" else birthValue.bazi.pillars.joinToString(" ")
+        2 -> if (birthValue.sizhu.isBlank) "请选择" else birthValue.sizhu.pillarStrings.joinToString(" ")
         else -> String.format(
             Locale.CHINA,
             "%04d-%02d-%02d ",
             birthValue.year,
             birthValue.month,
             birthValue.day
-        ) + formatHourMinute(birthValue.hour, birthValue.minute)
+        ) + hourMinuteText(birthValue.hour, birthValue.minute)
     }
 
     // Keyed on Unit, so the project tree loads once per entry, and only for logged-in users. The
@@ -158,11 +160,10 @@ fun EditProfile(query: String, nav: NavActions) {
     LaunchedEffect(Unit) {
         if (loggedIn) {
             projectsLoading = true
-            val tree = ProjectTree.load()
-            projectTree = tree
-            categories = tree.categories()
+            BaziClient.lpProjects().data?.let { projectTree = it }
+            categories = BaziClient.categories().data?.list.orEmpty().map { (it.id ?: 0) to it.title.orEmpty() }
             if (projectId > 0) {
-                tree.labelOf(projectId)?.let { projectLabel = it }
+                ProjectTreeHelper.getProjectName(projectTree, projectId).takeIf { it.isNotEmpty() }?.let { projectLabel = it }
             }
             projectsLoading = false
         }
@@ -189,10 +190,10 @@ fun EditProfile(query: String, nav: NavActions) {
                     .background(PaipanColors.LineWeak)
             )
         }
-        PaipanPageBody {
+        Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
             val rowModifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = scale.pagePadding, vertical = 8.dp)
+                .padding(horizontal = scale.scalePx(16), vertical = 8.dp)
             OutlinedTextField(
                 value = name,
                 onValueChange = { name = it },
@@ -235,16 +236,8 @@ fun EditProfile(query: String, nav: NavActions) {
     }
 
     if (showBirthPicker) {
-        BirthInputDialog(birthValue, { showBirthPicker = false }) { value, picked ->
+        BaziBirthSheet(birthValue, { showBirthPicker = false }) { value ->
             birthValue = value
-            // A picked saved profile overwrites name, sex, city and province along with the birth
-            // value.
-            if (picked != null) {
-                name = picked.name
-                sexIndex = if (picked.sex == "女") 1 else 0
-                city = picked.city
-                province = picked.province
-            }
             showBirthPicker = false
         }
     }
@@ -278,7 +271,7 @@ fun EditProfile(query: String, nav: NavActions) {
         }
     }
     if (showProjectPicker) {
-        ProjectPickerDialog(
+        ArchivePickerDialog(
             projectTree,
             projectsLoading,
             projectId,

@@ -1,5 +1,8 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.data.LpProject
+import com.gartevio.guoxue.data.BaziClientLpProjectSave2
+import com.gartevio.guoxue.data.BaziClient
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -296,7 +299,7 @@ fun ArchivePickerDialog(
         // selectedId 0 highlights this row through the id match.
         listOf(LpPickRow(0, keepTitle, "")) + projectRows
     } else {
-        val defaultProject = ProjectTreeHelper.defaultProject(tree)
+        val defaultProject = ProjectTreeHelper.pickDefaultProject(tree)
         if (defaultProject == null) {
             listOf(LpPickRow(0, "默认", "")) + projectRows
         } else {
@@ -323,7 +326,7 @@ fun ArchivePickerDialog(
                     .background(AppColors.Card)
                     .statusBarsPadding()
             ) {
-                SectionHeader("选择归档位置", onDismiss)
+                SheetHeader("选择归档位置", onDismiss)
             }
             Text(
                 "选择要归档到的项目",
@@ -404,4 +407,12 @@ fun ArchivePickerDialog(
             LpCreateProjectDialog(onTreeChanged, onClose = { showCreate = false })
         }
     }
+}
+
+/** 新建项目并取回新的项目树；失败时以服务端文案抛出。 */
+private suspend fun createLpProject(ctx: android.content.Context, name: String): ProjectTree {
+    val r = BaziClient.post<LpProject>("lpProjectSave", BaziClientLpProjectSave2().type, mapOf("name" to name))
+    if (!r.isSuccess) throw IllegalStateException(r.msg.ifEmpty { "创建失败,请稍后重试" })
+    val tree = BaziClient.lpProjects()
+    return tree.data ?: ProjectTree(null)
 }

@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.ui.paipan
 
-import O.MutableIntState
-import O.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.BaziCategory
 import com.gartevio.guoxue.data.BaziCategoryList
 import com.gartevio.guoxue.data.BaziClient

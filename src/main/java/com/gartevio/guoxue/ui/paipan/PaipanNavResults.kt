@@ -32,3 +32,19 @@ fun NavActions.toDaliurenResult(
     "province" to province, "city" to city, "yuejiang" to yuejiang, "guiren" to guiren,
     "app_save" to (if (save) 1 else 0), "app_group" to groupId, "app_project" to projectId,
 ))))
+
+
+/**
+ * 把 Calendar 拆成带前缀的年、月、日、时、分字段
+ */
+fun buildDateFields(prefix: String, cal: Calendar): List<Pair<String, String>> {
+    // Calendar.MONTH is zero-based, so 1 is added. For example, a December date yields "12", not
+    // "11". The hour is in 24-hour form, from 0 to 23.
+    return listOf(
+        "${prefix}year" to cal.get(Calendar.YEAR).toString(),
+        "${prefix}month" to (cal.get(Calendar.MONTH) + 1).toString(),
+        "${prefix}day" to cal.get(Calendar.DAY_OF_MONTH).toString(),
+        "${prefix}hour" to cal.get(Calendar.HOUR_OF_DAY).toString(),
+        "${prefix}minute" to cal.get(Calendar.MINUTE).toString(),
+    )
+}

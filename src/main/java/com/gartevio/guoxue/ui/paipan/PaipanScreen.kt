@@ -90,21 +90,6 @@ private val ZIWEI_PAN = listOf("先天", "流年", "流月", "流日")
 // ---- 工具函数 ----
 
 /**
- * 把 Calendar 拆成带前缀的年、月、日、时、分字段
- */
-fun buildDateFields(prefix: String, cal: Calendar): List<Pair<String, String>> {
-    // Calendar.MONTH is zero-based, so 1 is added. For example, a December date yields "12", not
-    // "11". The hour is in 24-hour form, from 0 to 23.
-    return listOf(
-        "${prefix}year" to cal.get(Calendar.YEAR).toString(),
-        "${prefix}month" to (cal.get(Calendar.MONTH) + 1).toString(),
-        "${prefix}day" to cal.get(Calendar.DAY_OF_MONTH).toString(),
-        "${prefix}hour" to cal.get(Calendar.HOUR_OF_DAY).toString(),
-        "${prefix}minute" to cal.get(Calendar.MINUTE).toString(),
-    )
-}
-
-/**
  * 依次弹出 DatePickerDialog 和 TimePickerDialog，选完后回调新的 Calendar
  */
 fun showDatePicker(context: Context, calendar: Calendar, onDateSelected: (Calendar) -> Unit) {

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.data.DlrRecordGroup
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.widget.Toast
@@ -53,8 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.DaliurenRecordClient
-import com.gartevio.guoxue.data.GroupItem
-import com.gartevio.guoxue.data.LpSettings
+import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.data.RegionData
@@ -136,10 +136,10 @@ fun renderPaipanScreen(nav: NavActions) {
     val saveRecord = remember { mutableStateOf(false) }
     // 0 stands for 未分组. loadPickerData falls back to it when the chosen group disappears.
     val saveGroupId = remember { mutableIntStateOf(0) }
-    val groups = remember { mutableStateOf<List<GroupItem>>(emptyList()) }
+    val groups = remember { mutableStateOf<List<DlrRecordGroup>>(emptyList()) }
     // Read once when the screen enters composition. A change to the setting made while this screen
     // is alive is not seen until it is recreated.
-    val lpOn = remember { LpSettings.isOn(context) }
+    val lpOn = remember { LpArchivePrefs.isEnabled(context) }
     // An empty tree until the first load, so name lookups yield "" and show 默认.
     val lpTree = remember { mutableStateOf(ProjectTree(null)) }
     // 0 means no project yet. loadPickerData replaces it with the tree's default project when one
@@ -464,13 +464,13 @@ fun renderPaipanScreen(nav: NavActions) {
                             if (projectName.isEmpty()) {
                                 projectName = "默认"
                             }
-                            ProjectChip(projectName) { showProjectPicker.value = true }
+                            GroupChip(projectName, true) { showProjectPicker.value = true }
                             if (showProjectPicker.value) {
-                                ProjectPickerSheet(
+                                ArchivePickerDialog(
                                     lpTree.value,
                                     false,
                                     saveProjectId.intValue,
-                                    onTreeChange = { lpTree.value = it },
+                                    onTreeChanged = { lpTree.value = it },
                                     onPick = { id, _ ->
                                         saveProjectId.intValue = id
                                         showProjectPicker.value = false
@@ -593,7 +593,7 @@ fun renderPaipanScreen(nav: NavActions) {
                                     // Changing province resets the city to the first city of that
                                     // province, or to "" when it has none. This keeps the pair
                                     // consistent.
-                                    city.value = RegionData.citiesOf(name).firstOrNull() ?: ""
+                                    city.value = RegionData.cities[name].orEmpty().firstOrNull() ?: ""
                                 }
                                 .padding(vertical = D.scalePx(10)),
                             color = if (province.value == name) AppColors.Primary else AppColors.Ink,
@@ -605,7 +605,7 @@ fun renderPaipanScreen(nav: NavActions) {
                 LazyColumn(modifier = Modifier.weight(1f)) {
                     // The city list is recomputed from province.value on each recomposition, so it
                     // follows the tap on the left.
-                    items(RegionData.citiesOf(province.value)) { name ->
+                    items(RegionData.cities[province.value].orEmpty()) { name ->
                         Text(
                             name,
                             modifier = Modifier.fillMaxWidth()
@@ -858,14 +858,14 @@ suspend fun loadPickerData(
     lpOn: Boolean,
     lpTree: MutableState<ProjectTree>,
     projectId: MutableIntState,
-    groups: MutableState<List<GroupItem>>,
+    groups: MutableState<List<DlrRecordGroup>>,
     groupId: MutableIntState
 ) {
     if (!lpOn) {
         val response = DaliurenRecordClient.groups()
         if (response.isSuccess) {
             // A successful response with no content is treated the same as an empty group list.
-            groups.value = response.getContent()?.list ?: emptyList()
+            groups.value = response.content?.list ?: emptyList()
             // A selected group id that is not in the fresh list is reset to 0 (未分组). This also
             // covers an empty list, where none() is already true. An id of 0 is never checked,
             // because it needs no match.
@@ -880,7 +880,7 @@ suspend fun loadPickerData(
         if (response.isSuccess) {
             // Missing content becomes an empty tree, so later name lookups return "" rather than
             // working on stale data.
-            lpTree.value = response.getContent() ?: ProjectTree(null)
+            lpTree.value = response.content ?: ProjectTree(null)
             // A project id that no longer resolves to a name is treated as gone and reset to 0
             // before the default is applied.
             if (projectId.intValue != 0 &&

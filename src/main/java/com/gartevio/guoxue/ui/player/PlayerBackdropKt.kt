@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import layout.HashCombiner
+import androidx.compose.foundation.layout.height
 
 /**
  * 进度条：半透明圆角底轨内，按 [time]（限定在 0..1）的比例填充高亮色。
@@ -20,11 +20,11 @@ import layout.HashCombiner
 fun PlayerBackdrop(time: Float, modifier: Modifier) {
     val d = rememberDesignScale()
     // Clipping the outer box also rounds the inner fill, which is drawn with a plain rectangle.
-    val guide = HashCombiner.scaled(5, d, modifier).clip(RoundedCornerShape(d.scalePx(2.5f)))
+    val guide = modifier.height(d.scalePx(5)).clip(RoundedCornerShape(d.scalePx(2.5f)))
     Box(modifier = guide.background(Color(0x66000000), RectangleShape)) {
         // The clamp keeps the fill inside the track: time 1.4 fills full width, and -0.2 fills
         // nothing.
-        val b = HashCombiner.scaled(5, d, Modifier.fillMaxWidth(time.coerceIn(0.0f, 1.0f)))
+        val b = Modifier.fillMaxWidth(time.coerceIn(0.0f, 1.0f)).height(d.scalePx(5))
         Box(modifier = b.background(AppColors.GoldBright, RectangleShape))
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * A day label followed by a divider line filling the rest of the row.
@@ -33,7 +33,7 @@ internal fun DayHeaderContent(
             color = AppColors.Ink,
             fontSize = scale.scaleSp(14.5),
             fontWeight = FontWeight.Bold,
-            fontFamily = TitleFontFamily
+            fontFamily = GxSerifFamily
         )
         // weight(1f) lets the line take whatever width the label leaves, so it stretches to the
         // row end.

@@ -2,7 +2,7 @@ package com.gartevio.guoxue.ui.ucenter
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.data.HistoryClearCoroutine
+import com.gartevio.guoxue.data.historyClear
 import com.gartevio.guoxue.data.HistoryItem
 import com.gartevio.guoxue.data.StudyRepo
 
@@ -11,7 +11,7 @@ class HistoryLoadCoroutine(
     val total : MutableIntState
 )  {
     suspend fun load () {
-        val result = StudyRepo.safeCall(HistoryClearCoroutine(1, null))
+        val result = StudyRepo.safeCall { historyClear() }
         // On failure the shown list and total stay as they were; only success clears both locally.
         if (!result.isSuccess) return
         items.value = emptyList()

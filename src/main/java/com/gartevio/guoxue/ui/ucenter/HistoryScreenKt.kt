@@ -37,19 +37,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.HistoryItem
-import com.gartevio.guoxue.data.StudyHistoryContinuation
+import com.gartevio.guoxue.data.studyHistory
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import com.gartevio.guoxue.ui.nav.AdaptiveLayout
-import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.study.StudyEmptyState
-import com.gartevio.guoxue.ui.study.StudyStatusBar
+import com.gartevio.guoxue.ui.classroom.StatusBarColorEffect
+import com.gartevio.guoxue.ui.nav.Tab
 import com.gartevio.guoxue.ui.study.StudyTopBar
-import com.gartevio.guoxue.ui.study.isSameDay
+import com.gartevio.guoxue.ui.study.isToday
 import com.gartevio.guoxue.R
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -75,16 +73,15 @@ fun HistoryScreen(nav: NavActions) {
     val filter = remember { mutableStateOf(CourseSource.All) }
     val showClear = remember { mutableStateOf(false) }
     val loadingMore = remember { mutableStateOf(false) }
-    val layout = LocalGxLayoutMode.current
-    StudyStatusBar()
+    StatusBarColorEffect()
     // Runs once when the screen enters composition and fetches only page 1. On failure the list
     // stays empty, and the empty state shows once loading is cleared.
     LaunchedEffect(Unit) {
         loading.value = true
-        val r = StudyRepo.fetchStudyList(StudyHistoryContinuation(1, null))
-        if (r.isSuccess() && r.data != null) {
+        val r = StudyRepo.safeCall { studyHistory(1) }
+        if (r.isSuccess && r.data != null) {
             state.value = r.data!!.list
-            total.intValue = r.data!!.totalCount
+            total.intValue = r.data!!.total
             page.intValue = 1
         }
         loading.value = false
@@ -99,8 +96,8 @@ fun HistoryScreen(nav: NavActions) {
                 // requested again with the same number. For example, with pages 1 and 2 loaded,
                 // the next call asks for 3.
                 val next = page.intValue + 1
-                val r = StudyRepo.fetchStudyList(StudyHistoryContinuation(next, null))
-                if (r.isSuccess() && r.data != null) {
+                val r = StudyRepo.safeCall { studyHistory(next) }
+                if (r.isSuccess && r.data != null) {
                     // Appends to what is already loaded. Total keeps the count from the first
                     // page.
                     state.value = state.value + r.data!!.list
@@ -112,24 +109,9 @@ fun HistoryScreen(nav: NavActions) {
     }
     // 按所选来源过滤；来源类型为空时全部显示
     val displayList = state.value.filter {
-        filter.value.courseType == null || it.courseType == filter.value.courseType
+        filter.value.source == null || it.source == filter.value.source
     }
-    // The wide layout receives both the filtered list and the unfiltered size, because paging
-    // depends on the latter.
-    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.HISTORY, layout)) {
-        HistoryWideLayout(
-            nav,
-            displayList,
-            loading.value,
-            loadingMore.value,
-            total.intValue,
-            state.value.size,
-            filter.value,
-            { filter.value = it },
-            { loadMore() },
-            { showClear.value = true }
-        )
-    } else {
+    run {
         Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
             StudyTopBar("学习历史", "按日期回溯 · 点开即续播", "忆", nav, 22)
             Row(
@@ -157,18 +139,14 @@ fun HistoryScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (displayList.isEmpty()) {
-                StudyEmptyState(
-                    "初",
+                EmptyState(
                     "还没有开始学习",
                     "听过的每一讲都会记在这里\n随时从上次停下的地方接着学",
-                    "去我的课程",
-                    { nav.openMyCourses() },
-                    "看免费公开课",
-                    { nav.openFreeCourses() }
-                )
+                    "去我的课程"
+                ) { nav.goTab(Tab.STUDY) }
             } else {
                 // 按学习日期分组，保持原有顺序
-                val grouped = displayList.groupBy { formatDayLabel(it.studyTime) }
+                val grouped = displayList.groupBy { formatDayLabel(it.last_time) }
                 // groupBy keeps first-occurrence order, so days appear in the order the list
                 // arrives.
                 LazyColumn(
@@ -204,8 +182,7 @@ fun HistoryScreen(nav: NavActions) {
                         // The list and total are reset together, so size < total stays false and
                         // no further page is requested. An empty list then brings back the empty
                         // state.
-                        state.value = emptyList()
-                        total.intValue = 0
+                        HistoryLoadCoroutine(state, total).load()
                     }
                 }) {
                     Text("清空")
@@ -267,11 +244,11 @@ fun HistoryItemRow(
     val isDone = item.status == "finish"
     // Uses the course name, then the item title, and finally "查看课程" if both are blank. The replay
     // badge is added in every case.
-    val bookName = if (item.courseName.isNotBlank()) item.courseName else item.title
-    val badge = if (item.courseType == "classroom") " · 回放" else ""
+    val bookName = if (item.set_title.isNotBlank()) item.set_title else item.task_title
+    val badge = if (item.source == "classroom") " · 回放" else ""
     val title = (bookName.takeIf { it.isNotBlank() } ?: "查看课程") + badge
     // Falls back to the course name, which may itself be blank.
-    val chapter = item.chapterName.takeIf { it.isNotBlank() } ?: item.courseName
+    val chapter = item.task_title.takeIf { it.isNotBlank() } ?: item.set_title
     val fraction = progressFraction(item.position, item.duration, isDone)
     // A finished item reads "已看完". With a duration, position 95 and duration 600 give "1:35 /
     // 10:00", and position 0 gives "0:00 / 10:00". Without a duration it reads "看到 1:35", or "刚开始"
@@ -399,7 +376,7 @@ private fun formatDuration(seconds: Long): String {
 private fun formatDayLabel(secondsSinceEpoch: Long): String {
     return if (secondsSinceEpoch <= 0L) {
         "更早"
-    } else if (isSameDay(secondsSinceEpoch)) {
+    } else if (isToday(secondsSinceEpoch)) {
         "今天 · ${dateFormat.format(Date(secondsSinceEpoch * 1000))}"
     } else {
         dateFormat.format(Date(secondsSinceEpoch * 1000))

@@ -48,18 +48,17 @@ import com.gartevio.guoxue.data.QaPost
 import com.gartevio.guoxue.data.NetworkApiHelper
 import com.gartevio.guoxue.data.QaThread
 import com.gartevio.guoxue.data.MyCourseItem
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.DisplayFamily
-import com.gartevio.guoxue.ui.theme.SerifFamily
-import com.gartevio.guoxue.ui.theme.rememberDensityScale
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
-import com.gartevio.guoxue.ui.nav.ScreenLayouts
-import com.gartevio.guoxue.ui.study.StudyEmptyState
-import com.gartevio.guoxue.ui.study.StudyHeader
-import com.gartevio.guoxue.ui.study.StudyStatusBar
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.classroom.StatusBarColorEffect
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -78,10 +77,10 @@ private fun AskQuestionDialog(
     onDismiss: () -> Unit,
     onSubmit: (setId: Int, title: String, content: String, onDone: () -> Unit) -> Unit
 ) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     // This resets to the first course whenever the course list changes. It is 0 when there are no
     // courses, and 0 keeps the submit button disabled.
-    var setId by remember(courses) { mutableIntStateOf(courses.firstOrNull()?.courseId ?: 0) }
+    var setId by remember(courses) { mutableIntStateOf(courses.firstOrNull()?.course_set_id ?: 0) }
     var title by remember { mutableStateOf("") }
     var content by remember { mutableStateOf("") }
     // While a submit is in flight, both outside dismiss and the cancel button are blocked. onDone
@@ -104,47 +103,47 @@ private fun AskQuestionDialog(
             Text(
                 "我要提问",
                 color = AppColors.TextWeak,
-                fontSize = D.sp(16),
+                fontSize = D.scaleSp(16),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = SerifFamily
+                fontFamily = GxSerifFamily
             )
         },
         text = {
             Column {
-                Text("提问请围绕课程内容 · 不受理个人测算与吉凶咨询", color = Color(0xFF8A5A2E), fontSize = D.sp(11))
-                Spacer(Modifier.height(D.dp(12)))
+                Text("提问请围绕课程内容 · 不受理个人测算与吉凶咨询", color = Color(0xFF8A5A2E), fontSize = D.scaleSp(11))
+                Spacer(Modifier.height(D.scalePx(12)))
                 // The picker is shown only for two or more courses. With exactly one, setId
                 // already holds it.
                 if (courses.size > 1) {
-                    Text("选择课程", color = AppColors.Line, fontSize = D.sp(11.5))
-                    Spacer(Modifier.height(D.dp(7)))
+                    Text("选择课程", color = AppColors.Line, fontSize = D.scaleSp(11.5))
+                    Spacer(Modifier.height(D.scalePx(7)))
                     Column(
-                        Modifier.heightIn(max = D.dp(132)).verticalScroll(rememberScrollState()),
-                        verticalArrangement = Arrangement.spacedBy(D.dp(7))
+                        Modifier.heightIn(max = D.scalePx(132)).verticalScroll(rememberScrollState()),
+                        verticalArrangement = Arrangement.spacedBy(D.scalePx(7))
                     ) {
                         courses.forEach { c ->
-                            val picked = c.courseId == setId
+                            val picked = c.course_set_id == setId
                             Box(
                                 Modifier.fillMaxWidth()
-                                    .clip(RoundedCornerShape(D.dp(9)))
+                                    .clip(RoundedCornerShape(D.scalePx(9)))
                                     .background(if (picked) Color(0xFFFDF1EF) else AppColors.Ink)
-                                    .border(1.dp, if (picked) AppColors.Primary else AppColors.Line, RoundedCornerShape(D.dp(9)))
-                                    .clickable { setId = c.courseId }
-                                    .padding(horizontal = D.dp(11), vertical = D.dp(8))
+                                    .border(1.dp, if (picked) AppColors.Primary else AppColors.Line, RoundedCornerShape(D.scalePx(9)))
+                                    .clickable { setId = c.course_set_id }
+                                    .padding(horizontal = D.scalePx(11), vertical = D.scalePx(8))
                             ) {
                                 // If the set title is blank, the course title is shown instead;
                                 // the same rule is used for list items.
                                 Text(
-                                    c.set.title.ifBlank { c.course.title },
+                                    c.set.title.ifBlank { c.plan.title },
                                     color = if (picked) AppColors.Primary else AppColors.TextWeak,
-                                    fontSize = D.sp(12.5),
+                                    fontSize = D.scaleSp(12.5),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
                             }
                         }
                     }
-                    Spacer(Modifier.height(D.dp(12)))
+                    Spacer(Modifier.height(D.scalePx(12)))
                 }
                 val fieldColors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppColors.Primary,
@@ -156,16 +155,16 @@ private fun AskQuestionDialog(
                     value = title,
                     onValueChange = { title = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text("标题(必填)", fontSize = D.sp(12)) },
+                    label = { Text("标题(必填)", fontSize = D.scaleSp(12)) },
                     maxLines = 3,
                     colors = fieldColors
                 )
-                Spacer(Modifier.height(D.dp(10)))
+                Spacer(Modifier.height(D.scalePx(10)))
                 OutlinedTextField(
                     value = content,
                     onValueChange = { content = it },
-                    modifier = Modifier.fillMaxWidth().heightIn(min = D.dp(84)),
-                    label = { Text("补充描述(可选)", fontSize = D.sp(12)) },
+                    modifier = Modifier.fillMaxWidth().heightIn(min = D.scalePx(84)),
+                    label = { Text("补充描述(可选)", fontSize = D.scaleSp(12)) },
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppColors.Primary,
                         unfocusedBorderColor = AppColors.Line
@@ -180,7 +179,7 @@ private fun AskQuestionDialog(
 /** 我的问答:进页面拉课程 + 我的发起,切到「我的回复」时再拉;列表到底加载下一页 */
 @Composable
 fun MyQaScreen(nav: NavActions) {
-    val D = rememberDensityScale()
+    val D = rememberDesignScale()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     var threads by remember { mutableStateOf<List<QaThread>>(emptyList()) }
@@ -205,14 +204,14 @@ fun MyQaScreen(nav: NavActions) {
             // Only threads with replies and no cached entry are fetched, so each thread's latest
             // reply is requested at most once while it stays cached. A failed fetch is not stored,
             // so the next call tries that thread again.
-            val pending = list.filter { it.replyCount > 0 && !replies.containsKey(it.id) }
+            val pending = list.filter { it.post_num > 0 && !replies.containsKey(it.id) }
             val fetched = pending.map { thread ->
                 async { thread.id to NetworkApiHelper.latestReply(thread.id) }
             }.awaitAll()
             // Failed or empty responses are dropped. Existing entries are kept, so a cached reply
             // is never refreshed here.
             replies = replies + fetched.mapNotNull { (id, res) ->
-                if (res.ok && res.data != null) id to res.data!! else null
+                if (res.isSuccess && res.data != null) id to res.data!! else null
             }
         }
     }
@@ -233,14 +232,14 @@ fun MyQaScreen(nav: NavActions) {
                 val res = NetworkApiHelper.myThreads(next)
                 // The page number advances only on success, so a failed request leaves it
                 // unchanged and the next call asks for the same page again.
-                if (res.ok && res.data != null) {
+                if (res.isSuccess && res.data != null) {
                     threads = threads + res.data!!.list
                     page = next
                 }
             } else {
                 val next = repliedPage + 1
                 val res = NetworkApiHelper.repliedThreads(next)
-                if (res.ok && res.data != null) {
+                if (res.isSuccess && res.data != null) {
                     repliedThreads = repliedThreads + res.data!!.list
                     repliedPage = next
                 }
@@ -262,7 +261,7 @@ fun MyQaScreen(nav: NavActions) {
         }
     }
 
-    StudyStatusBar()
+    StatusBarColorEffect()
     // Threads and courses are requested in parallel. The spinner stays up until the first page's
     // latest replies are also fetched.
     LaunchedEffect(Unit) {
@@ -271,7 +270,7 @@ fun MyQaScreen(nav: NavActions) {
             val mineThreads = async { NetworkApiHelper.myThreads(1) }
             val mineCourses = async { NetworkApiHelper.myCourses() }
             val res = mineThreads.await()
-            if (res.ok && res.data != null) {
+            if (res.isSuccess && res.data != null) {
                 threads = res.data!!.list
                 total = res.data!!.total
                 page = 1
@@ -279,7 +278,7 @@ fun MyQaScreen(nav: NavActions) {
             // Until this returns, courses is empty, so tapping "我要提问" early shows the toast
             // instead of the dialog.
             val courseRes = mineCourses.await()
-            if (courseRes.ok && courseRes.data != null) {
+            if (courseRes.isSuccess && courseRes.data != null) {
                 courses = courseRes.data!!
             }
         }
@@ -294,7 +293,7 @@ fun MyQaScreen(nav: NavActions) {
         if (seg != 1 || repliedLoaded || repliedLoading) return@LaunchedEffect
         repliedLoading = true
         val res = NetworkApiHelper.repliedThreads(1)
-        if (res.ok && res.data != null) {
+        if (res.isSuccess && res.data != null) {
             repliedThreads = res.data!!.list
             repliedTotal = res.data!!.total
             repliedPage = 1
@@ -304,28 +303,28 @@ fun MyQaScreen(nav: NavActions) {
         loadReplies(repliedThreads)
     }
 
-    val layoutMode = LocalLayoutMode.current
-    if (!ScreenLayouts.useAlternate(ScreenLayouts.Screen.MY_QA, layoutMode)) {
+    val layoutMode = LocalGxLayoutMode.current
+    if (layoutMode != LayoutMode.SPLIT) {
         Column(Modifier.fillMaxSize().background(AppColors.Background)) {
-            StudyHeader("我的问答", "向老师提问 · 追踪每一条回复", "问", nav, 22)
+            UCenterPageHeader("问", "我的问答", "向老师提问 · 追踪每一条回复", D.scalePx(22), D.scalePx(60), nav)
             Box(
                 Modifier.fillMaxWidth()
                     .background(AppColors.Background)
-                    .padding(start = D.dp(16), top = D.dp(14), end = D.dp(16), bottom = D.dp(10)),
+                    .padding(start = D.scalePx(16), top = D.scalePx(14), end = D.scalePx(16), bottom = D.scalePx(10)),
                 contentAlignment = Alignment.Center
             ) {
                 Row(
-                    Modifier.clip(RoundedCornerShape(D.dp(17)))
-                        .border(1.dp, Color(0xFFD9C3BA), RoundedCornerShape(D.dp(17)))
+                    Modifier.clip(RoundedCornerShape(D.scalePx(17)))
+                        .border(1.dp, Color(0xFFD9C3BA), RoundedCornerShape(D.scalePx(17)))
                 ) {
                     listOf("我的发起", "我的回复").forEachIndexed { index, label ->
                         val selected = index == seg
                         Box(
                             Modifier.background(if (selected) AppColors.Primary else AppColors.Ink)
                                 .clickable { seg = index }
-                                .padding(horizontal = D.dp(26), vertical = D.dp(7))
+                                .padding(horizontal = D.scalePx(26), vertical = D.scalePx(7))
                         ) {
-                            Text(label, color = if (selected) Color.White else AppColors.Primary, fontSize = D.sp(13))
+                            Text(label, color = if (selected) Color.White else AppColors.Primary, fontSize = D.scaleSp(13))
                         }
                     }
                 }
@@ -334,9 +333,9 @@ fun MyQaScreen(nav: NavActions) {
             Box(
                 Modifier.fillMaxWidth()
                     .background(Color(0xFFFDF3E4))
-                    .padding(horizontal = D.dp(16), vertical = D.dp(6))
+                    .padding(horizontal = D.scalePx(16), vertical = D.scalePx(6))
             ) {
-                Text("提问请围绕课程内容 · 不受理个人测算与吉凶咨询", color = Color(0xFF8A5A2E), fontSize = D.sp(10.5))
+                Text("提问请围绕课程内容 · 不受理个人测算与吉凶咨询", color = Color(0xFF8A5A2E), fontSize = D.scaleSp(10.5))
             }
             Box(Modifier.weight(1f)) {
                 val list = if (seg == 0) threads else repliedThreads
@@ -347,39 +346,25 @@ fun MyQaScreen(nav: NavActions) {
                         CircularProgressIndicator(color = AppColors.Primary)
                     }
                 } else if (list.isEmpty() && seg == 1) {
-                    StudyEmptyState(
-                        "问",
-                        "还没有回复过别人",
-                        "在同学的提问下留言后\n那条话题就会出现在这里",
-                        "看我的发起",
-                        { seg = 0 }
-                    )
+                    QaEmptyState(seg, { seg = it }, { openAsk() })
                 } else if (list.isEmpty()) {
-                    StudyEmptyState(
-                        "问",
-                        "还没有提过问题",
-                        "学习中遇到不明白的地方，随时向老师提问\n老师通常 24 小时内回复",
-                        "我要提问",
-                        { openAsk() },
-                        "看我的回复",
-                        { seg = 1 }
-                    )
+                    QaEmptyState(seg, { seg = it }, { openAsk() })
                 } else {
                     LazyColumn(
                         Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(start = D.dp(16), top = D.dp(13), end = D.dp(16), bottom = D.dp(14)),
-                        verticalArrangement = Arrangement.spacedBy(D.dp(11))
+                        contentPadding = PaddingValues(start = D.scalePx(16), top = D.scalePx(13), end = D.scalePx(16), bottom = D.scalePx(14)),
+                        verticalArrangement = Arrangement.spacedBy(D.scalePx(11))
                     ) {
                         // Lazy list keys must be unique, so a thread id repeated across pages
                         // would throw.
                         items(list, key = { it.id }) { thread ->
-                            val course = courses.firstOrNull { it.courseId == thread.setId }
+                            val course = courses.firstOrNull { it.course_set_id == thread.course_set_id }
                             QaThreadItem(
                                 D,
                                 thread,
-                                course?.let { c -> c.set.title.ifBlank { c.course.title } },
+                                course?.let { c -> c.set.title.ifBlank { c.plan.title } },
                                 replies[thread.id]
-                            ) { nav.push(thread.id) }
+                            ) { nav.push(NavDestination.QaDetail(thread.id)) }
                         }
                         // The footer exists only while fewer items are loaded than the server
                         // total reports.
@@ -391,12 +376,12 @@ fun MyQaScreen(nav: NavActions) {
                                 // re-enters composition.
                                 LaunchedEffect(list.size) { loadMore() }
                                 Box(
-                                    Modifier.fillMaxWidth().padding(vertical = D.dp(12)),
+                                    Modifier.fillMaxWidth().padding(vertical = D.scalePx(12)),
                                     contentAlignment = Alignment.Center
                                 ) {
                                     if (loadingMore) {
                                         CircularProgressIndicator(
-                                            Modifier.size(D.dp(20)),
+                                            Modifier.size(D.scalePx(20)),
                                             color = AppColors.Primary,
                                             strokeWidth = 2.dp
                                         )
@@ -410,18 +395,18 @@ fun MyQaScreen(nav: NavActions) {
             Column(Modifier.fillMaxWidth().background(AppColors.Ink)) {
                 Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
                 Box(
-                    Modifier.fillMaxWidth().height(D.dp(60)).padding(horizontal = D.dp(16)),
+                    Modifier.fillMaxWidth().height(D.scalePx(60)).padding(horizontal = D.scalePx(16)),
                     contentAlignment = Alignment.Center
                 ) {
                     Box(
                         Modifier.fillMaxWidth()
-                            .height(D.dp(42))
-                            .clip(RoundedCornerShape(D.dp(21)))
-                            .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                            .height(D.scalePx(42))
+                            .clip(RoundedCornerShape(D.scalePx(21)))
+                            .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                             .clickable { openAsk() },
                         contentAlignment = Alignment.Center
                     ) {
-                        Text("我要提问", color = Color.White, fontSize = D.sp(15), fontWeight = FontWeight.Bold)
+                        Text("我要提问", color = Color.White, fontSize = D.scaleSp(15), fontWeight = FontWeight.Bold)
                     }
                 }
             }
@@ -429,7 +414,7 @@ fun MyQaScreen(nav: NavActions) {
     } else {
         // The alternate layout gets the same state and callbacks, so loading and paging behave the
         // same there.
-        MyQaContent(
+        MyQaScreen(
             nav,
             threads,
             repliedThreads,
@@ -459,14 +444,14 @@ fun MyQaScreen(nav: NavActions) {
                     // both success and failure. On failure the dialog stays open with the typed
                     // text kept.
                     onDone()
-                    if (res.ok) {
+                    if (res.isSuccess) {
                         showAsk = false
                         Toast.makeText(context, "提交成功，请等待老师回复", Toast.LENGTH_SHORT).show()
                         seg = 0
                         // Reloading page 1 replaces the whole list, so any later pages already
                         // loaded are dropped and paging restarts from page 1.
                         val first = NetworkApiHelper.myThreads(1)
-                        if (first.ok && first.data != null) {
+                        if (first.isSuccess && first.data != null) {
                             threads = first.data!!.list
                             total = first.data!!.total
                             page = 1
@@ -481,38 +466,38 @@ fun MyQaScreen(nav: NavActions) {
 }
 
 @Composable
-private fun QaThreadItem(
+internal fun QaThreadItem(
     D: DensityScale,
     thread: QaThread,
     courseName: String?,
     reply: QaPost?,
     onClick: () -> Unit
 ) {
-    // Replied status comes from replyCount, not from whether a reply was fetched. When no reply is
+    // Replied status comes from post_num, not from whether a reply was fetched. When no reply is
     // cached, the fallback text below shows the count.
-    val replied = thread.replyCount > 0
+    val replied = thread.post_num > 0
     Column(
         Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(D.dp(14)))
+            .clip(RoundedCornerShape(D.scalePx(14)))
             .background(AppColors.Ink)
-            .border(1.dp, AppColors.Line, RoundedCornerShape(D.dp(14)))
+            .border(1.dp, AppColors.Line, RoundedCornerShape(D.scalePx(14)))
             .clickable(onClick = onClick)
-            .padding(D.dp(13))
+            .padding(D.scalePx(13))
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(D.dp(7)),
+            horizontalArrangement = Arrangement.spacedBy(D.scalePx(7)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
-                Modifier.clip(RoundedCornerShape(D.dp(5)))
+                Modifier.clip(RoundedCornerShape(D.scalePx(5)))
                     .background(Color(if (replied) 0xFFF3F8F4 else 0xFFFDF3E4))
-                    .padding(horizontal = D.dp(7), vertical = D.dp(1))
+                    .padding(horizontal = D.scalePx(7), vertical = D.scalePx(1))
             ) {
                 Text(
                     text = if (replied) "已回复" else "待回复",
                     color = if (replied) AppColors.Teal else Color(0xFF8A5A2E),
-                    fontSize = D.sp(9.5)
+                    fontSize = D.scaleSp(9.5)
                 )
             }
             // With fill = false the course name takes at most its weighted share and ellipsizes
@@ -521,68 +506,68 @@ private fun QaThreadItem(
                 text = courseName ?: "",
                 modifier = Modifier.weight(1f, fill = false),
                 color = AppColors.Line,
-                fontSize = D.sp(10.5),
+                fontSize = D.scaleSp(10.5),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             Spacer(Modifier.weight(1f))
             Text(
-                text = formatRelativeTime(thread.createdAt),
+                text = formatRelativeTime(thread.created_time),
                 color = Color(0xFFC9C0AE),
-                fontSize = D.sp(10.5)
+                fontSize = D.scaleSp(10.5)
             )
         }
-        Spacer(Modifier.height(D.dp(9)))
+        Spacer(Modifier.height(D.scalePx(9)))
         // If the title is blank, the question body is shown in its place.
         Text(
             text = thread.title.ifBlank { thread.content },
             color = AppColors.TextWeak,
-            fontSize = D.sp(14),
+            fontSize = D.scaleSp(14),
             fontWeight = FontWeight.Medium,
-            fontFamily = SerifFamily,
-            lineHeight = D.sp(22.4)
+            fontFamily = GxSerifFamily,
+            lineHeight = D.scaleSp(22.4)
         )
         if (replied) {
-            Spacer(Modifier.height(D.dp(11)))
+            Spacer(Modifier.height(D.scalePx(11)))
             Box(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFF1E9DB)))
-            Spacer(Modifier.height(D.dp(11)))
-            Row(horizontalArrangement = Arrangement.spacedBy(D.dp(9))) {
+            Spacer(Modifier.height(D.scalePx(11)))
+            Row(horizontalArrangement = Arrangement.spacedBy(D.scalePx(9))) {
                 Box(
-                    Modifier.size(D.dp(26))
+                    Modifier.size(D.scalePx(26))
                         .clip(CircleShape)
-                        .angledGradient(135f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)),
+                        .drawBehindGradient(135f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("师", color = Color.White, fontSize = D.sp(14), fontFamily = DisplayFamily)
+                    Text("师", color = Color.White, fontSize = D.scaleSp(14), fontFamily = GxCalligraphyFamily)
                 }
                 Column(Modifier.weight(1f)) {
                     // A missing or blank author name falls back to "老师".
                     Text(
-                        text = reply?.authorName?.takeIf { it.isNotBlank() } ?: "老师",
+                        text = reply?.nickname?.takeIf { it.isNotBlank() } ?: "老师",
                         color = Color(0xFF8A5A2E),
-                        fontSize = D.sp(11)
+                        fontSize = D.scaleSp(11)
                     )
-                    Spacer(Modifier.height(D.dp(5)))
+                    Spacer(Modifier.height(D.scalePx(5)))
                     Text(
                         text = reply?.content?.takeIf { it.isNotBlank() }
-                            ?: "已有 ${thread.replyCount} 条回复,点开查看",
+                            ?: "已有 ${thread.post_num} 条回复,点开查看",
                         color = AppColors.TextWeak,
-                        fontSize = D.sp(12.5),
-                        lineHeight = D.sp(21.9),
+                        fontSize = D.scaleSp(12.5),
+                        lineHeight = D.scaleSp(21.9),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3
                     )
                 }
             }
         } else {
-            Spacer(Modifier.height(D.dp(11)))
-            Text("待老师回复 · 通常 24 小时内", color = AppColors.Line, fontSize = D.sp(11.5))
+            Spacer(Modifier.height(D.scalePx(11)))
+            Text("待老师回复 · 通常 24 小时内", color = AppColors.Line, fontSize = D.scaleSp(11.5))
         }
     }
 }
 
 // 时间戳以秒为单位
-private fun formatRelativeTime(ts: Long): String {
+internal fun formatRelativeTime(ts: Long): String {
     // A non-positive timestamp renders as an empty string.
     if (ts <= 0) return ""
     // The current time is converted from milliseconds to seconds to match ts. A future ts gives a

@@ -46,22 +46,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.gartevio.guoxue.data.Course
-import com.gartevio.guoxue.data.QaApi
-import com.gartevio.guoxue.data.QaDetailRequest
-import com.gartevio.guoxue.data.QaReply
-import com.gartevio.guoxue.data.QaReplyRequest
+import com.gartevio.guoxue.data.MyCourseItem
+import com.gartevio.guoxue.data.NetworkApiHelper
+import com.gartevio.guoxue.data.QaDetailData
+import com.gartevio.guoxue.data.QaDetailFetch
+import com.gartevio.guoxue.data.QaPost
+import com.gartevio.guoxue.data.QaReplyAction
 import com.gartevio.guoxue.data.QaThread
-import com.gartevio.guoxue.data.QaThreadDetail
-import com.gartevio.guoxue.net.AuthState
-import com.gartevio.guoxue.ui.common.angleGradient
-import com.gartevio.guoxue.ui.nav.LayoutUtils
-import com.gartevio.guoxue.ui.nav.MasterDetailLayout
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.NavItemRow
+import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.GxDisplayFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
-import com.gartevio.guoxue.ui.theme.LocalScreenSize
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
 
 /** 问答中心 — 平板主从布局 */
@@ -70,7 +71,7 @@ fun MyQaScreen(
     nav: NavActions,
     threads: List<QaThread>,
     repliedThreads: List<QaThread>,
-    courses: List<Course>,
+    courses: List<MyCourseItem>,
     threadsTotal: Int,
     repliedTotal: Int,
     threadsLoading: Boolean,
@@ -82,9 +83,9 @@ fun MyQaScreen(
     onAsk: () -> Unit,
     onToast: (String) -> Unit
 ) {
-    val screenSize = LocalScreenSize.current
+    val screenSize = LocalDesignSize.current
     // When no screen size is provided, the rail width is computed for a width of 1278.
-    val railWidth = LayoutUtils.railWidth(screenSize?.width ?: 1278, false)
+    val railWidth = railWidth(screenSize?.width ?: 1278, false)
     // The selection is stored by id rather than index and is shared by both tabs. An id missing
     // from the current tab's rows makes selectedThread fall back to the first row.
     var selectedId by remember { mutableStateOf<Int?>(null) }
@@ -96,7 +97,7 @@ fun MyQaScreen(
     val selectedThread = rows.firstOrNull { it.id == selectedId } ?: rows.firstOrNull()
 
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
-        PadPageHeader("问", "我的问答", "课上没听懂的，交给老师", 26.dp, 60.dp, nav)
+        UCenterPageHeader("问", "我的问答", "课上没听懂的，交给老师", 26.dp, 60.dp, nav)
         AskTabs(threadsTotal, repliedTotal, tabIndex, onSegChange)
         Text(
             "提问请围绕课程内容 · 不受理个人测算与吉凶咨询",
@@ -116,14 +117,14 @@ fun MyQaScreen(
             } else if (rows.isEmpty()) {
                 QaEmptyState(tabIndex, onSegChange, onAsk)
             } else {
-                MasterDetailLayout(
-                    railWidth,
+                NavItemRow(
+                    railWidth.toFloat(),
                     listPane = {
                         QaThreadList(rows, rowsTotal, courses, selectedThread?.id, loadingMore, onLoadMore) {
                             selectedId = it
                         }
                     },
-                    detailPane = { QaDetailPane(selectedThread, courses, nav, onToast) }
+                    contentPane = { QaDetailPane(selectedThread, courses, nav, onToast) }
                 )
             }
         }
@@ -145,7 +146,7 @@ fun AskPrompt(onAsk: () -> Unit) {
             // taps.
             Box(
                 Modifier.height(44.dp).clip(RoundedCornerShape(22.dp))
-                    .angleGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                     .clickable(onClick = onAsk)
                     .padding(horizontal = 32.dp),
                 contentAlignment = Alignment.Center
@@ -172,7 +173,7 @@ fun AskTabs(threadsTotal: Int, repliedTotal: Int, tabIndex: Int, onSegChange: (I
 fun QaThreadList(
     rows: List<QaThread>,
     rowsTotal: Int,
-    courses: List<Course>,
+    courses: List<MyCourseItem>,
     selectedId: Int?,
     loadingMore: Boolean,
     onLoadMore: () -> Unit,
@@ -186,8 +187,10 @@ fun QaThreadList(
         // Rows are keyed by id, so ids must be unique within the list. LazyColumn rejects
         // duplicate keys.
         items(rows, key = { it.id }) { thread ->
-            val courseName = courses.firstOrNull { it.id == thread.courseId }?.category?.name
-            QaThreadCard(thread, courseName, thread.id == selectedId) { onSelect(thread.id) }
+            val courseName = courses.firstOrNull { it.course_set_id == thread.course_set_id }?.set?.title
+            Box(if (thread.id == selectedId) Modifier.border(1.5.dp, AppColors.Primary, RoundedCornerShape(14.dp)) else Modifier) {
+                QaThreadItem(rememberDesignScale(), thread, courseName, null) { onSelect(thread.id) }
+            }
         }
         // The footer exists only while fewer rows are loaded than the reported total. Once
         // rows.size reaches rowsTotal, paging stops.
@@ -223,7 +226,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
                 .border(1.dp, Color(0xFFE6DDCC), CircleShape),
             contentAlignment = Alignment.Center
         ) {
-            Text("问", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = GxDisplayFamily)
+            Text("问", color = Color(0x47B23A2E), fontSize = 50.sp, fontFamily = GxCalligraphyFamily)
         }
         Spacer(Modifier.height(22.dp))
         // Tab 1 gets the replied wording. Every other index gets the own-question wording.
@@ -249,7 +252,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
             if (tabIndex == 1) {
                 Box(
                     Modifier.height(42.dp).clip(RoundedCornerShape(21.dp))
-                        .angleGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                        .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                         .clickable { onSegChange(0) }
                         .padding(horizontal = 30.dp),
                     contentAlignment = Alignment.Center
@@ -259,7 +262,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
             } else {
                 Box(
                     Modifier.height(42.dp).clip(RoundedCornerShape(21.dp))
-                        .angleGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                        .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                         .clickable(onClick = onAsk)
                         .padding(horizontal = 30.dp),
                     contentAlignment = Alignment.Center
@@ -281,7 +284,7 @@ fun QaEmptyState(tabIndex: Int, onSegChange: (Int) -> Unit, onAsk: () -> Unit) {
 }
 
 @Composable
-fun QaDetailPane(thread: QaThread?, courses: List<Course>, nav: NavActions, onToast: (String) -> Unit) {
+fun QaDetailPane(thread: QaThread?, courses: List<MyCourseItem>, nav: NavActions, onToast: (String) -> Unit) {
     // MyQaScreen shows this pane only when rows is non-empty, so a null thread comes only from
     // other callers.
     if (thread == null) {
@@ -296,8 +299,8 @@ fun QaDetailPane(thread: QaThread?, courses: List<Course>, nav: NavActions, onTo
     }
     // Restart the detail state whenever another thread is shown
     key(thread.id) {
-        val course = courses.firstOrNull { it.id == thread.courseId }
-        val subject = course?.category?.name
+        val course = courses.firstOrNull { it.course_set_id == thread.course_set_id }
+        val subject = course?.set?.title
         QaDetailBodyPad(thread, subject, onToast)
     }
 }
@@ -309,7 +312,7 @@ fun QaDetailBodyPad(
     onToast: (String) -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    var detail by remember { mutableStateOf<QaThreadDetail?>(null) }
+    var detail by remember { mutableStateOf<QaDetailData?>(null) }
     var loading by remember { mutableStateOf(true) }
     var replyText by remember { mutableStateOf("") }
     var sending by remember { mutableStateOf(false) }
@@ -318,10 +321,10 @@ fun QaDetailBodyPad(
     // thread relies on the key(thread.id) wrapper in QaDetailPane.
     LaunchedEffect(Unit) {
         loading = true
-        val result = QaApi.fetchDetail(QaDetailRequest(thread.id, null, null))
+        val result = NetworkApiHelper.safeApiCall { QaDetailFetch(thread.id) }
         // On a failed or empty response, detail stays null and loading ends. The reply list is
         // then empty and no message is shown.
-        if (result.ok && result.data != null) detail = result.data
+        if (result.isSuccess && result.data != null) detail = result.data
         loading = false
     }
 
@@ -333,18 +336,18 @@ fun QaDetailBodyPad(
         if (content.isEmpty() || sending) return
         sending = true
         scope.launch {
-            val result = QaApi.postReply(QaReplyRequest(thread.id, content, null))
-            if (result.ok && result.data != null) {
+            val result = NetworkApiHelper.safeApiCall { QaReplyAction(thread.id, content)() }
+            if (result.isSuccess && result.data != null) {
                 val reply = result.data!!
                 val current = detail
                 // If the detail never loaded, the new reply is not added locally, but the draft is
                 // still cleared below.
                 if (current != null) {
-                    // Only the detail copy gets the raised replyCount. The status badge above
+                    // Only the detail copy gets the raised post_num. The status badge above
                     // reads the thread passed in from the list.
-                    detail = QaThreadDetail(
-                        current.thread.copy(replyCount = current.thread.replyCount + 1),
-                        current.replies.copy(items = current.replies.items + reply, total = current.replies.total + 1)
+                    detail = QaDetailData(
+                        current.thread.copy(post_num = current.thread.post_num + 1),
+                        current.posts.copy(list = current.posts.list + reply, total = current.posts.total + 1)
                     )
                 }
                 // The draft is cleared only on success, so failed text stays in the field for
@@ -352,7 +355,7 @@ fun QaDetailBodyPad(
                 replyText = ""
             } else {
                 // A blank server message falls back to a generic failure text.
-                onToast(result.message.ifBlank { "回复失败" })
+                onToast(result.msg.ifBlank { "回复失败" })
             }
             sending = false
         }
@@ -360,18 +363,18 @@ fun QaDetailBodyPad(
 
     // A null or blank subject falls back to the generic course-practice label.
     val scopeSubject = subject?.takeIf { it.isNotBlank() } ?: "课程练习"
-    val time = formatQaTime(thread.createdAt)
-    // If formatQaTime returns an empty string, the separator is dropped, giving "<subject> 提问".
+    val time = formatRelativeTime(thread.created_time)
+    // If formatRelativeTime returns an empty string, the separator is dropped, giving "<subject> 提问".
     val title = if (time.isEmpty()) "$scopeSubject 提问" else "$scopeSubject · $time 提问"
 
     Column(Modifier.fillMaxSize().padding(horizontal = 32.dp, vertical = 26.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(
-                if (thread.replyCount > 0) "已回复" else "待回复",
+                if (thread.post_num > 0) "已回复" else "待回复",
                 Modifier.clip(RoundedCornerShape(5.dp))
-                    .background(if (thread.replyCount > 0) Color(0xFFF3F8F4) else Color(0xFFFDF3E4))
+                    .background(if (thread.post_num > 0) Color(0xFFF3F8F4) else Color(0xFFFDF3E4))
                     .padding(horizontal = 10.dp, vertical = 4.dp),
-                color = if (thread.replyCount > 0) AppColors.Teal else Color(0xFF8A5A2E),
+                color = if (thread.post_num > 0) AppColors.Teal else Color(0xFF8A5A2E),
                 fontSize = 10.5.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -414,13 +417,13 @@ fun QaDetailBodyPad(
                             }
                         }
                     } else if (current != null) {
-                        items(current.replies.items) { reply -> QaReplyItem(reply) }
+                        items(current.posts.list) { reply -> QaReplyItem(reply) }
                     }
                 }
             }
         }
         // Visitors who are not logged in see the thread and replies without an input row.
-        if (AuthState.isLoggedIn()) {
+        if (AuthStorage.isLoggedIn()) {
             Row(
                 Modifier.padding(top = 14.dp).onPreviewKeyEvent { event ->
                     if (event.key == Key.Enter && event.type == KeyEventType.KeyDown) {
@@ -469,29 +472,29 @@ fun QaDetailBodyPad(
 }
 
 @Composable
-fun QaReplyItem(reply: QaReply) {
+fun QaReplyItem(reply: QaPost) {
     Row(Modifier.padding(top = 14.dp), horizontalArrangement = Arrangement.spacedBy(14.dp)) {
         Box(
             Modifier.size(46.dp).clip(CircleShape)
-                .angleGradient(140f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)),
+                .drawBehindGradient(140f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)),
             contentAlignment = Alignment.Center
         ) {
             // Role 1 shows the teacher mark. Other roles show the nickname's first character, and
             // only an empty nickname falls back to the student mark.
-            val avatar = if (reply.role == 1) "师" else reply.nickname.firstOrNull()?.toString() ?: "学"
-            Text(avatar, color = Color.White, fontSize = 16.sp, fontFamily = GxDisplayFamily)
+            val avatar = if (reply.is_admin == 1) "师" else reply.nickname.firstOrNull()?.toString() ?: "学"
+            Text(avatar, color = Color.White, fontSize = 16.sp, fontFamily = GxCalligraphyFamily)
         }
         Column(Modifier.weight(1f)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A blank nickname is replaced by a role-based default name.
-                val name = reply.nickname.ifBlank { if (reply.role == 1) "老师" else "学员" }
+                val name = reply.nickname.ifBlank { if (reply.is_admin == 1) "老师" else "学员" }
                 Text(
                     name,
-                    color = if (reply.role == 1) AppColors.Primary else AppColors.Ink,
+                    color = if (reply.is_admin == 1) AppColors.Primary else AppColors.Ink,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
-                if (reply.role == 1) {
+                if (reply.is_admin == 1) {
                     Text(
                         "老师",
                         Modifier.clip(RoundedCornerShape(3.dp)).background(AppColors.Primary)
@@ -500,7 +503,7 @@ fun QaReplyItem(reply: QaReply) {
                         fontSize = 10.sp
                     )
                 }
-                Text(formatQaTime(reply.createdAt), color = Color(0xFFA89E8C), fontSize = 11.5.sp)
+                Text(formatRelativeTime(reply.created_time), color = Color(0xFFA89E8C), fontSize = 11.5.sp)
             }
             Text(
                 reply.content,

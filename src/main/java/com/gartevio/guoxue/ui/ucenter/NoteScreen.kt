@@ -49,7 +49,7 @@ import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import com.gartevio.guoxue.ui.theme.titleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -107,7 +107,7 @@ fun NoteScreen(nav: NavActions) {
     }
 
     if (layoutMode == LayoutMode.SPLIT) {
-        NoteListScreen(
+        NoteScreen(
             nav,
             notes,
             loading,
@@ -135,7 +135,7 @@ fun NoteScreen(nav: NavActions) {
                 .fillMaxSize()
                 .background(AppColors.Background)
         ) {
-            PageTopBar("课程笔记", { nav.back() }) {
+            TopBar("课程笔记", { nav.pop() }) {
                 Text(
                     text = "写笔记",
                     modifier = Modifier.clickable { editing = NoteItem() },
@@ -155,7 +155,7 @@ fun NoteScreen(nav: NavActions) {
                             color = AppColors.Ink,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = titleFontFamily
+                            fontFamily = GxSerifFamily
                         )
                         Spacer(Modifier.height(6.dp))
                         Text(
@@ -207,8 +207,8 @@ fun NoteScreen(nav: NavActions) {
                             Text(
                                 text = note.content,
                                 color = AppColors.Ink,
-                                fontSize = density.scaleSp(FontScale.scaled(ctx, 13.5f)),
-                                lineHeight = density.scaleSp(FontScale.scaled(ctx, 22.0f)),
+                                fontSize = density.scaleSp(FontScale.scaleDp(ctx, 13.5f)),
+                                lineHeight = density.scaleSp(FontScale.scaleDp(ctx, 22.0f)),
                                 maxLines = 4
                             )
                             Spacer(Modifier.height(density.scalePx(8)))
@@ -216,12 +216,12 @@ fun NoteScreen(nav: NavActions) {
                                 val meta = buildString {
                                     // The task title and the separator are added only when the
                                     // title is non-blank.
-                                    if (!note.taskTitle.isBlank()) {
-                                        append("《" + note.taskTitle + "》 · ")
+                                    if (!note.task_title.isBlank()) {
+                                        append("《" + note.task_title + "》 · ")
                                     }
                                     append(
                                         noteTimeFmt.format(
-                                            Date((if (note.updatedTime > 0L) note.updatedTime else note.createdTime) * 1000)
+                                            Date((if (note.updated_time > 0L) note.updated_time else note.created_time) * 1000)
                                         )
                                     )
                                 }
@@ -274,7 +274,7 @@ fun NoteScreen(nav: NavActions) {
                             editing = null
                             loadNotes()
                         } else {
-                            Toast.makeText(ctx, result.message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(ctx, result.msg, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }) {
@@ -290,7 +290,7 @@ fun NoteScreen(nav: NavActions) {
                 Text(
                     text = if (note.id > 0) "编辑笔记" else "写笔记",
                     fontWeight = FontWeight.Bold,
-                    fontFamily = titleFontFamily
+                    fontFamily = GxSerifFamily
                 )
             },
             text = {
@@ -345,7 +345,7 @@ fun NoteScreen(nav: NavActions) {
                             }
                             loadNotes()
                         } else {
-                            Toast.makeText(ctx, result.message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(ctx, result.msg, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }) {

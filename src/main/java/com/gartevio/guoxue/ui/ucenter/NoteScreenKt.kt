@@ -32,14 +32,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.NoteItem
 import com.gartevio.guoxue.ui.common.FontScale
-import com.gartevio.guoxue.ui.common.hoverEffect
+import com.gartevio.guoxue.ui.common.hoverLift
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.listPaneWidth
-import com.gartevio.guoxue.ui.nav.navItemRow
+import com.gartevio.guoxue.ui.nav.NavItemRow
+import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
-import com.gartevio.guoxue.ui.theme.LocalWindowSize
+import com.gartevio.guoxue.ui.theme.LocalDesignSize
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 @Composable
 fun NoteDetailPanel(note: NoteItem?, loading: Boolean, onEdit: (NoteItem) -> Unit, onDelete: (NoteItem) -> Unit) {
@@ -50,7 +52,7 @@ fun NoteDetailPanel(note: NoteItem?, loading: Boolean, onEdit: (NoteItem) -> Uni
         Column(modifier = Modifier.fillMaxSize().background(AppColors.Page)) {
             Row(modifier = Modifier.fillMaxWidth().height(64.dp).background(AppColors.Card).padding(horizontal = 32.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A blank title shows the generic label instead of an empty header.
-                Text(text = note.title.ifBlank { "笔记" }, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                Text(text = note.task_title.ifBlank { "笔记" }, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 Spacer(modifier = Modifier.weight(1.0f))
                 Text(text = formatTimestamp(note), color = AppColors.TextSecondary, fontSize = 12.5.sp)
                 Spacer(modifier = Modifier.width(18.dp))
@@ -60,10 +62,10 @@ fun NoteDetailPanel(note: NoteItem?, loading: Boolean, onEdit: (NoteItem) -> Uni
             }
             Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
             // Body text size and line height follow the user's font scale
-            val bodySize = FontScale.scaled(context, 14.5f)
+            val bodySize = FontScale.scaleDp(context, 14.5f)
             // Both sizes go through the same scaling, so the line height keeps its 24 : 14.5 ratio
             // to the text.
-            val bodyLineHeight = FontScale.scaled(context, 24.0f)
+            val bodyLineHeight = FontScale.scaleDp(context, 24.0f)
             // Padding sits after verticalScroll, so the 28dp margin scrolls with the content
             // rather than staying fixed.
             Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(28.dp)) {
@@ -131,10 +133,10 @@ fun NoteListItem(note: NoteItem, selected: Boolean, onClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth().padding(bottom = 6.dp).clip(RoundedCornerShape(12.dp))
             .background(if (selected) AppColors.PrimarySoft else Color.Transparent)
             .border(1.dp, if (selected) Color(0xFFE3CFC0) else Color.Transparent, RoundedCornerShape(12.dp))
-            .hoverEffect(!selected).clickable(onClick = onClick).padding(13.dp)
+            .hoverLift(!selected).clickable(onClick = onClick).padding(13.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(text = note.title.ifBlank { "笔记" }, color = if (selected) AppColors.Primary else AppColors.Ink, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium, modifier = Modifier.weight(1.0f), overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(text = note.task_title.ifBlank { "笔记" }, color = if (selected) AppColors.Primary else AppColors.Ink, fontSize = 12.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium, modifier = Modifier.weight(1.0f), overflow = TextOverflow.Ellipsis, maxLines = 1)
             Text(text = formatTimestamp(note), color = AppColors.TextWeak, fontSize = 11.sp)
         }
         Spacer(modifier = Modifier.height(7.dp))
@@ -145,21 +147,24 @@ fun NoteListItem(note: NoteItem, selected: Boolean, onClick: () -> Unit) {
 @Composable
 fun NoteScreen(nav: NavActions, notes: List<NoteItem>, loading: Boolean, selectedId: Int?, onSelect: (Int) -> Unit, onNewNote: () -> Unit, onEdit: (NoteItem) -> Unit, onDelete: (NoteItem) -> Unit) {
     // 1366 is the width used when no window size is provided.
-    val screenWidth = LocalWindowSize.current?.width ?: 1366
-    val paneWidth = listPaneWidth(screenWidth, true)
+    val screenWidth = LocalDesignSize.current?.width ?: 1366
+    val paneWidth = railWidth(screenWidth, true)
     // Fall back to the first note when nothing matches the selection
     val selected = notes.firstOrNull { it.id == selectedId } ?: notes.firstOrNull()
-    navItemRow(
-        paneWidth,
-        left = { NoteListScreen(nav, notes, loading, selectedId, onSelect, onNewNote) },
-        right = { NoteDetailPanel(selected, loading, onEdit, onDelete) }
+    NavItemRow(
+        paneWidth.toFloat(),
+        listPane = { NoteListScreen(nav, notes, loading, selectedId, onSelect, onNewNote) },
+        contentPane = { NoteDetailPanel(selected, loading, onEdit, onDelete) }
     )
 }
+
+/** Note times in the detail pane; used from composition on the main thread only. */
+private val noteDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
 
 fun formatTimestamp(n: NoteItem): String {
     // Times are in seconds, since Date takes milliseconds. The update time wins and the creation
     // time is used only when the update time is zero or negative.
-    val i1 = if (n.updatedTime > 0L) n.updatedTime else n.createdTime
+    val i1 = if (n.updated_time > 0L) n.updated_time else n.created_time
     // If both times are zero or negative, no time is shown. For example 1_700_000_000 s becomes
     // Date(1_700_000_000_000 ms). The multiply is done on a Long.
     return if (i1 > 0L) noteDateFormat.format(Date(i1 * 1000)) else ""

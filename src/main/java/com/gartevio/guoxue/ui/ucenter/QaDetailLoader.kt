@@ -22,9 +22,9 @@ class QaDetailLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         loading.value = true
-        val result = NetworkApiHelper.safeApiCall(QaDetailFetch(id, null, null))
+        val result = NetworkApiHelper.safeApiCall { QaDetailFetch(id) }
         // A successful call with null data still takes the error branch.
-        if (result.isSuccess() && result.data != null) {
+        if (result.isSuccess && result.data != null) {
             detail.value = result.data
         } else {
             val m = result.msg

@@ -1,0 +1,59 @@
+package com.gartevio.guoxue.exam
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.ExamRepo
+import com.gartevio.guoxue.data.ExamSubmitCoroutine
+import com.gartevio.guoxue.data.LoginData
+import com.gartevio.guoxue.data.startExam
+import com.gartevio.guoxue.data.wrongbook
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.net.WebUrls
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Through the real start: a paper's wrong answer shows in 我的 → 错题本, and a right redo takes it out. */
+@RunWith(RobolectricTestRunner::class)
+class MistakeBookTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val driver by lazy { AppDriver(compose) }
+
+    @Test
+    fun wrongAnswerIsInTheBookAndARightRedoTakesItOut() {
+        val server = driver.server
+        val phone = "13712340000"
+        val http = OkHttpClient()
+        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
+        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
+        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
+        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        runBlocking {
+            val paper = startExam(10602).data!!
+            ExamRepo.safeCall(ExamSubmitCoroutine(paper.result_id, mapOf(1 to "B", 2 to listOf("A"), 3 to true, 4 to "爱人")))
+        }
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("我的")
+            compose.onNodeWithText("错题本").performScrollTo().performClick()
+            driver.waitFor("下列属于“四书”的是")
+            driver.tap("开始重做")
+            driver.waitFor("第 1 题 · 多选")
+            listOf("《大学》", "《中庸》", "《孟子》").forEach { driver.tap(it) }
+            driver.tap("提交答案")
+            driver.waitFor("答对了 · 已从错题本移除")
+        }
+        assertEquals(0, runBlocking { wrongbook(null).data!!.size })
+    }
+}

@@ -1,0 +1,40 @@
+package com.gartevio.guoxue.shop
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.gartevio.guoxue.AppDriver
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Shop browsing through the start: home, a category with its sub-category filter, a search. */
+@RunWith(RobolectricTestRunner::class)
+class ShopBrowseTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val driver by lazy { AppDriver(compose) }
+
+    @Test
+    fun homeCategoryAndSearch() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("好物")
+            driver.waitFor("经典书籍")
+            driver.tap("经典书籍")
+            driver.waitFor("易学典籍")
+            compose.onNodeWithText("经典书籍").assertExists()
+            driver.tap("易学典籍")
+            driver.waitFor("周易本义")
+            assertFalse(driver.texts().contains("论语译注"))
+            driver.tap("‹")
+            driver.waitFor("搜好物…")
+            driver.tap("搜好物…")
+            driver.type("搜好物…", "香炉")
+            driver.tap("搜索")
+            driver.waitFor("铜制香炉")
+            assertFalse(driver.texts().contains("周易本义"))
+        }
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for the divination record host (app.example/daliuren/record/*, service.example/daliuren/record/detail:
+// records of every tool with groups, moves, archiving to projects and notes, kept in memory per user; envelope
+// {code:200,message,content}) and for the AI interpretation host (service.example/daliuren-ai/daliuren/interpret).
+// No served model interprets a chart: the AI reply is a plain stand-in built from the question it was sent, and
+// each session gets DAILY_AI answers a day before the host answers 429.
+package stubs;
+
+import com.google.gson.JsonElement;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class DivinationApi {
+    static final String RECORDS = "app.example";
+    static final String SERVICE = "service.example";
+    static final int DAILY_AI = 5;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final Map<Integer, List<Map<String, Object>>> records = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> groups = new HashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> notes = new HashMap<>();
+    private final Map<String, Integer> aiUsed = new HashMap<>();
+    private int nextId = 1;
+
+    DivinationApi(StubServer s) {
+        rec(s, "save", (uid, r) -> save(uid, r));
+        rec(s, "list", (uid, r) -> list(uid, r));
+        rec(s, "groups", (uid, r) -> {
+            List<Map<String, Object>> gs = new ArrayList<>();
+            for (Map<String, Object> g : groups.getOrDefault(uid, List.of())) {
+                Map<String, Object> c = new LinkedHashMap<>(g);
+                c.put("count", mine(uid).stream().filter(x -> g.get("id").equals(x.get("group_id"))).count());
+                gs.add(c);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", gs);
+            d.put("ungrouped_count", mine(uid).stream().filter(x -> x.get("group_id").equals(0)).count());
+            d.put("total_count", mine(uid).size());
+            return ok(d);
+        });
+        rec(s, "group-save", (uid, r) -> {
+            String name = r.param("name").trim();
+            if (name.isEmpty()) return dlr(0, "请输入分组名称", null);
+            int id = ChartApi.num(r.param("id"));
+            Map<String, Object> g = find(groups.computeIfAbsent(uid, k -> new ArrayList<>()), id);
+            if (g == null) {
+                g = new LinkedHashMap<>();
+                g.put("id", nextId++);
+                groups.get(uid).add(g);
+            }
+            g.put("name", name);
+            return ok(Map.of("id", g.get("id")));
+        });
+        rec(s, "group-delete", (uid, r) -> {
+            int id = ChartApi.num(r.param("id"));
+            boolean gone = groups.getOrDefault(uid, new ArrayList<>()).removeIf(g -> g.get("id").equals(id));
+            // The group's records fall back to 未分组.
+            mine(uid).stream().filter(x -> x.get("group_id").equals(id)).forEach(x -> x.put("group_id", 0));
+            return ok(Map.of("affected", gone ? 1 : 0));
+        });
+        rec(s, "move", (uid, r) -> {
+            int gid = ChartApi.num(r.param("group_id"));
+            if (gid != 0 && find(groups.getOrDefault(uid, List.of()), gid) == null) return dlr(0, "分组不存在", null);
+            return ok(Map.of("affected", each(uid, r, x -> x.put("group_id", gid))));
+        });
+        rec(s, "archive", (uid, r) -> {
+            int pid = ChartApi.num(r.param("project_id"));
+            return ok(Map.of("affected", each(uid, r, x -> x.put("project_id", pid))));
+        });
+        rec(s, "delete", (uid, r) -> {
+            List<Integer> ids = ids(r);
+            int before = mine(uid).size();
+            mine(uid).removeIf(x -> ids.contains((Integer) x.get("id")));
+            return ok(Map.of("affected", before - mine(uid).size()));
+        });
+        rec(s, "notes", (uid, r) -> {
+            int rid = ChartApi.num(r.param("record_id"));
+            return ok(Map.of("list", notes.getOrDefault(uid, List.of()).stream().filter(n -> n.get("record_id").equals(rid)).toList()));
+        });
+        rec(s, "note-save", (uid, r) -> {
+            List<Map<String, Object>> ns = notes.computeIfAbsent(uid, k -> new ArrayList<>());
+            Map<String, Object> n = find(ns, ChartApi.num(r.param("id")));
+            String now = LocalDateTime.now().format(TIME);
+            if (n == null) {
+                if (find(mine(uid), ChartApi.num(r.param("record_id"))) == null) return dlr(0, "记录不存在", null);
+                n = new LinkedHashMap<>();
+                n.put("id", nextId++);
+                n.put("record_id", ChartApi.num(r.param("record_id")));
+                n.put("create_time", now);
+                ns.add(n);
+            }
+            n.put("content", r.param("content"));
+            n.put("update_time", now);
+            return ok(Map.of("id", n.get("id")));
+        });
+        rec(s, "note-delete", (uid, r) -> {
+            int id = ChartApi.num(r.param("id"));
+            boolean gone = notes.getOrDefault(uid, new ArrayList<>()).removeIf(n -> n.get("id").equals(id));
+            return ok(Map.of("affected", gone ? 1 : 0));
+        });
+        rec(s, "lp-projects", (uid, r) -> ok(Map.of("total", 0, "categories", List.of())));
+        s.route(SERVICE, "daliuren/record/detail", r -> {
+            Accounts.User u = s.accounts.user(r.token());
+            if (u == null) return dlr(401, "请先登录", null);
+            Map<String, Object> x = find(mine(u.id), ChartApi.num(r.param("id")));
+            return x == null ? dlr(0, "记录不存在", null) : ok(x);
+        });
+        s.route(SERVICE, "daliuren-ai/daliuren/interpret", this::interpret);
+    }
+
+    interface Handler { Reply handle(int uid, Request r); }
+
+    /** A record-host route that needs a signed-in user. */
+    private void rec(StubServer s, String path, Handler h) {
+        s.route(RECORDS, "daliuren/record/" + path, r -> {
+            Accounts.User u = s.accounts.user(r.token());
+            return u == null ? dlr(401, "请先登录", null) : h.handle(u.id, r);
+        });
+    }
+
+    private Reply save(int uid, Request r) {
+        Map<String, Object> x = find(mine(uid), ChartApi.num(r.param("id")));
+        String now = LocalDateTime.now().format(TIME);
+        if (x == null) {
+            if (!r.param("id").isEmpty()) return dlr(0, "记录不存在", null);
+            x = new LinkedHashMap<>();
+            x.put("id", nextId++);
+            x.put("paipan_type", r.param("paipan_type").isEmpty() ? "daliuren" : r.param("paipan_type"));
+            x.put("group_id", 0);
+            x.put("project_id", 0);
+            x.put("create_time", now);
+            mine(uid).add(0, x);
+        }
+        for (String k : List.of("title", "event", "mode")) if (r.params.containsKey(k)) x.put(k, r.param(k));
+        if (r.params.containsKey("group_id")) x.put("group_id", ChartApi.num(r.param("group_id")));
+        if (r.params.containsKey("project_id")) x.put("project_id", ChartApi.num(r.param("project_id")));
+        for (String k : List.of("summary", "input", "result", "ai")) {
+            JsonElement e = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().get(k) : null;
+            if (e != null) x.put(k, Reply.GSON.fromJson(e, Object.class));
+        }
+        x.put("update_time", now);
+        return ok(Map.of("id", x.get("id")));
+    }
+
+    private Reply list(int uid, Request r) {
+        int page = Math.max(1, ChartApi.num(r.param("page")));
+        int size = r.param("size").isEmpty() ? 20 : ChartApi.num(r.param("size"));
+        String type = r.param("paipan_type"), kw = r.param("keyword");
+        List<Map<String, Object>> hit = mine(uid).stream()
+                .filter(x -> type.isEmpty() || type.equals(x.get("paipan_type")))
+                .filter(x -> r.param("group_id").isEmpty() || x.get("group_id").equals(ChartApi.num(r.param("group_id"))))
+                .filter(x -> kw.isEmpty() || String.valueOf(x.get("title")).contains(kw) || String.valueOf(x.get("event")).contains(kw))
+                .toList();
+        if ("asc".equals(r.param("sort"))) {
+            hit = new ArrayList<>(hit);
+            java.util.Collections.reverse(hit);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("total", hit.size());
+        d.put("page", page);
+        d.put("size", size);
+        d.put("list", hit.subList(Math.min(hit.size(), (page - 1) * size), Math.min(hit.size(), page * size)));
+        return ok(d);
+    }
+
+    private Reply interpret(Request r) {
+        String session = r.header("Session-ID");
+        String key = (session == null || session.isEmpty() ? "anon" : session) + "|" + LocalDate.now();
+        int used = aiUsed.getOrDefault(key, 0);
+        if (used >= DAILY_AI) return dlr(429, "今日解盘次数已用完,明天再来", null);
+        aiUsed.put(key, used + 1);
+        String q = r.param("question").trim();
+        String first = q.isEmpty() ? "" : q.split("\n")[0];
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("conclusion", "（AI 解盘替身）所问之事：" + first);
+        answer.put("evidence", q.isEmpty() ? List.of() : List.of(q.length() > 80 ? q.substring(0, 80) : q));
+        answer.put("timing", r.param("yanggui").isEmpty() ? "" : "阳贵 " + r.param("yanggui") + "，阴贵 " + r.param("yinggui"));
+        answer.put("advice", List.of());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("message", "ok");
+        m.put("conversation_id", r.param("conversation_id").isEmpty() ? UUID.randomUUID().toString() : r.param("conversation_id"));
+        m.put("answer", Reply.GSON.toJson(answer));
+        return Reply.json(200, m);
+    }
+
+    private List<Map<String, Object>> mine(int uid) { return records.computeIfAbsent(uid, k -> new ArrayList<>()); }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, int id) {
+        return list.stream().filter(x -> x.get("id").equals(id)).findFirst().orElse(null);
+    }
+
+    private static List<Integer> ids(Request r) {
+        List<Integer> ids = new ArrayList<>();
+        if (r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("ids")) {
+            r.json.getAsJsonObject().getAsJsonArray("ids").forEach(e -> ids.add(e.getAsInt()));
+        }
+        return ids;
+    }
+
+    private int each(int uid, Request r, java.util.function.Consumer<Map<String, Object>> f) {
+        List<Integer> ids = ids(r);
+        int n = 0;
+        for (Map<String, Object> x : mine(uid)) if (ids.contains((Integer) x.get("id"))) { f.accept(x); n++; }
+        return n;
+    }
+
+    private static Reply ok(Object content) { return dlr(200, "ok", content); }
+
+    static Reply dlr(int code, String msg, Object content) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", msg);
+        m.put("content", content);
+        return Reply.json(200, m);
+    }
+}

@@ -112,6 +112,60 @@ final class DivinationApi {
             return x == null ? dlr(0, "记录不存在", null) : ok(x);
         });
         s.route(SERVICE, "daliuren-ai/daliuren/interpret", this::interpret);
+        s.route(SERVICE, "daliuren/api", DivinationApi::daliuren);
+    }
+
+    private static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
+    /** 日干寄宫. */
+    private static final Map<Character, Character> JIGONG = Map.of('甲', '寅', '乙', '辰', '丙', '巳', '丁', '未', '戊', '巳',
+            '己', '未', '庚', '申', '辛', '戌', '壬', '亥', '癸', '丑');
+    /** 月将 by the last 中气: the sun's palace. */
+    private static final Map<String, Character> JIANG = Map.ofEntries(Map.entry("雨水", '亥'), Map.entry("春分", '戌'),
+            Map.entry("谷雨", '酉'), Map.entry("小满", '申'), Map.entry("夏至", '未'), Map.entry("大暑", '午'), Map.entry("处暑", '巳'),
+            Map.entry("秋分", '辰'), Map.entry("霜降", '卯'), Map.entry("小雪", '寅'), Map.entry("冬至", '丑'), Map.entry("大寒", '子'));
+
+    /**
+     * A Da Liu Ren lesson. The day and hour pillars and the solar term come from cn.6tail:lunar; the 天盘 (月将 over the
+     * hour), the 四课 and a 三传 that simply follows the first lesson (no 九宗门 rules) are a plain stand-in.
+     */
+    private static Reply daliuren(Request r) {
+        LocalDateTime t = LocalDateTime.now();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})\\D+(\\d{1,2})\\D(\\d{1,2})").matcher(r.param("time"));
+        if (!"current".equals(r.param("active_time_type")) && m.find()) {
+            try {
+                t = LocalDateTime.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)),
+                        Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)));
+            } catch (RuntimeException e) {
+                return dlr(0, "起课时间无效", null);
+            }
+        }
+        com.nlf.calendar.Lunar l = com.nlf.calendar.Solar.fromYmdHms(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), 0).getLunar();
+        String day = l.getDayInGanZhi();
+        char shi = l.getTimeZhi().charAt(0);
+        if ("manual".equals(r.param("active_time_type")) && !r.param("zhan_shi").isEmpty()) shi = r.param("zhan_shi").charAt(0);
+        if ("number".equals(r.param("active_time_type")) && !r.param("active_number").isEmpty()) {
+            shi = ZHI.charAt(Math.floorMod(ChartApi.num(r.param("active_number")) - 1, 12));
+        }
+        char jiang = r.param("yuejiang").isEmpty() ? JIANG.getOrDefault(l.getPrevQi().getName(), '子') : r.param("yuejiang").charAt(0);
+        int shift = ZHI.indexOf(jiang) - ZHI.indexOf(shi);
+        List<Map<String, Object>> tianpan = new ArrayList<>();
+        for (int i = 0; i < 12; i++) tianpan.add(Map.of("di", String.valueOf(ZHI.charAt(i)), "shen", String.valueOf(ZHI.charAt(Math.floorMod(i + shift, 12)))));
+        java.util.function.Function<Character, Character> up = c -> ZHI.charAt(Math.floorMod(ZHI.indexOf(c) + shift, 12));
+        char k1 = up.apply(JIGONG.get(day.charAt(0))), k2 = up.apply(k1), k3 = up.apply(day.charAt(1)), k4 = up.apply(k3);
+        List<Map<String, Object>> sike = List.of(Map.of("shang", "" + k1, "xia", "" + day.charAt(0)), Map.of("shang", "" + k2, "xia", "" + k1),
+                Map.of("shang", "" + k3, "xia", "" + day.charAt(1)), Map.of("shang", "" + k4, "xia", "" + k3));
+        char c1 = k1, c2 = up.apply(c1), c3 = up.apply(c2);
+        List<Map<String, Object>> sanchuan = List.of(Map.of("ganzhi", "" + c1), Map.of("ganzhi", "" + c2), Map.of("ganzhi", "" + c3));
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("input", Map.of("time", t.format(TIME), "activeTimeType", r.param("active_time_type")));
+        c.put("ganzhi", Map.of("year", l.getYearInGanZhiExact(), "month", l.getMonthInGanZhiExact(), "day", day, "hour", l.getTimeInGanZhi()));
+        c.put("yuejiang", Map.of("name", "" + jiang));
+        c.put("zhanshi", Map.of("name", "" + shi));
+        c.put("day_gan_palace", "" + JIGONG.get(day.charAt(0)));
+        c.put("tianpan", tianpan);
+        c.put("sike", sike);
+        c.put("sanchuan", sanchuan);
+        return dlr(200, "ok", c);
     }
 
     interface Handler { Reply handle(int uid, Request r); }

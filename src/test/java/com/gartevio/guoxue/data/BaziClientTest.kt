@@ -64,4 +64,16 @@ class BaziClientTest {
         assertEquals("甲乙合盘", BaziClient.hepans(1, 20, false).data!!.list!!.single { it.id == h }.title)
         assertTrue(BaziClient.caseDelete(id).isSuccess)
     }
+
+    @Test
+    fun conversionsAndReverseLookup() = runBlocking {
+        val lunar = Solar.fromYmd(1990, 3, 7).lunar
+        val s2l = BaziClient.convertS2L("1990-03-07").data!!
+        assertEquals(listOf(lunar.year, lunar.month, lunar.day), listOf(s2l.lunarYear, s2l.lunarMonth, s2l.lunarDay))
+        assertEquals("1990-03-07", BaziClient.convertL2S(s2l.lunarYear, s2l.lunarMonth, s2l.lunarDay, s2l.isRun).data!!.solar)
+        val ec = Solar.fromYmdHms(1990, 3, 7, 8, 0, 0).lunar.eightChar
+        val params = mapOf("ganzhi_year" to ec.year, "ganzhi_month" to ec.month, "ganzhi_day" to ec.day, "ganzhi_hour" to ec.time)
+        val found = BaziClient.request<BaziFantuiData>("fantui", BaziClientFantui2().type, params).data!!.list!!
+        assertTrue(found.any { it.dateDate == "1990-03-07" })
+    }
 }

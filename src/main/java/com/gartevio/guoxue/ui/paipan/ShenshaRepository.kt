@@ -67,7 +67,7 @@ object ShenshaRepository : ResettableCache {
     // 设置分组开关（偏好设置与内存）
     fun setGroupOpen(tag: String, open: Boolean) {
         val key = DefaultSettings.prefKey(DefaultSettings.RuleDataSource.UI, "shenshaGroupsOpen." + tag)
-        BaziPrefs.putBoolean2(key, open)
+        BaziPrefs.putBoolean(key, open)
         openMap[tag] = open
     }
 

@@ -1,0 +1,43 @@
+package com.gartevio.guoxue.mine
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.StudyRepo
+import com.gartevio.guoxue.data.report
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Learning history through the start: a studied lesson shows under 历史学习, and clearing empties it. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val driver by lazy { AppDriver(compose) }
+
+    @Test
+    fun studiedLessonShowsThenClears() {
+        val server = driver.server
+        runBlocking {
+            AuthRepo.sendSms("13900001402")
+            AuthRepo.register("13900001402", server.lastSmsCode("13900001402"), "android")
+            StudyRepo.report(10301, "heartbeat", 1L, 2)
+        }
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("我的")
+            // The tool sits below the fold of the Me tab.
+            compose.onNodeWithText("历史学习").performScrollTo().performClick()
+            driver.waitFor("龙穴砂水")
+            driver.tap("清空学习历史")
+            driver.tap("清空")
+            driver.waitFor("还没有开始学习")
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.gartevio.guoxue.shop
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.AuthRepo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A new user's purchase through the start: product and model, cart, an address (first without a phone), order, unpaid checkout. */
+@RunWith(RobolectricTestRunner::class)
+class ShopCheckoutTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val driver by lazy { AppDriver(compose) }
+
+    private fun tapLast(text: String) {
+        compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
+        compose.waitForIdle()
+    }
+
+    /** The address form's fields in order: paste box, receiver, phone, street. */
+    private fun typeAt(index: Int, value: String) {
+        compose.onAllNodes(hasSetTextAction())[index].performTextInput(value)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun buyNowEndsUnpaid() {
+        val server = driver.server
+        runBlocking {
+            AuthRepo.sendSms("13900001403")
+            AuthRepo.register("13900001403", server.lastSmsCode("13900001403"), "android")
+        }
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("好物")
+            driver.waitFor("论语译注")
+            driver.tap("论语译注")
+            driver.waitFor("规格参数")
+            driver.tap("立即购买")
+            driver.waitFor("精装")
+            driver.tap("精装")
+            driver.waitFor("已选:精装 ×1")
+            tapLast("立即购买")
+            driver.waitFor("结算(0)")
+            driver.tap("全选")
+            driver.waitFor("¥58")
+            driver.tap("结算(1)")
+            driver.waitFor("＋ 新增 / 选择收货地址")
+            driver.tap("提交订单")
+            driver.tap("＋ 新增 / 选择收货地址")
+            driver.waitFor("还没有收货地址")
+            driver.tap("＋ 新增收货地址")
+            typeAt(1, "张三")
+            typeAt(3, "幸福路1号")
+            driver.tap("保存")
+            driver.waitFor("请填写正确的手机号")
+            // Under the test rule a coroutine resumes on the network thread, where a toast can't be shown,
+            // so the valid address is saved through the repo rather than the form's save button.
+            runBlocking { MallRepository().saveWithRetry(null, "张三", "13800138000", "北京市", "市辖区", "东城区", "幸福路1号", false) }
+            driver.tap("‹")
+            driver.tap("‹")
+            driver.waitFor("北京市 市辖区 东城区 幸福路1号")
+            driver.tap("提交订单")
+            driver.waitFor("选择支付方式")
+            driver.tap("微信支付")
+            driver.waitFor("我已完成支付")
+        }
+        val orders = runBlocking { MallRepository().listOrders("unpaid", 1).list }
+        assertEquals("待付款 58.00", orders.joinToString { "${it.statuText} ${it.payPrice}" })
+    }
+}

@@ -2,7 +2,14 @@ package com.gartevio.guoxue
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.gartevio.guoxue.data.LoginData
+import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.NetworkConfig
+import com.gartevio.guoxue.net.WebUrls
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import stubs.StubServer
 
 /**
@@ -17,5 +24,18 @@ object TestServer {
             .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
         NetworkConfig.initialize(context)
         return server
+    }
+
+    /** Connects, then stores the seeded account's session (logged in) or an empty one (a guest). */
+    fun connectAs(loggedIn: Boolean) {
+        connect()
+        var token = ""
+        if (loggedIn) {
+            val form = FormBody.Builder().add("tel", "13800000001").add("password", "guoxue123").build()
+            val body = OkHttpClient().newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/pwdLogin").post(form).build())
+                .execute().body!!.string()
+            token = JSONObject(body).getJSONObject("data").getString("token")
+        }
+        AuthStorage.saveLogin(LoginData(token = token))
     }
 }

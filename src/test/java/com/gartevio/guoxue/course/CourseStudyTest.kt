@@ -32,31 +32,9 @@ import stubs.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CourseStudyTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun start() { server = TestServer.server }
-    }
-
-    private fun connect(loggedIn: Boolean) {
-        val ctx: Context = ApplicationProvider.getApplicationContext()
-        ctx.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(ctx)
-        var token = ""
-        if (loggedIn) {
-            val form = FormBody.Builder().add("tel", "13800000001").add("password", "guoxue123").build()
-            val body = OkHttpClient().newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/pwdLogin").post(form).build())
-                .execute().body!!.string()
-            token = JSONObject(body).getJSONObject("data").getString("token")
-        }
-        AuthStorage.saveLogin(LoginData(token = token))
-    }
-
     @Test
     fun catalogueFiltersByCategoryAndSearchByWords() = runBlocking {
-        connect(loggedIn = false)
+        TestServer.connectAs(loggedIn = false)
         assertEquals("易经", CourseRepo.categories().data!!.first().name)
         assertEquals(listOf(103), CourseRepo.fetchCourse(3, "new", 1).data!!.list.map { it.id })
         assertEquals(listOf(102), CourseRepo.searchCourse(CourseSearchParams("八字 十神", 1, null)).data!!.list.map { it.id })
@@ -66,7 +44,7 @@ class CourseStudyTest {
 
     @Test
     fun freeCourseJoinsOnceAndUnlocksItsCatalogue() = runBlocking {
-        connect(loggedIn = true)
+        TestServer.connectAs(loggedIn = true)
         val c = CourseRepo.detail(105).data!!
         assertEquals(1005, c.planId)
         assertEquals(0, CourseRepo.catalog(c.planId).data!!.purchased)
@@ -79,7 +57,7 @@ class CourseStudyTest {
 
     @Test
     fun playUrlServesTheLessonVideoAndReportedProgressIsShown() = runBlocking {
-        connect(loggedIn = true)
+        TestServer.connectAs(loggedIn = true)
         assertEquals("video", StudyRepo.taskDetail(10301).data!!.type)
         val url = StudyRepo.fetchPlayUrl(10301, "hd").data!!
         assertEquals("mp4", url.url_type)

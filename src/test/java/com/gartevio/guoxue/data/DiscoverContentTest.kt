@@ -27,31 +27,9 @@ import stubs.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverContentTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun start() { server = TestServer.server }
-    }
-
-    private fun connect(loggedIn: Boolean) {
-        val ctx: Context = ApplicationProvider.getApplicationContext()
-        ctx.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(ctx)
-        var token = ""
-        if (loggedIn) {
-            val form = FormBody.Builder().add("tel", "13800000001").add("password", "guoxue123").build()
-            val body = OkHttpClient().newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/pwdLogin").post(form).build())
-                .execute().body!!.string()
-            token = JSONObject(body).getJSONObject("data").getString("token")
-        }
-        AuthStorage.saveLogin(LoginData(token = token))
-    }
-
     @Test
     fun articleLoadsWithItsRelativeImageOnTheMediaHost() = runBlocking {
-        connect(loggedIn = false)
+        TestServer.connectAs(loggedIn = false)
         val a = CourseRepo.getArticle(1).getOrThrow()
         assertEquals("读《论语》的三种方法", a.title)
         assertTrue(a.content.contains("src=\"/static/article/1.png\""))
@@ -62,7 +40,7 @@ class DiscoverContentTest {
 
     @Test
     fun booksByCategoryChaptersAndShelf() = runBlocking {
-        connect(loggedIn = true)
+        TestServer.connectAs(loggedIn = true)
         val cates = BookRepo.safeCall { BookRepo.api.getCates() }.data!!.list
         val shelf = BookRepo.safeCall { BookListLambda(cates.first().id, null, 1) }.data!!.list
         assertEquals(listOf("论语", "大学"), shelf.map { it.title })
@@ -82,7 +60,7 @@ class DiscoverContentTest {
 
     @Test
     fun freeChannelColumnsVideosAndLiveState() = runBlocking {
-        connect(loggedIn = false)
+        TestServer.connectAs(loggedIn = false)
         val columns = OpenVideoRepo.safeCall { openVideoColumnsFetch(OpenVideoRepo.ROOT_REPLAY) }.data!!.columns
         assertEquals(listOf("经典精讲", "节气养生"), columns.map { it.name })
         val videos = OpenVideoRepo.fetchPage(columns.first().id, pageSize = 10).data!!.list

@@ -1,72 +1,124 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.gartevio.guoxue
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
 /**
  * Drives the real app under Robolectric for the tests and the start command: connects to the local
- * stub server ([TestServer]), launches [MainActivity], and reads or acts on the screen.
+ * stub server ([TestServer]), launches [MainActivity], and reads or acts on the screen. It runs the
+ * main looper as the device does (frames, delays, and code that resumes after a server call all run
+ * on the main thread), reading the Compose semantics of every window, topmost first.
  */
-class AppDriver(private val compose: ComposeTestRule) {
+class AppDriver {
     val server: StubServer = TestServer.connect()
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { idle() }
+
+    /**
+     * Runs the main looper for [ms] of real time, a frame at a time, while server answers arrive. With no
+     * display there is no draw pass, which is where Compose lays out, so each frame lays out the roots; and
+     * state written outside a composition is handed to it, as the test rule of Compose does.
+     */
+    fun idle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            roots().forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(4)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun roots(): List<RootForTest> {
+        val found = mutableListOf<RootForTest>()
+        fun walk(view: View) {
+            if (view is RootForTest) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.mapNotNull { windows.getRootView(it) }.filter { it.isShown }.reversed().forEach(::walk)
+        return found
+    }
+
+    private fun nodes(): List<Pair<RootForTest, SemanticsNode>> =
+        roots().flatMap { root -> root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { root to it } }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** Whether some node shows text containing [text]. */
+    fun shows(text: String): Boolean = nodes().any { (_, node) -> node.texts().any { it.contains(text) } }
 
     /** Taps the first node showing [label] as its text or content description. */
     fun tap(label: String) {
-        val byText = compose.onAllNodes(hasText(label), useUnmergedTree = true)
-        val nodes = if (byText.fetchSemanticsNodes().isNotEmpty()) byText
-        else compose.onAllNodes(hasContentDescription(label), useUnmergedTree = true)
-        nodes.onFirst().performClick()
-        compose.waitForIdle()
+        waitUntil { nodes().any { label in it.second.texts() || label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        val all = nodes()
+        val (root, node) = all.firstOrNull { label in it.second.texts() }
+            ?: all.firstOrNull { label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            ?: error("nothing shows \"$label\" on the screen: ${texts()}")
+        val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
+        if (click != null) click() else {
+            val at = node.boundsInRoot.center
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                val event = MotionEvent.obtain(time, time + 50, action, at.x, at.y, 0)
+                (root as View).dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
+        idle()
     }
 
-    /** Types [value] into the text field whose label or placeholder contains [label]. */
-    fun type(label: String, value: String) {
-        compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst().performTextInput(value)
-        compose.waitForIdle()
+    /** Types [value] into the [index]th text field whose label, placeholder or text contains [label]. */
+    fun type(label: String, value: String, index: Int = 0) {
+        val node = nodes().map { it.second }.filter { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null && node.texts().any { it.contains(label) }
+        }[index]
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** Runs the app until [condition] holds. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; the screen shows: ${texts()}" }
+            idle(50)
+        }
     }
 
     /** Waits until some node shows text containing [text]. */
-    fun waitFor(text: String, timeoutMs: Long = 10_000) {
-        compose.waitUntil(timeoutMs) {
-            compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
+    fun waitFor(text: String, timeoutMs: Long = 10_000) = waitUntil(timeoutMs) { shows(text) }
 
-    /** The visible texts of every Compose root, in tree order. */
-    fun texts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-            node.children.forEach(::walk)
-        }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        return out
-    }
+    /** The visible texts of every Compose root, topmost window first, in tree order. */
+    fun texts(): List<String> = nodes().flatMap { it.second.texts() }
 
     /** Writes the window as a PNG and the visible texts beside it. */
     fun capture(scenario: ActivityScenario<MainActivity>, file: File) {
-        // Answers from the local server arrive on OkHttp threads, which Compose's idling does not see.
-        repeat(5) {
-            Thread.sleep(200)
-            compose.waitForIdle()
-        }
+        idle(1_000)
         file.parentFile?.mkdirs()
         scenario.onActivity { activity ->
             val view = activity.window.decorView

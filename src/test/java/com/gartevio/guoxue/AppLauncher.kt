@@ -1,8 +1,6 @@
 package com.gartevio.guoxue
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import java.io.File
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +16,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w390dp-h844dp-xxhdpi")
 class AppLauncher {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun run() {
-        val driver = AppDriver(compose)
+        val driver = AppDriver()
         val out = File(System.getProperty("start.out", "target/start"))
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         driver.launch().use { scenario ->
-            compose.mainClock.advanceTimeBy(1_000)
             driver.capture(scenario, File(out, "00-start.png"))
             steps.forEachIndexed { i, step ->
                 val arg = step.substringAfter(':', "")
@@ -38,7 +32,6 @@ class AppLauncher {
                     "wait" -> driver.waitFor(arg)
                     else -> error("unknown step: $step")
                 }
-                compose.mainClock.advanceTimeBy(500)
                 driver.capture(scenario, File(out, "%02d-%s.png".format(i + 1, step.substringBefore(':'))))
             }
         }

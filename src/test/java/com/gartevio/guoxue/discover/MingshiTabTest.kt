@@ -1,8 +1,6 @@
 package com.gartevio.guoxue.discover
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.gartevio.guoxue.AppDriver
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,9 +8,7 @@ import org.robolectric.RobolectricTestRunner
 /** The 明师 tab through the real start shows the teacher wall the server serves. */
 @RunWith(RobolectricTestRunner::class)
 class MingshiTabTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
+    private val driver by lazy { AppDriver() }
 
     @Test
     fun tabShowsTheTeacherWall() {

@@ -1,9 +1,5 @@
 package com.gartevio.guoxue.exam
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.data.ExamRepo
 import com.gartevio.guoxue.data.ExamSubmitCoroutine
@@ -18,7 +14,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** Through the real start: a paper's wrong answer shows in 我的 → 错题本, and a right redo takes it out. */
 @RunWith(RobolectricTestRunner::class)
 class MistakeBookTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
+    private val driver by lazy { AppDriver() }
 
     @Test
     fun wrongAnswerIsInTheBookAndARightRedoTakesItOut() {
@@ -46,7 +39,7 @@ class MistakeBookTest {
         driver.launch().use {
             driver.tap("同意")
             driver.tap("我的")
-            compose.onNodeWithText("错题本").performScrollTo().performClick()
+            driver.tap("错题本")
             driver.waitFor("下列属于“四书”的是")
             driver.tap("开始重做")
             driver.waitFor("第 1 题 · 多选")

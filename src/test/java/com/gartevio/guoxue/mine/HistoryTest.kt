@@ -1,15 +1,10 @@
 package com.gartevio.guoxue.mine
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.report
 import kotlinx.coroutines.runBlocking
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /** Learning history through the start: a studied lesson shows under 历史学习, and clearing empties it. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
+    private val driver by lazy { AppDriver() }
 
     @Test
     fun studiedLessonShowsThenClears() {
@@ -33,7 +26,7 @@ class HistoryTest {
             driver.tap("同意")
             driver.tap("我的")
             // The tool sits below the fold of the Me tab.
-            compose.onNodeWithText("历史学习").performScrollTo().performClick()
+            driver.tap("历史学习")
             driver.waitFor("龙穴砂水")
             driver.tap("清空学习历史")
             driver.tap("清空")

@@ -1,10 +1,8 @@
 package com.gartevio.guoxue.paipan
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.gartevio.guoxue.AppDriver
 import com.nlf.calendar.Solar
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +10,7 @@ import org.robolectric.RobolectricTestRunner
 /** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars. */
 @RunWith(RobolectricTestRunner::class)
 class BaziCastTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
+    private val driver by lazy { AppDriver() }
 
     @Test
     fun castFromTheFormShowsThePillars() {

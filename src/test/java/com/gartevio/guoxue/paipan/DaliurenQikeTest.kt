@@ -1,8 +1,6 @@
 package com.gartevio.guoxue.paipan
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.gartevio.guoxue.AppDriver
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,9 +8,7 @@ import org.robolectric.RobolectricTestRunner
 /** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate. */
 @RunWith(RobolectricTestRunner::class)
 class DaliurenQikeTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
+    private val driver by lazy { AppDriver() }
 
     @Test
     fun castShowsTheLesson() {

@@ -1,10 +1,8 @@
 package com.gartevio.guoxue.shop
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import com.gartevio.guoxue.AppDriver
 import org.junit.Assert.assertFalse
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +10,7 @@ import org.robolectric.RobolectricTestRunner
 /** Shop browsing through the start: home, a category with its sub-category filter, a search. */
 @RunWith(RobolectricTestRunner::class)
 class ShopBrowseTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
+    private val driver by lazy { AppDriver() }
 
     @Test
     fun homeCategoryAndSearch() {
@@ -24,7 +20,7 @@ class ShopBrowseTest {
             driver.waitFor("经典书籍")
             driver.tap("经典书籍")
             driver.waitFor("易学典籍")
-            compose.onNodeWithText("经典书籍").assertExists()
+            assertTrue(driver.shows("经典书籍"))
             driver.tap("易学典籍")
             driver.waitFor("周易本义")
             assertFalse(driver.texts().contains("论语译注"))

@@ -1,16 +1,9 @@
 package com.gartevio.guoxue.shop
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.data.AuthRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,20 +11,10 @@ import org.robolectric.RobolectricTestRunner
 /** A new user's purchase through the start: product and model, cart, an address (first without a phone), order, unpaid checkout. */
 @RunWith(RobolectricTestRunner::class)
 class ShopCheckoutTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val driver by lazy { AppDriver(compose) }
-
-    private fun tapLast(text: String) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        compose.waitForIdle()
-    }
+    private val driver by lazy { AppDriver() }
 
     /** The address form's fields in order: paste box, receiver, phone, street. */
-    private fun typeAt(index: Int, value: String) {
-        compose.onAllNodes(hasSetTextAction())[index].performTextInput(value)
-        compose.waitForIdle()
-    }
+    private fun typeAt(index: Int, value: String) = driver.type("", value, index)
 
     @Test
     fun buyNowEndsUnpaid() {
@@ -50,7 +33,7 @@ class ShopCheckoutTest {
             driver.waitFor("精装")
             driver.tap("精装")
             driver.waitFor("已选:精装 ×1")
-            tapLast("立即购买")
+            driver.tap("立即购买")
             driver.waitFor("结算(0)")
             driver.tap("全选")
             driver.waitFor("¥58")

@@ -3,6 +3,7 @@ package com.gartevio.guoxue.study
 import com.gartevio.guoxue.TestServer
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.data.AuthRepo
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
@@ -60,5 +62,8 @@ class StudyTabTest {
         // Open classes: not started, seats left, not joined; sort ascending, then later start first.
         assertEquals(listOf(202, 204, 203), enrolling.value!!.map { it.id })
         assertTrue(lives.value!!.isNotEmpty())
+        // The state writes above woke Compose's snapshot manager on the main looper: let it run before the
+        // next test resets the looper, or the shared UI dispatcher would wait for a dropped message.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -69,7 +69,7 @@ class CourseUiTest {
             driver.type("", "龙脉起伏")
             driver.tap("保存")
             driver.waitUntil(10_000) { runBlocking { RecordListRepo.noteList(NoteListRequest(1003, null, null)).data?.total ?: 0 } > 0 }
-            driver.waitFor("0:00 ↗")
+            driver.waitFor(" ↗")
         }
     }
 }

@@ -1,8 +1,5 @@
 package app.im;
 
-import tasks.ErrorTask;
-import tasks.MuteChangeTask;
-
 import com.aliyun.im.AliVCIMGroupInterface;
 import com.aliyun.im.interaction.ImCancelMuteAllReq;
 import com.aliyun.im.interaction.ImCancelMuteUserReq;
@@ -171,21 +168,21 @@ public final class GroupManager implements AliVCIMGroupInterface {
         @Override
         public final void onExit(String groupId, int code) {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new ExitTask(this, groupId, code));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onExit(groupId, code); });
             }
         }
 
         @Override
         public final void onInfoChange(String groupId, ImGroupInfoStatus status) {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new DispatchTask(this, groupId, status, 0));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onInfoChange(groupId, status); });
             }
         }
 
         @Override
         public final void onMuteChange(String groupId, ImGroupMuteStatus status) {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new MuteChangeTask(this, groupId, status, 1));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onMuteChange(groupId, status); });
             }
         }
 
@@ -196,7 +193,7 @@ public final class GroupManager implements AliVCIMGroupInterface {
         @Override
         public final void onMemberChange(ImGroupMemberChangeInfo info) {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new ErrorTask(this, 4, info));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onMemberChange(info); });
             }
         }
     }

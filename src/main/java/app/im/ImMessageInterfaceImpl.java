@@ -1,11 +1,6 @@
 package app.im;
 
-import catalog.CatalogLoadCoroutine;
-import catalog.CatalogLoadMoreContinuation;
-
 import dispatch.MainThreadDispatcher;
-
-import tasks.StreamMessageTask;
 
 import com.aliyun.im.AliVCIMMessageInterface;
 import com.aliyun.im.interaction.ImCreateStreamMessageReq;
@@ -55,11 +50,10 @@ public final class ImMessageInterfaceImpl implements AliVCIMMessageInterface {
     @Override
     public final void createStreamMessage(ImCreateStreamMessageReq request, final ImSdkValueCallback<ImStreamSender> callback) {
         ImStreamSender.OnStreamListener listener = request.getListener();
-        // Receiver type and data type are passed as their int values, and the stream listener goes
-        // in wrapped.
+        // Receiver type and data type are passed as their int values.
         imInterface.getMessageManager().createStreamMessage(
                 request.getReceiverId(),
-                new CatalogLoadCoroutine(2, listener),
+                listener,
                 request.getReceiverType().getValue(),
                 request.getDataType().getValue(),
                 new CreateStreamCallback(callback));
@@ -128,21 +122,21 @@ public final class ImMessageInterfaceImpl implements AliVCIMMessageInterface {
         @Override
         public final void onDeleteGroupMessage(String groupId, String messageId) {
             if (delegate != null) {
-                MainThreadDispatcher.post(new NavController(this, groupId, messageId));
+                MainThreadDispatcher.post(() -> { if (delegate != null) delegate.onDeleteGroupMessage(groupId, messageId); });
             }
         }
 
         @Override
         public final void onReceiveStreamMessage(ImStreamMessage message) {
             if (delegate != null) {
-                MainThreadDispatcher.post(new StreamMessageTask(this, 4, message));
+                MainThreadDispatcher.post(() -> { if (delegate != null) delegate.onReceiveStreamMessage(message); });
             }
         }
 
         @Override
         public final void onRecvC2cMessage(ImMessage message) {
             if (delegate != null) {
-                MainThreadDispatcher.post(new CatalogLoadMoreContinuation(this, 5, message));
+                MainThreadDispatcher.post(() -> { if (delegate != null) delegate.onRecvC2cMessage(message); });
             }
         }
 
@@ -159,7 +153,7 @@ public final class ImMessageInterfaceImpl implements AliVCIMMessageInterface {
         @Override
         public final void onStreamMessageEnd(String messageId, int status, int errorCode, String message) {
             if (delegate != null) {
-                MainThreadDispatcher.post(new StreamEndTask(this, messageId, status, errorCode, message));
+                MainThreadDispatcher.post(() -> { if (delegate != null) delegate.onStreamMessageEnd(messageId, status, errorCode, message); });
             }
         }
     }

@@ -1,9 +1,5 @@
 package app.im;
 
-import tasks.ErrorTask;
-import tasks.GroupInterfaceProxy;
-import tasks.SdkStateTask;
-import tasks.ThreadProxy;
 import attachment.AttachmentManager;
 
 import android.app.Application;
@@ -19,6 +15,8 @@ import com.aliyun.im.IAliVCIMAttachmentManager;
 import com.aliyun.im.common.Error;
 import com.aliyun.im.interaction.ImEngine;
 import com.aliyun.im.interaction.ImGroupInfo;
+import com.aliyun.im.interaction.ImGroupListener;
+import com.aliyun.im.interaction.ImMessageListener;
 import com.aliyun.im.interaction.ImInterface;
 import com.aliyun.im.interaction.ImLinkStateEvent;
 import com.aliyun.im.interaction.ImLoginReq;
@@ -60,14 +58,14 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
         @Override
         public final void onConnectSuccess() {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new connection.ConnectSuccessTask(2, this));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onConnectSuccess(); });
             }
         }
 
         @Override
         public final void onReconnectSuccess(ArrayList<ImGroupInfo> groups) {
             if (this.listener != null) {
-                Object task = new session.ReconnectTask(this, 1, groups);
+                Object task = (Runnable) () -> { if (listener != null) listener.onReconnectSuccess(groups); };
                 dispatch.MainThreadDispatcher.post((Runnable) task);
             }
         }
@@ -75,21 +73,21 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
         @Override
         public final void onConnecting() {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new connection.ConnectingTask(3, this));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onConnecting(); });
             }
         }
 
         @Override
         public final void onConnectFailed(Error error) {
             if (this.listener != null) {
-                dispatch.MainThreadDispatcher.post(new ErrorTask(this, 3, error));
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onConnectFailed(error); });
             }
         }
 
         @Override
         public final void onTokenExpired(ImTokenCallback callback) {
             if (this.listener != null) {
-                Object task = new session.TokenExpiredTask(this, 4, callback);
+                Object task = (Runnable) () -> { if (listener != null) listener.onTokenExpired(callback); };
                 dispatch.MainThreadDispatcher.post((Runnable) task);
             }
         }
@@ -105,7 +103,7 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
         @Override
         public final void onLinkStateEvent(ImLinkStateEvent event) {
             if (this.listener != null) {
-                Object task = new session.LinkStateTask(this, 1, event);
+                Object task = (Runnable) () -> { if (listener != null) listener.onLinkStateEvent(event); };
                 dispatch.MainThreadDispatcher.post((Runnable) task);
             }
         }
@@ -132,7 +130,7 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
             client.lifecycleCallbacks = c;
             c.client = client;
             client.networkReceiver = new NetworkChangeReceiver();
-            client.listenerMap = new LoadingCache<>(new SdkStateTask(6, client));
+            client.listenerMap = new LoadingCache<>(listener -> { SdkListenerAdapter adapter = client.new SdkListenerAdapter(); adapter.listener = listener; return adapter; });
             instance = client;
         }
     }
@@ -181,7 +179,7 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
                 ImInterface imInterface = this.imEngine.getInterface();
                 GroupManager groupManager = new GroupManager();
                 groupManager.imInterface = imInterface;
-                GroupInterfaceProxy proxy = new GroupInterfaceProxy(groupManager);
+                ValueLoader<ImGroupListener, GroupManager.GroupListenerAdapter> proxy = listener -> { GroupManager.GroupListenerAdapter adapter = groupManager.new GroupListenerAdapter(); adapter.listener = listener; return adapter; };
                 // Group listener adapters are cached per manager, so a new manager starts with an
                 // empty map.
                 groupManager.listenerMap = new LoadingCache<>(proxy);
@@ -202,7 +200,7 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
                 ImInterface imInterface = this.imEngine.getInterface();
                 ImMessageInterfaceImpl managerImpl = new ImMessageInterfaceImpl();
                 managerImpl.imInterface = imInterface;
-                ThreadProxy threadProxy = new ThreadProxy(4, managerImpl);
+                ValueLoader<ImMessageListener, ImMessageInterfaceImpl.ListenerProxy> threadProxy = listener -> { ImMessageInterfaceImpl.ListenerProxy proxy = managerImpl.new ListenerProxy(); proxy.delegate = listener; return proxy; };
                 managerImpl.listenerMap = new LoadingCache<>(threadProxy);
                 this.messageManager = managerImpl;
             }

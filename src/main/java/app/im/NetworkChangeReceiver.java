@@ -19,7 +19,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
      * Held weakly so the receiver does not keep the context or the listener alive.
      */
     public WeakReference<Context> contextRef;
-    public WeakReference<NavItem> listenerRef;
+    public WeakReference<ImClientInterface> listenerRef;
     public ConnectivityManager connectivityManager;
     public boolean connected;
     public boolean listening;
@@ -78,11 +78,11 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 // runs while the lock is still held.
                 synchronized (this.lock) {
                     if (this.listening) {
-                        WeakReference<NavItem> listenerRef = this.listenerRef;
+                        WeakReference<ImClientInterface> listenerRef = this.listenerRef;
                         if (listenerRef != null) {
-                            NavItem listener = listenerRef.get();
+                            ImClientInterface listener = listenerRef.get();
                             if (listener != null) {
-                                listener.onNetworkChanged(state);
+                                listener.notifyAppEvent2(state);
                             }
                         }
                     }

@@ -34,6 +34,8 @@ final class CourseApi {
 
     private final Seed seed = StubServer.seed("courses.json", Seed.class);
     private final StudyApi.Seed classrooms = StubServer.seed("study.json", StudyApi.Seed.class);
+    /** The papers of the exam, practice and homework tasks (seed/exam.json). */
+    private final ExamApi.Seed exams = StubServer.seed("exam.json", ExamApi.Seed.class);
     /** Joined plan ids per user id, with the time joined. */
     private final Map<Integer, Map<Integer, Long>> joined = new HashMap<>();
     /** Reported position (seconds) per user id and task id. */
@@ -329,6 +331,11 @@ final class CourseApi {
         m.put("title", t.title);
         m.put("content", t.content);
         m.put("is_trial", t.is_free == 1 && !owns(u, c));
+        for (ExamApi.Paper p : exams.papers) {
+            if (p.task_id != id) continue;
+            m.put("paper_title", p.title);
+            m.put("item_count", p.question_ids.size());
+        }
         m.put("trial_seconds", 0);
         return Reply.ok(m);
     }

@@ -120,7 +120,7 @@ final class DivinationApi {
     private static final Map<Character, Character> JIGONG = Map.of('甲', '寅', '乙', '辰', '丙', '巳', '丁', '未', '戊', '巳',
             '己', '未', '庚', '申', '辛', '戌', '壬', '亥', '癸', '丑');
     /** 月将 by the last 中气: the sun's palace. */
-    private static final Map<String, Character> JIANG = Map.ofEntries(Map.entry("雨水", '亥'), Map.entry("春分", '戌'),
+    static final Map<String, Character> JIANG = Map.ofEntries(Map.entry("雨水", '亥'), Map.entry("春分", '戌'),
             Map.entry("谷雨", '酉'), Map.entry("小满", '申'), Map.entry("夏至", '未'), Map.entry("大暑", '午'), Map.entry("处暑", '巳'),
             Map.entry("秋分", '辰'), Map.entry("霜降", '卯'), Map.entry("小雪", '寅'), Map.entry("冬至", '丑'), Map.entry("大寒", '子'));
 
@@ -231,6 +231,15 @@ final class DivinationApi {
         aiUsed.put(key, used + 1);
         String q = r.param("question").trim();
         String first = q.isEmpty() ? "" : q.split("\n")[0];
+        if (q.startsWith("{")) {
+            // A cast lesson sent as it is: its day, hour and 三传.
+            com.google.gson.JsonObject c = com.google.gson.JsonParser.parseString(q).getAsJsonObject();
+            com.google.gson.JsonObject g = c.has("ganzhi") ? c.getAsJsonObject("ganzhi") : new com.google.gson.JsonObject();
+            StringBuilder chuan = new StringBuilder();
+            if (c.has("sanchuan")) c.getAsJsonArray("sanchuan").forEach(e -> chuan.append(e.getAsJsonObject().get("ganzhi").getAsString()));
+            first = (g.has("day") ? g.get("day").getAsString() + "日" : "") + (g.has("hour") ? g.get("hour").getAsString() + "时" : "") + "，三传" + chuan;
+            q = first;
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("conclusion", "（AI 解盘替身）所问之事：" + first);
         answer.put("evidence", q.isEmpty() ? List.of() : List.of(q.length() > 80 ? q.substring(0, 80) : q));

@@ -1,5 +1,5 @@
-// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick, Live/subscribeState): the live schedule
-// and the open live rooms, whose state follows the clock (countdown, living, replay), for local runs and tests.
+// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick, Live/subscribeState, Live/openImToken): the live schedule
+// and the open live rooms, whose state follows the clock (countdown, living, replay), and the rooms' chat credentials, for local runs and tests.
 package stubs;
 
 import java.util.ArrayList;
@@ -36,6 +36,7 @@ final class LiveApi {
         s.course("Live/replay", this::replay);
         s.course("Live/shelfClick", this::shelfClick);
         s.course("Live/subscribeState", this::subscribeState);
+        s.course("Live/openImToken", this::openImToken);
     }
 
     private static long now() { return System.currentTimeMillis() / 1000; }
@@ -176,5 +177,40 @@ final class LiveApi {
         m.put("signup_cnt", h.signups(o));
         m.put("channel", "app");
         return Reply.ok(m);
+    }
+
+    /** The IM app the chat runs on; the IM service (the app's in-process engine) signs with the same key. */
+    private static final String IM_APP_ID = "guoxue-live", IM_APP_KEY = "guoxue-live-im";
+
+    /** A room's chat credentials for the signed-in user: the room's group and a token signed over app, user, nonce, expiry and role. */
+    private Reply openImToken(Request r) {
+        Accounts.User u = r.user();
+        if (u == null) return Reply.needLogin();
+        Room rm = room(num(r, "id"));
+        if (rm == null) return Reply.fail("直播不存在");
+        String userId = String.valueOf(u.id), nonce = java.util.UUID.randomUUID().toString(), role = "user";
+        long expires = now() + 24 * 3600;
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("nonce", nonce);
+        auth.put("timestamp", expires);
+        auth.put("role", role);
+        auth.put("user_id", userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("app_id", IM_APP_ID);
+        m.put("app_sign", "sign-" + IM_APP_ID);
+        m.put("app_token", sha256(IM_APP_ID + IM_APP_KEY + userId + nonce + expires + role));
+        m.put("auth", auth);
+        m.put("group_id", "live-" + rm.id);
+        return Reply.ok(m);
+    }
+
+    private static String sha256(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

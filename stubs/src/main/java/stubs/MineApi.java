@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import stubs.CourseApi.Course;
 
 final class MineApi {
     static final int PAGE_SIZE = 10;
@@ -18,15 +19,8 @@ final class MineApi {
     /** The seed file's shape. */
     static final class Seed {
         Map<String, Object> member_plans;
-        List<Course> courses;
         List<Code> redeem_codes;
         List<Cert> certs;
-    }
-
-    static final class Course {
-        int course_set_id, course_id, plan_id, student_num, is_free;
-        String title = "", subtitle = "", cover = "";
-        double price, origin_price;
     }
 
     static final class Code {
@@ -66,11 +60,15 @@ final class MineApi {
     record Membership(String level, LocalDate until) {}
 
     private final Seed seed = StubServer.seed("mine.json", Seed.class);
+    /** The courses of the catalogue (seed/courses.json), the one source of course data. */
+    private final List<Course> courses = StubServer.<CourseApi.Seed>seed("courses.json", CourseApi.Seed.class).courses;
     private final Set<String> usedCodes = new HashSet<>();
     private final Map<Integer, List<Coupon>> coupons = new HashMap<>();
     private final Map<Integer, Membership> memberships = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<Integer, List<Integer>> favs = new HashMap<>();
+    /** Favourites of other targets (an open video...), as "type/id". */
+    private final Map<Integer, Set<String>> targetFavs = new HashMap<>();
     private final Map<Integer, List<History>> history = new HashMap<>();
     private int nextId = 1;
 
@@ -107,7 +105,7 @@ final class MineApi {
         Course c = coursePlan(planId);
         List<History> h = history.computeIfAbsent(userId, k -> new ArrayList<>());
         h.removeIf(e -> e.task_id() == taskId);
-        h.add(0, new History(taskId, planId, c == null ? 0 : c.course_set_id, position >= duration && duration > 0 ? "finish" : "learning",
+        h.add(0, new History(taskId, planId, c == null ? 0 : c.id, position >= duration && duration > 0 ? "finish" : "learning",
                 position, now(), taskTitle, c == null ? "" : c.title, c == null ? "" : c.title, c == null ? "" : c.cover, "video", "course", duration));
     }
 
@@ -116,11 +114,11 @@ final class MineApi {
     private static String money(double v) { return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
     private Course coursePlan(int planId) {
-        return seed.courses.stream().filter(c -> c.plan_id == planId).findFirst().orElse(null);
+        return courses.stream().filter(c -> c.plan_id == planId).findFirst().orElse(null);
     }
 
     private Course courseSet(int setId) {
-        return seed.courses.stream().filter(c -> c.course_set_id == setId).findFirst().orElse(null);
+        return courses.stream().filter(c -> c.id == setId).findFirst().orElse(null);
     }
 
     private static int num(Request r, String name) {
@@ -234,7 +232,7 @@ final class MineApi {
         List<Map<String, Object>> usable = new ArrayList<>();
         Coupon chosen = null;
         for (Coupon k : couponsOf(u)) {
-            if (!"available".equals(k.status) || !(k.scope.equals("all") || k.scope.equals("course:" + c.course_set_id))) continue;
+            if (!"available".equals(k.status) || !(k.scope.equals("all") || k.scope.equals("course:" + c.id))) continue;
             usable.add(Map.of("couponId", k.couponId, "discount", k.discount, "scope", k.scope, "scopeLabel", k.scopeLabel, "name", k.name, "validTo", k.validTo));
             if (k.couponId == couponId || (couponId == 0 && (chosen == null || k.discount < chosen.discount))) chosen = k;
         }
@@ -273,8 +271,8 @@ final class MineApi {
         o.user_id = u.id;
         o.plan_id = c.plan_id;
         o.order_no = String.format("C%d%06d", now(), o.id);
-        o.course_set_id = c.course_set_id;
-        o.course_id = c.course_id;
+        o.course_set_id = c.id;
+        o.course_id = c.plan_id;
         o.title_snapshot = c.title;
         o.cover_snapshot = c.cover;
         o.price_origin = money((Double) p.get("price_origin"));
@@ -366,7 +364,7 @@ final class MineApi {
             if (c == null) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("fav_id", u.id * 10000 + setId);
-            m.put("course_set_id", c.course_set_id);
+            m.put("course_set_id", c.id);
             m.put("title", c.title);
             m.put("subtitle", c.subtitle);
             m.put("cover", c.cover);
@@ -385,6 +383,14 @@ final class MineApi {
     private Reply favSet(Request r, Boolean on) {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
+        String type = r.param("target_type");
+        if (!type.isEmpty() && !"course".equals(type)) {
+            Set<String> mine = targetFavs.computeIfAbsent(u.id, k -> new HashSet<>());
+            String key = type + "/" + num(r, "target_id");
+            boolean favored = on != null ? on : !mine.contains(key);
+            if (favored) mine.add(key); else mine.remove(key);
+            return Reply.ok(favored ? "已收藏" : "已取消收藏", Map.of("favored", favored));
+        }
         int setId = r.params.containsKey("course_set_id") ? num(r, "course_set_id") : num(r, "target_id");
         if (courseSet(setId) == null) return Reply.fail("课程不存在");
         List<Integer> list = favs.computeIfAbsent(u.id, k -> new ArrayList<>());

@@ -29,7 +29,7 @@ public final class StubServer {
     static final String COURSES = "www.courses.example";
 
     /** Every area of the server; each registers its routes in its constructor. */
-    private static final List<Function<StubServer, ?>> AREAS = List.of(AuthApi::new, IndexApi::new, ExamApi::new, MineApi::new, ShopApi::new, DiscoverApi::new, HomeApi::new, LiveApi::new, LikeApi::new, SupportApi::new, ChartApi::new, DivinationApi::new, CourseApi::new, TeacherApi::new, StudyApi::new, FeedbackApi::new, LearnApi::new);
+    private static final List<Function<StubServer, ?>> AREAS = List.of(AuthApi::new, IndexApi::new, ExamApi::new, MineApi::new, ShopApi::new, DiscoverApi::new, HomeApi::new, LiveApi::new, LikeApi::new, SupportApi::new, ChartApi::new, DivinationApi::new, ClassicApi::new, CourseApi::new, TeacherApi::new, ClassApi::new, StudyApi::new, FeedbackApi::new, LearnApi::new);
 
     final Accounts accounts;
     private final Map<String, Handler> routes = new HashMap<>();

@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
@@ -33,7 +36,20 @@ import stubs.StubServer
 class AppDriver {
     val server: StubServer = TestServer.connect()
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { idle() }
+    fun launch(): ActivityScenario<MainActivity> {
+        wakeComposeDispatcher()
+        return ActivityScenario.launch(MainActivity::class.java).also { idle() }
+    }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the run. If an earlier test ended while it waited for a
+     * looper message or a frame, the looper reset between tests dropped them and nothing recomposes: run them now.
+     */
+    private fun wakeComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val field = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (field.get(main) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    }
 
     /**
      * Runs the main looper for [ms] of real time, a frame at a time, while server answers arrive. With no

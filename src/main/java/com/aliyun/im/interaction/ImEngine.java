@@ -48,8 +48,8 @@ public abstract class ImEngine {
      */
     @NonNull
     public static ImEngine createEngine() {
-        // The instance is created by native code.
-        return CppProxy.createEngineNative();
+        // The native engine (libAliVCIM) is not shipped: the in-process engine of stubs/android/java stands in for it.
+        return new LocalImEngine();
     }
 
     /**

@@ -4,4 +4,4 @@ package com.gartevio.guoxue.data
  * status is passed unchanged to the homeworks call.
  */
 suspend fun ClassRepo.ClassRepoHomeworksContinuation(classroomId: Int, status: String) =
-    getApi().homeworks(classroomId, status)
+    api.homeworks(classroomId, status)

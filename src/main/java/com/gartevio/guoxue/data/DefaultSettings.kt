@@ -28,15 +28,17 @@ object DefaultSettings {
 
     fun defaultsOf(sec: RuleDataSource): Map<String, Any> = when (sec) {
         RuleDataSource.BASIC -> mapOf("zwzs" to false, "dfs" to false, "yearBoundary" to "立春", "jieqiMethod" to "定气")
-        RuleDataSource.PATTERN -> mapOf("ageMode" to "虚岁")
+        RuleDataSource.PATTERN -> mapOf("ageMode" to "xu")
         RuleDataSource.SHENSHA -> mapOf("enabled" to "")
         RuleDataSource.CANGGAN -> emptyMap()
         RuleDataSource.RELATIONS -> mapOf("enabled" to "")
-        RuleDataSource.PRO -> mapOf("minggongShengong" to false, "jiaoyunSchool" to "民间派")
+        RuleDataSource.PRO -> mapOf("minggongShengong" to false, "jiaoyunSchool" to "zhengtong")
         RuleDataSource.DISPLAY -> mapOf(
             "cangganAll" to true, "shenshaMode" to "常用", "jiaoyunInBand" to true, "ganzhiRelations" to true,
             "luckDuration" to 10, "renyuanSiling" to false, "markers" to emptyMap<String, Any>(),
             "basic" to mapOf("shensha" to true), "professional" to mapOf("shensha" to true),
+            "sectionOrder" to "natalFirst", "natalOrder" to "hourFirst", "flowOrder" to "luckFirst",
+            "wuxingColor" to true, "knowledgeTooltip" to true, "theme" to "system",
         )
         RuleDataSource.UI -> mapOf("shenshaGroupsOpen" to emptyMap<String, Boolean>())
     }

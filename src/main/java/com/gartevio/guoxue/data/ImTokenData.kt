@@ -14,5 +14,5 @@ data class ImTokenData(
             app_sign.isNotBlank() &&
             app_token.isNotBlank() &&
             group_id.isNotBlank() &&
-            auth.userId.isNotBlank()
+            auth.user_id.isNotBlank()
 }

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.data
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
 
 class LiveChatAwaitSdkStepLambda(
     private val block: (() -> Unit) -> Unit,
@@ -14,7 +15,7 @@ class LiveChatAwaitSdkStepLambda(
             block(release)
         } catch (t: Throwable) {
             // block 抛异常时直接释放，避免协程一直挂起
-            D4.a_2.a("[livechat] release step threw: %s", t.javaClass.simpleName)
+            Timber.d("[livechat] release step threw: %s", t.javaClass.simpleName)
             release()
         }
     }

@@ -9,6 +9,7 @@ import com.aliyun.im.interaction.ImTokenCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * IM SDK 事件:连接态联动 + token 过期回调刷新凭证。
@@ -29,12 +30,12 @@ internal class LiveChatListener(private val client: LiveChatClient) : ImSdkListe
     }
 
     override fun onConnectFailed(e: Error?) {
-        D4.a_2.a("[livechat] connect failed code=%d", e?.code ?: -1)
+        Timber.d("[livechat] connect failed code=%d", e?.code ?: -1)
         client.notifyError("连接失败")
     }
 
     override fun onDisconnect(i: Int) {
-        D4.a_2.a("[livechat] disconnect code=%d", i)
+        Timber.d("[livechat] disconnect code=%d", i)
         client.notifyError("连接已断开")
     }
 
@@ -56,7 +57,7 @@ internal class LiveChatListener(private val client: LiveChatClient) : ImSdkListe
 
     private suspend fun CoroutineScope.refreshToken(cb: ImTokenCallback, gen: Long) {
         val r = client.fetchToken()
-        val d = r.d
+        val d = r.data
         // Every failure path must still answer the SDK through onError.
         if (!r.isSuccess || d == null || !d.isConfigured) {
             cb.onError(Error(-1, r.msg.ifBlank { "凭证刷新失败" }))
@@ -72,6 +73,6 @@ internal class LiveChatListener(private val client: LiveChatClient) : ImSdkListe
 
     /** 把 ApiResp 的凭证适配成 SDK 的 ImToken。 */
     private class ImTokenWrapper(private val d: ImTokenData) : ImToken {
-        override fun getAccessToken() = ImAuth(d.auth.appKey, d.auth.userId, d.auth.nonce, d.appToken)
+        override fun getAccessToken() = ImAuth(d.auth.timestamp, d.auth.nonce, d.auth.role, d.app_token)
     }
 }

@@ -17,6 +17,8 @@ object LiveRepo {
 
     suspend fun subscribe(videoId: Int, subscribe: Boolean) = safeCall { liveSubscribe(videoId, subscribe) }
 
+    suspend fun chatToken(videoId: Int) = safeCall { OpenImTokenCall(videoId)() }
+
     /**
      * Turns failures into code -1 results with a user-facing message. For an HTTP error the
      * message carries the status, e.g. 503 gives "网络异常(503)".

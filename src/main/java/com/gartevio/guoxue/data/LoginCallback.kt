@@ -2,7 +2,7 @@ package com.gartevio.guoxue.data
 
 import com.aliyun.im.common.Error
 import com.aliyun.im.interaction.ImSdkCallback
-import logging.LogUtil
+import timber.log.Timber
 
 // Handles the IM SDK login result for a [LiveChatClient].
 class LoginCallback(
@@ -11,10 +11,10 @@ class LoginCallback(
   override fun onFailure(e: Error?) {
     // A null error is logged as code -1.
     val code = e?.code ?: -1
-    LogUtil.log("[livechat] login failed code=%d", code)
+    Timber.d("[livechat] login failed code=%d", code)
     // After release, the state is never updated.
-    if (!client.isReleased()) {
-      client.mutableState().value =
+    if (!client.isStopped) {
+      client.connectionState.value =
         com.gartevio.guoxue.data.ConnectionState.Failed("聊天登录失败,请稍后重试")
     }
   }

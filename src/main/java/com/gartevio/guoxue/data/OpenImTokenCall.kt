@@ -9,6 +9,6 @@ class OpenImTokenCall(private val videoId: Int) {
     /**
      * Exceptions from this call are not caught here and reach the caller.
      */
-    suspend operator fun invoke(): ApiResult<OpenImTokenData> = LiveRepo.api.openImToken(videoId)
+    suspend operator fun invoke(): ApiResult<ImTokenData> = LiveRepo.api.openImToken(videoId)
 
 }

@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.data
 
+import com.gartevio.guoxue.data.PaipanApi.PaipanException
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,20 +10,20 @@ private fun findPairValue(key: String, pairs: List<Pair<String, String>>): Strin
     pairs.firstOrNull { it.first == key }?.second ?: ""
 
 /** 将 API 返回的节气对象格式化为 name + text 结构 */
-private fun formatSolarTerm(obj: s3.m_2?): s3.m_2 {
-    val r = s3.m_2()
-    r.q("name", getString(obj, "name"))
-    var timestr = getString(obj, "timestr")
+private fun formatSolarTerm(obj: JsonObject?): JsonObject {
+    val r = JsonObject()
+    r.addProperty("name", obj.getString("name"))
+    var timestr = obj.getString("timestr")
     if (timestr.length >= 16) {
         // Keeps characters 5 to 15, so "yyyy-MM-dd HH:mm:ss" becomes "MM-dd HH:mm". Shorter
         // strings are kept whole.
         timestr = timestr.substring(5, 16)
     }
-    r.q("text", timestr)
+    r.addProperty("text", timestr)
     return r
 }
 
-suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenResponse {
+suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenApi.Envelope {
         try {
             // 1. 获取核心参数
             // 国历和农历分流处理
@@ -51,21 +53,21 @@ suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenResponse
                 )
                 // The conversion request runs on the IO dispatcher.
                 val jinkouResitem = withContext(Dispatchers.IO) {
-                    PaipanRequestAction(DivinationSchool.JINKOU, jinkouPairs)
+                    paipanRequestAction(DivinationSchool.JINKOU, jinkouPairs)
                 }
 
-                val solar = getObject(getObject(jinkouResitem.getObjectData(), "header"), "solar")
+                val solar = jinkouResitem.content.getObject("header").getObject("solar")
 
                 // From here on, y/m/d/h/min hold the converted Gregorian time. Everything below
                 // uses them, including the solar header.
-                if (jinkouResitem.isSuccess && solar != null) {
-                    y = getInt(solar, "y")
-                    m = getInt(solar, "m")
-                    d = getInt(solar, "d")
-                    h = getInt(solar, "h")
-                    min = getInt(solar, "i")
+                if (jinkouResitem.isOk && solar != null) {
+                    y = solar.getInt("y")
+                    m = solar.getInt("m")
+                    d = solar.getInt("d")
+                    h = solar.getInt("h")
+                    min = solar.getInt("i")
                 } else {
-                    val errorMsg = jinkouResitem.getMessage().ifEmpty { "农历换算失败" }
+                    val errorMsg = jinkouResitem.message.ifEmpty { "农历换算失败" }
                     throw PaipanException(errorMsg)
                 }
             }
@@ -93,82 +95,82 @@ suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenResponse
             
             // 6. 提取局法与局数
             val qijuList = listOf("chaibu", "zhirun", "futou")
-            val qiju = getArray(dingjuResponse, qijuList.get(qijuOrder))
+            val qiju = dingjuResponse.getArray(qijuList.get(qijuOrder))
             // Element 0 is the yin/yang text and element 1 is the ju number. A non-numeric ju
             // becomes 0.
-            val yinyang = toStringValue(qiju.get(0))
-            val ju = toStringValue(qiju.get(1)).toIntOrNull() ?: 0
+            val yinyang = (qiju.get(0)).toStringValue()
+            val ju = (qiju.get(1)).toStringValue().toIntOrNull() ?: 0
 
             // 7. 排盘最终请求
-            val ganzhi = getObject(dingjuResponse, "ganzhi")
+            val ganzhi = dingjuResponse.getObject("ganzhi")
             // Only qiju order 2 uses paipan_two.
             val paipanPath = if (qijuOrder == 2) "paipan_two" else "paipan_one"
             
-            val paipanQuery = "yinyang=${PaipanApi.urlEncode(yinyang)}&ju=$ju&yue=${PaipanApi.urlEncode(getString(ganzhi, "ganzhi_month_zhi"))}&shicheng=${PaipanApi.urlEncode(getString(ganzhi, "ganzhi_hour"))}"
+            val paipanQuery = "yinyang=${PaipanApi.urlEncode(yinyang)}&ju=$ju&yue=${PaipanApi.urlEncode(ganzhi.getString("ganzhi_month_zhi"))}&shicheng=${PaipanApi.urlEncode(ganzhi.getString("ganzhi_hour"))}"
             val result = PaipanApi.fetchPaipan(paipanPath, paipanQuery)
 
             // 8. 全量排盘结果合并
-            val nonli = getArray(dingjuResponse,"nongli")
-            val fullResult = s3.m_2()
-            val headerData = s3.m_2()
+            val nonli = dingjuResponse.getArray("nongli")
+            val fullResult = JsonObject()
+            val headerData = JsonObject()
             
-            headerData.q("name", findPairValue("name", pairs))
-            headerData.q("birth_year", findPairValue("birth_year", pairs))
+            headerData.addProperty("name", findPairValue("name", pairs))
+            headerData.addProperty("birth_year", findPairValue("birth_year", pairs))
 
-            val solar = s3.m_2().apply {
-                n(y, "y"); n(m, "m"); n(d, "d")
-                n(h, "h"); n(min, "i")
-                q("text", String.format("%04d-%02d-%02d %02d:%02d", y, m, d, h, min))
+            val solar = JsonObject().apply {
+                addProperty("y", y); addProperty("m", m); addProperty("d", d)
+                addProperty("h", h); addProperty("i", min)
+                addProperty("text", String.format("%04d-%02d-%02d %02d:%02d", y, m, d, h, min))
             }
-            headerData.l("solar", solar)
-            headerData.l("lunar", s3.m_2().apply {
+            headerData.add("solar", solar)
+            headerData.add("lunar", JsonObject().apply {
                 // Joins nongli elements 1 and 2, skipping element 0. The size checks keep a short
                 // array from throwing.
-                q("text", toStringValue(if (1 < nonli.size()) nonli.get(1) else null) + toStringValue(if (2 < nonli.size()) nonli.get(2) else null))
+                addProperty("text", (if (1 < nonli.size()) nonli.get(1) else null).toStringValue() + (if (2 < nonli.size()) nonli.get(2) else null).toStringValue())
             })
 
-            headerData.l("sizhu", s3.m_2().apply {
-                q("year", getString(ganzhi,"ganzhi_year")); q("month", getString(ganzhi,"ganzhi_month"))
-                q("day", getString(ganzhi,"ganzhi_day")); q("hour", getString(ganzhi,"ganzhi_hour"))
+            headerData.add("sizhu", JsonObject().apply {
+                addProperty("year", ganzhi.getString("ganzhi_year")); addProperty("month", ganzhi.getString("ganzhi_month"))
+                addProperty("day", ganzhi.getString("ganzhi_day")); addProperty("hour", ganzhi.getString("ganzhi_hour"))
             })
 
             // 补充 Header 其它字段
-            headerData.q("ganzhi_time", getString(ganzhi,"time"))
-            headerData.q("rikong", getString(dingjuResponse,"rikong"))
-            headerData.q("shikong", getString(dingjuResponse,"shikong"))
-            headerData.l("jieqi", formatSolarTerm(getObject(dingjuResponse, "jieqi")))
-            headerData.l("zhongqi", formatSolarTerm(getObject(dingjuResponse, "zhongqi")))
-            headerData.q("prov", prov)
-            headerData.q("city", city)
-            headerData.q("lng", getString(getObject(dingjuResponse, "content"),"lng"))
-            headerData.q("difangshi", getString(getObject(dingjuResponse, "content"),"difangshi"))
-            headerData.n(shicha, "shicha")
-            headerData.n(qijuOrder, "qiju")
-            headerData.q("yinyang", yinyang)
-            headerData.n(ju, "ju")
-            headerData.q("method_text", "转盘${c4.q_2.B0(PaipanApi.getQiju()[qijuOrder])}")
+            headerData.addProperty("ganzhi_time", ganzhi.getString("time"))
+            headerData.addProperty("rikong", dingjuResponse.getString("rikong"))
+            headerData.addProperty("shikong", dingjuResponse.getString("shikong"))
+            headerData.add("jieqi", formatSolarTerm(dingjuResponse.getObject("jieqi")))
+            headerData.add("zhongqi", formatSolarTerm(dingjuResponse.getObject("zhongqi")))
+            headerData.addProperty("prov", prov)
+            headerData.addProperty("city", city)
+            headerData.addProperty("lng", dingjuResponse.getObject("content").getString("lng"))
+            headerData.addProperty("difangshi", dingjuResponse.getObject("content").getString("difangshi"))
+            headerData.addProperty("shicha", shicha)
+            headerData.addProperty("qiju", qijuOrder)
+            headerData.addProperty("yinyang", yinyang)
+            headerData.addProperty("ju", ju)
+            headerData.addProperty("method_text", "转盘${PaipanApi.QIJU[qijuOrder].take(2)}")
             
             // 补充时空卦
-            headerData.l("shikong_gua", getArray(dingjuResponse, "shikong_gua"))
+            headerData.add("shikong_gua", dingjuResponse.getArray("shikong_gua"))
             
             // 补充马星
-            headerData.q("maxing", getString(dingjuResponse, "maxing"))
+            headerData.addProperty("maxing", dingjuResponse.getString("maxing"))
             
-            fullResult.l("header", headerData)
-            fullResult.l("dingju", dingjuResponse)
-            fullResult.l("pan", result)
+            fullResult.add("header", headerData)
+            fullResult.add("dingju", dingjuResponse)
+            fullResult.add("pan", result)
 
             // The result carries the built header plus the raw dingju and pan responses.
-            return QimenResponse(200, "Success", fullResult, fullResult.toString())
+            return QimenApi.Envelope(200, "Success", fullResult, fullResult.toString())
 
         } catch (e: PaipanException) {
-            return QimenResponse(e.message ?: "排盘失败")
+            return QimenApi.Envelope(e.message ?: "排盘失败")
         } catch (e: NumberFormatException) {
             // toInt failures on the date fields land here. This catch must stay before the generic
             // one.
-            return QimenResponse("起局时间不完整")
+            return QimenApi.Envelope("起局时间不完整")
         } catch (e: Exception) {
             // Every other failure, including malformed responses, is reported as a network error.
-            return QimenResponse("网络连接失败,请检查网络后重试")
+            return QimenApi.Envelope("网络连接失败,请检查网络后重试")
         }
 }

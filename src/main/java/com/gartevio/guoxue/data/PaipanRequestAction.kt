@@ -18,7 +18,7 @@ import okhttp3.Request
 suspend fun paipanRequestAction(
     tool: DivinationSchool,
     pairs: List<Pair<String, String>>
-): PaipanClient.PaipanResult = try {
+): QimenApi.Envelope = try {
     val formBuilder = FormBody.Builder()
     pairs.forEach { (k, v) ->
         formBuilder.add(k, v)
@@ -28,7 +28,7 @@ suspend fun paipanRequestAction(
         .url(tool.apiBaseUrl)
         .post(body)
         .build()
-    val call = PaipanClient.client.newCall(request)
+    val call = DaliurenRecordClient.client.newCall(request)
     // execute blocks the calling thread; use closes the response even when parsing throws.
     call.execute().use { response ->
         val text = response.body?.string() ?: ""
@@ -38,14 +38,14 @@ suspend fun paipanRequestAction(
         val msg = root.get("message")?.takeIf { it is JsonPrimitive }?.asString ?: ""
         // Null when missing or not an object, so both content fields of the result are null.
         val content = root.get("content")?.takeIf { it is JsonObject }?.asJsonObject
-        PaipanClient.PaipanResult(code, msg, content, content?.toString())
+        QimenApi.Envelope(code, msg, content, content?.toString())
     }
 } catch (e: JsonParseException) {
     // Keep this catch above the general one; JsonParseException is an Exception and would
     // otherwise get the network message.
-    PaipanClient.PaipanResult(0, "\u6570\u636e\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", null, null)
+    QimenApi.Envelope(0, "\u6570\u636e\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5", null, null)
 } catch (e: Exception) {
-    PaipanClient.PaipanResult(
+    QimenApi.Envelope(
         0,
         "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5",
         null,

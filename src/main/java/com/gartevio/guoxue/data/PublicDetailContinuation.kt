@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.data
 
 /**
- * Forwards to the class API; the untyped result must be cast by the caller.
+ * Forwards to the class API.
  */
-internal suspend fun publicDetail(id: Int): Any? =
-    ClassRepo.getApi().publicDetail(id)
+internal suspend fun publicDetail(id: Int) =
+    ClassRepo.api.publicDetail(id)

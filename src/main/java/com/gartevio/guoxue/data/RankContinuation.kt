@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.data
 
 /**
- * Forwards the classroom rank request; the untyped result must be cast by the caller.
+ * Forwards the classroom rank request.
  */
-internal suspend fun rank(classroomId: Int): Any? =
-    ClassRepo.getApi().rank(classroomId)
+internal suspend fun rank(classroomId: Int) =
+    ClassRepo.api.rank(classroomId)

@@ -3,8 +3,8 @@ package com.gartevio.guoxue.data
 import com.gartevio.guoxue.net.ApiResult
 
 class ScheduleAction(private val classroomId: Int) {
-    suspend operator fun invoke(): ApiResult<Any?> {
-        // The payload is untyped, and exceptions propagate to the caller.
+    suspend operator fun invoke(): ApiResult<ClassSchedule> {
+        // Exceptions propagate to the caller.
         return ClassRepo.api.fetchSchedule(classroomId)
     }
 }

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.NetworkConfig
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.Request
 import java.net.URLEncoder
@@ -10,7 +11,7 @@ import java.net.URLEncoder
  * Returns an empty list for no names, the `content.list` entries when `code` is 200,
  * and null otherwise or on any error.
  */
-suspend fun yuanwenFetchContinuation(names: List<String>, tool: com.gartevio.guoxue.data.DivinationSchool): List<Map<String, Any?>>? {
+suspend fun yuanwenFetchContinuation(names: List<String>, tool: com.gartevio.guoxue.data.DivinationSchool): List<JsonObject>? {
     if (names.isEmpty()) return emptyList()
     // Names are joined with commas before encoding, so ["a","b"] is sent as "a%2Cb".
     val encoded = URLEncoder.encode(
@@ -22,18 +23,18 @@ suspend fun yuanwenFetchContinuation(names: List<String>, tool: com.gartevio.guo
         val request = Request.Builder()
         request.url(url)
         request.method("GET", null)
-        val response = PaipanClient.client
+        val response = DaliurenRecordClient.client
             .newCall(request.build()).execute()
         response.use { r ->
             val text = r.body?.string()
                 ?: ""
             val root = JsonParser.parseString(text).asJsonObject
             // A missing `code` reads as 0, so the result is null.
-            if ((ChatComposer.getIntOrDefault(root, "code", 0)) != 200) null
+            if (root.getIntOrDefault("code", 0) != 200) null
             else {
-                val content = ChatComposer.getObject(root, "content")
-                val list = ChatComposer.getArray(content, "list")
-                ChatComposer.toMapList(list)
+                val content = root.getObject("content")
+                val list = content.getArray("list")
+                list.toMapList()
             }
         }
     } catch (e: Exception) {

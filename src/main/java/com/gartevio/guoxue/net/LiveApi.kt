@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.net
 
+import com.gartevio.guoxue.data.ImTokenData
 import com.gartevio.guoxue.data.LiveOpenRoom
 import com.gartevio.guoxue.data.LiveScheduleItem
 import com.gartevio.guoxue.data.LiveSubscribeData
@@ -38,6 +39,10 @@ interface LiveApi {
     @FormUrlEncoded
     @POST("Live/shelfClick")
     suspend fun shelfClick(@Field("room_id") roomId: Int, @Field("res_type") resType: String, @Field("res_id") resId: Int): ApiResult<Any?>
+
+    /** 直播间聊天凭证（IM token 与群组） */
+    @GET("Live/openImToken")
+    suspend fun openImToken(@Query("id") videoId: Int): ApiResult<ImTokenData>
 
     /** 某场直播的预约状态与预约人数 */
     @GET("Live/subscribeState")

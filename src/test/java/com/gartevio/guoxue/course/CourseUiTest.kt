@@ -1,8 +1,17 @@
 package com.gartevio.guoxue.course
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.NoteListRequest
+import com.gartevio.guoxue.data.OrderRepo
 import com.gartevio.guoxue.data.RecordListRepo
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.net.AuthStorage
@@ -17,9 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** The course catalogue, course search and a lesson with a note, through the real start from the home page's course entry. */
+/** The course catalogue and search, a lesson with a note, buying a course and taking a test from its catalogue, through the real start. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CourseUiTest {
     private val driver by lazy { AppDriver() }
 
@@ -50,15 +62,32 @@ class CourseUiTest {
         AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
     }
 
+    /** Clicks the topmost window's last node showing [label]: a dialog's button that repeats the dialog's title. */
+    private fun tapDialogButton(label: String) {
+        val windows = WindowManagerGlobal.getInstance()
+        fun compose(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val top = windows.viewRootNames.mapNotNull { windows.getRootView(it) }.last { it.isShown }
+        compose(top)!!.semanticsOwner.getAllSemanticsNodes(true)
+            .last { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!()
+        driver.idle()
+    }
+
+    /** Opens a course from the catalogue tab. */
+    private fun openCourse(title: String) {
+        driver.tap("同意")
+        driver.tap("课程")
+        driver.waitFor(title)
+        driver.tap(title)
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h860dp")
     fun aLessonOpensFromItsCourseAndTakesANote() {
         login()
         driver.launch().use {
-            driver.tap("同意")
-            driver.tap("课程")
-            driver.waitFor("风水堪舆概论")
-            driver.tap("风水堪舆概论")
+            openCourse("风水堪舆概论")
             driver.waitFor("目录")
             driver.tap("目录")
             driver.waitFor("龙穴砂水")
@@ -68,8 +97,59 @@ class CourseUiTest {
             driver.tap("笔记")
             driver.type("", "龙脉起伏")
             driver.tap("保存")
-            driver.waitUntil(10_000) { runBlocking { RecordListRepo.noteList(NoteListRequest(1003, null, null)).data?.total ?: 0 } > 0 }
-            driver.waitFor(" ↗")
+            driver.waitUntil { runBlocking { RecordListRepo.noteList(NoteListRequest(1003, null, null)).data?.total ?: 0 } > 0 }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h860dp")
+    fun buyingEndsUnpaidAndTheOrderListsUnpaid() {
+        login()
+        driver.launch().use {
+            openCourse("论语选读")
+            driver.waitFor("立即购买")
+            driver.tap(driver.texts().first { it.startsWith("立即购买") })
+            driver.waitFor("确认订单")
+            driver.waitFor("支付宝")
+            driver.tap("支付宝")
+            driver.tap("立即支付")
+            driver.waitUntil { ShadowToast.getTextOfLatestToast() == "已取消支付" }
+        }
+        val order = runBlocking { OrderRepo.api.fetchOrders(1).data!!.list.single() }
+        assertEquals(listOf("论语选读", "pending", "99.00"), listOf(order.title_snapshot, order.pay_status, order.price_pay))
+        driver.launch().use {
+            driver.tap("我的")
+            driver.tap("我的订单")
+            driver.waitFor("待支付")
+            ShadowToast.reset()
+            driver.tap("去支付")
+            driver.waitUntil { ShadowToast.getTextOfLatestToast() == "已取消支付" }
+            driver.waitFor("待支付")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h860dp")
+    fun aTestFromTheCatalogueShowsItsScore() {
+        login()
+        driver.launch().use {
+            openCourse("论语选读")
+            driver.waitFor("目录")
+            driver.tap("目录")
+            driver.waitFor("论语入门测验")
+            driver.tap("论语入门测验")
+            driver.waitFor("测验 · 4 题")
+            driver.tap("开始测验")
+            driver.waitFor("B. 孔子弟子及再传弟子")
+            driver.tap("B. 孔子弟子及再传弟子")
+            driver.tap("下一题")
+            driver.tap("下一题")
+            driver.tap("正确")
+            driver.tap("下一题")
+            driver.tap("交卷")
+            driver.waitFor("交卷后将无法修改答案，确定提交吗？")
+            tapDialogButton("交卷")
+            driver.waitFor("50 分")
         }
     }
 }

@@ -88,12 +88,12 @@ class LearningTest {
 
     @Test
     fun aCouponLowersThePriceAndTheOrderStaysUnpaid() = runBlocking {
-        assertEquals(199.0, OrderRepo.api.previewOrder(1002, null).data!!.pricePay, 0.001)
+        assertEquals(99.0, OrderRepo.api.previewOrder(1006, null).data!!.pricePay, 0.001)
         assertTrue(CouponRedeemAction("LUNYU80")().isSuccess)
-        val preview = OrderRepo.api.previewOrder(1002, null).data!!
-        assertEquals(listOf(39.8, 159.2), listOf(preview.couponAmount, preview.pricePay))
-        val created = OrderRepo.api.createOrder(1002, "alipay", preview.couponId).data!!
-        assertEquals(159.2, created.price_pay, 0.001)
+        val preview = OrderRepo.api.previewOrder(1006, null).data!!
+        assertEquals(listOf(19.8, 79.2), listOf(preview.couponAmount, preview.pricePay))
+        val created = OrderRepo.api.createOrder(1006, "alipay", preview.couponId).data!!
+        assertEquals(79.2, created.price_pay, 0.001)
         val pay = OrderRepo.api.payOrder(created.order_no).data!!
         assertFalse(pay.paid)
         assertTrue(pay.order_string.isNotBlank())

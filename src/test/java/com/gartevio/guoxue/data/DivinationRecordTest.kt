@@ -1,9 +1,9 @@
 package com.gartevio.guoxue.data
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.gartevio.guoxue.net.NetworkConfig
+import com.gartevio.guoxue.TestServer
+import com.gartevio.guoxue.net.AuthStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,23 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
 
 /** Divination records (groups, moves, notes) and the AI interpretation limit against the real stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DivinationRecordTest {
-    companion object {
-        val server: StubServer by lazy { StubServer.start(0) }
-    }
-
+    /** Each test signs in a new account on the run's one server, so records and the AI's daily count start empty. */
     @Before
-    fun pointAtStub() = runBlocking {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        context.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(context)
-        assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
+    fun signInANewAccount() = runBlocking {
+        val server = TestServer.connect()
+        val phone = "139" + (10000000 + System.nanoTime() % 89999999)
+        AuthRepo.sendSms(phone)
+        AuthStorage.saveLogin(AuthRepo.register(phone, server.lastSmsCode(phone), "android").data!!)
     }
 
     @Test

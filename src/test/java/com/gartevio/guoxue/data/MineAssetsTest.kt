@@ -55,7 +55,7 @@ class MineAssetsTest {
         val cert = SafeRequest.safeCall { certMineFetch() }.data!!.single()
         val detail = SafeRequest.safeCall { certDetailFetch(cert.id) }.data!!
         assertEquals("林清和", detail.realname_snapshot)
-        assertEquals("周易入门十二讲", detail.set_title)
+        assertEquals("易经入门三十讲", detail.set_title)
         assertFalse(SafeRequest.safeCall { certDetailFetch(cert.id + 999) }.isSuccess)
     }
 

@@ -17,9 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Through the real start: a paper's wrong answer shows in 我的 → 错题本, and a right redo takes it out. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MistakeBookTest {
     private val driver by lazy { AppDriver() }
 

@@ -47,8 +47,7 @@ class ShopCheckoutTest {
             typeAt(3, "幸福路1号")
             driver.tap("保存")
             driver.waitFor("请填写正确的手机号")
-            // Under the test rule a coroutine resumes on the network thread, where a toast can't be shown,
-            // so the valid address is saved through the repo rather than the form's save button.
+            // The form's check is shown above; the valid address is then saved through the repo the form uses.
             runBlocking { MallRepository().saveWithRetry(null, "张三", "13800138000", "北京市", "市辖区", "东城区", "幸福路1号", false) }
             driver.tap("‹")
             driver.tap("‹")

@@ -13,11 +13,11 @@ class ClassExpiredAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only exactly 1 counts as expired; any other value, including 0, opens the classroom.
-        if (c.isExpired == 1) {
+        if (c.is_expired == 1) {
             // Expired classes never navigate.
             Toast.makeText(ctx, "班级已到期,续期请联系客服", Toast.LENGTH_SHORT).show()
         } else {
-            nav.push(NavDestination.Classroom(c.classroomId, c.title))
+            nav.push(NavDestination.Classroom(c.classroom_id, c.title))
         }
     }
 }

@@ -39,13 +39,13 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.data.EnrollingClassroom
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.cs.CsChatState
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 报名中课堂卡 */
@@ -53,7 +53,7 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -> Unit) {
     val ds = rememberDesignScale()
     val cardShape = RoundedCornerShape(ds.scalePx(13))
-    val glyph = SubjectStyleMatcher.findStyle(item.title).glyph
+    val glyph = SubjectStyleMatcher.findStyle(item.title).badge
     Box(
         modifier = Modifier.fillMaxWidth()
             .background(AppColors.Background)
@@ -62,7 +62,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
         Box(
             modifier = Modifier.fillMaxWidth()
                 .clip(cardShape)
-                .angledGradient(120f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF1DE))
+                .drawBehindGradient(120f, 0f to Color(0xFFFFFDF8), 1f to Color(0xFFFDF1DE))
                 .border(1.dp, Color(0xFFE2C9A6), cardShape)
                 .clickable(onClick = onOpen),
         ) {
@@ -75,12 +75,12 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                 Box(
                     modifier = Modifier.size(width = ds.scalePx(58), height = ds.scalePx(46))
                         .clip(RoundedCornerShape(ds.scalePx(8)))
-                        .angledGradient(135f, 0f to Color(0xFF7D241C), 1f to Color(0xFFA8332A)),
+                        .drawBehindGradient(135f, 0f to Color(0xFF7D241C), 1f to Color(0xFFA8332A)),
                     contentAlignment = Alignment.Center,
                 ) {
                     // When resolve gives null, the subject glyph is shown over the red gradient
                     // instead of an image.
-                    val coverUrl = WebUrls.resolve(item.cover)
+                    val coverUrl = WebUrls.resolveMediaUrl(item.cover)
                     if (coverUrl != null) {
                         AsyncImage(
                             model = coverUrl,
@@ -89,7 +89,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                             contentScale = ContentScale.Crop,
                         )
                     } else {
-                        Text(glyph, color = Color(0x73F2C879), fontSize = ds.scaleSp(30), fontFamily = DisplayFontFamily)
+                        Text(glyph, color = Color(0x73F2C879), fontSize = ds.scaleSp(30), fontFamily = GxCalligraphyFamily)
                     }
                 }
                 // Weight makes the text column take only the space left between cover and button,
@@ -101,7 +101,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                     ) {
                         Box(
                             modifier = Modifier.clip(RoundedCornerShape(ds.scalePx(5)))
-                                .angledGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                                .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                                 .padding(horizontal = ds.scalePx(6), vertical = ds.scalePx(1)),
                         ) {
                             Text("线下招生", color = Color(0xFF5A3A12), fontSize = ds.scaleSp(9), fontWeight = FontWeight.Medium)
@@ -114,7 +114,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                         color = AppColors.Ink,
                         fontSize = ds.scaleSp(14),
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TitleFontFamily,
+                        fontFamily = GxSerifFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -122,7 +122,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                     // Blank is mapped to null so that listOfNotNull below can drop it.
                     val city = if (item.city.isBlank()) null else item.city
                     // startDate 形如 yyyy-MM-dd，显示为 MM/dd 开课
-                    val dateParts = item.startDate.split("-")
+                    val dateParts = item.start_date.split("-")
                     var dateText = "开课时间待定"
                     if (dateParts.size == 3) {
                         val month = dateParts[1].toIntOrNull()
@@ -138,7 +138,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                     // City is dropped when blank, so no leading separator appears. Date and seats
                     // are always present. For example, a blank city with no seats left gives
                     // "03/05 开课 · 已满席".
-                    val info = listOfNotNull(city, dateText, formatSeats(item.seatsLeft)).joinToString(" · ")
+                    val info = listOfNotNull(city, dateText, formatSeats(item.seats_left)).joinToString(" · ")
                     Text(
                         info,
                         color = Color(0xFF8A5A2E),
@@ -152,7 +152,7 @@ fun showCourseCard(item: EnrollingClassroom, onOpen: () -> Unit, onDismiss: () -
                 // is part of the hit area.
                 Box(
                     modifier = Modifier.clip(RoundedCornerShape(ds.scalePx(14)))
-                        .angledGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                        .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                         .clickable(onClick = onOpen)
                         .padding(horizontal = ds.scalePx(13), vertical = ds.scalePx(7)),
                 ) {
@@ -196,7 +196,7 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
             Column {
                 Box(
                     modifier = Modifier.clip(RoundedCornerShape(ds.scalePx(5)))
-                        .angledGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
+                        .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                         .padding(horizontal = ds.scalePx(7), vertical = ds.scalePx(1)),
                 ) {
                     Text("线下招生", color = Color(0xFF5A3A12), fontSize = ds.scaleSp(9.5), fontWeight = FontWeight.Medium)
@@ -207,7 +207,7 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                     color = AppColors.Ink,
                     fontSize = ds.scaleSp(16),
                     fontWeight = FontWeight.Medium,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                 )
             }
         },
@@ -215,11 +215,11 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
             Column(modifier = Modifier.heightIn(max = ds.scalePx(320)).verticalScroll(rememberScrollState())) {
                 // Blank fields show placeholders so every row keeps a value.
                 showInfoRow(ds, "上课城市", item.city.ifBlank { "以咨询确认为准" })
-                showInfoRow(ds, "开课日期", item.startDate.ifBlank { "待定" })
+                showInfoRow(ds, "开课日期", item.start_date.ifBlank { "待定" })
                 // The total is appended only when seatsTotal > 0. For example, 3 left of 20 gives
                 // "余 3 席 / 共 20 席", and unlimited seats with no total gives just "不限席位".
-                showInfoRow(ds, "余席", formatSeats(item.seatsLeft) + if (item.seatsTotal > 0) " / 共 ${item.seatsTotal} 席" else "")
-                if (item.courseNum > 0) showInfoRow(ds, "含课程", "${item.courseNum} 门")
+                showInfoRow(ds, "余席", formatSeats(item.seats_left) + if (item.seats_total > 0) " / 共 ${item.seats_total} 席" else "")
+                if (item.course_num > 0) showInfoRow(ds, "含课程", "${item.course_num} 门")
                 Spacer(Modifier.height(ds.scalePx(10)))
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(ds.scalePx(8)),
@@ -233,15 +233,15 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                     )
                     // Unparseable prices count as 0.0. A numeric original price above a
                     // non-numeric current price still gets the strikethrough, next to "咨询价格".
-                    val originalPrice = item.originalPrice.toDoubleOrNull() ?: 0.0
+                    val originalPrice = item.origin_price.toDoubleOrNull() ?: 0.0
                     val currentPrice = item.price.toDoubleOrNull() ?: 0.0
                     // 原价高于现价时显示划线原价
                     if (originalPrice > currentPrice) {
                         // Whole values drop the ".0", so 199.0 shows as "¥199" while 199.5 stays
                         // "¥199.5". This matches formatPrice.
-                        val num = item.originalPrice.toDoubleOrNull()?.let { d ->
+                        val num = item.origin_price.toDoubleOrNull()?.let { d ->
                             if (d == d.toLong().toDouble()) d.toLong().toString() else d.toString()
-                        } ?: item.originalPrice
+                        } ?: item.origin_price
                         Text(
                             "¥$num",
                             color = AppColors.TextSecondary,
@@ -251,10 +251,10 @@ fun showCourseDetailSheet(item: EnrollingClassroom, onDismiss: () -> Unit, onCon
                     }
                 }
                 // A blank description skips both the text and its spacer.
-                if (!item.description.isBlank()) {
+                if (!item.about.isBlank()) {
                     Spacer(Modifier.height(ds.scalePx(12)))
                     Text(
-                        item.description,
+                        item.about,
                         color = AppColors.InkSoft,
                         fontSize = ds.scaleSp(12.5),
                         lineHeight = ds.scaleSp(22),
@@ -294,7 +294,7 @@ fun openLinkOrSupport(ctx: Context, entry: String, source: String, title: String
             Toast.makeText(ctx, "没有可用的浏览器,已为你接入在线客服", Toast.LENGTH_SHORT).show()
         }
     }
-    CsChatState.showWithSource(source, title)
+    CsChatState.openWithSource(source, title)
 }
 
 /** 格式化余席：seatsLeft < 0 不限，= 0 满席，否则显示数字。 */

@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.ui.classroom
 
 import androidx.compose.runtime.Composable
-import w.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Each entry is a LazyItemScope lambda, so one fills a list item when its section has no data.

@@ -49,15 +49,17 @@ import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.ClassroomPublicCourse
 import com.gartevio.guoxue.data.ClassroomPublicDetail
-import com.gartevio.guoxue.data.ClassroomRepository
+import com.gartevio.guoxue.data.publicDetail
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.common.ShareSheet
-import com.gartevio.guoxue.ui.common.gradientBackground
+import com.gartevio.guoxue.share.ShareContent
+import com.gartevio.guoxue.share.ShareLinks
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
-import com.gartevio.guoxue.ui.theme.gxSansFamily
-import com.gartevio.guoxue.ui.theme.gxTitleFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 @Composable
@@ -71,8 +73,8 @@ fun ClassCard(course: ClassroomPublicCourse, onClick: () -> Unit) {
         val cover = WebUrls.resolveMediaUrl(course.cover)
         Box(
             Modifier
-                .size(width = s.dp(72), height = s.dp(48))
-                .clip(RoundedCornerShape(s.dp(8)))
+                .size(width = s.scalePx(72), height = s.scalePx(48))
+                .clip(RoundedCornerShape(s.scalePx(8)))
                 .background(Color(0xFFF0E7D8)),
         ) {
             // A null resolved cover falls back to a text glyph on the tinted box.
@@ -85,31 +87,31 @@ fun ClassCard(course: ClassroomPublicCourse, onClick: () -> Unit) {
                 )
             } else {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text("课", color = Color(0x66B23A2E), fontSize = s.sp(20), fontFamily = gxSansFamily())
+                    Text("课", color = Color(0x66B23A2E), fontSize = s.scaleSp(20), fontFamily = GxSansFamily)
                 }
             }
         }
-        Spacer(Modifier.width(s.dp(10)))
+        Spacer(Modifier.width(s.scalePx(10)))
         Column(Modifier.weight(1f)) {
             Text(
                 course.title,
                 color = if (browsable) AppColors.Ink else AppColors.InkSoft,
-                fontSize = s.sp(13),
+                fontSize = s.scaleSp(13),
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
-            Spacer(Modifier.height(s.dp(3)))
+            Spacer(Modifier.height(s.scalePx(3)))
             Text(
-                if (browsable) "${course.studentNum} 人学习" else "仅班内可学",
+                if (browsable) "${course.student_num} 人学习" else "仅班内可学",
                 color = AppColors.InkSoft,
-                fontSize = s.sp(10.5),
+                fontSize = s.scaleSp(10.5),
             )
         }
         // The trailing link hint mirrors the clickable state, so untappable rows carry no arrow.
         if (browsable) {
-            Spacer(Modifier.width(s.dp(6)))
-            Text("查看 ›", color = AppColors.Primary, fontSize = s.sp(11.5))
+            Spacer(Modifier.width(s.scalePx(6)))
+            Text("查看 ›", color = AppColors.Primary, fontSize = s.scaleSp(11.5))
         }
     }
 }
@@ -144,7 +146,8 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
     LaunchedEffect(id) {
         loading = true
         try {
-            detail = ClassroomRepository.publicDetail(id)
+            val r = publicDetail(id)
+            detail = r.data ?: throw IllegalStateException(r.msg)
         } catch (e: Exception) {
             error = e.message ?: ""
         }
@@ -156,57 +159,57 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
         Box(
             Modifier
                 .fillMaxWidth()
-                .gradientBackground(150f, 0f to Color(0xFF7D241C), 1f to Color(0xFFA8332A)),
+                .drawBehindGradient(150f, 0f to Color(0xFF7D241C), 1f to Color(0xFFA8332A)),
         ) {
             Box(
                 Modifier
                     .align(Alignment.TopEnd)
-                    .padding(top = s.dp(10))
-                    .offset(x = s.dp(30))
-                    .size(s.dp(130))
+                    .padding(top = s.scalePx(10))
+                    .offset(x = s.scalePx(30))
+                    .size(s.scalePx(130))
                     .border(1.dp, Color(0x33E2C489), CircleShape),
                 contentAlignment = Alignment.Center,
             ) {
                 // Recomputed only when the title changes. While loading, the title is empty, so
                 // the glyph comes from matching an empty string.
-                val glyph = remember(title) { SubjectStyleMatcher.match(title).glyph }
+                val glyph = remember(title) { SubjectStyleMatcher.findStyle(title).badge }
                 Text(
                     glyph,
                     color = Color.White.copy(alpha = 0.08f),
-                    fontSize = s.sp(84),
-                    fontFamily = gxSansFamily(),
+                    fontSize = s.scaleSp(84),
+                    fontFamily = GxSansFamily,
                 )
             }
             Column(
                 Modifier
                     .statusBarsPadding()
-                    .padding(start = s.dp(18), end = s.dp(18), bottom = s.dp(14)),
+                    .padding(start = s.scalePx(18), end = s.scalePx(18), bottom = s.scalePx(14)),
             ) {
                 Row(
-                    Modifier.fillMaxWidth().height(s.dp(34)),
+                    Modifier.fillMaxWidth().height(s.scalePx(34)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
                         "‹",
-                        modifier = Modifier.clickable { nav.back() }.padding(horizontal = s.dp(4)),
+                        modifier = Modifier.clickable { nav.pop() }.padding(horizontal = s.scalePx(4)),
                         color = Color.White,
-                        fontSize = s.sp(24),
+                        fontSize = s.scaleSp(24),
                     )
                     Spacer(Modifier.weight(1f))
                     // Share appears only once the detail has loaded.
                     if (detail != null) {
                         Box(
                             Modifier
-                                .size(s.dp(34))
+                                .size(s.scalePx(34))
                                 .clip(CircleShape)
                                 .background(Color.White.copy(alpha = 0.18f))
-                                .clickable { ShareSheet.shareClass(id, detail) },
+                                .clickable { ShareLinks.share(detail!!.title, ShareContent.Classroom(id), detail!!.cover) },
                             contentAlignment = Alignment.Center,
                         ) {
                             Icon(
                                 painterResource(R.drawable.ic_share),
                                 "分享",
-                                Modifier.size(s.dp(20)),
+                                Modifier.size(s.scalePx(20)),
                                 tint = Color.White,
                             )
                         }
@@ -215,36 +218,36 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
                 Text(
                     if (title.isBlank()) "线下课程" else title,
                     color = Color.White,
-                    fontSize = s.sp(18),
+                    fontSize = s.scaleSp(18),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = gxTitleFamily(),
+                    fontFamily = GxSerifFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                 )
-                Spacer(Modifier.height(s.dp(8)))
+                Spacer(Modifier.height(s.scalePx(8)))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     detail?.let { d ->
-                        val cate = d.cateName?.takeIf { !it.isBlank() }
-                        val courses = d.courseCount.takeIf { it > 0 }?.let { "$it 门课" }
-                        val members = d.memberCount.takeIf { it > 0 }?.let { "$it 名同学" }
+                        val cate = d.cate_name.takeIf { !it.isBlank() }
+                        val courses = d.course_num.takeIf { it > 0 }?.let { "$it 门课" }
+                        val members = d.student_num.takeIf { it > 0 }?.let { "$it 名同学" }
                         Text(
                             listOfNotNull(cate, courses, members).joinToString(" · "),
                             color = Color(0xB3F4EADA),
-                            fontSize = s.sp(11.5),
+                            fontSize = s.scaleSp(11.5),
                         )
                         // Only closed == 1 shows the closed badge; any other value hides it.
-                        if (d.closed == 1) {
-                            Spacer(Modifier.width(s.dp(8)))
+                        if (d.is_closed == 1) {
+                            Spacer(Modifier.width(s.scalePx(8)))
                             Box(
                                 Modifier
-                                    .clip(RoundedCornerShape(s.dp(5)))
+                                    .clip(RoundedCornerShape(s.scalePx(5)))
                                     .background(Color(0x33FFFDF8))
-                                    .padding(horizontal = s.dp(7), vertical = s.dp(1)),
+                                    .padding(horizontal = s.scalePx(7), vertical = s.scalePx(1)),
                             ) {
                                 Text(
                                     "已结班",
                                     color = Color(0xE6F4EADA),
-                                    fontSize = s.sp(9.5),
+                                    fontSize = s.scaleSp(9.5),
                                     fontWeight = FontWeight.Bold,
                                 )
                             }
@@ -273,12 +276,12 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
             val current = detail!!
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(start = s.dp(18), top = s.dp(14), end = s.dp(18), bottom = s.dp(24)),
-                verticalArrangement = Arrangement.spacedBy(s.dp(11)),
+                contentPadding = PaddingValues(start = s.scalePx(18), top = s.scalePx(14), end = s.scalePx(18), bottom = s.scalePx(24)),
+                verticalArrangement = Arrangement.spacedBy(s.scalePx(11)),
             ) {
                 // An empty course list leaves an empty area with only the content padding.
                 items(current.courses) { course ->
-                    ClassCard(course) { nav.openCourse(context, course.id) }
+                    ClassCard(course) { nav.push(NavDestination.CourseDetail(course.course_set_id.toString())) }
                 }
             }
         }
@@ -294,18 +297,18 @@ fun SectionTitle(text: String, content: @Composable () -> Unit) {
     Column(
         Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(s.dp(14)))
+            .clip(RoundedCornerShape(s.scalePx(14)))
             .background(AppColors.Card)
-            .padding(horizontal = s.dp(14), vertical = s.dp(13)),
+            .padding(horizontal = s.scalePx(14), vertical = s.scalePx(13)),
     ) {
         Text(
             text,
             color = AppColors.Ink,
-            fontSize = s.sp(14.5),
+            fontSize = s.scaleSp(14.5),
             fontWeight = FontWeight.Bold,
-            fontFamily = gxTitleFamily(),
+            fontFamily = GxSerifFamily,
         )
-        Spacer(Modifier.height(s.dp(9)))
+        Spacer(Modifier.height(s.scalePx(9)))
         content()
     }
 }

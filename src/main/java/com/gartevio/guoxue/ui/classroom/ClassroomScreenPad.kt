@@ -28,19 +28,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.ClassRepo
 import com.gartevio.guoxue.data.ClassroomItem
-import com.gartevio.guoxue.ui.common.gradientBackground
-import com.gartevio.guoxue.ui.common.gxHover
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.common.hoverFillEnabled
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.navItemRow
+import com.gartevio.guoxue.ui.nav.TwoPaneLayout
 import com.gartevio.guoxue.ui.nav.railWidth
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.GxTypography
-import com.gartevio.guoxue.ui.theme.LocalWindowSize
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.SubjectStyleMatcher
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.util.Date
@@ -54,7 +55,7 @@ fun ClassCard(
     val scale = rememberDesignScale()
     // Only the value 1 marks the class expired. It drives the grey cover, the muted text and the
     // footer wording.
-    val expired = item.isExpired == 1
+    val expired = item.is_expired == 1
     val shape = RoundedCornerShape(scale.scalePx(14))
     // Badge lookup reruns only when the title changes.
     val style = remember(item.title) { SubjectStyleMatcher.findStyle(item.title) }
@@ -66,7 +67,7 @@ fun ClassCard(
             .clip(shape)
             .background(bg)
             .border(1.dp, border, shape)
-            .gxHover(!selected)
+            .hoverFillEnabled(!selected)
             .clickable(onClick = onClick)
             .padding(scale.scalePx(14)),
         horizontalArrangement = Arrangement.spacedBy(scale.scalePx(12)),
@@ -76,7 +77,7 @@ fun ClassCard(
             modifier = Modifier
                 .size(width = scale.scalePx(96), height = scale.scalePx(60))
                 .clip(RoundedCornerShape(scale.scalePx(10)))
-                .gradientBackground(
+                .drawBehindGradient(
                     135f,
                     0f to Color(if (expired) 0xFFDBD5C9 else 0xFF7D241C),
                     1f to Color(if (expired) 0xFFC6BFAF else 0xFFA8332A),
@@ -85,7 +86,7 @@ fun ClassCard(
         ) {
             Text(
                 text = style.badge,
-                fontFamily = GxTypography.gxSansFamily,
+                fontFamily = GxSansFamily,
                 fontSize = scale.scaleSp(24),
                 color = Color(if (expired) 0x66FFFFFF else 0x66F2C879),
             )
@@ -93,7 +94,7 @@ fun ClassCard(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = item.title,
-                fontFamily = GxTypography.gxSerifFamily,
+                fontFamily = GxSerifFamily,
                 fontSize = scale.scaleSp(13.5),
                 fontWeight = FontWeight.Medium,
                 color = if (expired) AppColors.TextSecondary else AppColors.Ink,
@@ -102,7 +103,7 @@ fun ClassCard(
             )
             Spacer(Modifier.height(scale.scalePx(6)))
             Text(
-                text = "${item.courseNum} 门课程 · ${item.studentNum} 名同学",
+                text = "${item.course_num} 门课程 · ${item.student_num} 名同学",
                 fontSize = scale.scaleSp(11.5),
                 color = AppColors.TextWeak,
             )
@@ -144,7 +145,7 @@ fun ClassroomSummary(classroomCount: Int, readingCount: Int) {
                 color = AppColors.Ink,
                 fontSize = scale.scaleSp(21),
                 fontWeight = FontWeight.Bold,
-                fontFamily = GxTypography.gxSerifFamily,
+                fontFamily = GxSerifFamily,
             )
             Spacer(Modifier.weight(1f))
             Text("$classroomCount 个在读", color = AppColors.TextWeak, fontSize = scale.scaleSp(12.5))
@@ -181,9 +182,9 @@ fun ClassList(
             .background(AppColors.Background)
             .padding(horizontal = scale.scalePx(18)),
     ) {
-        // Only isExpired == 1 counts as expired. Any other value counts as active, and the
+        // Only is_expired == 1 counts as expired. Any other value counts as active, and the
         // remainder goes to the second summary figure.
-        val classroomCount = if (list.isNotEmpty()) list.count { it.isExpired != 1 } else 0
+        val classroomCount = if (list.isNotEmpty()) list.count { it.is_expired != 1 } else 0
         ClassroomSummary(classroomCount, list.size - classroomCount)
         // The spinner shows only while loading with nothing yet. After a failed load the list
         // stays empty, so only the placeholder card appears.
@@ -197,10 +198,10 @@ fun ClassList(
                 // A placeholder built from the route's id and title is prepended only when the
                 // selected id is absent. Selection starts at classroomId and changes only to an id
                 // shown here, so the placeholder carries the selected id.
-                if (list.any { it.classroomId == selectedId }) {
+                if (list.any { it.classroom_id == selectedId }) {
                     list
                 } else {
-                    val placeholder = listOf(ClassroomItem(fallbackTitle, classroomId))
+                    val placeholder = listOf(ClassroomItem(classroom_id = classroomId, title = fallbackTitle))
                     placeholder + list
                 }
             }
@@ -211,11 +212,11 @@ fun ClassList(
             ) {
                 // Keys must be unique within the list, or LazyColumn throws. The placeholder is
                 // added only when its id is not already in the list.
-                items(mine, key = { it.classroomId }) { item ->
-                    val isSelected = item.classroomId == selectedId
+                items(mine, key = { it.classroom_id }) { item ->
+                    val isSelected = item.classroom_id == selectedId
                     // The title travels with the id so the detail pane's heading follows the
                     // selection.
-                    ClassCard(item, isSelected, onClick = { onSelect(item.classroomId, item.title) })
+                    ClassCard(item, isSelected, onClick = { onSelect(item.classroom_id, item.title) })
                 }
             }
         }
@@ -225,9 +226,7 @@ fun ClassList(
 /** Pad layout: class list in the rail, detail of the selected class beside it. */
 @Composable
 fun ClassroomScreenPad(classroomId: Int, title: String, nav: NavActions) {
-    val windowSize = LocalWindowSize.current
-    // 1278 is used as the window width when no size is provided.
-    val railW = railWidth(windowSize?.width ?: 1278, false)
+    val railW = railWidth(LocalConfiguration.current.screenWidthDp, false)
     val myClasses = remember { mutableStateOf<List<ClassroomItem>>(emptyList()) }
     val myClassesLoading = remember { mutableStateOf(true) }
     // Keyed on classroomId so a new route argument resets the selection to that class.
@@ -258,7 +257,7 @@ fun ClassroomScreenPad(classroomId: Int, title: String, nav: NavActions) {
     val detail: @Composable () -> Unit = {
         ClassroomDetailBody(selectedId.intValue, selectedTitle.value, nav)
     }
-    navItemRow(railOffset = railW, rail = rail, detail = detail)
+    TwoPaneLayout(railW, rail, detail)
 }
 
 /**

@@ -10,6 +10,6 @@ class OpenCourseInfoAction(
 ) : () -> Unit {
     override fun invoke() {
         // The course set id is passed as a string, via toString.
-        nav.push(NavDestination.CourseDetail(c.courseSetId.toString()))
+        nav.push(NavDestination.CourseDetail(c.course_set_id.toString()))
     }
 }

@@ -10,6 +10,6 @@ class OpenHomeworkAction(
 ) : () -> Unit {
     override fun invoke() {
         // Homework opens through the exam destination, tagged with the literal "homework".
-        nav.push(NavDestination.Exam(hw.taskId, "homework"))
+        nav.push(NavDestination.Exam(hw.task_id, "homework"))
     }
 }

@@ -10,6 +10,6 @@ class OpenLessonAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the lesson by task id; the second argument is always 0.
-        nav.push(NavDestination.Learn(lv.taskId, 0))
+        nav.push(NavDestination.Learn(lv.task_id, 0))
     }
 }

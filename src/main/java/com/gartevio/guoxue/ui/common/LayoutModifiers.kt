@@ -1,6 +1,8 @@
 package com.gartevio.guoxue.ui.common
 
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
@@ -22,3 +24,6 @@ fun Modifier.badgeOverlay(): Modifier = zIndex(1f)
 
 /** Lets a corner watermark glyph bleed past the top-end edge of its card. */
 fun Modifier.watermarkOffset(): Modifier = offset(x = 14.dp, y = (-30).dp)
+
+/** Lets content larger than its slot (a watermark glyph, an avatar hanging below a header) draw past the slot's edges. */
+fun Modifier.overflowVisible(): Modifier = wrapContentSize(Alignment.TopEnd, unbounded = true)

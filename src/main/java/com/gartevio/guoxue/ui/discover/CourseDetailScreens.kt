@@ -50,20 +50,20 @@ import com.gartevio.guoxue.data.MingshiItem
 import com.gartevio.guoxue.data.TeacherDetailData
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
-import com.gartevio.guoxue.ui.common.hoverFill
+import com.gartevio.guoxue.ui.common.gxHoverFill
 import com.gartevio.guoxue.ui.common.hoverScale
 import com.gartevio.guoxue.ui.common.placeAtOrigin
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
-import com.gartevio.guoxue.ui.theme.LabelFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
-import com.gartevio.guoxue.ui.theme.accentColor
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 @Composable
 fun renderTeacherHeader(teacher: TeacherDetailData) {
     Box(modifier = Modifier.fillMaxWidth().height(210.dp)) {
         Box(
-            modifier = Modifier.fillMaxSize().drawBehindGradient(145f, arrayOf(
+            modifier = Modifier.fillMaxSize().drawBehindGradient(145f, *arrayOf(
                 0f to Color(0xFF5A4534), 1f to Color(0xFF2A1F16))
             )
         ) {
@@ -91,12 +91,12 @@ fun renderTeacherHeader(teacher: TeacherDetailData) {
                 val wm = teacher.lineage.firstOrNull()?.toString() ?: teacher.name.firstOrNull()?.toString() ?: "\u89c2"
                 // lineHeight equals fontSize to keep the text box as tight as the glyph. The
                 // offset pushes it partly past the top-end corner.
-                Text(wm, modifier = Modifier.align(Alignment.TopEnd).offset(30.dp, (-20).dp).placeAtOrigin(), color = Color(0x21F2D79A), fontSize = 210.sp, fontFamily = DisplayFontFamily, lineHeight = 210.sp)
+                Text(wm, modifier = Modifier.align(Alignment.TopEnd).offset(30.dp, (-20).dp).placeAtOrigin(), color = Color(0x21F2D79A), fontSize = 210.sp, fontFamily = GxCalligraphyFamily, lineHeight = 210.sp)
             }
         }
         Column(modifier = Modifier.fillMaxWidth().padding(start = 32.dp), verticalArrangement = Arrangement.Top) {
             Spacer(modifier = Modifier.height(28.dp))
-            Text("明师主页", modifier = Modifier.height(36.dp), color = Color(0x8CF4EADA), fontSize = 11.sp, fontFamily = LabelFontFamily, letterSpacing = 3.3.sp)
+            Text("明师主页", modifier = Modifier.height(36.dp), color = Color(0x8CF4EADA), fontSize = 11.sp, fontFamily = GxSansFamily, letterSpacing = 3.3.sp)
         }
         // The avatar is anchored to the bottom-start corner and lifted 38dp. Its 32dp start inset
         // matches the title column above and the profile row below.
@@ -110,14 +110,14 @@ fun renderTeacherHeader(teacher: TeacherDetailData) {
 fun renderSessionItem(session: MingshiClassroom, index: Int, onEnroll: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(horizontalArrangement = Arrangement.spacedBy(11.dp)) {
-            CoverThumbnail(session.title, "", index + 1, 82.dp, 54.dp, 10.dp, 22f, overlay = {})
+            MingshiThumb(session.title, "", index + 1, 82.dp, 54.dp, 10.dp, 22f, content = {})
             Column(modifier = Modifier.weight(1f)) {
-                Text(session.title, color = AppColors.Ink, fontSize = 12.5.sp, fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(session.title, color = AppColors.Ink, fontSize = 12.5.sp, fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
                 Row(modifier = Modifier.padding(top = 5.dp)) {
                     // A blank city is left out along with its separator, and a blank start date
                     // shows the pending label. The text always ends in a separator because the
                     // seat text follows it in the same row.
-                    Text(buildString { if (!session.city.isBlank()) { append(session.city); append(" \u00b7 ") }; append(if (session.startDate.isBlank()) "开课待定 \u00b7 " else session.startDate + " 开课 \u00b7 ") },
+                    Text(buildString { if (!session.city.isBlank()) { append(session.city); append(" \u00b7 ") }; append(if (session.start_date.isBlank()) "开课待定 \u00b7 " else session.start_date + " 开课 \u00b7 ") },
                         color = AppColors.TextWeak, fontSize = 10.5.sp,
                     )
                     val remaining = session.remainingSeats
@@ -132,7 +132,7 @@ fun renderSessionItem(session: MingshiClassroom, index: Int, onEnroll: () -> Uni
             // horizontal padding is inside the clickable area.
             Box(
                 modifier = Modifier.height(30.dp).clip(RoundedCornerShape(15.dp))
-                    .drawBehindGradient(168f, arrayOf(0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)))
+                    .drawBehindGradient(168f, *arrayOf(0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)))
                     .clickable(onClick = onEnroll).padding(horizontal = 20.dp),
                 contentAlignment = Alignment.Center,
             ) {
@@ -149,23 +149,23 @@ fun renderCourseItem(course: MingshiCourse, index: Int, onClick: () -> Unit) {
     // The padding is inside the tappable area.
     Row(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
-            .hoverFill(Color.Transparent, Color(0xFFFFFDF8), true)
+            .gxHoverFill(Color.Transparent, Color(0xFFFFFDF8), true)
             .clickable(onClick = onClick).padding(horizontal = 8.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        CoverThumbnail(course.title, course.cover, index, 120.dp, 74.dp, 12.dp, 30f)
+        MingshiThumb(course.title, course.cover, index, 120.dp, 74.dp, 12.dp, 30f)
         Column(modifier = Modifier.weight(1f)) {
-            Text(course.title, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
+            Text(course.title, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
             // The student count is appended only when positive. For example, 120 gives "在线课程 ·
             // 120人在学".
-            Text(buildString { append("在线课程"); if (course.studentNum > 0) { append(" \u00b7 "); append("${course.studentNum}人在学") } },
+            Text(buildString { append("在线课程"); if (course.student_num > 0) { append(" \u00b7 "); append("${course.student_num}人在学") } },
                 modifier = Modifier.padding(top = 6.dp), color = AppColors.TextWeak, fontSize = 11.5.sp,
             )
         }
         val price = course.displayPrice
         // Purchased takes priority over a price, and a price over the free label. If none applies,
         // the price slot is left empty.
-        if (course.isPurchased) {
+        if (course.purchased) {
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
                 Box(modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(AppColors.Ink).padding(horizontal = 8.dp, vertical = 4.dp)) {
                     Text("✓ 已购买", color = Color(0xFFF2D79A), fontSize = 9.5.sp, fontWeight = FontWeight.SemiBold)
@@ -173,9 +173,9 @@ fun renderCourseItem(course: MingshiCourse, index: Int, onClick: () -> Unit) {
                 Text("继续学习 \u203A", color = AppColors.Primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
             }
         } else if (price != null) {
-            Text(price, color = AppColors.Primary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+            Text(price, color = AppColors.Primary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
         } else if (course.isFree) {
-            Text("免费", color = AppColors.Teal, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+            Text("免费", color = AppColors.Teal, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
         }
     }
 }
@@ -183,12 +183,12 @@ fun renderCourseItem(course: MingshiCourse, index: Int, onClick: () -> Unit) {
 @Composable
 fun renderTeacherAvatar(teacher: TeacherDetailData, fontSize: TextUnit, modifier: Modifier) {
     Box(
-        modifier = modifier.drawBehindGradient(148f, arrayOf(0f to Color(0xFF5A4534), 1f to Color(0xFF2E2218))),
+        modifier = modifier.drawBehindGradient(148f, *arrayOf(0f to Color(0xFF5A4534), 1f to Color(0xFF2E2218))),
         contentAlignment = Alignment.Center,
     ) {
         // The first character of the name, or a fixed glyph when the name is empty.
         val wm = teacher.name.firstOrNull()?.toString() ?: "\u89c2"
-        Text(wm, color = Color(0x4DE2C489), fontSize = fontSize, fontFamily = DisplayFontFamily)
+        Text(wm, color = Color(0x4DE2C489), fontSize = fontSize, fontFamily = GxCalligraphyFamily)
     }
 }
 
@@ -207,7 +207,7 @@ fun renderTeacherDetail(teacher: TeacherDetailData, followed: Boolean, followCou
     ) {
         Column(modifier = Modifier.weight(1f)) {
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(teacher.name, color = AppColors.Ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                Text(teacher.name, color = AppColors.Ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
                 renderTagLabel(teacher.motto)
             }
             val lineage = teacher.lineage
@@ -216,9 +216,9 @@ fun renderTeacherDetail(teacher: TeacherDetailData, followed: Boolean, followCou
             Text(wm, modifier = Modifier.padding(top = 8.dp), color = AppColors.TextSecondary, fontSize = 12.5.sp)
             Box(modifier = Modifier.fillMaxWidth().padding(top = 26.dp).height(1.dp).background(AppColors.Line))
             Column(modifier = Modifier.padding(top = 22.dp)) {
-                Text("\u7b80\u4ecb", color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                Text("\u7b80\u4ecb", color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
                 Text(teacher.intro, modifier = Modifier.padding(top = 12.dp).widthIn(max = 720.dp),
-                    color = Color(0xFF5B554C), fontSize = 14.5.sp, fontFamily = TitleFontFamily, lineHeight = 31.174999999999997.sp,
+                    color = Color(0xFF5B554C), fontSize = 14.5.sp, fontFamily = GxSerifFamily, lineHeight = 31.174999999999997.sp,
                 )
             }
         }
@@ -239,10 +239,10 @@ fun renderFollowButton(followed: Boolean, onClick: () -> Unit) {
     // Not yet followed: filled gradient; followed: outlined
     val style = if (!followed) {
         Modifier.shadow(8.dp, shape, spotColor = Color(0x73A5291F)).clip(shape)
-            .drawBehindGradient(168f, arrayOf(0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)))
+            .drawBehindGradient(168f, *arrayOf(0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)))
             .hoverScale()
     } else {
-        Modifier.border(1.5.dp, AppColors.Primary, shape).hoverFill(Color.Transparent, Color(0xFFFDF1EF), true)
+        Modifier.border(1.5.dp, AppColors.Primary, shape).gxHoverFill(Color.Transparent, Color(0xFFFDF1EF), true)
     }
     // clip comes before clickable so the press feedback follows the rounded shape. Padding comes
     // after clickable so the whole padded area responds to taps.
@@ -280,8 +280,8 @@ fun renderHorizontalItems(items: ArrayList<MingshiItem>, onOpenItem: (MingshiIte
 fun renderLiveCover(teacher: TeacherDetailData, size: Dp) {
     Box(
         modifier = Modifier.size(size).clip(CircleShape)
-            .drawBehindGradient(140f, arrayOf(0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)))
-            .border(3.dp, avatarRingColor, CircleShape),
+            .drawBehindGradient(140f, *arrayOf(0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)))
+            .border(3.dp, MingshiPageBg, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         val url = WebUrls.resolveMediaUrl(teacher.avatar)
@@ -291,7 +291,7 @@ fun renderLiveCover(teacher: TeacherDetailData, size: Dp) {
             // With no avatar URL, the first character of the name is shown, or a fixed glyph when
             // the name is empty.
             val wm = teacher.name.firstOrNull()?.toString() ?: "\u89c2"
-            Text(wm, color = Color(0x8C5A4534), fontSize = 32.sp, fontFamily = DisplayFontFamily)
+            Text(wm, color = Color(0x8C5A4534), fontSize = 32.sp, fontFamily = GxCalligraphyFamily)
         }
     }
 }
@@ -305,7 +305,7 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(teacher.name, color = AppColors.Ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                    Text(teacher.name, color = AppColors.Ink, fontSize = 26.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
                     renderTagLabel(teacher.motto)
                 }
                 val lineage = teacher.lineage
@@ -313,12 +313,12 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
                 val wm = if (lineage.isBlank()) "\u4e2d\u89c2\u56fd\u5b66 · \u660e\u5e08" else lineage
                 Text(wm, modifier = Modifier.padding(top = 8.dp), color = AppColors.TextSecondary, fontSize = 12.5.sp)
                 // A blank quote skips the whole row, including its accent bar.
-                if (!teacher.quote.isBlank()) {
+                if (!teacher.motto.isBlank()) {
                     // Quote with a vertical accent bar as tall as the text
                     Row(modifier = Modifier.padding(top = 14.dp).height(IntrinsicSize.Min)) {
                         Box(modifier = Modifier.width(2.dp).fillMaxHeight().background(Color(0xFFB08842)))
-                        Text(teacher.quote, modifier = Modifier.padding(start = 10.dp), color = Color(0xFF5B554C),
-                            fontSize = 14.5.sp, fontFamily = TitleFontFamily, lineHeight = 26.1.sp,
+                        Text(teacher.motto, modifier = Modifier.padding(start = 10.dp), color = Color(0xFF5B554C),
+                            fontSize = 14.5.sp, fontFamily = GxSerifFamily, lineHeight = 26.1.sp,
                         )
                     }
                 }
@@ -361,11 +361,11 @@ fun renderLiveRoomCard(teacher: TeacherDetailData, live: MingshiItem, onOpen: (M
     Box(
         modifier = Modifier.fillMaxWidth().shadow(16.dp, RoundedCornerShape(18.dp), spotColor = Color(0x668F2C22))
             .clip(RoundedCornerShape(18.dp))
-            .drawBehindGradient(150f, arrayOf(0f to Color(0xFFB84228), 0.78f to Color(0xFF8F2C22)))
+            .drawBehindGradient(150f, *arrayOf(0f to Color(0xFFB84228), 0.78f to Color(0xFF8F2C22)))
             .clickable { onOpen(live) }
     ) {
         Text("播", modifier = Modifier.align(Alignment.TopEnd).offset((-20).dp, (-18).dp).placeAtOrigin(),
-            color = Color(0x14FFFFFF), fontSize = 120.sp, fontFamily = DisplayFontFamily, lineHeight = 120.sp,
+            color = Color(0x14FFFFFF), fontSize = 120.sp, fontFamily = GxCalligraphyFamily, lineHeight = 120.sp,
         )
         Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Box {
@@ -378,16 +378,16 @@ fun renderLiveRoomCard(teacher: TeacherDetailData, live: MingshiItem, onOpen: (M
                 }
             }
             Column(modifier = Modifier.weight(1f)) {
-                Text(live.title, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(live.title, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 2)
                 // The online count is prefixed only when positive. For example, 56 gives "56人在直播间
                 // · " followed by the name.
-                Text(if (live.onlineNum > 0) "${live.onlineNum}人在直播间" + " \u00b7 " + teacher.name else teacher.name,
+                Text(if (live.online_num > 0) "${live.online_num}人在直播间" + " \u00b7 " + teacher.name else teacher.name,
                     modifier = Modifier.padding(top = 8.dp), color = Color(0xC7FFF0E1), fontSize = 12.sp,
                 )
             }
             Box(
                 modifier = Modifier.height(40.dp).clip(RoundedCornerShape(20.dp))
-                    .drawBehindGradient(135f, arrayOf(0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463)))
+                    .drawBehindGradient(135f, *arrayOf(0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463)))
                     .padding(horizontal = 20.dp),
                 contentAlignment = Alignment.Center,
             ) {
@@ -404,7 +404,7 @@ fun renderContentSections(teacher: TeacherDetailData, live: MingshiItem?, items:
         if (live != null) renderLiveRoomCard(teacher, live, onOpenItem)
         if (items.isNotEmpty()) {
             renderSectionHeader("免费内容",
-                if (teacher.itemPage.total > 0) "看全部 " + teacher.itemPage.total + " 条 \u203a" else null,
+                if (teacher.counts.all > 0) "看全部 " + teacher.counts.all + " 条 \u203a" else null,
                 modifier = Modifier.padding(top = if (live != null) 22.dp else 0.dp),
             )
             renderHorizontalItems(items, onOpenItem, Modifier.padding(top = 14.dp))
@@ -426,8 +426,8 @@ fun renderContentSections(teacher: TeacherDetailData, live: MingshiItem?, items:
 @Composable
 fun renderSectionHeader(title: String, action: String?, modifier: Modifier) {
     Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Bottom) {
-        SectionMark(accentColor())
-        Text(title, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+        SectionMark(rememberDesignScale())
+        Text(title, color = AppColors.Ink, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
         Spacer(modifier = Modifier.weight(1f))
         if (action != null) Text(action, color = AppColors.TextSecondary, fontSize = 12.5.sp)
     }
@@ -444,7 +444,7 @@ fun renderScheduleSection(teacher: TeacherDetailData, onEnroll: (MingshiClassroo
                 .padding(start = 18.dp, top = 16.dp, end = 18.dp, bottom = 16.dp)
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Bottom) {
-                Text("在招面授班", color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = TitleFontFamily)
+                Text("在招面授班", color = AppColors.Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
                 Spacer(modifier = Modifier.weight(1f))
                 // The count shown is the number of classrooms.
                 Text("${teacher.classrooms.size} \u671F \u203A", color = AppColors.TextSecondary, fontSize = 11.5.sp)
@@ -488,7 +488,7 @@ fun renderTeacherScreen(
 ) {
     // Only the first item that is of type "live" or has status "living" becomes the live card. Any
     // other live items stay in the list below as ordinary items.
-    val liveItem = teacher.items.firstOrNull { it.type == "live" || it.liveStatus == "living" }
+    val liveItem = teacher.items.firstOrNull { it.type == "live" || it.live_status == "living" }
     // The test is `!=`, which uses equals, so every item equal to liveItem is dropped, not just
     // that one object. When liveItem is null, nothing is dropped.
     val videoItems = teacher.items.filterTo(ArrayList()) { it != liveItem }

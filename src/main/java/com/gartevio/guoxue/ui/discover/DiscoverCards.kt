@@ -1,5 +1,15 @@
 package com.gartevio.guoxue.ui.discover
 
+import android.content.Context
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.ui.classroom.openLinkOrSupport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -55,17 +65,17 @@ import com.gartevio.guoxue.data.MingshiItem
 import com.gartevio.guoxue.data.TeacherDetailData
 import com.gartevio.guoxue.data.VideoType
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.classroom.EnrollDialog
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.classroom.showCourseDetailSheet
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.common.overflowVisible
 import com.gartevio.guoxue.ui.nav.LayoutMode
-import com.gartevio.guoxue.ui.nav.LocalLayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.DisplayFontFamily
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** Discover 页面内联组件 */
@@ -95,7 +105,7 @@ fun TeacherCard(teacher: MingshiAssistant) {
             modifier = Modifier
                 .size(s.scalePx(40))
                 .clip(CircleShape)
-                .angledGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)),
+                .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)),
             contentAlignment = Alignment.Center,
         ) {
             // A null resolved URL falls back to the "助" glyph.
@@ -105,14 +115,14 @@ fun TeacherCard(teacher: MingshiAssistant) {
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
             )
-            else Text("助", color = Color(0x8C5A4534), fontSize = s.scaleSp(18), fontFamily = DisplayFontFamily)
+            else Text("助", color = Color(0x8C5A4534), fontSize = s.scaleSp(18), fontFamily = GxCalligraphyFamily)
         }
         Column(modifier = Modifier.weight(1f)) {
             // A blank name falls back to a generic assistant label.
-            Text(teacher.name.ifBlank { "学习助教" }, color = AppColors.Ink, fontSize = s.scaleSp(13.5), fontWeight = FontWeight.Medium, fontFamily = TitleFontFamily)
+            Text(teacher.name.ifBlank { "学习助教" }, color = AppColors.Ink, fontSize = s.scaleSp(13.5), fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily)
             Text("长按识别二维码，课程与班期问题可咨询", color = AppColors.TextWeak, fontSize = s.scaleSp(11), modifier = Modifier.padding(top = s.scalePx(4)))
         }
-        val qrCode = WebUrls.resolveMediaUrl(teacher.qrCode)
+        val qrCode = WebUrls.resolveMediaUrl(teacher.qr_url)
         // Without a resolvable QR code, no image or placeholder is drawn and the row keeps only
         // the avatar and text.
         if (qrCode != null) {
@@ -146,7 +156,7 @@ fun OfflineCourseCard(classroom: MingshiClassroom, index: Int, onClick: () -> Un
                     .align(Alignment.TopStart)
                     .padding(s.scalePx(6))
                     .clip(RoundedCornerShape(s.scalePx(5)))
-                    .angledGradient(135f, 0f to GoldA, 1f to GoldB)
+                    .drawBehindGradient(135f, 0f to GoldA, 1f to GoldB)
                     .padding(horizontal = s.scalePx(6), vertical = s.scalePx(2)),
             ) {
                 Text("线下", color = GoldText, fontSize = s.scaleSp(8.5), fontWeight = FontWeight.Bold)
@@ -171,7 +181,7 @@ fun OfflineCourseCard(classroom: MingshiClassroom, index: Int, onClick: () -> Un
                 // followed by "余 8 席".
                 var meta = ""
                 if (classroom.city.isNotBlank()) meta += classroom.city + " · "
-                meta += if (classroom.startDate.isBlank()) "开课日期待定" else "${classroom.startDate} 开课"
+                meta += if (classroom.start_date.isBlank()) "开课日期待定" else "${classroom.start_date} 开课"
                 meta += " · "
                 Text(meta, color = AppColors.TextWeak, fontSize = s.scaleSp(10.5))
                 val remaining = classroom.remainingSeats
@@ -190,7 +200,7 @@ fun OfflineCourseCard(classroom: MingshiClassroom, index: Int, onClick: () -> Un
                     modifier = Modifier
                         .height(s.scalePx(30))
                         .clip(RoundedCornerShape(s.scalePx(15)))
-                        .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                        .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                         .clickable(onClick = onClick)
                         .padding(horizontal = s.scalePx(18)),
                     contentAlignment = Alignment.Center,
@@ -228,7 +238,7 @@ fun ReplayCourseCard(course: MingshiCourse, index: Int, onClick: () -> Unit) {
             var sub = "线上录播"
             // The learner count is appended only when it is above zero. For example, 0 gives just
             // "线上录播", while 35 gives "线上录播 · 35人在学".
-            if (course.studentNum > 0) sub += " · ${course.studentNum}人在学"
+            if (course.student_num > 0) sub += " · ${course.student_num}人在学"
             Text(
                 sub,
                 modifier = Modifier.padding(top = s.scalePx(6)).height(s.scalePx(15)),
@@ -239,7 +249,7 @@ fun ReplayCourseCard(course: MingshiCourse, index: Int, onClick: () -> Unit) {
             // The price row appears only when there is a price, a purchase or a free flag. A
             // non-null price wins over the free label, and the purchased badge can sit beside
             // either.
-            if (price != null || course.isPurchased || course.isFree) {
+            if (price != null || course.purchased || course.isFree) {
                 Row(
                     modifier = Modifier.padding(top = s.scalePx(7)).height(s.scalePx(20)),
                     horizontalArrangement = Arrangement.spacedBy(s.scalePx(8)),
@@ -250,7 +260,7 @@ fun ReplayCourseCard(course: MingshiCourse, index: Int, onClick: () -> Unit) {
                     } else if (course.isFree) {
                         Text("免费", color = AppColors.Primary, fontSize = s.scaleSp(14), fontWeight = FontWeight.Bold)
                     }
-                    if (course.isPurchased) {
+                    if (course.purchased) {
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(s.scalePx(5)))
@@ -273,7 +283,7 @@ fun FreeContentSection(data: TeacherDetailData, items: List<MingshiItem>, onItem
     Column(modifier = Modifier.fillMaxWidth().padding(top = s.scalePx(14), bottom = s.scalePx(17))) {
         // The link uses itemsPage.total, not items.size, so it can promise more entries than this
         // row shows. A total of 0 hides it.
-        SectionHeader("免费内容", if (data.itemsPage.total > 0) "看全部 ${data.itemsPage.total} 条 ›" else null)
+        SectionHeader("免费内容", if (data.counts.all > 0) "看全部 ${data.counts.all} 条 ›" else null)
         LazyRow(
             modifier = Modifier.fillMaxWidth().padding(top = s.scalePx(12)),
             contentPadding = PaddingValues(horizontal = s.scalePx(20)),
@@ -299,7 +309,7 @@ fun SectionHeader(title: String, subtitle: String?) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         SectionMark(s)
-        Text(title, color = AppColors.Ink, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily)
+        Text(title, color = AppColors.Ink, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
         Spacer(modifier = Modifier.weight(1f))
         if (subtitle != null) {
             Text(subtitle, color = AppColors.TextSecondary, fontSize = s.scaleSp(11.5))
@@ -319,10 +329,10 @@ fun TeacherHeader(data: TeacherDetailData, size: Dp) {
         modifier = Modifier
             .size(size)
             .clip(CircleShape)
-            .border(s.scalePx(3), DiscoverPageBg, CircleShape)
+            .border(s.scalePx(3), MingshiPageBg, CircleShape)
             .padding(s.scalePx(3))
             .clip(CircleShape)
-            .angledGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)),
+            .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692)),
         contentAlignment = Alignment.Center,
     ) {
         if (avatarUrl != null) {
@@ -337,7 +347,7 @@ fun TeacherHeader(data: TeacherDetailData, size: Dp) {
                 text = if (data.name.isNotEmpty()) data.name.take(1) else "观",
                 color = Color(0x8C5A4534),
                 fontSize = s.scaleSp(32),
-                fontFamily = DisplayFontFamily,
+                fontFamily = GxCalligraphyFamily,
             )
         }
     }
@@ -358,7 +368,7 @@ fun TeacherPageHeader(data: TeacherDetailData, onBack: () -> Unit) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .angledGradient(160f, 0f to Color(0xFF4A3B2E), 1f to Color(0xFF2A2018)),
+                .drawBehindGradient(160f, 0f to Color(0xFF4A3B2E), 1f to Color(0xFF2A2018)),
         ) {
             if (bannerUrl != null) {
                 // Three layers are drawn in order. A blurred, cropped copy fills the box, then a
@@ -389,7 +399,7 @@ fun TeacherPageHeader(data: TeacherDetailData, onBack: () -> Unit) {
                     modifier = Modifier.align(Alignment.TopEnd).overflowVisible(),
                     color = Color(0x1FE2C489),
                     fontSize = s.scaleSp(120),
-                    fontFamily = DisplayFontFamily,
+                    fontFamily = GxCalligraphyFamily,
                     lineHeight = s.scaleSp(120),
                 )
             }
@@ -437,7 +447,7 @@ fun EmptyState() {
         modifier = Modifier.fillMaxWidth().padding(top = s.scalePx(96), bottom = s.scalePx(40)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text("观", color = Color(0x29B23A2E), fontSize = s.scaleSp(64), fontFamily = DisplayFontFamily, lineHeight = s.scaleSp(64))
+        Text("观", color = Color(0x29B23A2E), fontSize = s.scaleSp(64), fontFamily = GxCalligraphyFamily, lineHeight = s.scaleSp(64))
         Spacer(modifier = Modifier.height(s.scalePx(10)))
         Text("课程与内容陆续开放", color = Color(0xFFC2B8A4), fontSize = s.scaleSp(12.5))
     }
@@ -447,7 +457,7 @@ fun EmptyState() {
 @Composable
 fun ClassroomScreen(teacherId: Int, nav: NavActions) {
     val s = rememberDesignScale()
-    val layoutMode = LocalLayoutMode.current
+    val layoutMode = LocalGxLayoutMode.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // These states are keyed on teacherId. Opening another teacher resets detail to null and
@@ -469,7 +479,7 @@ fun ClassroomScreen(teacherId: Int, nav: NavActions) {
     // Both layouts show the spinner while loading and EmptyTeacherPage when data is null after
     // loading. They differ only in how a loaded page is built.
     if (layoutMode == LayoutMode.SPLIT) {
-        Box(modifier = Modifier.fillMaxSize().background(DiscoverPageBg)) {
+        Box(modifier = Modifier.fillMaxSize().background(MingshiPageBg)) {
             if (loading.value) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(color = AppColors.Primary)
@@ -477,7 +487,7 @@ fun ClassroomScreen(teacherId: Int, nav: NavActions) {
             } else if (data == null) {
                 EmptyTeacherPage(s)
             } else {
-                TeacherSplitPage(
+                renderTeacherScreen(
                     data,
                     followed.value,
                     followCount.intValue,
@@ -491,14 +501,14 @@ fun ClassroomScreen(teacherId: Int, nav: NavActions) {
             }
         }
     } else {
-        Box(modifier = Modifier.fillMaxSize().background(DiscoverPageBg)) {
+        Box(modifier = Modifier.fillMaxSize().background(MingshiPageBg)) {
             if (loading.value) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (data != null) {
                 // 直播中的条目单独置顶，其余归入免费内容
-                val liveItem = data.items.firstOrNull { it.type == "live" || it.status == "living" }
+                val liveItem = data.items.firstOrNull { it.type == "live" || it.live_status == "living" }
                 // Items are dropped by equality with liveItem. When liveItem is null, no entry
                 // equals it and every item stays in the free content list.
                 val otherItems = data.items.filter { it != liveItem }
@@ -519,17 +529,16 @@ fun ClassroomScreen(teacherId: Int, nav: NavActions) {
     // The dialog shows while enrollTarget is set. Its dismiss callback clears the target.
     val classroom = enrollTarget.value
     if (classroom != null) {
-        EnrollDialog(
+        showCourseDetailSheet(
             EnrollingClassroom(
-                classroom.id,
-                classroom.title,
-                classroom.city,
-                classroom.startDate,
-                classroom.endDate,
-                classroom.remainingSeats ?: 0,
-                classroom.address,
-                classroom.cover,
-                "",
+                id = classroom.id,
+                title = classroom.title,
+                city = classroom.city,
+                start_date = classroom.start_date,
+                seats_total = classroom.seats_total,
+                seats_left = classroom.remainingSeats ?: -1,
+                price = classroom.price,
+                origin_price = classroom.origin_price,
             ),
             { enrollTarget.value = null },
             { submitEnrollment(enrollTarget, context, classroom) },
@@ -557,7 +566,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
                     color = AppColors.Ink,
                     fontSize = s.scaleSp(23),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = TitleFontFamily,
+                    fontFamily = GxSerifFamily,
                 )
             }
             // The intro is shown as a badge beside the name, and only when it is not blank.
@@ -607,7 +616,7 @@ fun TeacherProfileCard(data: TeacherDetailData, isFollowed: Boolean, count: Int,
                 Modifier
                     .shadow(s.scalePx(12), RoundedCornerShape(s.scalePx(19)), spotColor = Color(0xE6A5291F))
                     .clip(RoundedCornerShape(s.scalePx(19)))
-                    .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
             }
             Box(
                 modifier = Modifier
@@ -660,7 +669,7 @@ fun ExpandableIntro(text: String, expanded: Boolean, onToggle: () -> Unit) {
             .padding(start = s.scalePx(20), top = s.scalePx(16), end = s.scalePx(20), bottom = s.scalePx(18))
             .clickable(onClick = onToggle),
     ) {
-        Text("简介", color = AppColors.Ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold, fontFamily = TitleFontFamily)
+        Text("简介", color = AppColors.Ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
         Text(
             text = text,
             modifier = Modifier.padding(top = s.scalePx(9)),
@@ -689,7 +698,7 @@ fun LiveCard(item: MingshiItem, onClick: () -> Unit) {
             .padding(horizontal = s.scalePx(20), vertical = s.scalePx(8))
             .shadow(s.scalePx(18), RoundedCornerShape(s.scalePx(20)), spotColor = Color(0xE68F2C22))
             .clip(RoundedCornerShape(s.scalePx(20)))
-            .angledGradient(150f, 0f to Color(0xFFB84228), 0.78f to Color(0xFF8F2C22), 1f to Color(0xFF8F2C22))
+            .drawBehindGradient(150f, 0f to Color(0xFFB84228), 0.78f to Color(0xFF8F2C22), 1f to Color(0xFF8F2C22))
             .clickable(onClick = onClick),
     ) {
         // The watermark is drawn before the Row, so the thumbnail and text paint over it.
@@ -698,7 +707,7 @@ fun LiveCard(item: MingshiItem, onClick: () -> Unit) {
             modifier = Modifier.align(Alignment.TopEnd).overflowVisible(),
             color = Color(0x14FFFFFF),
             fontSize = s.scaleSp(110),
-            fontFamily = DisplayFontFamily,
+            fontFamily = GxCalligraphyFamily,
             lineHeight = s.scaleSp(110),
         )
         Row(
@@ -729,9 +738,9 @@ fun LiveCard(item: MingshiItem, onClick: () -> Unit) {
                 )
                 // The audience line is omitted when onlineNum is 0 or less. The 进入直播间 link then
                 // moves up under the title.
-                if (item.onlineNum > 0) {
+                if (item.online_num > 0) {
                     Text(
-                        "${item.onlineNum}人在直播间",
+                        "${item.online_num}人在直播间",
                         modifier = Modifier.padding(top = s.scalePx(6)),
                         color = Color(0xC7FFF0E1),
                         fontSize = s.scaleSp(11),
@@ -758,7 +767,7 @@ fun EmptyTeacherPage(scale: DensityScale) {
         modifier = Modifier.fillMaxSize().padding(top = s.scalePx(160)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text("观", color = Color(0x29B23A2E), fontSize = s.scaleSp(64), fontFamily = DisplayFontFamily)
+        Text("观", color = Color(0x29B23A2E), fontSize = s.scaleSp(64), fontFamily = GxCalligraphyFamily)
         Spacer(modifier = Modifier.height(s.scalePx(14)))
         Text("这位明师的主页暂时打不开", color = AppColors.TextWeak, fontSize = s.scaleSp(12.5))
     }
@@ -778,6 +787,98 @@ fun onItemClick(nav: NavActions, data: TeacherDetailData, item: MingshiItem) {
         // The index counts only within the clip/vlog subset of data.items, not the full list. An
         // entry matches only if both id and type agree. If nothing matches, the player opens at 0.
         val index = videoItems.indexOfFirst { it.id == item.id && it.type == item.type }
-        nav.push(NavDestination.ShortVideos(data.id, if (index >= 0) index else 0))
+        nav.push(NavDestination.MingshiPlay(data.id, if (index >= 0) index else 0))
+    }
+}
+
+// 封面缩略图（无封面时画标题首字）
+@Composable
+fun MingshiThumb(title: String, cover: String, index: Int, width: Dp, height: Dp, corner: Dp, fontSize: Float, content: @Composable BoxScope.() -> Unit = {}) =
+    avatarWithTitle(title, cover, index, width, height, corner, fontSize, Modifier, content)
+
+// 免费内容卡片
+@Composable
+fun FreeItemCard(item: MingshiItem, data: TeacherDetailData, s: DensityScale, onClick: () -> Unit) {
+    CourseCard(item, data.items.indexOf(item), s.scalePx(150), s.scalePx(92), onClick)
+}
+
+// 区段标题前的竖条
+@Composable
+fun SectionMark(s: DensityScale) {
+    Box(modifier = Modifier.width(s.scalePx(3)).height(s.scalePx(16)).clip(RoundedCornerShape(s.scalePx(2))).background(AppColors.Primary))
+}
+
+// 录播课程 → 课程详情
+fun openCourse(nav: NavActions, course: MingshiCourse) {
+    nav.push(NavDestination.CourseDetail(course.id.toString()))
+}
+
+// 关注 / 取消关注；未登录时转登录
+fun toggleFollow(
+    nav: NavActions,
+    scope: CoroutineScope,
+    teacherId: Int,
+    detail: MutableState<TeacherDetailData?>,
+    followed: MutableState<Boolean>,
+    followCount: MutableIntState,
+) {
+    if (!AuthStorage.isLoggedIn()) {
+        nav.onLogout()
+    } else {
+        scope.launch { FollowTeacherCoroutine(teacherId, followCount, detail, followed)(this) }
+    }
+}
+
+// 报名：关闭弹窗，转在线客服登记
+fun submitEnrollment(enrollTarget: MutableState<MingshiClassroom?>, context: Context, classroom: MingshiClassroom) {
+    enrollTarget.value = null
+    openLinkOrSupport(context, "", "classroom:" + classroom.id, classroom.title)
+}
+
+// 明师主页（手机）各区段
+fun LazyListScope.teacherPageItems(
+    index: Int,
+    data: TeacherDetailData,
+    live: MingshiItem?,
+    freeItems: List<MingshiItem>,
+    nav: NavActions,
+    scope: CoroutineScope,
+    detail: MutableState<TeacherDetailData?>,
+    followed: MutableState<Boolean>,
+    followCount: MutableIntState,
+    introExpanded: MutableState<Boolean>,
+    enrollTarget: MutableState<MingshiClassroom?>,
+) {
+    item("th-header-$index") { TeacherPageHeader(data, nav.pop) }
+    item("th-identity-$index") {
+        TeacherProfileCard(data, followed.value, followCount.intValue) {
+            toggleFollow(nav, scope, index, detail, followed, followCount)
+        }
+    }
+    if (!data.intro.isBlank()) {
+        item("th-intro-$index") { ExpandableIntro(data.intro, introExpanded.value) { introExpanded.value = !introExpanded.value } }
+    }
+    val assistant = data.assistant
+    if (assistant != null) item("th-assistant-$index") { TeacherCard(assistant) }
+    if (live != null) item("th-live-$index") { LiveCard(live) { onItemClick(nav, data, live) } }
+    if (freeItems.isNotEmpty()) {
+        item("th-free-$index") { FreeContentSection(data, freeItems) { onItemClick(nav, data, it) } }
+    }
+    if (data.courses.isNotEmpty()) {
+        item("th-courses-head-$index") { SectionHeader("主讲课程", "${data.courses.size} 门 ›") }
+        itemsIndexed(data.courses, key = { i, _ -> "th-course-$index-$i" }) { i, course ->
+            ReplayCourseCard(course, i) { openCourse(nav, course) }
+        }
+    }
+    if (data.classrooms.isNotEmpty()) {
+        item("th-class-head-$index") { SectionHeader("在招线下班", "${data.classrooms.size} 期 ›") }
+        itemsIndexed(data.classrooms, key = { i, _ -> "th-class-$index-$i" }) { i, classroom ->
+            OfflineCourseCard(classroom, i) { enrollTarget.value = classroom }
+        }
+    }
+    // Header, identity, intro and assistant rows do not count: the placeholder shows only when
+    // live, free items, courses and classrooms are all absent.
+    if (live == null && freeItems.isEmpty() && data.courses.isEmpty() && data.classrooms.isEmpty()) {
+        item("th-empty-$index") { EmptyState() }
     }
 }

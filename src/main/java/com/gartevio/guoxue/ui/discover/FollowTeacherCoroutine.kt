@@ -3,9 +3,9 @@ package com.gartevio.guoxue.ui.discover
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.FollowResult
-import com.gartevio.guoxue.data.SearchSafeCaller
+import com.gartevio.guoxue.data.SearchRepo
 import com.gartevio.guoxue.data.TeacherDetailData
-import com.gartevio.guoxue.data.TeacherFollowLambda
+import com.gartevio.guoxue.data.teacherFollow
 import kotlinx.coroutines.CoroutineScope
 
 internal class FollowTeacherCoroutine(
@@ -18,14 +18,14 @@ internal class FollowTeacherCoroutine(
         // Uses the loaded detail's id when present. While detail is still null, it falls back to
         // the id given at construction.
         val targetId = detail.value?.id ?: id
-        val result = SearchSafeCaller.safeCall(TeacherFollowLambda(targetId))
+        val result = SearchRepo.safeCall { SearchRepo.teacherFollow(targetId) }
         // On failure or a null result, followed and followCount keep their previous values.
         if (result.isSuccess) {
-            val followResult = result.data as FollowResult?
+            val followResult: FollowResult? = result.data
             if (followResult != null) {
-                val isFollowed = followResult.isFollowed
+                val isFollowed = followResult.followed
                 followed.value = isFollowed
-                followCount.intValue = followResult.followCount
+                followCount.intValue = followResult.follow_count
             }
         }
     }

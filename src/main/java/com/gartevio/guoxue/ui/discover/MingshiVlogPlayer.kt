@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -55,28 +57,33 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.data.FavoriteRepository
-import com.gartevio.guoxue.data.QualityPreference
-import com.gartevio.guoxue.data.TeacherDetail
-import com.gartevio.guoxue.data.TeacherRepository
-import com.gartevio.guoxue.data.VideoQuality
-import com.gartevio.guoxue.data.VideoRepository
-import com.gartevio.guoxue.data.VlogItem
-import com.gartevio.guoxue.data.VlogTypes
-import com.gartevio.guoxue.net.ApiUrls
+import com.gartevio.guoxue.data.DiscoverRepository
+import com.gartevio.guoxue.data.DiscoverVideoApi
+import com.gartevio.guoxue.data.MingshiItem
+import com.gartevio.guoxue.data.PlayQuality
+import com.gartevio.guoxue.data.PlayerQualityPrefs
+import com.gartevio.guoxue.data.SafeApiCaller
+import com.gartevio.guoxue.data.SearchRepo
+import com.gartevio.guoxue.data.SearchRepoTeacherDetailLambda
+import com.gartevio.guoxue.data.TeacherDetailData
+import com.gartevio.guoxue.data.VideoType
+import com.gartevio.guoxue.data.teacherFollow
 import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.share.ShareHelper
-import com.gartevio.guoxue.share.ShareTarget
-import com.gartevio.guoxue.ui.common.angledGradient
-import com.gartevio.guoxue.ui.nav.DeviceType
-import com.gartevio.guoxue.ui.nav.LocalDeviceType
-import com.gartevio.guoxue.ui.nav.Navigator
+import com.gartevio.guoxue.net.RetrofitClient
+import com.gartevio.guoxue.net.WebUrls
+import com.gartevio.guoxue.share.ShareContent
+import com.gartevio.guoxue.share.ShareLinks
+import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.player.PlayProgressBar
-import com.gartevio.guoxue.ui.player.PlayerLifecycleEffect
-import com.gartevio.guoxue.ui.player.QualitySelector
-import com.gartevio.guoxue.ui.theme.DisplayFont
-import com.gartevio.guoxue.ui.theme.Palette
-import com.gartevio.guoxue.ui.theme.TitleFont
+import com.gartevio.guoxue.ui.player.showPlayerPanel
+import com.gartevio.guoxue.ui.player.showSelectorMenu
+import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -89,7 +96,7 @@ import kotlinx.coroutines.launch
 fun MingshiVlogPlayerScreen(
     teacherId: Int,
     startIndex: Int,
-    nav: Navigator
+    nav: NavActions
 ) {
     val ds = rememberDesignScale()
     val context = LocalContext.current
@@ -97,8 +104,8 @@ fun MingshiVlogPlayerScreen(
 
     // These five are keyed on teacherId, so opening another teacher resets the playlist, position
     // and follow/favourite flags. The four below keep their values across that change.
-    var teacher by remember(teacherId) { mutableStateOf<TeacherDetail?>(null) }
-    var playlist by remember(teacherId) { mutableStateOf<List<VlogItem>>(emptyList()) }
+    var teacher by remember(teacherId) { mutableStateOf<TeacherDetailData?>(null) }
+    var playlist by remember(teacherId) { mutableStateOf<List<MingshiItem>>(emptyList()) }
     var index by remember(teacherId) { mutableIntStateOf(startIndex) }
     var teacherFollowed by remember(teacherId) { mutableStateOf(false) }
     var favored by remember(teacherId) { mutableStateOf(false) }
@@ -137,19 +144,19 @@ fun MingshiVlogPlayerScreen(
     }
     DisposableEffect(Unit) { onDispose { player.release() } }
 
-    val deviceType = LocalDeviceType.current
-    PlayerLifecycleEffect(deviceType) { player.pause() }
+    val deviceType = LocalGxLayoutMode.current
+    showPlayerPanel(deviceType) { player.pause() }
 
     // 拉老师信息 + 全量短片列表
     LaunchedEffect(teacherId) {
-        val resp = TeacherRepository.teacherDetail(teacherId)
-        if (resp.isSuccess() && resp.data != null) {
+        val resp = SearchRepo.safeCall { SearchRepoTeacherDetailLambda(teacherId)() }
+        if (resp.isSuccess && resp.data != null) {
             val detail = resp.data!!
             teacher = detail
-            teacherFollowed = detail.isFollowed
+            teacherFollowed = detail.followed
             // Only vlog and clip types are kept. The list can end up empty even when the teacher
             // has items.
-            playlist = detail.items.filter { VlogTypes.isVlogOrClip(it.type) }
+            playlist = detail.items.filter { VideoType.isVlogOrClip(it.type) }
             if (playlist.isEmpty()) error = "这位老师暂时没有可连播的短片"
             // Clamps a stale or out-of-range start position. With 5 items, startIndex 9 gives 4
             // and -2 gives 0. maxOf keeps the upper bound at 0 for an empty list, because coerceIn
@@ -164,8 +171,8 @@ fun MingshiVlogPlayerScreen(
     val currentItem = playlist.getOrNull(index)
     // Keyed on the item id, so each new item starts from the saved preference, not from the
     // previous item's resolved quality.
-    var quality by remember(currentItem?.id) { mutableStateOf(QualityPreference.getQuality()) }
-    var qualities by remember(currentItem?.id) { mutableStateOf<List<VideoQuality>>(emptyList()) }
+    var quality by remember(currentItem?.id) { mutableStateOf(PlayerQualityPrefs.getQuality()) }
+    var qualities by remember(currentItem?.id) { mutableStateOf<List<PlayQuality>>(emptyList()) }
 
     // 每当 index 变化，拉取该条播放地址 + 重置收藏状态 + 切换播放
     LaunchedEffect(currentItem?.id) {
@@ -174,16 +181,16 @@ fun MingshiVlogPlayerScreen(
         favored = false
         positionMs = 0L
         durationMs = 0L
-        val resp = VideoRepository.playInfo(currentItem.id, quality)
-        val url = resp.data?.url.orEmpty()
-        if (resp.isSuccess() && url.isNotBlank()) {
+        val resp = SafeApiCaller.safeCall { RetrofitClient.createService(DiscoverVideoApi::class.java).video(currentItem.id) }
+        val url = resp.data?.playUrl(quality).orEmpty()
+        if (resp.isSuccess && url.isNotBlank()) {
             qualities = resp.data?.qualities.orEmpty()
             // Uses the quality the server actually returned, when it is given, so the selector
             // matches the stream being played.
-            resp.data?.quality?.takeIf { it.isNotBlank() }?.let { quality = it }
-            // "hls" is mapped to the HLS MIME type so ExoPlayer builds an HLS source. null lets it
-            // infer the type from the URL.
-            val mimeType = if (resp.data?.format == "hls") "application/x-mpegURL" else null
+            qualities.firstOrNull { it.url == url }?.quality?.takeIf { it.isNotBlank() }?.let { quality = it }
+            // An .m3u8 address is given the HLS MIME type so ExoPlayer builds an HLS source. null
+            // lets it infer the type from the URL.
+            val mimeType = if (url.substringBefore('?').endsWith(".m3u8")) "application/x-mpegURL" else null
             player.setMediaItem(MediaItem.Builder().setUri(Uri.parse(url)).setMimeType(mimeType).build())
             player.prepare()
             player.play()
@@ -213,13 +220,13 @@ fun MingshiVlogPlayerScreen(
 
     fun toggleFav() {
         val item = currentItem ?: return
-        if (!AuthStorage.isLoggedIn) {
-            nav.login()
+        if (!AuthStorage.isLoggedIn()) {
+            nav.onLogout()
             return
         }
         scope.launch {
-            val resp = FavoriteRepository.toggle(item.id, "discover_video")
-            if (resp.isSuccess()) {
+            val resp = DiscoverRepository.setFavorited(item.id, !favored)
+            if (resp.isSuccess) {
                 // Prefers the state reported by the server. It falls back to flipping locally when
                 // the response carries none.
                 favored = resp.data?.favored ?: !favored
@@ -228,19 +235,19 @@ fun MingshiVlogPlayerScreen(
     }
 
     fun toggleFollow() {
-        if (!AuthStorage.isLoggedIn) {
-            nav.login()
+        if (!AuthStorage.isLoggedIn()) {
+            nav.onLogout()
             return
         }
         scope.launch {
-            val resp = TeacherRepository.toggleFollow(teacherId)
-            // The response carries no follow state, so the flag is flipped locally on success.
-            if (resp.isSuccess()) teacherFollowed = !teacherFollowed
+            val resp = SearchRepo.safeCall { SearchRepo.teacherFollow(teacherId) }
+            // Prefers the state reported by the server, flipping locally when the response carries none.
+            if (resp.isSuccess) teacherFollowed = resp.data?.followed ?: !teacherFollowed
         }
     }
 
     // 切换清晰度：保持当前进度和播放状态
-    fun switchQuality(q: VideoQuality) {
+    fun switchQuality(q: PlayQuality) {
         if (q.quality == quality) return
         // Position and play intent are read before setMediaItem, which replaces the current item.
         // The new stream then starts at the same point and keeps the same paused or playing state.
@@ -248,10 +255,10 @@ fun MingshiVlogPlayerScreen(
         val play = player.playWhenReady
         quality = q.quality
         // Persisted so the next items in this session request this quality as well.
-        QualityPreference.setQuality(q.quality)
-        val uri = q.url?.let { Uri.parse(it) }
+        PlayerQualityPrefs.setQuality(q.quality)
+        val uri = Uri.parse(q.url)
         player.setMediaItem(
-            MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").build(),
+            MediaItem.Builder().setUri(uri).setMimeType(if (q.url.substringBefore('?').endsWith(".m3u8")) "application/x-mpegURL" else null).build(),
             pos
         )
         player.prepare()
@@ -285,7 +292,7 @@ fun MingshiVlogPlayerScreen(
     ) {
         // Only phones get this inline overlay. Other device types receive the same state and
         // callbacks through the tablet layout.
-        if (deviceType == DeviceType.PHONE) {
+        if (deviceType == LayoutMode.PHONE) {
             AndroidView(
                 factory = { ctx ->
                     PlayerView(ctx).apply {
@@ -304,12 +311,12 @@ fun MingshiVlogPlayerScreen(
                     modifier = Modifier.align(Alignment.Center),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("观", color = Color(0x33E2C489), fontSize = ds.sp(56), fontFamily = DisplayFont)
-                    Spacer(Modifier.height(ds.dp(12)))
-                    Text(error!!, color = Color(0xCCF4EADA), fontSize = ds.sp(13))
+                    Text("观", color = Color(0x33E2C489), fontSize = ds.scaleSp(56), fontFamily = GxCalligraphyFamily)
+                    Spacer(Modifier.height(ds.scalePx(12)))
+                    Text(error!!, color = Color(0xCCF4EADA), fontSize = ds.scaleSp(13))
                 }
             } else if (teacher == null) {
-                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = Palette.gold)
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = AppColors.Gold)
             }
 
             // 顶栏
@@ -317,31 +324,31 @@ fun MingshiVlogPlayerScreen(
                 modifier = Modifier
                     .statusBarsPadding()
                     .fillMaxWidth()
-                    .height(ds.dp(40))
-                    .padding(horizontal = ds.dp(18)),
-                horizontalArrangement = Arrangement.spacedBy(ds.dp(12)),
+                    .height(ds.scalePx(40))
+                    .padding(horizontal = ds.scalePx(18)),
+                horizontalArrangement = Arrangement.spacedBy(ds.scalePx(12)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     "‹",
                     modifier = Modifier.clickable { nav.pop() },
                     color = Color.White,
-                    fontSize = ds.sp(24)
+                    fontSize = ds.scaleSp(24)
                 )
                 Column {
                     Text(
                         teacher?.name.orEmpty() + " · VLOG",
                         color = Color.White,
-                        fontSize = ds.sp(15),
+                        fontSize = ds.scaleSp(15),
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = TitleFont
+                        fontFamily = GxSerifFamily
                     )
                     if (playlist.isNotEmpty()) {
                         Text(
                             "第 ${index + 1} / ${playlist.size} 条 · 连播",
-                            modifier = Modifier.padding(top = ds.dp(2)),
+                            modifier = Modifier.padding(top = ds.scalePx(2)),
                             color = Color(0x80F4EADA),
-                            fontSize = ds.sp(10)
+                            fontSize = ds.scaleSp(10)
                         )
                     }
                 }
@@ -351,12 +358,12 @@ fun MingshiVlogPlayerScreen(
             Column(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .padding(end = ds.dp(16)),
-                verticalArrangement = Arrangement.spacedBy(ds.dp(20)),
+                    .padding(end = ds.scalePx(16)),
+                verticalArrangement = Arrangement.spacedBy(ds.scalePx(20)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ActionButton(R.drawable.ic_tab_mingshi, "主页") {
-                    nav.openTeacher(teacherId)
+                    nav.push(NavDestination.TeacherDetail(teacherId))
                 }
                 ActionButton(R.drawable.ic_ms_bookmark, if (favored) "已收藏" else "收藏", favored) {
                     toggleFav()
@@ -372,7 +379,7 @@ fun MingshiVlogPlayerScreen(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .background(Brush.verticalGradient(0f to Color.Transparent, 0.46f to Color(0xDB0F0C0A)))
-                    .padding(start = ds.dp(18), top = ds.dp(40), end = ds.dp(18), bottom = ds.dp(22))
+                    .padding(start = ds.scalePx(18), top = ds.scalePx(40), end = ds.scalePx(18), bottom = ds.scalePx(22))
                     .navigationBarsPadding()
             ) {
                 val detail = teacher
@@ -380,19 +387,19 @@ fun MingshiVlogPlayerScreen(
                 // row below shows regardless.
                 if (detail != null && currentItem != null) {
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(ds.dp(9)),
+                        horizontalArrangement = Arrangement.spacedBy(ds.scalePx(9)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Box(
                             modifier = Modifier
-                                .size(ds.dp(34))
+                                .size(ds.scalePx(34))
                                 .clip(CircleShape)
-                                .angledGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
+                                .drawBehindGradient(140f, 0f to Color(0xFFEFE4D0), 1f to Color(0xFFCDB692))
                                 .border(1.dp, Color(0x80E2C489), CircleShape)
-                                .clickable { nav.openTeacher(teacherId) },
+                                .clickable { nav.push(NavDestination.TeacherDetail(teacherId)) },
                             contentAlignment = Alignment.Center
                         ) {
-                            val avatarUrl = ApiUrls.resolveMediaUrl(detail.avatar)
+                            val avatarUrl = WebUrls.resolveMediaUrl(detail.avatar)
                             // When no media URL resolves, the avatar falls back to the name's
                             // first character, or to "观" for an empty name.
                             if (avatarUrl != null) {
@@ -406,55 +413,55 @@ fun MingshiVlogPlayerScreen(
                                 Text(
                                     detail.name.firstOrNull()?.toString() ?: "观",
                                     color = Color(0x8C5A4534),
-                                    fontSize = ds.sp(15),
-                                    fontFamily = DisplayFont
+                                    fontSize = ds.scaleSp(15),
+                                    fontFamily = GxCalligraphyFamily
                                 )
                             }
                         }
                         Text(
                             detail.name,
-                            modifier = Modifier.clickable { nav.openTeacher(teacherId) },
+                            modifier = Modifier.clickable { nav.push(NavDestination.TeacherDetail(teacherId)) },
                             color = Color.White,
-                            fontSize = ds.sp(13.5),
+                            fontSize = ds.scaleSp(13.5),
                             fontWeight = FontWeight.Bold
                         )
                         Box(
                             modifier = Modifier
-                                .clip(RoundedCornerShape(ds.dp(12)))
-                                .border(1.dp, Color(0x80F2C879), RoundedCornerShape(ds.dp(12)))
+                                .clip(RoundedCornerShape(ds.scalePx(12)))
+                                .border(1.dp, Color(0x80F2C879), RoundedCornerShape(ds.scalePx(12)))
                                 .clickable { toggleFollow() }
-                                .padding(horizontal = ds.dp(12), vertical = ds.dp(4))
+                                .padding(horizontal = ds.scalePx(12), vertical = ds.scalePx(4))
                         ) {
                             Text(
                                 if (teacherFollowed) "已关注" else "关注",
-                                color = Palette.gold,
-                                fontSize = ds.sp(11)
+                                color = AppColors.Gold,
+                                fontSize = ds.scaleSp(11)
                             )
                         }
                     }
                     Text(
                         currentItem.title,
-                        modifier = Modifier.padding(top = ds.dp(11)),
+                        modifier = Modifier.padding(top = ds.scalePx(11)),
                         color = Color.White,
-                        fontSize = ds.sp(14.5),
-                        lineHeight = ds.sp(25.4),
+                        fontSize = ds.scaleSp(14.5),
+                        lineHeight = ds.scaleSp(25.4),
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )
                     if (detail.intro.isNotBlank()) {
                         Text(
                             detail.intro,
-                            modifier = Modifier.padding(top = ds.dp(6)),
+                            modifier = Modifier.padding(top = ds.scalePx(6)),
                             color = Color(0x8CF4EADA),
-                            fontSize = ds.sp(11.5),
+                            fontSize = ds.scaleSp(11.5),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                     }
                     // 清晰度切换（有的话才显示）
                     if (qualities.isNotEmpty()) {
-                        Row(modifier = Modifier.padding(top = ds.dp(10))) {
-                            QualitySelector(quality, qualities) { switchQuality(it) }
+                        Row(modifier = Modifier.padding(top = ds.scalePx(10))) {
+                            showSelectorMenu(quality, qualities) { switchQuality(it) }
                         }
                     }
                 }
@@ -463,15 +470,15 @@ fun MingshiVlogPlayerScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = ds.dp(14)),
-                    horizontalArrangement = Arrangement.spacedBy(ds.dp(10)),
+                        .padding(top = ds.scalePx(14)),
+                    horizontalArrangement = Arrangement.spacedBy(ds.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
                         painterResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play),
                         contentDescription = if (playing) "暂停" else "播放",
                         modifier = Modifier
-                            .size(ds.dp(16))
+                            .size(ds.scalePx(16))
                             .clickable { togglePlayback() },
                         tint = Color.White
                     )
@@ -484,7 +491,7 @@ fun MingshiVlogPlayerScreen(
                     Text(
                         "${formatDuration(positionMs)} / ${formatDuration(durationMs)}",
                         color = Color(0xB3F4EADA),
-                        fontSize = ds.sp(10.5)
+                        fontSize = ds.scaleSp(10.5)
                     )
                 }
             }
@@ -518,10 +525,10 @@ fun MingshiVlogPlayerScreen(
 /**
  * Does nothing for a null item. The cover URL becomes an empty string when it cannot be resolved.
  */
-fun shareVlog(item: VlogItem?, teacherId: Int) {
+fun shareVlog(item: MingshiItem?, teacherId: Int) {
     if (item == null) return
-    val url = ApiUrls.resolveMediaUrl(item.cover).orEmpty()
-    ShareHelper.share(item.title, ShareTarget.TeacherVlog(teacherId), url)
+    val url = WebUrls.resolveMediaUrl(item.cover).orEmpty()
+    ShareLinks.share(item.title, ShareContent.Teacher(teacherId), url)
 }
 
 /**
@@ -531,12 +538,12 @@ fun shareVlog(item: VlogItem?, teacherId: Int) {
 fun ActionButton(icon: Int, label: String, selected: Boolean = false, onClick: () -> Unit) {
     val ds = rememberDesignScale()
     Column(
-        verticalArrangement = Arrangement.spacedBy(ds.dp(5)),
+        verticalArrangement = Arrangement.spacedBy(ds.scalePx(5)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
             modifier = Modifier
-                .size(ds.dp(44))
+                .size(ds.scalePx(44))
                 .clip(CircleShape)
                 .background(Color(0x1FFFFFFF))
                 .border(
@@ -550,21 +557,79 @@ fun ActionButton(icon: Int, label: String, selected: Boolean = false, onClick: (
             Icon(
                 painterResource(icon),
                 contentDescription = label,
-                modifier = Modifier.size(ds.dp(21)),
-                tint = if (selected) Palette.gold else Color.White
+                modifier = Modifier.size(ds.scalePx(21)),
+                tint = if (selected) AppColors.Gold else Color.White
             )
         }
-        Text(label, color = Color(0xCCF4EADA), fontSize = ds.sp(10.5))
+        Text(label, color = Color(0xCCF4EADA), fontSize = ds.scaleSp(10.5))
     }
 }
 
 /**
- * Minutes are not wrapped into hours. 3 725 000 ms is 3725 s, shown as "62:05". Negative input
- * shows "00:00".
+ * The tablet layout: the video on the left, the teacher, title, actions and progress in a side
+ * panel on the right. It reads the same state and calls the same actions as the phone overlay.
  */
-fun formatDuration(ms: Long): String {
-    val sec = (ms / 1000).coerceAtLeast(0L)
-    val m = sec / 60
-    val s = sec % 60
-    return "%02d:%02d".format(m, s)
+@Composable
+fun MingshiVlogTabletLayout(
+    nav: NavActions,
+    teacherId: Int,
+    teacher: TeacherDetailData?,
+    currentItem: MingshiItem?,
+    index: Int,
+    count: Int,
+    playing: Boolean,
+    favored: Boolean,
+    followed: Boolean,
+    error: String?,
+    positionMs: Long,
+    durationMs: Long,
+    quality: String,
+    qualities: List<PlayQuality>,
+    player: Player,
+    onTogglePlay: () -> Unit,
+    onFav: () -> Unit,
+    onShare: () -> Unit,
+    onFollow: () -> Unit,
+    onQuality: (PlayQuality) -> Unit,
+) {
+    val ds = rememberDesignScale()
+    Row(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = Modifier.weight(1f).fillMaxSize()) {
+            AndroidView(
+                factory = { ctx -> PlayerView(ctx).apply { useController = false; this.player = player } },
+                modifier = Modifier.fillMaxSize()
+            )
+            if (error != null) {
+                Text(error, modifier = Modifier.align(Alignment.Center), color = Color(0xCCF4EADA), fontSize = ds.scaleSp(13))
+            } else if (teacher == null) {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = AppColors.Gold)
+            }
+        }
+        Column(
+            modifier = Modifier.width(ds.scalePx(320)).fillMaxHeight().statusBarsPadding().padding(ds.scalePx(20)),
+            verticalArrangement = Arrangement.spacedBy(ds.scalePx(14))
+        ) {
+            Text("‹", modifier = Modifier.clickable { nav.pop() }, color = Color.White, fontSize = ds.scaleSp(24))
+            Text(teacher?.name.orEmpty() + " · VLOG", color = Color.White, fontSize = ds.scaleSp(15), fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily)
+            if (count > 0) Text("第 ${index + 1} / $count 条 · 连播", color = Color(0x80F4EADA), fontSize = ds.scaleSp(10))
+            if (currentItem != null) Text(currentItem.title, color = Color.White, fontSize = ds.scaleSp(14.5), maxLines = 3, overflow = TextOverflow.Ellipsis)
+            Text(if (followed) "已关注" else "关注", modifier = Modifier.clickable(onClick = onFollow), color = AppColors.Gold, fontSize = ds.scaleSp(12))
+            Row(horizontalArrangement = Arrangement.spacedBy(ds.scalePx(16))) {
+                ActionButton(R.drawable.ic_tab_mingshi, "主页") { nav.push(NavDestination.TeacherDetail(teacherId)) }
+                ActionButton(R.drawable.ic_ms_bookmark, if (favored) "已收藏" else "收藏", favored, onFav)
+                ActionButton(R.drawable.ic_ms_share, "分享", onClick = onShare)
+            }
+            if (qualities.isNotEmpty()) showSelectorMenu(quality, qualities, onQuality)
+            Row(horizontalArrangement = Arrangement.spacedBy(ds.scalePx(10)), verticalAlignment = Alignment.CenterVertically) {
+                Icon(
+                    painterResource(if (playing) R.drawable.ic_pause else R.drawable.ic_play),
+                    contentDescription = if (playing) "暂停" else "播放",
+                    modifier = Modifier.size(ds.scalePx(16)).clickable(onClick = onTogglePlay),
+                    tint = Color.White
+                )
+                PlayProgressBar(if (durationMs > 0L) positionMs.toFloat() / durationMs else 0f, Modifier.weight(1f))
+                Text("${formatDuration(positionMs)} / ${formatDuration(durationMs)}", color = Color(0xB3F4EADA), fontSize = ds.scaleSp(10.5))
+            }
+        }
+    }
 }

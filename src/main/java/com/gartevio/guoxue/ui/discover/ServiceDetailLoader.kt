@@ -1,8 +1,8 @@
 package com.gartevio.guoxue.ui.discover
 
 import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.data.ContentServiceFetch
-import com.gartevio.guoxue.data.SafeApiCaller2
+import com.gartevio.guoxue.data.ContentRepo
+import com.gartevio.guoxue.data.SafeApiCaller
 import com.gartevio.guoxue.data.ServiceDetail
 import com.gartevio.guoxue.net.ApiResult
 
@@ -14,7 +14,7 @@ internal class ServiceDetailLoader(
 ) {
     suspend operator fun invoke() {
         loading.value = true
-        val result = SafeApiCaller2.safeCall(ContentServiceFetch(id, null)) as ApiResult<*>
+        val result = SafeApiCaller.safeCall { ContentRepo.api.service(id) }
         if (result.isSuccess) {
             detail.value = result.data as ServiceDetail
             errorMsg.value = null

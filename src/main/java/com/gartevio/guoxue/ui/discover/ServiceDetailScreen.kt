@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.net.WebUrls
-import com.gartevio.guoxue.ui.course.CourseNavActions
 import com.gartevio.guoxue.ui.nav.NavActions
 
 /**
@@ -29,7 +28,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
     // Keyed on courseId, so a new id cancels the running load and starts another into the same
     // three states.
     androidx.compose.runtime.LaunchedEffect(courseId) {
-        ServiceDetailLoader(courseId, loading, detail, error)
+        ServiceDetailLoader(courseId, loading, detail, error)()
     }
 
     androidx.compose.foundation.layout.Column(
@@ -48,7 +47,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
         ) {
             androidx.compose.material.Text(
                 text = "‹ 返回",
-                modifier = androidx.compose.ui.Modifier.clickable(onClick = CourseNavActions(nav, 2)),
+                modifier = androidx.compose.ui.Modifier.clickable(onClick = nav.pop),
                 color = com.gartevio.guoxue.ui.theme.AppColors.Primary,
                 fontSize = 15.sp,
             )
@@ -99,10 +98,11 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                                 .background(com.gartevio.guoxue.ui.theme.AppColors.Surface, RectangleShape),
                             contentAlignment = androidx.compose.ui.Alignment.TopStart,
                         ) {
-                            app.painter.LiveState(
-                                url,
-                                s.title,
-                                androidx.compose.ui.Modifier.fillMaxSize(),
+                            coil.compose.AsyncImage(
+                                model = url,
+                                contentDescription = s.title,
+                                modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+                                contentScale = androidx.compose.ui.layout.ContentScale.Crop,
                             )
                         }
                     }
@@ -126,7 +126,7 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                         ) {
                             // A blank category, including one of only spaces, shows the fixed
                             // label instead of an empty slot.
-                            val label = if (s.cateName.isBlank()) "线下研修" else s.cateName
+                            val label = if (s.cate_name.isBlank()) "线下研修" else s.cate_name
                             androidx.compose.material.Text(
                                 text = label,
                                 color = com.gartevio.guoxue.ui.theme.AppColors.TextSecondary,
@@ -182,12 +182,12 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                             .fillMaxWidth()
                             .height(46.dp)
                             .background(com.gartevio.guoxue.ui.theme.AppColors.Primary, androidx.compose.foundation.shape.RoundedCornerShape(23.dp))
-                            .clickable(onClick = DiscoverToastAction(context, 1)),
+                            .clickable { android.widget.Toast.makeText(context, "请通过客服或线下渠道咨询报名详情", android.widget.Toast.LENGTH_SHORT).show() },
                         contentAlignment = androidx.compose.ui.Alignment.Center,
                     ) {
                         androidx.compose.material.Text(
                             text = "咨询报名",
-                            color = h0.y_2.c,
+                            color = androidx.compose.ui.graphics.Color.White,
                             fontSize = 16.sp,
                         )
                     }

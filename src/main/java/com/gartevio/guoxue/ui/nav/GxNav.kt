@@ -654,8 +654,20 @@ fun GxRouteContent(route: NavDestination, nav: NavActions) {
         is NavDestination.Redo -> RedoScreen(route.questionIds, nav)
         NavDestination.MistakeBook -> WrongbookScreen(nav)
         NavDestination.TeacherList -> TeacherListScreen(nav)
+        is NavDestination.TeacherDetail -> com.gartevio.guoxue.ui.discover.ClassroomScreen(route.id, nav)
+        is NavDestination.MingshiPlay -> com.gartevio.guoxue.ui.discover.MingshiVlogPlayerScreen(route.teacherId, route.startIndex, nav)
+        is NavDestination.ClassPublic -> com.gartevio.guoxue.ui.classroom.ClassDetailScreen(route.id, nav)
+        is NavDestination.Service -> com.gartevio.guoxue.ui.discover.ServiceDetailScreen(route.id.toIntOrNull() ?: 0, nav)
+        NavDestination.ClassList -> com.gartevio.guoxue.ui.classroom.ClassroomListScreen(nav)
+        is NavDestination.Classroom ->
+            if (LocalGxLayoutMode.current == LayoutMode.PHONE) {
+                com.gartevio.guoxue.ui.classroom.ClassroomDetailScreen(route.id, route.title, nav)
+            } else {
+                com.gartevio.guoxue.ui.classroom.ClassroomScreenPad(route.id, route.title, nav)
+            }
         NavDestination.Member -> com.gartevio.guoxue.ui.ucenter.MemberScreen(nav)
         NavDestination.Coupon -> com.gartevio.guoxue.ui.order.CouponScreen(nav)
+        NavDestination.OrderList -> com.gartevio.guoxue.ui.order.OrderListScreen(nav)
         NavDestination.Certificate -> com.gartevio.guoxue.ui.ucenter.CertScreen(nav)
         is NavDestination.CertDetail -> com.gartevio.guoxue.ui.ucenter.ShowCertificate(route.id, nav)
         NavDestination.Fav -> com.gartevio.guoxue.ui.ucenter.FavScreen(nav)
@@ -672,9 +684,24 @@ fun GxRouteContent(route: NavDestination, nav: NavActions) {
         is NavDestination.BaziHepan -> com.gartevio.guoxue.ui.paipan.BaziHepanScreen(route.recordId, nav)
         NavDestination.DaliurenRecords -> com.gartevio.guoxue.ui.paipan.DaliurenRecordsScreen(nav)
         is NavDestination.BaziOwnerEdit -> com.gartevio.guoxue.ui.paipan.EditProfile(route.query, nav)
+        NavDestination.BaziSettings -> com.gartevio.guoxue.ui.paipan.BaziSettingsScreen(nav)
+        NavDestination.BaziSetZishi -> com.gartevio.guoxue.ui.paipan.ZiShiSettingsScreen(nav)
+        NavDestination.BaziSetJiaoyun -> com.gartevio.guoxue.ui.paipan.LuckRuleScreen(nav)
+        NavDestination.BaziSetAgeMode -> com.gartevio.guoxue.ui.paipan.AgeRuleScreen(nav)
+        NavDestination.BaziSetPalace -> com.gartevio.guoxue.ui.paipan.RuleScreen(nav)
+        NavDestination.BaziSetCanggan -> com.gartevio.guoxue.ui.paipan.CangganSettingsScreen(nav)
+        NavDestination.BaziSetRenyuan -> com.gartevio.guoxue.ui.paipan.RenyuanSettingsScreen(nav)
+        NavDestination.BaziSetRelations -> com.gartevio.guoxue.ui.paipan.RuleSettingsScreen(nav)
+        NavDestination.BaziShensha -> com.gartevio.guoxue.ui.paipan.SettingsScreen(nav)
+        NavDestination.BaziBasicDisplay -> com.gartevio.guoxue.ui.paipan.SettingsScreen(nav, pro = false)
+        NavDestination.BaziProDisplay -> com.gartevio.guoxue.ui.paipan.SettingsScreen(nav, pro = true)
         NavDestination.DaliurenQike -> com.gartevio.guoxue.ui.paipan.renderPaipanScreen(nav)
         is NavDestination.DaliurenResult -> com.gartevio.guoxue.ui.paipan.DaliurenResultScreen(route.query, nav)
         is NavDestination.DaliurenRecordDetail -> com.gartevio.guoxue.ui.paipan.DaliurenRecordDetailScreen(route.id, nav)
+        is NavDestination.PaipanForm -> com.gartevio.guoxue.data.DivinationSchool.findByKey(route.tool)?.let { com.gartevio.guoxue.ui.paipan.PaipanContent(it, nav) }
+        is NavDestination.PaipanResult -> com.gartevio.guoxue.data.DivinationSchool.findByKey(route.tool)?.let { com.gartevio.guoxue.ui.paipan.PaipanResultScreen(it, route.query, nav) }
+        is NavDestination.PaipanRecordDetail -> com.gartevio.guoxue.data.DivinationSchool.findByKey(route.tool)?.let { com.gartevio.guoxue.ui.paipan.PaipanResultScreen(it, "", nav, route.id) }
+        is NavDestination.DaliurenAi -> com.gartevio.guoxue.ui.paipan.DaliurenAiScreen(nav, route.recordId, route.contentRawB64, route.event)
         NavDestination.ShopHome -> com.gartevio.guoxue.shop.ShopHomeScreen(nav)
         NavDestination.ShopCategory -> com.gartevio.guoxue.shop.ShopCategoryScreen(nav)
         NavDestination.ShopSearch -> com.gartevio.guoxue.shop.ShopSearchScreen(nav)

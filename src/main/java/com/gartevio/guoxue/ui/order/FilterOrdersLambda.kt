@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.OrderItem
 import kotlinx.coroutines.CoroutineScope
 
-private fun filterOrders(
+fun filterOrders(
     filter: OrderFilter,
     currentFilter: MutableState<OrderFilter>,
     orders: MutableState<List<OrderItem>>,
@@ -14,9 +14,9 @@ private fun filterOrders(
 ) {
     // The filter is stored even when no order matches it.
     currentFilter.value = filter
-    val filtered = orders.value.filter { order -> matchesFilter(filter, order.status) }
+    val filtered = orders.value.filter { order -> matchesFilter(filter, order.pay_status) }
     // Keep the current selection while it is still part of the filtered list
-    if (selectedOrderNo.value != null && filtered.any { it.orderNo == selectedOrderNo.value }) return
+    if (selectedOrderNo.value != null && filtered.any { it.order_no == selectedOrderNo.value }) return
     // Otherwise the first match becomes selected, and an empty result clears both the number and
     // the order.
     val firstOrder = filtered.firstOrNull()

@@ -9,3 +9,11 @@ enum class OrderFilter(val label: String) {
     DONE("已完成"),
     REFUND("退款"),
 }
+
+/** Whether an order with this pay status belongs under the filter's tab. */
+fun matchesFilter(filter: OrderFilter, status: String): Boolean = when (filter) {
+    OrderFilter.ALL -> true
+    OrderFilter.PENDING -> status == "pending"
+    OrderFilter.DONE -> status == "paid"
+    OrderFilter.REFUND -> status == "refunded"
+}

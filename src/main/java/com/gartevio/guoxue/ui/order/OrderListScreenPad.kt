@@ -1,5 +1,8 @@
 package com.gartevio.guoxue.ui.order
 
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -27,6 +30,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,6 +42,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -45,14 +50,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
+import com.gartevio.guoxue.data.ApiRepoHelper
+import com.gartevio.guoxue.data.OrderDetailContinuation
 import com.gartevio.guoxue.data.OrderItem
+import com.gartevio.guoxue.data.OrderRepo
+import com.gartevio.guoxue.data.list
+import com.gartevio.guoxue.data.pay
 import com.gartevio.guoxue.net.WebUrls
+import com.gartevio.guoxue.pay.PendingPayStore
+import com.gartevio.guoxue.pay.payAndConfirm
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.PadLayout
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.LayoutMetrics
 import com.gartevio.guoxue.ui.nav.TwoPaneLayout
 import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 @Composable
@@ -76,9 +93,9 @@ private fun OrderCard(
     onPay: () -> Unit,
     onOpenCourse: () -> Unit,
 ) {
-    val (statusText, statusColor) = statusStyle(order.status)
+    val (statusText, statusColor) = statusStyle(order.pay_status)
     // Only orders that are not yet paid, closed or refunded can still be paid.
-    val canPay = order.status != "paid" && order.status != "closed" && order.status != "refunded"
+    val canPay = order.pay_status != "paid" && order.pay_status != "closed" && order.pay_status != "refunded"
 
     // The detail scrolls on its own, so long orders stay reachable inside the pane.
     Column(
@@ -105,10 +122,10 @@ private fun OrderCard(
         ) {
             // A null resolved cover leaves an empty box with the card background at the same
             // 150×94 size, so the layout does not shift.
-            val cover = WebUrls.resolve(order.cover)
+            val cover = WebUrls.resolveMediaUrl(order.cover_snapshot)
             Box(Modifier.size(150.dp, 94.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.Card)) {
                 if (cover != null) {
-                    AsyncImage(cover, order.titleSnapshot, modifier = Modifier.fillMaxSize())
+                    AsyncImage(cover, order.title_snapshot, modifier = Modifier.fillMaxSize())
                 }
             }
             Spacer(Modifier.width(16.dp))
@@ -116,7 +133,7 @@ private fun OrderCard(
                 // A blank title snapshot falls back to a generic label, so the row never renders
                 // empty.
                 Text(
-                    order.titleSnapshot.ifBlank { "课程订单" }, color = AppColors.Ink, fontSize = 16.sp,
+                    order.title_snapshot.ifBlank { "课程订单" }, color = AppColors.Ink, fontSize = 16.sp,
                     fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily,
                     maxLines = 2, overflow = TextOverflow.Ellipsis
                 )
@@ -135,28 +152,28 @@ private fun OrderCard(
             Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.Background)
                 .border(1.dp, AppColors.Border, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp)
         ) {
-            InfoRow("订单号", order.orderNo)
-            InfoRow("下单时间", formatTime(order.createdTime))
-            InfoRow("课程原价", "¥${order.priceOrigin}")
+            InfoRow("订单号", order.order_no)
+            InfoRow("下单时间", formatTime(order.created_time))
+            InfoRow("课程原价", "¥${order.price_origin}")
             // The coupon row appears if either a coupon id is set or the amount parses above zero.
             // An unparseable amount counts as 0.0, so an order with couponId 3 and amount "" still
             // shows the row, with "−¥" and no number.
-            if (order.couponId > 0 || (order.couponAmount.toDoubleOrNull() ?: 0.0) > 0) InfoRow("优惠券抵扣", "−¥${order.couponAmount}")
-            val member = order.memberDiscount.toDoubleOrNull()
+            if (order.coupon_id > 0 || (order.coupon_amount.toDoubleOrNull() ?: 0.0) > 0) InfoRow("优惠券抵扣", "−¥${order.coupon_amount}")
+            val member = order.member_discount.toDoubleOrNull()
             // An unparseable or non-positive member discount hides the row. Only a string such as
             // "5.00" shows it.
-            if (member != null && member > 0) InfoRow("会员减免", "−¥${order.memberDiscount}")
+            if (member != null && member > 0) InfoRow("会员减免", "−¥${order.member_discount}")
             // Payment fields appear only once they are set. A blank channel or transaction id is
             // hidden, and paidTime must be positive.
-            if (!order.payChannel.isBlank()) InfoRow("支付渠道", payChannelName(order.payChannel))
-            if (order.paidTime > 0) InfoRow("支付时间", formatTime(order.paidTime))
-            if (!order.transactionId.isBlank()) InfoRow("交易号", order.transactionId)
+            if (!order.pay_channel.isBlank()) InfoRow("支付渠道", payChannelName(order.pay_channel))
+            if (order.paid_time > 0) InfoRow("支付时间", formatTime(order.paid_time))
+            if (!order.transaction_id.isBlank()) InfoRow("交易号", order.transaction_id)
             // The total row is built inline instead of with InfoRow. This gives it no divider
             // below and a larger amount in the primary colour.
             Row(Modifier.fillMaxWidth().padding(vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("实付金额", Modifier.weight(1f), color = AppColors.TextSecondary, fontSize = 13.5.sp)
                 Text(
-                    "¥${order.pricePay}", color = AppColors.Primary, fontSize = 20.sp,
+                    "¥${order.price_pay}", color = AppColors.Primary, fontSize = 20.sp,
                     fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily
                 )
             }
@@ -209,7 +226,7 @@ private fun ErrorView(message: String, retry: suspend () -> Unit) {
 private fun OrderFilterTabs(nav: NavActions, current: OrderFilter, onFilterChange: (OrderFilter) -> Unit) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Box(Modifier.size(18.dp).clickable { nav.back() }) {
+            Box(Modifier.size(18.dp).clickable { nav.pop() }) {
                 Icon(
                     painterResource(R.drawable.ic_nav_back),
                     contentDescription = "返回",
@@ -316,7 +333,7 @@ private fun OrderList(
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             items(orders) { order ->
-                HighlightedBox(order.orderNo == selectedOrderNo) {
+                HighlightedBox(order.order_no == selectedOrderNo) {
                     OrderListItem(
                         order,
                         D,
@@ -348,7 +365,7 @@ fun OrderListScreen(
     // The list width is read from the current configuration, so it is recomputed when the screen
     // width changes, for example on rotation.
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
-    val listWidth = PadLayout.fromWidth(screenWidthDp).listWidth
+    val listWidth = LayoutMetrics.fromWidth(screenWidthDp).list
 
     TwoPaneLayout(
         listWidth,
@@ -375,4 +392,100 @@ private fun HighlightedBox(highlighted: Boolean, content: @Composable () -> Unit
             else Modifier
         )
     ) { content() }
+}
+
+/** 我的订单（课程订单）：第一页订单、按状态筛选、选中看详情；未支付的经 payAndConfirm 去支付，之后重新加载。 */
+@Composable
+fun OrderListScreen(nav: NavActions) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val orders = remember { mutableStateOf<List<OrderItem>>(emptyList()) }
+    var loading by remember { mutableStateOf(true) }
+    var error by remember { mutableStateOf<String?>(null) }
+    val filter = remember { mutableStateOf(OrderFilter.ALL) }
+    val selectedOrderNo = remember { mutableStateOf<String?>(null) }
+    val selectedOrder = remember { mutableStateOf<OrderItem?>(null) }
+    val refresh: suspend () -> Unit = {
+        val r = OrderRepo.list(1)
+        if (r.isSuccess && r.data != null) {
+            orders.value = r.data!!.list
+            error = null
+        } else {
+            error = r.msg.ifBlank { "加载失败" }
+        }
+        loading = false
+        filterOrders(filter.value, filter, orders, selectedOrderNo, selectedOrder, scope)
+    }
+    LaunchedEffect(Unit) { refresh() }
+    OrderListScreen(
+        nav, orders.value.filter { matchesFilter(filter.value, it.pay_status) }, loading, error, filter.value,
+        { filterOrders(it, filter, orders, selectedOrderNo, selectedOrder, scope) },
+        selectedOrderNo.value, selectedOrder.value,
+        { selectOrder(selectedOrderNo, selectedOrder, it, scope) },
+        { scope.launch { payOrder(context, it); refresh() } },
+        { nav.push(NavDestination.CourseDetail(it.course_set_id.toString())) },
+        refresh,
+    )
+}
+
+/** Starts paying an unpaid order and waits for the server to confirm it; the order stays as the server has it. */
+private suspend fun payOrder(context: Context, order: OrderItem) {
+    val pr = OrderRepo.pay(order.order_no)
+    val pd = pr.data
+    if (!pr.isSuccess || pd == null) {
+        Toast.makeText(context, pr.msg.ifBlank { "支付发起失败" }, Toast.LENGTH_SHORT).show()
+        return
+    }
+    if (pd.paid) return
+    val activity = context as? Activity ?: return
+    PendingPayStore.savePendingCourse(context, order.order_no)
+    val confirmed = payAndConfirm(activity, pd.pay_params, pd.order_string, "到账确认中,稍后刷新查看", ToastInvoker(context, 0)) {
+        ApiRepoHelper.safeCall { OrderDetailContinuation(order.order_no)() }.data?.pay_status == "paid"
+    }
+    if (confirmed) PendingPayStore.clearPending(context)
+}
+
+private fun statusStyle(status: String): Pair<String, Color> = when (status) {
+    "pending" -> "待支付" to AppColors.Primary
+    "paid" -> "已支付" to AppColors.Teal
+    "closed" -> "已关闭" to AppColors.TextWeak
+    "refunded" -> "已退款" to AppColors.TextSecondary
+    else -> status to AppColors.TextSecondary
+}
+
+/** Unix seconds as local date and minute. */
+private fun formatTime(seconds: Long): String =
+    SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(seconds * 1000))
+
+private fun payChannelName(channel: String): String =
+    PaymentChannel.entries.firstOrNull { it.code == channel }?.label ?: channel
+
+/** One order in the list: title, status, amount and time; an unpaid one has its pay button. */
+@Composable
+private fun OrderListItem(order: OrderItem, s: DensityScale, onClick: () -> Unit, onPay: () -> Unit, onOpenCourse: () -> Unit) {
+    val (statusText, statusColor) = statusStyle(order.pay_status)
+    Column(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(AppColors.Card)
+            .border(1.dp, AppColors.Border, RoundedCornerShape(12.dp)).clickable(onClick = onClick).padding(s.scalePx(14))
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                order.title_snapshot.ifBlank { "课程订单" }, Modifier.weight(1f).clickable(onClick = onOpenCourse),
+                color = AppColors.Ink, fontSize = s.scaleSp(15), fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis
+            )
+            Text(statusText, color = statusColor, fontSize = s.scaleSp(12))
+        }
+        Spacer(Modifier.height(s.scalePx(8)))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(formatTime(order.created_time), Modifier.weight(1f), color = AppColors.TextWeak, fontSize = s.scaleSp(12))
+            Text("¥${order.price_pay}", color = AppColors.Primary, fontSize = s.scaleSp(15), fontWeight = FontWeight.Bold)
+            if (order.pay_status == "pending") {
+                Spacer(Modifier.width(s.scalePx(10)))
+                Box(
+                    Modifier.clip(CircleShape).background(AppColors.Primary).clickable(onClick = onPay)
+                        .padding(horizontal = s.scalePx(14), vertical = s.scalePx(6))
+                ) { Text("去支付", color = Color.White, fontSize = s.scaleSp(12.5)) }
+            }
+        }
+    }
 }

@@ -13,7 +13,7 @@ fun AgeRuleScreen(nav: NavActions) {
   // Seeded once from AgeModeCache; later recompositions keep this local state rather than
   // re-reading the cache.
   val mode = remember { mutableStateOf(AgeModeCache.getAgeMode()) }
-  RuleSubScreenScaffold("虚实岁", nav) {
+  NavigationHeader("虚实岁", nav) {
     ContentContainer { AgeModeContent(mode) }
     showText("虚岁按干支年算:出生那一年即 1 岁,每逢立春加一岁。实岁 = 虚岁 − 1。\n本项只影响大运、流年两条带上显示的岁数,不参与排盘计算。")
   }

@@ -25,6 +25,7 @@ import com.gartevio.guoxue.data.BaziClient
 import com.gartevio.guoxue.data.DefaultSettings
 import com.gartevio.guoxue.data.MemberRepo
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 
 /** Bazi settings screen with a display tab, a rules tab and a reset action per tab. */
@@ -43,7 +44,7 @@ fun BaziSettingsScreen(nav: NavActions) {
     // Keyed on Unit, so this runs only once while the screen is shown. Switching tabs or resetting
     // does not reload the member level or the totals.
     LaunchedEffect(Unit) {
-        val member = MemberRepo.safeCall { currentMember() }
+        val member = MemberRepo.safeCall { MemberRepo.mine() }
         // code 1 marks a successful response
         if (member.code == 1) level = member.data?.level
         // Set even when the request fails, so the rules panel can tell "still loading" from
@@ -52,31 +53,31 @@ fun BaziSettingsScreen(nav: NavActions) {
         // If either request fails, its total stays null. A failed case request does not stop the
         // history request.
         val cases = BaziClient.cases(1, null)
-        if (cases.ok) caseTotal = cases.data?.total
+        if (cases.isSuccess) caseTotal = cases.data?.total
         val history = BaziClient.history(1)
-        if (history.ok) historyTotal = history.data?.total
+        if (history.isSuccess) historyTotal = history.data?.total
     }
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Column(Modifier.fillMaxWidth().background(AppColors.Background).statusBarsPadding()) {
-            SettingsTabs(tab, { tab = it }, { nav.goTab(0) }) { askReset = true }
+            SettingsTabs(tab, { tab = it; PaipanTabState.setTab(it) }, { nav.pop() }) { askReset = true }
             Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Page))
         }
-        SettingsContent {
+        PageContent {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                 // Changing the key discards every remembered value inside either panel, so after a
                 // reset they are rebuilt and read the restored defaults rather than keeping their
                 // old state.
                 key(version) {
                     if (tab == 0) {
-                        DisplaySettingsPanel(
+                        SettingsContent(
                             caseTotal,
                             historyTotal,
-                            { goVault(nav, OpenTarget.Vault(CaseScope.ALL)) },
-                            { goVault(nav, OpenTarget.Vault(CaseScope.MINE)) },
-                            { nav.goTab(0) }
+                            { nav.push(NavDestination.BaziCases) },
+                            { nav.push(NavDestination.BaziBasicDisplay) },
+                            { nav.push(NavDestination.BaziProDisplay) }
                         )
                     } else {
-                        RulesSettingsPanel(level, memberLoaded, { nav.goTab(it) }) { lockedTip = true }
+                        RuleCardList(level, memberLoaded, { nav.openRule(it) }) { lockedTip = true }
                     }
                 }
             }

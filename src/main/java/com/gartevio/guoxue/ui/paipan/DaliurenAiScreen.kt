@@ -44,9 +44,9 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.AiChatApi
 import com.gartevio.guoxue.data.AiTurn
-import com.gartevio.guoxue.data.DaliurenAiAnswer
+import com.gartevio.guoxue.data.DlrAiAnswer
 import com.gartevio.guoxue.data.DaliurenAiSnapshot
-import com.gartevio.guoxue.data.DaliurenChart
+import com.gartevio.guoxue.data.DaliurenApi
 import com.gartevio.guoxue.data.DaliurenRecordClient
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.ui.nav.NavActions
@@ -56,7 +56,7 @@ import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import kotlinx.coroutines.launch
-import s3.f_2
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -76,18 +76,18 @@ fun SectionCard(
     theme: DensityScale,
     content: @Composable () -> Unit,
 ) {
-    Column(modifier = Modifier.fillMaxWidth().padding(top = theme.scalePx(20).dp)) {
+    Column(modifier = Modifier.fillMaxWidth().padding(top = theme.scalePx(20))) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Short accent mark in front of the section title
             Box(
                 modifier = Modifier
-                    .width(theme.scalePx(14).dp)
-                    .height(theme.scalePx(2).dp)
+                    .width(theme.scalePx(14))
+                    .height(theme.scalePx(2))
                     .background(AppColors.Primary, RectangleShape),
             )
             Text(
                 text = title,
-                modifier = Modifier.padding(start = theme.scalePx(8).dp),
+                modifier = Modifier.padding(start = theme.scalePx(8)),
                 color = AppColors.Ink,
                 fontSize = theme.scaleSp(15.5f),
                 fontWeight = FontWeight.SemiBold,
@@ -104,7 +104,7 @@ fun SectionCard(
                 )
             }
         }
-        Box(modifier = Modifier.padding(top = theme.scalePx(9).dp)) {
+        Box(modifier = Modifier.padding(top = theme.scalePx(9))) {
             Column {
                 content()
             }
@@ -113,7 +113,7 @@ fun SectionCard(
 }
 
 @Composable
-fun AnalysisResultContent(result: DaliurenAiAnswer, theme: DensityScale) {
+fun AnalysisResultContent(result: DlrAiAnswer, theme: DensityScale) {
     // Each section is omitted when its field is empty, so a partial answer renders only the parts
     // it has.
     if (result.conclusion.isNotEmpty()) {
@@ -124,7 +124,7 @@ fun AnalysisResultContent(result: DaliurenAiAnswer, theme: DensityScale) {
     if (result.evidence.isNotEmpty()) {
         SectionCard("盘面依据", "课体 · 三传", theme) {
             result.evidence.forEachIndexed { i, item ->
-                Box(modifier = Modifier.padding(top = if (i == 0) 0.dp else theme.scalePx(7).dp)) {
+                Box(modifier = Modifier.padding(top = if (i == 0) 0.dp else theme.scalePx(7))) {
                     TextRow(item, theme)
                 }
             }
@@ -139,7 +139,7 @@ fun AnalysisResultContent(result: DaliurenAiAnswer, theme: DensityScale) {
         // The subtitle shows the number of advice items, for example "3 条".
         SectionCard("行事建议", "${result.advice.size} 条", theme) {
             result.advice.forEachIndexed { i, item ->
-                Box(modifier = Modifier.padding(top = if (i == 0) 0.dp else theme.scalePx(7).dp)) {
+                Box(modifier = Modifier.padding(top = if (i == 0) 0.dp else theme.scalePx(7))) {
                     // Items one to ten get Chinese numerals. From the eleventh on, Arabic digits
                     // are used, so index 10 renders as "11、…".
                     val candidates = listOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十")
@@ -164,7 +164,7 @@ fun DaliurenAiScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val divider = Color(0xFFF0E9DC)
-    val gson = remember { f_2() }
+    val gson = remember { Gson() }
 
     var snapshot by remember { mutableStateOf(DaliurenAiSnapshot()) }
     var loading by remember { mutableStateOf(false) }
@@ -184,7 +184,7 @@ fun DaliurenAiScreen(
     // keeps working.
     val detail = remember(contentRaw) {
         contentRaw?.let { raw ->
-            try { gson.b(DaliurenChart.DaliurenContent::class.java, raw) } catch (e: Throwable) { null }
+            try { gson.fromJson(raw, DaliurenApi.DaliurenContent::class.java) } catch (e: Throwable) { null }
         }
     }
 
@@ -194,8 +194,8 @@ fun DaliurenAiScreen(
         if (recordId <= 0) return
         // The whole current snapshot is sent on every save, including the answer and all follow-up
         // turns, so it must be assigned before this is called.
-        val json = gson.i(snapshot)
-        val w = DaliurenRecordClient.save(id = recordId, contentJson = json)
+        val json = gson.toJson(snapshot)
+        val w = DaliurenRecordClient.save(id = recordId, ai = json)
         if (!w.isSuccess) {
             Toast.makeText(
                 context,
@@ -214,11 +214,7 @@ fun DaliurenAiScreen(
         // Cleared here so the retry link can appear again after a later failure that is not
         // rate-limited.
         rateLimited = false
-        val token = AuthStorage.getToken()
-        val result = AiChatApi.sendMessage(
-            token = token,
-            systemPrompt = contentRaw,
-        )
+        val result = AiChatApi.sendMessage(contentRaw.orEmpty())
         // Cleared before the result is checked, so the spinner stops on both the success and the
         // failure path.
         loading = false
@@ -226,7 +222,7 @@ fun DaliurenAiScreen(
         // On failure the previous snapshot is kept, but a non-empty errText hides it and the
         // question bar until a later success.
         if (!result.isSuccess || answer == null) {
-            rateLimited = result.rateLimited
+            rateLimited = result.isRateLimited
             val msg = result.message.ifEmpty { "解盘失败,请稍后重试" }
             errText = msg
             return
@@ -251,14 +247,9 @@ fun DaliurenAiScreen(
         // because a reply could land on an answer that is about to be replaced.
         if (text.isEmpty() || asking || loading) return
         asking = true
-        val token = AuthStorage.getToken()
         // Follow-ups continue the conversation that produced the current answer.
         val messageId = snapshot.conversationId
-        val result = AiChatApi.sendMessage(
-            token = token,
-            text = text,
-            conversationId = messageId,
-        )
+        val result = AiChatApi.sendMessage(text, messageId)
         // Cleared before the result check, so the send button recovers on failure too.
         asking = false
         // On failure the typed question is left in the field so it can be sent again.
@@ -297,11 +288,11 @@ fun DaliurenAiScreen(
         // The saved record is used only if it holds an answer. A missing record, one that cannot
         // be read, or one without an answer all fall through to a fresh generation.
         if (recordId > 0) {
-            val resp = DaliurenRecordClient.requestGet(recordId)
-            val cachedJson = resp.resultRaw()
+            val resp = DaliurenRecordClient.detail(recordId)
+            val cachedJson = resp.aiRaw
             val cached = cachedJson?.let {
                 try {
-                    gson.b(DaliurenAiSnapshot::class.java, it)
+                    gson.fromJson(it, DaliurenAiSnapshot::class.java)
                 } catch (e: Throwable) { null }
             }
             if (cached?.answer != null) {
@@ -316,15 +307,15 @@ fun DaliurenAiScreen(
         Column(modifier = Modifier.background(AppColors.Surface).statusBarsPadding()) {
             Row(
                 modifier = Modifier
-                    .height(theme.scalePx(50).dp)
-                    .padding(horizontal = theme.scalePx(18).dp),
-                horizontalArrangement = Arrangement.spacedBy(theme.scalePx(10).dp),
+                    .height(theme.scalePx(50))
+                    .padding(horizontal = theme.scalePx(18)),
+                horizontalArrangement = Arrangement.spacedBy(theme.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_nav_back),
                     contentDescription = "返回",
-                    modifier = Modifier.size(theme.scalePx(21).dp).clickable { nav.pop() },
+                    modifier = Modifier.size(theme.scalePx(21)).clickable { nav.pop() },
                     tint = AppColors.Ink,
                 )
                 Text(
@@ -355,7 +346,7 @@ fun DaliurenAiScreen(
                 .weight(1f)
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = theme.scalePx(16).dp),
+                .padding(horizontal = theme.scalePx(16)),
         ) {
             // For unsaved charts, "去保存" only pops back to the previous screen, where saving
             // happens.
@@ -363,9 +354,9 @@ fun DaliurenAiScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = theme.scalePx(12).dp)
-                        .background(Color(0xFFFBF4E8), RoundedCornerShape(theme.scalePx(8).dp))
-                        .padding(horizontal = theme.scalePx(12).dp, vertical = theme.scalePx(9).dp),
+                        .padding(top = theme.scalePx(12))
+                        .background(Color(0xFFFBF4E8), RoundedCornerShape(theme.scalePx(8)))
+                        .padding(horizontal = theme.scalePx(12), vertical = theme.scalePx(9)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
@@ -388,23 +379,23 @@ fun DaliurenAiScreen(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = theme.scalePx(14).dp, bottom = theme.scalePx(4).dp),
+                    .padding(top = theme.scalePx(14), bottom = theme.scalePx(4)),
             ) {
                 // Chart summary: day/hour, the four lessons and the three transmissions
                 val chartParts = ArrayList<String>()
-                val dayGanZhi = detail?.day?.ganZhi ?: ""
-                val hourGanZhi = detail?.hour?.ganZhi ?: ""
+                val dayGanZhi = detail?.ganzhi?.day ?: ""
+                val hourGanZhi = detail?.ganzhi?.hour ?: ""
                 if (dayGanZhi.isNotEmpty() || hourGanZhi.isNotEmpty()) {
                     // For example, day 甲子 and hour 丙寅 give "甲子日丙寅". When the day is empty, the
                     // hour appears alone.
                     chartParts.add(if (dayGanZhi.isNotEmpty()) "${dayGanZhi}日$hourGanZhi" else hourGanZhi)
                 }
-                val lessons = (detail?.siKe?.items ?: emptyList()).joinToString(" ")
+                val lessons = (detail?.sike ?: emptyList()).joinToString(" ") { it.shang.orEmpty() + it.xia.orEmpty() }
                 if (lessons.isNotEmpty()) {
                     chartParts.add(lessons)
                 }
-                val chuan = (detail?.sanChuan ?: emptyList())
-                    .mapNotNull { it.branch?.firstOrNull()?.toString() }
+                val chuan = (detail?.sanchuan ?: emptyList())
+                    .mapNotNull { it.ganzhi?.lastOrNull()?.toString() }
                     .joinToString("")
                 if (chuan.isNotEmpty()) {
                     chartParts.add("三传$chuan")
@@ -422,13 +413,13 @@ fun DaliurenAiScreen(
                 }
                 // Both fields are added only when non-empty, so the meta line disappears when it
                 // has nothing to show.
-                detail?.benMing?.takeIf { it.isNotEmpty() }?.let { metaParts.add("本命$it") }
-                detail?.xingNian?.takeIf { it.isNotEmpty() }?.let { metaParts.add("行年$it") }
+                detail?.nianming?.takeIf { it.isNotEmpty() }?.let { metaParts.add("本命$it") }
+                detail?.xingnian?.takeIf { it.isNotEmpty() }?.let { metaParts.add("行年$it") }
                 val meta = metaParts.joinToString(" · ")
                 if (meta.isNotEmpty()) {
                     Text(
                         text = meta,
-                        modifier = Modifier.padding(top = theme.scalePx(4).dp),
+                        modifier = Modifier.padding(top = theme.scalePx(4)),
                         color = Color(0xFF8A8172),
                         fontSize = theme.scaleSp(12.5f),
                         fontFamily = GxSansFamily,
@@ -440,13 +431,13 @@ fun DaliurenAiScreen(
             val answer = snapshot.answer
             if (loading) {
                 Column(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = theme.scalePx(60).dp),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = theme.scalePx(60)),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     CircularProgressIndicator(color = AppColors.Primary)
                     Text(
                         text = "正在解盘…",
-                        modifier = Modifier.padding(top = theme.scalePx(10).dp),
+                        modifier = Modifier.padding(top = theme.scalePx(10)),
                         color = Color(0xFFA89E8C),
                         fontSize = theme.scaleSp(13),
                         fontFamily = GxSansFamily,
@@ -454,7 +445,7 @@ fun DaliurenAiScreen(
                 }
             } else if (errText.isNotEmpty()) {
                 Column(
-                    modifier = Modifier.fillMaxWidth().padding(vertical = theme.scalePx(50).dp),
+                    modifier = Modifier.fillMaxWidth().padding(vertical = theme.scalePx(50)),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
@@ -469,7 +460,7 @@ fun DaliurenAiScreen(
                         Text(
                             text = "重试",
                             modifier = Modifier
-                                .padding(top = theme.scalePx(10).dp)
+                                .padding(top = theme.scalePx(10))
                                 .clickable {
                                     // No guard is needed here, because generateAnalysis returns at
                                     // once while loading.
@@ -487,9 +478,9 @@ fun DaliurenAiScreen(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = theme.scalePx(if (i == 0) 20 else 14).dp)
-                            .background(AppColors.Surface, RoundedCornerShape(theme.scalePx(9).dp))
-                            .padding(theme.scalePx(12).dp),
+                            .padding(top = theme.scalePx(if (i == 0) 20 else 14))
+                            .background(AppColors.Surface, RoundedCornerShape(theme.scalePx(9)))
+                            .padding(theme.scalePx(12)),
                     ) {
                         Text(
                             text = "问:${turn.question}",
@@ -500,7 +491,7 @@ fun DaliurenAiScreen(
                         )
                         Text(
                             text = turn.answer,
-                            modifier = Modifier.padding(top = theme.scalePx(7).dp),
+                            modifier = Modifier.padding(top = theme.scalePx(7)),
                             color = AppColors.Ink,
                             fontSize = theme.scaleSp(13.5f),
                             fontFamily = GxSansFamily,
@@ -512,7 +503,7 @@ fun DaliurenAiScreen(
                     text = "AI 断语依据课体与毕法自动生成,供参考。",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = theme.scalePx(22).dp, bottom = theme.scalePx(24).dp),
+                        .padding(top = theme.scalePx(22), bottom = theme.scalePx(24)),
                     color = Color(0xFFA89E8C),
                     fontSize = theme.scaleSp(12.5f),
                     fontFamily = GxSansFamily,
@@ -528,8 +519,8 @@ fun DaliurenAiScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(AppColors.Surface)
-                    .padding(horizontal = theme.scalePx(16).dp, vertical = theme.scalePx(10).dp),
-                horizontalArrangement = Arrangement.spacedBy(theme.scalePx(10).dp),
+                    .padding(horizontal = theme.scalePx(16), vertical = theme.scalePx(10)),
+                horizontalArrangement = Arrangement.spacedBy(theme.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 BasicTextField(
@@ -537,8 +528,8 @@ fun DaliurenAiScreen(
                     onValueChange = { question = it },
                     modifier = Modifier
                         .weight(1f)
-                        .border(1.dp, divider, RoundedCornerShape(theme.scalePx(9).dp))
-                        .padding(horizontal = theme.scalePx(11).dp, vertical = theme.scalePx(8).dp),
+                        .border(1.dp, divider, RoundedCornerShape(theme.scalePx(9)))
+                        .padding(horizontal = theme.scalePx(11), vertical = theme.scalePx(8)),
                     textStyle = TextStyle(
                         color = AppColors.Ink,
                         fontSize = theme.scaleSp(13.5f),
@@ -566,7 +557,7 @@ fun DaliurenAiScreen(
                             // ignores the tap because asking is set.
                             scope.launch { askQuestion() }
                         }
-                        .padding(horizontal = theme.scalePx(15).dp, vertical = theme.scalePx(8).dp),
+                        .padding(horizontal = theme.scalePx(15), vertical = theme.scalePx(8)),
                     color = Color.White,
                     fontSize = theme.scaleSp(13),
                     fontWeight = FontWeight.Medium,

@@ -1,5 +1,8 @@
 package com.gartevio.guoxue.ui.paipan
 
+import android.util.Base64
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.ui.nav.NavDestination
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -96,7 +99,17 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
 
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
         Column(Modifier.fillMaxWidth().statusBarsPadding().background(AppColors.Card)) {
-            PaipanTopBar("大六壬", onBack = { nav.back() }, actions = listOf("记录" to { nav.toDaliurenRecords() }))
+            PaipanTopBar("大六壬", onBack = { nav.back() }, actions = listOf("AI解盘" to {
+                // The reading needs a cast lesson and a signed-in user; the chart goes along as NO_WRAP Base64.
+                val raw = env?.rawContent
+                if (raw != null) {
+                    if (AuthStorage.isLoggedIn()) {
+                        nav.push(NavDestination.DaliurenAi(savedId ?: 0, Base64.encodeToString(raw.toByteArray(Charsets.UTF_8), Base64.NO_WRAP), params.event))
+                    } else {
+                        nav.onLogout()
+                    }
+                }
+            }, "记录" to { nav.toDaliurenRecords() }))
             Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineStrong))
         }
         val e = env

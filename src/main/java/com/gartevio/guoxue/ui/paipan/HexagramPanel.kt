@@ -20,6 +20,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.google.gson.JsonObject
 import com.gartevio.guoxue.data.getArray
 import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
@@ -29,13 +30,13 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 定义 [showHexagram]: 卦图面板(主卦/互卦/变卦左右排列), 顶部显示标题行 */
 @Composable
-fun showHexagram(m: s3.m_2, question: String) {
+fun showHexagram(m: JsonObject, question: String) {
     val s = rememberDesignScale()
     ChartHeader(m, question)
     // The list order sets the column order, and each column's index is also used to pick its value
     // from every row of origLines.
     val gods = listOf("【主卦】" to m.getObject("zhu"), "【互卦】" to m.getObject("hu"), "【变卦】" to m.getObject("bian"))
-    val origLines = m.getObject("meihua").getArray("lines").map { arr -> arr.d().map { c -> c.c() } }
+    val origLines = m.getObject("meihua").getArray("lines").map { arr -> arr.asJsonArray.map { c -> c.asInt } }
     // 每一爻需同时给出主卦/互卦/变卦三个值才显示互卦与变卦
     val hasBian = m.getObject("bian") != null && origLines.firstOrNull()?.size == 3
 

@@ -10,8 +10,8 @@ import com.gartevio.guoxue.ui.nav.NavActions
 fun LuckRuleScreen(nav: NavActions) {
     // Read from BaziPrefs only once. Later pref changes show up only after the screen re-enters
     // composition.
-    val school = remember { mutableStateOf(BaziPrefs.jiaoyunSchool) }
-    RuleSubScreenScaffold("交运算法", nav) {
+    val school = remember { mutableStateOf(BaziPrefs.getJiaoyunSchool()) }
+    NavigationHeader("交运算法", nav) {
         ContentContainer {
             SchoolOptionsCard(school)
         }

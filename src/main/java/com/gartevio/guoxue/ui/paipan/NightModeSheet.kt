@@ -44,14 +44,12 @@ fun ColumnScope.NightModeSheet(
         androidx.compose.foundation.layout.Spacer(Modifier.height(density.scalePx(14)))
         // 选项列表
         SingleSelectList(
-            options = opts.map { it.second }, // 标签列表
+            items = opts.map { it.second }, // 标签列表
             selectedIndex = opts.indexOfFirst { it.first == current }.coerceAtLeast(0), // 当前选中下标
             onSelect = { i ->
                 onSelect(opts[i].first)
                 onDismiss()
             }, // 点某项→回调该项的 key 并关闭
-            0,
-            0f
         )
         androidx.compose.foundation.layout.Spacer(Modifier.height(density.scalePx(28)))
     }

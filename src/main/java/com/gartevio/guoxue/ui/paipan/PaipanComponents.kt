@@ -28,7 +28,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Text
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.ProvideDesignScale
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -108,14 +107,14 @@ fun ResetButton(onClick: () -> Unit) {
 @Composable
 fun SettingsTable(
     head: List<String>,
-    rows: List<GridLayout.Row>,
+    rows: List<OrderOptions.Row>,
     keyW: Int,
     swW: Int,
     on: (String) -> Boolean,
     onToggle: (String, Boolean) -> Unit,
 ) {
     val s = rememberDesignScale()
-    ProvideDesignScale {
+    run {
         Column(Modifier.fillMaxWidth().padding(bottom = s.scalePx(4))) {
             // 表头
             Row(
@@ -158,18 +157,18 @@ fun SettingsTable(
 /** 个性化设置项 — 标题 + 说明 + 开关；当前版本未渲染的项附带提示。 */
 @Composable
 fun SettingItem(
-    item: GridLayout.Item,
+    item: OrderOptions.PaipanRuleItem,
     checked: Boolean,
     onToggle: (Boolean) -> Unit,
 ) {
     val title = item.name
     // A null description becomes an empty subtitle.
     val subtitle = item.description ?: ""
-    SettingSwitchRow(
+    SettingCard(
         title = title,
-        checked = checked,
+        enabled = checked,
         subtitle = subtitle,
-        hint = if (item.rendered) "" else "当前版本尚未渲染这一项,选择会被记住",
+        extra = if (item.rendered) "" else "当前版本尚未渲染这一项,选择会被记住",
         onToggle = onToggle,
     )
 }
@@ -178,7 +177,7 @@ fun SettingItem(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ChartColumn(
-    item: GridLayout.Row,
+    item: OrderOptions.Row,
     keyW: Int,
     swW: Int,
     on: (String) -> Boolean,
@@ -188,7 +187,7 @@ fun ChartColumn(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (item.kind == GridLayout.Kind.CANGGAN) AppColors.Surface else Color.Transparent),
+            .background(if (item.kind == OrderOptions.Kind.CANGGAN) AppColors.Surface else Color.Transparent),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -210,14 +209,14 @@ fun ChartColumn(
             ) {
                 atom.forEach { ch ->
                     // 干支/藏干用衬线粗体，其余用无衬线常规体
-                    val plain = item.kind != GridLayout.Kind.GANZHI && item.kind != GridLayout.Kind.CANGGAN
+                    val plain = item.kind != OrderOptions.Kind.GANZHI && item.kind != OrderOptions.Kind.CANGGAN
                     val col = when (item.kind) {
-                        GridLayout.Kind.GANZHI, GridLayout.Kind.CANGGAN -> Color(FiveElementColors.colorOfGanzhi(ch))
-                        GridLayout.Kind.GOLD -> AppColors.Gold
+                        OrderOptions.Kind.GANZHI, OrderOptions.Kind.CANGGAN -> Color(FiveElementColors.colorOfGanzhi(ch[0]))
+                        OrderOptions.Kind.GOLD -> AppColors.Gold
                         // Only the cell whose position equals item.index is drawn in primary. If
                         // index matches no cell, all cells stay ink.
-                        GridLayout.Kind.MAIN -> if (i == item.index) AppColors.Primary else AppColors.Ink
-                        GridLayout.Kind.PLAIN -> AppColors.Ink
+                        OrderOptions.Kind.MAIN -> if (i == item.index) AppColors.Primary else AppColors.Ink
+                        OrderOptions.Kind.PLAIN -> AppColors.Ink
                     }
                     Text(
                         ch,

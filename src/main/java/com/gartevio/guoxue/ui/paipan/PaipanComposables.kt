@@ -277,7 +277,7 @@ fun ItemList(items: List<TaggedLine>) {
         Text(
           item.tag,
           modifier = Modifier.width(scale.scalePx(14)).alignByBaseline(),
-          color = Color(FiveElementColors.argbFor(item.tag)),
+          color = Color(FiveElementColors.colorOfFirstChar(item.tag)),
           fontSize = scale.scaleSp(12f),
           fontWeight = FontWeight.Bold,
           fontFamily = GxSerifFamily

@@ -29,5 +29,5 @@ object PaipanFieldSettings : ResettableCache {
     /**
      * Clears only the in-memory copies; stored prefs are kept and reloaded on the next read.
      */
-    override fun reset() { basicMap.clear(); proMap.clear(); flagMap.clear() }
+    override fun onAction() { basicMap.clear(); proMap.clear(); flagMap.clear() }
 }

@@ -78,6 +78,22 @@ fun NavActions.openHepan() = push(NavDestination.BaziHepan())
 fun NavActions.openBaziCases() = push(NavDestination.BaziCases)
 fun NavActions.openMember() = push(NavDestination.Member)
 
+/** A row of the rules tab opens its rule screen; rows without one do nothing. */
+fun NavActions.openRule(item: AgeModeConfig.RuleItem) {
+    val route = when (item.helpTopic ?: return) {
+        AgeModeConfig.HelpTopic.SHENSHA -> NavDestination.BaziShensha
+        AgeModeConfig.HelpTopic.RELATIONS -> NavDestination.BaziSetRelations
+        AgeModeConfig.HelpTopic.ZISHI -> NavDestination.BaziSetZishi
+        AgeModeConfig.HelpTopic.TRUE_SOLAR -> NavDestination.BaziSetTrueSolar
+        AgeModeConfig.HelpTopic.CANGGAN -> NavDestination.BaziSetCanggan
+        AgeModeConfig.HelpTopic.RENYUAN -> NavDestination.BaziSetRenyuan
+        AgeModeConfig.HelpTopic.PALACE -> NavDestination.BaziSetPalace
+        AgeModeConfig.HelpTopic.JIAOYUN -> NavDestination.BaziSetJiaoyun
+        AgeModeConfig.HelpTopic.AGE_MODE -> NavDestination.BaziSetAgeMode
+    }
+    push(route)
+}
+
 fun NavActions.openBaziResult(params: BaziParams) = push(NavDestination.BaziResult(params.toQueryString()))
 
 fun NavActions.openBaziCase(item: BaziCaseItem) {

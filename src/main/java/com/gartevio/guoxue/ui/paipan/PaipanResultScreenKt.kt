@@ -47,23 +47,23 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.gartevio.guoxue.data.DivinationSchool
 import com.gartevio.guoxue.data.LpArchivePrefs
-import com.gartevio.guoxue.data.PaipanApi
+import com.gartevio.guoxue.data.DaliurenRecordClient
+import com.gartevio.guoxue.data.DlrRecordGroup
+import com.gartevio.guoxue.data.PaipanContinuation
 import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
-import com.gartevio.guoxue.data.QimenRepo
-import com.gartevio.guoxue.data.RecordClient
-import com.gartevio.guoxue.data.RecordGroup
 import com.gartevio.guoxue.data.UrlQueryHelper
-import com.gartevio.guoxue.data.jsonArr
-import com.gartevio.guoxue.data.jsonObj
-import com.gartevio.guoxue.data.jsonStr
-import com.gartevio.guoxue.data.jsonStrings
-import com.gartevio.guoxue.ui.nav.Navigator
+import com.gartevio.guoxue.data.getArray
+import com.gartevio.guoxue.data.getObject
+import com.gartevio.guoxue.data.getString
+import com.gartevio.guoxue.data.paipanRequestAction
+import com.gartevio.guoxue.data.toStringList
+import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.FiveElementColors
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
-import com.gartevio.guoxue.ui.theme.WuxingPalette
-import com.gartevio.guoxue.ui.theme.dimens
+import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
 
@@ -84,10 +84,10 @@ private val PpGridLine = Color(0xFF2B2622)
 fun PaipanResultScreen(
     tool: DivinationSchool,
     query: String = "",
-    nav: Navigator,
+    nav: NavActions,
     recordId: Int = 0,
 ) {
-    val D = dimens()
+    val D = rememberDesignScale()
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val isRecordMode = recordId > 0
@@ -118,7 +118,7 @@ fun PaipanResultScreen(
     var showRawSheet by remember { mutableStateOf(false) }
 
     // 临时档案手动保存面板状态
-    var groups by remember { mutableStateOf(listOf<RecordGroup>()) }
+    var groups by remember { mutableStateOf(listOf<DlrRecordGroup>()) }
     var panelTitle by remember { mutableStateOf("") }
     var panelGroupId by remember { mutableIntStateOf(0) }
     // Read once per screen instance, so a change to the preference is only seen after the screen
@@ -135,9 +135,9 @@ fun PaipanResultScreen(
     // ---- 加载档案树（面板使用）：临时档案开启时加载项目树，否则加载分组列表 ----
     suspend fun loadLpTree() {
         if (lpOn) {
-            val res = RecordClient.loadProjectTree()
-            if (res.ok) {
-                lpTree = res.data ?: ProjectTree(null)
+            val res = DaliurenRecordClient.lpProjects()
+            if (res.isSuccess) {
+                lpTree = res.content ?: ProjectTree(null)
                 // The default project is filled in only when nothing is chosen yet, so a user pick
                 // or the record's own project survives reloads of the tree.
                 if (panelProjectId == 0) {
@@ -146,9 +146,9 @@ fun PaipanResultScreen(
                 }
             }
         } else {
-            val res = RecordClient.loadGroups()
-            if (res.ok) {
-                groups = res.data?.groups ?: emptyList()
+            val res = DaliurenRecordClient.groups()
+            if (res.isSuccess) {
+                groups = res.content?.list ?: emptyList()
             }
         }
     }
@@ -158,17 +158,17 @@ fun PaipanResultScreen(
         // Saving needs both the parsed and the raw result. Without either it returns silently.
         val c = content ?: return
         val raw = rawContent ?: return
-        val header = jsonObj(c, "header")
+        val header = c.getObject("header")
         // ZIWEI reads the stem-branch pillars from the ordered "sizhu_nongli" array. Other tools
         // read the year/month/day/hour fields of "sizhu".
         val ganzhiList = if (tool == DivinationSchool.ZIWEI) {
-            jsonStrings(jsonArr(header, "sizhu_nongli"))
+            header.getArray("sizhu_nongli").toStringList()
         } else {
             listOf(
-                jsonStr(jsonObj(header, "sizhu"), "year"),
-                jsonStr(jsonObj(header, "sizhu"), "month"),
-                jsonStr(jsonObj(header, "sizhu"), "day"),
-                jsonStr(jsonObj(header, "sizhu"), "hour"),
+                header.getObject("sizhu").getString("year"),
+                header.getObject("sizhu").getString("month"),
+                header.getObject("sizhu").getString("day"),
+                header.getObject("sizhu").getString("hour"),
             )
         }
         val meta = JsonObject()
@@ -183,15 +183,15 @@ fun PaipanResultScreen(
         meta.add("ganzhi", ganzhi)
         meta.addProperty(
             "date_text",
-            if (tool == DivinationSchool.ZIWEI) jsonStr(header, "solar_input") else jsonStr(jsonObj(header, "solar"), "text"),
+            if (tool == DivinationSchool.ZIWEI) header.getString("solar_input") else header.getObject("solar").getString("text"),
         )
-        meta.addProperty("mode_text", tool.displayName)
+        meta.addProperty("mode_text", tool.title)
         meta.addProperty("zhanshi", buildRecordTitle(tool, eventText, c))
         val paramsJson = JsonObject()
         for ((key, value) in params) {
             paramsJson.addProperty(key, value)
         }
-        val res = RecordClient.save(
+        val res = DaliurenRecordClient.save(
             savedRecordId,
             title.take(64),
             eventText.ifEmpty { title },
@@ -201,13 +201,12 @@ fun PaipanResultScreen(
             paramsJson.toString(),
             raw,
             projectId = if (lpOn && projectId > 0) projectId else null,
-            temporary = !lpOn || projectId <= 0,
-            school = tool.code,
+            paipanType = tool.key,
         )
-        if (res.ok) {
+        if (res.isSuccess) {
             // An existing id (including a loaded recordId) is kept, so later saves update the same
             // record. Only the first save takes the id from the response.
-            savedRecordId = savedRecordId ?: res.data?.id
+            savedRecordId = savedRecordId ?: res.content?.id
             recordTitle = title
             recordGroupId = groupId
             recordProjectId = projectId
@@ -224,39 +223,40 @@ fun PaipanResultScreen(
         loading = true
         errorText = null
         if (isRecordMode) {
-            val detail = RecordClient.loadRecord(recordId)
-            val raw = detail.content
-            if (detail.result.ok && raw != null) {
+            val detail = DaliurenRecordClient.detail(recordId)
+            val raw = detail.resultRaw
+            if (detail.resp.isSuccess && raw != null) {
                 // Unparseable stored content leaves content null, which turns into the error below
                 // even though rawContent is kept.
                 content = runCatching { JsonParser.parseString(raw).asJsonObject }.getOrNull()
                 rawContent = raw
-                val record = detail.result.data
+                val record = detail.resp.content
                 if (record != null) {
                     recordTitle = record.title ?: ""
-                    recordGroupId = record.groupId ?: 0
-                    recordProjectId = record.projectId ?: 0
+                    recordGroupId = record.group_id ?: 0
+                    recordProjectId = record.project_id ?: 0
                 }
                 if (content == null) errorText = "记录数据异常"
             } else {
-                errorText = detail.result.message.ifEmpty { "记录加载失败,请稍后重试" }
+                errorText = detail.resp.message.ifEmpty { "记录加载失败,请稍后重试" }
             }
             loading = false
             // Record mode only shows stored content: it never calls the paipan service and never
             // auto-saves.
             return@LaunchedEffect
         }
-        // QIMEN is computed through QimenRepo. Every other tool goes through PaipanApi.
-        val res = if (tool == DivinationSchool.QIMEN) QimenRepo.paipan(params) else PaipanApi.paipan(tool, params)
-        if (res.ok) {
-            content = res.content
-            rawContent = res.raw
+        // QIMEN is computed through PaipanContinuation. Every other tool goes through its own api.
+        val res = if (tool == DivinationSchool.QIMEN) PaipanContinuation(params) else paipanRequestAction(tool, params)
+        val c = res.content
+        if (res.isOk && c != null) {
+            content = c
+            rawContent = res.rawContent
             // ---- 自动保存（app_save=1） ----
             if (pendingAutoSave) {
                 // The flag is cleared before saving, so a retry or a params change that re-runs
                 // the effect never auto-saves a second time.
                 pendingAutoSave = false
-                doSave(buildRecordTitle(tool, eventText, res.content), autoSaveGroupId, autoSaveProjectId, closePanel = false)
+                doSave(buildRecordTitle(tool, eventText, c), autoSaveGroupId, autoSaveProjectId, closePanel = false)
             }
         } else {
             errorText = res.message.ifEmpty { "排盘失败,请稍后重试" }
@@ -266,7 +266,7 @@ fun PaipanResultScreen(
 
     // ======================= UI =======================
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
-        OldTopBar("排盘结果", onBack = { nav.back() })
+        PaipanTopBar("排盘结果", onBack = { nav.back() })
         if (loading) {
             Column(
                 Modifier.fillMaxSize(),
@@ -276,9 +276,9 @@ fun PaipanResultScreen(
                 CircularProgressIndicator(color = AppColors.Primary)
                 Text(
                     tool.loadingText,
-                    Modifier.padding(top = D.dp(10)),
+                    Modifier.padding(top = D.scalePx(10)),
                     color = AppColors.TextSecondary,
-                    fontSize = D.sp(13),
+                    fontSize = D.scaleSp(13),
                     fontFamily = GxSansFamily,
                 )
             }
@@ -290,16 +290,16 @@ fun PaipanResultScreen(
             ) {
                 Text(
                     errorText ?: "",
-                    Modifier.padding(horizontal = D.dp(30)),
+                    Modifier.padding(horizontal = D.scalePx(30)),
                     color = AppColors.TextSecondary,
-                    fontSize = D.sp(13),
+                    fontSize = D.scaleSp(13),
                     fontFamily = GxSansFamily,
                 )
                 Text(
                     "点击重试",
-                    Modifier.padding(top = D.dp(10)).clickable { reloadKey++ },
+                    Modifier.padding(top = D.scalePx(10)).clickable { reloadKey++ },
                     color = AppColors.Primary,
-                    fontSize = D.sp(14),
+                    fontSize = D.scaleSp(14),
                     fontFamily = GxSansFamily,
                 )
             }
@@ -312,20 +312,17 @@ fun PaipanResultScreen(
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
                         .verticalScroll(rememberScrollState())
-                        .padding(horizontal = D.dp(14))
+                        .padding(horizontal = D.scalePx(14))
                 ) {
                     // 按工具选择对应的排盘渲染器
                     when (tool) {
-                        DivinationSchool.JINKOU -> JinkouResultView(c, eventText)
                         DivinationSchool.LIUYAO -> LiuyaoResultView(c, eventText)
-                        DivinationSchool.MEIHUA -> MeihuaResultView(c, eventText)
-                        DivinationSchool.XUANKONG -> XuankongResultView(c)
-                        // The ZIWEI view may edit params only outside record mode. Replacing
-                        // params triggers a fresh paipan.
-                        DivinationSchool.ZIWEI -> ZiweiResultView(c, params, !isRecordMode, { params = it })
-                        DivinationSchool.QIMEN -> QimenResultView(c)
+                        DivinationSchool.MEIHUA -> showHexagram(c, eventText)
+                        DivinationSchool.JINKOU -> ChartHeaderCard(c, eventText)
+                        DivinationSchool.QIMEN -> PanContent(c)
+                        else -> ChartHeader(c, eventText)
                     }
-                    Spacer(Modifier.height(D.dp(30)))
+                    Spacer(Modifier.height(D.scalePx(30)))
                 }
             }
         }
@@ -362,10 +359,8 @@ fun PaipanResultScreen(
         val c = content
         if (c != null) {
             when (tool) {
-                DivinationSchool.JINKOU -> JinkouRawSheet(c) { showRawSheet = false }
-                DivinationSchool.XUANKONG -> XuankongRawSheet(c) { showRawSheet = false }
-                DivinationSchool.ZIWEI -> ZiweiRawSheet(c) { showRawSheet = false }
-                DivinationSchool.QIMEN -> QimenJudgeSheet(c) { showRawSheet = false }
+                DivinationSchool.JINKOU -> DetailDialog(c) { showRawSheet = false }
+                DivinationSchool.QIMEN -> QimenTextDialog(c) { showRawSheet = false }
                 else -> RawTextSheet(c, tool) { showRawSheet = false }
             }
         }
@@ -378,42 +373,42 @@ fun PaipanResultScreen(
         ) {
             Column(
                 Modifier.fillMaxWidth()
-                    .padding(horizontal = D.dp(18))
-                    .padding(bottom = D.dp(30))
+                    .padding(horizontal = D.scalePx(18))
+                    .padding(bottom = D.scalePx(30))
             ) {
                 Text(
                     "保存到档案",
                     color = AppColors.Ink,
-                    fontSize = D.sp(16),
+                    fontSize = D.scaleSp(16),
                     fontWeight = FontWeight.Medium,
                     fontFamily = GxSerifFamily,
                 )
                 Row(
-                    Modifier.fillMaxWidth().padding(vertical = D.dp(14)),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    Modifier.fillMaxWidth().padding(vertical = D.scalePx(14)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    FormLabel("标题")
+                    SectionLabel("标题")
                     BasicTextField(
                         value = panelTitle,
                         onValueChange = { panelTitle = it },
                         modifier = Modifier.weight(1f)
-                            .border(1.dp, Color(0xFFE2D6C4), RoundedCornerShape(D.dp(6)))
-                            .padding(horizontal = D.dp(10), vertical = D.dp(8)),
-                        textStyle = TextStyle(color = AppColors.Ink, fontSize = D.sp(16), fontFamily = GxSerifFamily),
+                            .border(1.dp, Color(0xFFE2D6C4), RoundedCornerShape(D.scalePx(6)))
+                            .padding(horizontal = D.scalePx(10), vertical = D.scalePx(8)),
+                        textStyle = TextStyle(color = AppColors.Ink, fontSize = D.scaleSp(16), fontFamily = GxSerifFamily),
                         singleLine = true,
                     )
                 }
                 Row(
                     Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(D.dp(10)),
+                    horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.Top,
                 ) {
-                    FormLabel("分组")
+                    SectionLabel("分组")
                     FlowRow(
                         Modifier.weight(1f),
-                        horizontalArrangement = Arrangement.spacedBy(D.dp(8)),
-                        verticalArrangement = Arrangement.spacedBy(D.dp(8)),
+                        horizontalArrangement = Arrangement.spacedBy(D.scalePx(8)),
+                        verticalArrangement = Arrangement.spacedBy(D.scalePx(8)),
                     ) {
                         if (lpOn) {
                             LpProjectChip(
@@ -425,16 +420,16 @@ fun PaipanResultScreen(
                             )
                         } else {
                             groups.forEach { group ->
-                                GroupChip(group.name, group.id == panelGroupId) { panelGroupId = group.id }
+                                GroupChip(group.name ?: "", group.id == panelGroupId) { panelGroupId = group.id ?: 0 }
                             }
                         }
                     }
                 }
                 Box(
                     Modifier.fillMaxWidth()
-                        .padding(top = D.dp(20))
-                        .height(D.dp(44))
-                        .background(AppColors.Primary, RoundedCornerShape(D.dp(22)))
+                        .padding(top = D.scalePx(20))
+                        .height(D.scalePx(44))
+                        .background(AppColors.Primary, RoundedCornerShape(D.scalePx(22)))
                         .clickable {
                             // Ignores taps while a save launched from the panel is still running.
                             if (!saving) {
@@ -452,7 +447,7 @@ fun PaipanResultScreen(
                     Text(
                         if (savedRecordId == null) "保存" else "更新",
                         color = Color.White,
-                        fontSize = D.sp(16),
+                        fontSize = D.scaleSp(16),
                         fontWeight = FontWeight.Medium,
                         fontFamily = GxSerifFamily,
                     )
@@ -467,24 +462,24 @@ private fun buildRecordTitle(tool: DivinationSchool, eventText: String, content:
     // Only these three tools prefer the event text. They fall back to the header name, then the
     // tool's display name.
     DivinationSchool.JINKOU, DivinationSchool.LIUYAO, DivinationSchool.MEIHUA ->
-        eventText.ifEmpty { jsonStr(jsonObj(content, "header"), "name").ifEmpty { tool.displayName } }
+        eventText.ifEmpty { content.getObject("header").getString("name").ifEmpty { tool.title } }
     // Falls back from the header name to the "shan" text, with no display-name step.
     DivinationSchool.XUANKONG ->
-        jsonStr(jsonObj(content, "header"), "name").ifEmpty { jsonStr(jsonObj(content, "shan"), "text") }
+        content.getObject("header").getString("name").ifEmpty { content.getObject("shan").getString("text") }
     DivinationSchool.ZIWEI ->
-        jsonStr(jsonObj(content, "header"), "name").ifEmpty { jsonStr(jsonObj(content, "header"), "zao") }
+        content.getObject("header").getString("name").ifEmpty { content.getObject("header").getString("zao") }
     // Falls back from the header name to the method text, then the display name.
     DivinationSchool.QIMEN ->
-        jsonStr(jsonObj(content, "header"), "name")
-            .ifEmpty { jsonStr(jsonObj(content, "header"), "method_text") }
-            .ifEmpty { tool.displayName }
+        content.getObject("header").getString("name")
+            .ifEmpty { content.getObject("header").getString("method_text") }
+            .ifEmpty { tool.title }
 }
 
 /** 按五行给每个字符着色 */
 fun colorizeByWuxing(s: String): AnnotatedString = buildAnnotatedString {
     // One span per character, so each character gets the colour WuxingPalette assigns to it.
     for (ch in s) {
-        withStyle(SpanStyle(color = Color(WuxingPalette.argb(ch)))) {
+        withStyle(SpanStyle(color = Color(FiveElementColors.colorOfFirstChar(ch.toString())))) {
             append(ch)
         }
     }

@@ -53,8 +53,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.data.ArchiveApi
-import com.gartevio.guoxue.data.ArchiveGroup
+import com.gartevio.guoxue.data.DlrRecordGroup
 import com.gartevio.guoxue.data.DivinationSchool
 import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.ProjectTree
@@ -135,37 +134,20 @@ fun getFieldOrEmpty(state: SnapshotStateMap<String, String>, key: String): Strin
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
-    if (tool == DivinationSchool.LIUYAO) {
-        LiuyaoForm(nav)
-        return
-    }
-    if (tool == DivinationSchool.MEIHUA) {
-        LiuyaoForm(nav, DivinationSchool.MEIHUA)
-        return
-    }
     if (tool == DivinationSchool.JINKOU) {
-        JinkouForm(nav)
-        return
-    }
-    if (tool == DivinationSchool.XUANKONG) {
-        XuankongForm(nav)
-        return
-    }
-    if (tool == DivinationSchool.ZIWEI) {
-        ZiweiForm(nav)
+        JinkouClassicForm(nav)
         return
     }
     if (tool == DivinationSchool.QIMEN) {
-        QimenForm(nav)
+        QimenClassicForm(nav)
         return
     }
-
     val dims = rememberDesignScale()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Preferences are kept in a separate file per school, named "paipan_" plus the prefKey. Only
+    // Preferences are kept in a separate file per school, named "paipan_" plus the key. Only
     // "prov" and "city" are read from it here.
-    val prefs = remember { context.getSharedPreferences("paipan_" + tool.prefKey, Context.MODE_PRIVATE) }
+    val prefs = remember { context.getSharedPreferences("paipan_" + tool.key, Context.MODE_PRIVATE) }
     // Every school's fields share this one string map, and the whole map is submitted. Keys the
     // current form does not show are still sent with their defaults. Year and month defaults are
     // computed once, when the map is first remembered.
@@ -226,7 +208,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
     var showRegionSheet by remember { mutableStateOf(false) }
     var archiveOn by remember { mutableStateOf(false) }
     val saveGroupId = remember { mutableIntStateOf(0) }
-    val groups = remember { mutableStateOf<List<ArchiveGroup>>(emptyList()) }
+    val groups = remember { mutableStateOf<List<DlrRecordGroup>>(emptyList()) }
     val lpOn = remember { LpArchivePrefs.isEnabled(context) }
     val lpTree = remember { mutableStateOf(ProjectTree(null)) }
     val saveProjectId = remember { mutableIntStateOf(0) }
@@ -256,7 +238,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     fontFamily = GxSerifFamily,
                 )
                 Spacer(Modifier.weight(1f))
-                TopBarTextButton("记录") { nav.openRecords() }
+                HeaderButton("记录") { nav.openRecords() }
             }
             Box(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFF0E9DC)))
         }
@@ -288,7 +270,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
             when (tool) {
                 DivinationSchool.QIMEN, DivinationSchool.MEIHUA -> {}
                 DivinationSchool.JINKOU -> {
-                    PickerRow("占时", format.format(time.value.time), "›") {
+                    SettingRow("占时", format.format(time.value.time), "›") {
                         showDatePicker(context, time.value) { time.value = it }
                     }
                     CompactSelectRow(
@@ -354,7 +336,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                                 horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
-                                FieldLabel("动爻")
+                                SectionLabel("动爻")
                                 FlowRow(
                                     horizontalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
                                     verticalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
@@ -382,7 +364,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                             }
                         }
                         "4" -> {
-                            PickerRow("起卦时", format.format(liuTime.value.time), "›") {
+                            SettingRow("起卦时", format.format(liuTime.value.time), "›") {
                                 showDatePicker(context, liuTime.value) { liuTime.value = it }
                             }
                             SelectRow(
@@ -393,7 +375,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                         }
                         else -> {}
                     }
-                    PickerRow("占时", format.format(time.value.time), "›") {
+                    SettingRow("占时", format.format(time.value.time), "›") {
                         showDatePicker(context, time.value) { time.value = it }
                     }
                     SelectRow(
@@ -412,7 +394,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     // 24-entry ring. For example, index 1 gives "子山午向", because (1 + 12) % 24 = 13
                     // and SHAN24[13] is 午. Index 20 gives 庚山甲向, because (20 + 12) % 24 = 8 and
                     // SHAN24[8] is 甲. The wrap keeps the facing index within 0..23.
-                    PickerRow("坐山", SHAN24[zuoShan] + "山" + SHAN24[(zuoShan + 12) % 24] + "向", "›") {
+                    SettingRow("坐山", SHAN24[zuoShan] + "山" + SHAN24[(zuoShan + 12) % 24] + "向", "›") {
                         pickerField = "zuo_shan"
                     }
                     Row(
@@ -420,7 +402,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                         horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        FieldLabel("周天度")
+                        SectionLabel("周天度")
                         UnitInput(getFieldOrEmpty(f, "ztd_deg"), "度", Modifier.weight(1f)) { f["ztd_deg"] = it }
                         UnitInput(getFieldOrEmpty(f, "ztd_min"), "分", Modifier.weight(1f)) { f["ztd_min"] = it }
                         Text(
@@ -435,7 +417,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     }
                     // The fallback 13 matches the "men" default in the form map, and SHAN24[13] is
                     // 午. When the stored value is not a number, the row shows 午门.
-                    PickerRow("开门", SHAN24[getFieldOrEmpty(f, "men").toIntOrNull() ?: 13] + "门", "›") {
+                    SettingRow("开门", SHAN24[getFieldOrEmpty(f, "men").toIntOrNull() ?: 13] + "门", "›") {
                         pickerField = "men"
                     }
                     SelectRow("盘式", listOf("0" to "基本盘", "1" to "流年盘"), getFieldOrEmpty(f, "pan_shi")) {
@@ -449,12 +431,12 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                             getFieldOrEmpty(f, "liu_month"),
                         ) { f["liu_month"] = it }
                     }
-                    PickerRow("占时", format.format(time.value.time), "›") {
+                    SettingRow("占时", format.format(time.value.time), "›") {
                         showDatePicker(context, time.value) { time.value = it }
                     }
                 }
                 DivinationSchool.ZIWEI -> {
-                    PickerRow("出生", format.format(time.value.time), "›") {
+                    SettingRow("出生", format.format(time.value.time), "›") {
                         showDatePicker(context, time.value) { time.value = it }
                     }
                     SelectRow(
@@ -466,7 +448,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     // converting by birthplace. The stored prov and city are still submitted when
                     // it is "0".
                     if (getFieldOrEmpty(f, "zty") == "1") {
-                        PickerRow("出生地", getFieldOrEmpty(f, "prov") + " · " + getFieldOrEmpty(f, "city"), "›") {
+                        SettingRow("出生地", getFieldOrEmpty(f, "prov") + " · " + getFieldOrEmpty(f, "city"), "›") {
                             showRegionSheet = true
                         }
                     }
@@ -480,7 +462,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     // The 流盘时 picker is shown for every mode except 先天 ("0"). The 流年盘 option below
                     // is shown only for mode "1".
                     if (getFieldOrEmpty(f, "pan_shi") != "0") {
-                        PickerRow("流盘时", format.format(liuTime.value.time), "›") {
+                        SettingRow("流盘时", format.format(liuTime.value.time), "›") {
                             showDatePicker(context, liuTime.value) { liuTime.value = it }
                         }
                     }
@@ -499,7 +481,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
             ) {
                 // Spaces are stripped from the button text so the label reads as one phrase.
                 Text(
-                    tool.buttonText.replace(" ", "") + "后自动存入档案",
+                    tool.action.replace(" ", "") + "后自动存入档案",
                     Modifier.weight(1f),
                     color = Color(0xFF6C6455),
                     fontSize = dims.scaleSp(13),
@@ -512,7 +494,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                         if (checked) {
                             // The load runs in the composition's scope, so leaving the screen
                             // cancels a fetch that is still in progress.
-                            scope.launch { loadSaveTargets(lpOn, lpTree, saveProjectId, groups, saveGroupId) }
+                            scope.launch { loadPickerData(lpOn, lpTree, saveProjectId, groups, saveGroupId) }
                         }
                     },
                     colors = SwitchDefaults.colors(checkedTrackColor = AppColors.Primary),
@@ -527,15 +509,15 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                     if (lpOn) {
                         // An id with no matching project produces an empty name, which is shown as
                         // 默认.
-                        val projectName = ProjectTreeHelper.projectName(lpTree.value, saveProjectId.intValue)
+                        val projectName = ProjectTreeHelper.getProjectName(lpTree.value, saveProjectId.intValue)
                             .ifEmpty { "默认" }
-                        ProjectChip(projectName) { showProjectPicker = true }
+                        GroupChip(projectName, true) { showProjectPicker = true }
                         if (showProjectPicker) {
-                            ProjectPickerDialog(
+                            ArchivePickerDialog(
                                 lpTree.value,
                                 false,
                                 saveProjectId.intValue,
-                                onTreeChange = { lpTree.value = it },
+                                onTreeChanged = { lpTree.value = it },
                                 onPick = { id, _ ->
                                     saveProjectId.intValue = id
                                     showProjectPicker = false
@@ -581,7 +563,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    tool.buttonText,
+                    tool.action,
                     color = Color.White,
                     fontSize = dims.scaleSp(17),
                     fontWeight = FontWeight.Bold,
@@ -622,15 +604,16 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
             onDismissRequest = { showRegionSheet = false },
             containerColor = AppColors.Background,
         ) {
-            RegionPicker(
+            BaziRegionSheetBody(
                 getFieldOrEmpty(f, "prov"),
                 getFieldOrEmpty(f, "city"),
+                { prov, city ->
+                    f["prov"] = prov
+                    f["city"] = city
+                    showRegionSheet = false
+                },
                 { showRegionSheet = false },
-            ) { prov, city ->
-                f["prov"] = prov
-                f["city"] = city
-                showRegionSheet = false
-            }
+            )
         }
     }
 }
@@ -663,7 +646,7 @@ fun CompactSelectRow(label: String, options: List<Pair<String, String>>, value: 
         horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        FieldLabel(label)
+        SectionLabel(label)
         FlowRow(
             Modifier.weight(1f),
             horizontalArrangement = Arrangement.spacedBy(dims.scalePx(5)),
@@ -722,7 +705,7 @@ fun SelectRow(label: String, options: List<Pair<String, String>>, value: String,
         horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        FieldLabel(label)
+        SectionLabel(label)
         FlowRow(
             Modifier.weight(1f),
             horizontalArrangement = Arrangement.spacedBy(dims.scalePx(6)),
@@ -749,7 +732,7 @@ fun InputRow(
         horizontalArrangement = Arrangement.spacedBy(dims.scalePx(10)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        FieldLabel(label)
+        SectionLabel(label)
         BasicTextField(
             value = value,
             onValueChange = onChange,
@@ -777,45 +760,5 @@ fun InputRow(
                 }
             },
         )
-    }
-}
-
-// ---- 存档目标加载 ----
-
-/**
- * 开启存档后加载可选的项目树或分组，并校正已选中的项目 / 分组
- */
-suspend fun loadSaveTargets(
-    lpOn: Boolean,
-    lpTree: MutableState<ProjectTree>,
-    saveProjectId: MutableIntState,
-    groups: MutableState<List<ArchiveGroup>>,
-    saveGroupId: MutableIntState,
-) {
-    if (lpOn) {
-        val result = ArchiveApi.fetchProjectTree()
-        if (result.isSuccess) {
-            lpTree.value = result.data ?: ProjectTree(null)
-            // A stored project id is cleared when it is not found in the freshly loaded tree. When
-            // nothing is selected, the default project from the tree is chosen, if it has one.
-            // Otherwise the id stays 0.
-            if (saveProjectId.intValue != 0 &&
-                ProjectTreeHelper.projectName(lpTree.value, saveProjectId.intValue).isEmpty()
-            ) {
-                saveProjectId.intValue = 0
-            }
-            if (saveProjectId.intValue == 0) {
-                ProjectTreeHelper.defaultProject(lpTree.value)?.let { saveProjectId.intValue = it.id }
-            }
-        }
-    } else {
-        val result = ArchiveApi.fetchGroups()
-        if (result.isSuccess) {
-            groups.value = result.data?.groups ?: emptyList()
-            // A stored group id that is no longer in the list falls back to 0, which is 未分组.
-            if (saveGroupId.intValue != 0 && groups.value.none { it.id == saveGroupId.intValue }) {
-                saveGroupId.intValue = 0
-            }
-        }
     }
 }

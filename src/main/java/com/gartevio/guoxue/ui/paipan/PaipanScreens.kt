@@ -30,14 +30,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.google.gson.JsonObject
 import com.gartevio.guoxue.data.getArray
+import com.gartevio.guoxue.data.getIntOrDefault
 import com.gartevio.guoxue.data.getBoolean
 import com.gartevio.guoxue.data.getInt
 import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
 import com.gartevio.guoxue.data.toMapList
 import com.gartevio.guoxue.data.toStringList
-import com.gartevio.guoxue.ui.nav.Navigator
+import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
@@ -59,13 +61,13 @@ private val GUISHEN = listOf("0" to "按卯酉时分贵神", "1" to "起白天�
 
 /* ---------- Header / 四柱信息列表 ---------- */
 @Composable
-fun ChartHeaderCard(chart: s3.m_2, matter: String) {
+fun ChartHeaderCard(chart: JsonObject, matter: String) {
     val scale = rememberDesignScale()
-    val header = getObject(chart, "header")
-    val solar = getObject(header, "solar")
-    val lunar = getObject(header, "lunar")
-    val sizhu = getObject(header, "sizhu")
-    val jieqi = getObject(header, "jieqi")
+    val header = chart.getObject("header")
+    val solar = header.getObject("solar")
+    val lunar = header.getObject("lunar")
+    val sizhu = header.getObject("sizhu")
+    val jieqi = header.getObject("jieqi")
 
     Column (modifier = Modifier.fillMaxWidth().padding(top = scale.scalePx(10))) {
         // 姓名 + 阳历 + 农历
@@ -76,7 +78,7 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             // An empty name falls back to "某人".
             InfoLine(
                 scale,
-                getString(header, "name").let { n -> if (n.isEmpty()) "某人" else n },
+                header.getString("name").let { n -> if (n.isEmpty()) "某人" else n },
                 Modifier.weight(1f)
             )
             // Missing solar fields default to 0, which shows as "0000-00-00 00:00" rather than
@@ -84,16 +86,16 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             InfoLine(
                 scale,
                 "%04d-%02d-%02d %02d:%02d".format(
-                    getInt(solar, "y", 0),
-                    getInt(solar, "m", 0),
-                    getInt(solar, "d", 0),
-                    getInt(solar, "h", 0),
-                    getInt(solar, "i", 0)
+                    solar.getIntOrDefault("y", 0),
+                    solar.getIntOrDefault("m", 0),
+                    solar.getIntOrDefault("d", 0),
+                    solar.getIntOrDefault("h", 0),
+                    solar.getIntOrDefault("i", 0)
                 )
             )
             InfoLine(
                 scale,
-                getString(lunar, "month_text") + getString(lunar, "day_text"),
+                lunar.getString("month_text") + lunar.getString("day_text"),
                 Modifier.padding(start = scale.scalePx(10))
             )
         }
@@ -106,10 +108,10 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             InfoLine(
                 scale,
                 listOf(
-                    getString(sizhu, "year"),
-                    getString(sizhu, "month"),
-                    getString(sizhu, "day"),
-                    getString(sizhu, "hour")
+                    sizhu.getString("year"),
+                    sizhu.getString("month"),
+                    sizhu.getString("day"),
+                    sizhu.getString("hour")
                 ).joinToString(separator = " "),
                 Modifier.weight(1f),
                 rich = true
@@ -118,7 +120,7 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             // an empty array gives "[日:]".
             InfoLine(
                 scale,
-                "[日:" + toStringList(getArray(chart, "rikong")).joinToString(separator = "-") + "]",
+                "[日:" + chart.getArray("rikong").toStringList().joinToString(separator = "-") + "]",
                 alignEnd = true
             )
         }
@@ -129,14 +131,14 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
         ) {
             InfoLine(
                 scale,
-                getString(getObject(jieqi, "jie"), "name") +
-                        getString(getObject(jieqi, "jie"), "text"),
+                jieqi.getObject("jie").getString("name") +
+                        jieqi.getObject("jie").getString("text"),
                 Modifier.weight(1f)
             )
             InfoLine(
                 scale,
-                getString(getObject(jieqi, "qi"), "name") +
-                        getString(getObject(jieqi, "qi"), "text"),
+                jieqi.getObject("qi").getString("name") +
+                        jieqi.getObject("qi").getString("text"),
                 alignEnd = true
             )
         }
@@ -146,13 +148,13 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
         ) {
             InfoLine(
                 scale,
-                "月将：" + getString(chart, "yuejiang"),
+                "月将：" + chart.getString("yuejiang"),
                 Modifier.weight(1f)
             )
             // An empty value is shown as "无" so the brackets are never blank.
             InfoLine(
                 scale,
-                "四大空亡：（" + getString(chart, "sidakongwang").let { if (it.isEmpty()) "无" else it } + "）",
+                "四大空亡：（" + chart.getString("sidakongwang").let { if (it.isEmpty()) "无" else it } + "）",
                 alignEnd = true,
             )
         }
@@ -177,8 +179,8 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
             .padding(top = scale.scalePx(10), bottom = scale.scalePx(6))
     ) {
         // One row per entry in "ke". A true "yong" flag adds the "用" mark after the stem-branch.
-        toMapList(getArray(chart, "ke")).forEach {
-            val yong = getBoolean(it, "yong")
+        chart.getArray("ke").toMapList().forEach {
+            val yong = it.getBoolean("yong")
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = scale.scalePx(10)),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -190,9 +192,9 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
                     modifier = Modifier.width(scale.scalePx(190)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(getString(it, "pos") + "：", color = JInk, fontSize = scale.scaleSp(16),
+                    Text(it.getString("pos") + "：", color = JInk, fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
-                    Text(colorizeGanZhi(formatGanZhi(it)), fontSize = scale.scaleSp(16),
+                    Text(colorizeByWuxing(formatGanZhi(it)), fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
                     if (yong) Text("用", Modifier.padding(start = scale.scalePx(8)), color = JInk, fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily, maxLines = 1)
@@ -209,14 +211,14 @@ fun ChartHeaderCard(chart: s3.m_2, matter: String) {
 fun InfoLine(scale: DensityScale, text: String, modifier: Modifier = Modifier, alignEnd: Boolean = false, rich: Boolean = false) {
     // Rich text takes its colours from colorizeGanZhi and ignores alignEnd. Only the plain branch
     // applies JInk and the end alignment.
-    if (rich) Text(colorizeGanZhi(text), modifier, fontSize = scale.scaleSp(15), fontFamily = GxSerifFamily, maxLines = 1)
+    if (rich) Text(colorizeByWuxing(text), modifier, fontSize = scale.scaleSp(15), fontFamily = GxSerifFamily, maxLines = 1)
     else Text(text, modifier, color = JInk, fontSize = scale.scaleSp(15), fontFamily = GxSerifFamily,
         textAlign = if (alignEnd) TextAlign.End else TextAlign.Start, maxLines = 1)
 }
 
 /* ---------- 金口诀起课表单 ---------- */
 @Composable
-fun JinkouClassicForm(nav: Navigator) {
+fun JinkouClassicForm(nav: NavActions) {
     val scale = rememberDesignScale()
     // Remembered so that the default date and time are taken once, when the form first appears.
     // Recomposition does not reset them.
@@ -246,7 +248,7 @@ fun JinkouClassicForm(nav: Navigator) {
     }
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
-        ClassicTopBar("金口诀排盘", "卦例", { nav.back() }, { nav.openJinkouCases() })
+        PaipanTopBar("金口诀排盘", "卦例", { nav.back() }, { nav.openJinkouCases() })
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth()
                 .verticalScroll(rememberScrollState())
@@ -304,7 +306,7 @@ fun JinkouClassicForm(nav: Navigator) {
             Spacer(Modifier.height(scale.scalePx(30)))
         }
         SubmitButton {
-            nav.openJinkouResult(name, birthYear, y, m, d, h, min, difen, guishen)
+            nav.openJinkouResult(name, birthYear, y, m, d, h, min, difen.toString(), guishen)
         }
     }
 
@@ -342,22 +344,22 @@ fun JinkouClassicForm(nav: Navigator) {
 
 /* ---------- 原文详情弹窗 ---------- */
 @Composable
-fun DetailDialog(chart: s3.m_2, onDismiss: () -> Unit) {
+fun DetailDialog(chart: JsonObject, onDismiss: () -> Unit) {
     val scale = rememberDesignScale()
-    val legacy = getObject(chart,"legacy")
+    val legacy = chart.getObject("legacy")
     // Keyed on chart, so the text is rebuilt only when a different chart is shown.
     val text = remember(chart) {
         val sb = StringBuilder()
-        sb.append("${getString(legacy, "name")}  ${getString(legacy,"nianming")}年命  ${getString(legacy,"gonglitime")}  ${getString(legacy,"longliitime")}").appendLine()
+        sb.append("${legacy.getString("name")}  ${legacy.getString("nianming")}年命  ${legacy.getString("gonglitime")}  ${legacy.getString("longliitime")}").appendLine()
         // trim() strips surrounding whitespace from the pillar string before the day-void bracket
         // is appended.
-        sb.append("${getString(legacy,"ganzhi").trim()}  [日:${getString(legacy,"rikong")}]").appendLine()
-        sb.append("${getString(legacy,"qijie1")}  ${getString(legacy,"qijie2")}").appendLine()
-        sb.append("月将：${getString(legacy,"yuejiang")}  四大空亡：${getString(legacy,"sidakongwang")}").appendLine().appendLine()
-        toMapList(getArray(chart, "ke")).forEach {
+        sb.append("${legacy.getString("ganzhi").trim()}  [日:${legacy.getString("rikong")}]").appendLine()
+        sb.append("${legacy.getString("qijie1")}  ${legacy.getString("qijie2")}").appendLine()
+        sb.append("月将：${legacy.getString("yuejiang")}  四大空亡：${legacy.getString("sidakongwang")}").appendLine().appendLine()
+        chart.getArray("ke").toMapList().forEach {
             // Fields are separated by ideographic spaces (U+3000) to line up with full-width
             // characters.
-            sb.append("${getString(it,"pos")}：${formatGanZhi(it)}\u3000${formatWuXingYinYang(it)}\u3000${toStringList(getArray(it, "shensha")).joinToString(" ")}").appendLine()
+            sb.append("${it.getString("pos")}：${formatGanZhi(it)}\u3000${formatWuXingYinYang(it)}\u3000${it.getArray("shensha").toStringList().joinToString(" ")}").appendLine()
         }
         sb.toString()
     }
@@ -381,16 +383,16 @@ fun DetailDialog(chart: s3.m_2, onDismiss: () -> Unit) {
 }
 
 /* ---------- 公共格式化 ---------- */
-fun formatGanZhi(ke: s3.m_2): String {
-    val gz = getString(ke, "gz")
+fun formatGanZhi(ke: JsonObject): String {
+    val gz = ke.getString("gz")
     // The shen name is wrapped in full-width brackets only when it is non-empty. For example, gz
     // "甲子" with shen "贵人" gives "甲子（贵人）", and gz "甲子" with an empty shen gives "甲子".
-    val shen = getString(ke, "shen").takeIf { it.isNotEmpty() }?.let { "（$it）" } ?: ""
+    val shen = ke.getString("shen").takeIf { it.isNotEmpty() }?.let { "（$it）" } ?: ""
     return "$gz$shen"
 }
 /**
  * The three fields are always joined with single spaces, so missing values leave extra spaces
  * instead of being dropped.
  */
-fun formatWuXingYinYang(ke: s3.m_2): String =
-    "${getString(ke,"wuxing")} ${getString(ke,"yinyang")} ${getString(ke, "wang")}"
+fun formatWuXingYinYang(ke: JsonObject): String =
+    "${ke.getString("wuxing")} ${ke.getString("yinyang")} ${ke.getString("wang")}"

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -28,7 +30,6 @@ import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.DefaultSettings
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import sheets.ThemePickerSheet
 
 /** Chips for picking which of the four pillars a mark is drawn on. */
 @Composable
@@ -99,6 +100,7 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
  * Settings screen for chart layout, display and marks. Every control writes through to BaziPrefs
  * the moment it changes, and there is no save step.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsContent(
     caseTotal: Int?,
@@ -113,41 +115,41 @@ fun SettingsContent(
     // the pref together to keep the two in step.
     var sectionOrder by remember {
         mutableStateOf(
-            BaziPrefs.getString(BaziPrefs.prefKey("sectionOrder"), BaziPrefs.defaultValue("sectionOrder") as String)
+            BaziPrefs.getString(BaziPrefs.getDisplayString("sectionOrder"), BaziPrefs.getDisplayValue("sectionOrder") as String)
         )
     }
     var natalOrder by remember {
         mutableStateOf(
-            BaziPrefs.getString(BaziPrefs.prefKey("natalOrder"), BaziPrefs.defaultValue("natalOrder") as String)
+            BaziPrefs.getString(BaziPrefs.getDisplayString("natalOrder"), BaziPrefs.getDisplayValue("natalOrder") as String)
         )
     }
     var flowOrder by remember {
         mutableStateOf(
-            BaziPrefs.getString(BaziPrefs.prefKey("flowOrder"), BaziPrefs.defaultValue("flowOrder") as String)
+            BaziPrefs.getString(BaziPrefs.getDisplayString("flowOrder"), BaziPrefs.getDisplayValue("flowOrder") as String)
         )
     }
     var wuxingColor by remember {
         mutableStateOf(
-            BaziPrefs.getBoolean(BaziPrefs.prefKey("wuxingColor"), BaziPrefs.defaultValue("wuxingColor") as Boolean)
+            BaziPrefs.getBoolean(BaziPrefs.getDisplayString("wuxingColor"), BaziPrefs.getDisplayValue("wuxingColor") as Boolean)
         )
     }
     var knowledge by remember {
         mutableStateOf(
             BaziPrefs.getBoolean(
-                BaziPrefs.prefKey("knowledgeTooltip"),
-                BaziPrefs.defaultValue("knowledgeTooltip") as Boolean
+                BaziPrefs.getDisplayString("knowledgeTooltip"),
+                BaziPrefs.getDisplayValue("knowledgeTooltip") as Boolean
             )
         )
     }
     // Each mark keeps its on/off flag and its pillar list in separate prefs. Only two of the three
     // marks have a pillar list.
-    var mSui by remember { mutableStateOf(BaziPrefs.isMarkEnabled("suiyunBinglin")) }
-    var mHe by remember { mutableStateOf(BaziPrefs.isMarkEnabled("tianheDihe")) }
-    var mChong by remember { mutableStateOf(BaziPrefs.isMarkEnabled("tiankeDichong")) }
-    var pHe by remember { mutableStateOf(BaziPrefs.markPillars("tianheDihe")) }
-    var pChong by remember { mutableStateOf(BaziPrefs.markPillars("tiankeDichong")) }
+    var mSui by remember { mutableStateOf(BaziPrefs.isMarkerOn("suiyunBinglin")) }
+    var mHe by remember { mutableStateOf(BaziPrefs.isMarkerOn("tianheDihe")) }
+    var mChong by remember { mutableStateOf(BaziPrefs.isMarkerOn("tiankeDichong")) }
+    var pHe by remember { mutableStateOf(BaziPrefs.getMarkerPillars("tianheDihe")) }
+    var pChong by remember { mutableStateOf(BaziPrefs.getMarkerPillars("tiankeDichong")) }
     var theme by remember {
-        mutableStateOf(BaziPrefs.getString(BaziPrefs.prefKey("theme"), BaziPrefs.defaultValue("theme") as String))
+        mutableStateOf(BaziPrefs.getString(BaziPrefs.getDisplayString("theme"), BaziPrefs.getDisplayValue("theme") as String))
     }
     var themeSheet by remember { mutableStateOf(false) }
 
@@ -161,10 +163,10 @@ fun SettingsContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(D.scalePx(10))
         ) {
-            // The count shown is the number of entries in SwitchCatalog.basic at composition time.
+            // The count shown is the number of entries in OrderOptions.basicSpec() at composition time.
             switchGroupHeader(
                 "基本排盘界面",
-                SwitchCatalog.basic.size,
+                OrderOptions.basicSpec().size,
                 AppColors.Card,
                 PaipanColors.LineStrong,
                 AppColors.Primary,
@@ -173,7 +175,7 @@ fun SettingsContent(
             )
             switchGroupHeader(
                 "专业细盘界面",
-                SwitchCatalog.pro.size,
+                OrderOptions.proSpec().size,
                 PaipanColors.SegSelBg,
                 PaipanColors.SegSelBorder,
                 AppColors.Primary,
@@ -183,7 +185,7 @@ fun SettingsContent(
         }
         Spacer(Modifier.height(D.scalePx(12)))
 
-        RuleCard {
+        ContentContainer {
             // If the theme has no label, the empty string hides the value and only the chevron
             // shows.
             navigationRow("夜间模式", RuleLabels.label("theme", theme) ?: "", { themeSheet = true })
@@ -210,7 +212,7 @@ fun SettingsContent(
         }
         Spacer(Modifier.height(D.scalePx(8)))
 
-        RuleCard {
+        ContentContainer {
             FormatPreview(sectionOrder, natalOrder, flowOrder)
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             // Index 1 stores "flowFirst" and any other index stores "natalFirst". On read, any
@@ -225,7 +227,7 @@ fun SettingsContent(
                     sectionOrder = if (index == 1) "flowFirst" else "natalFirst"
                     // The state is assigned first, so the pref receives the new value, not the old
                     // one.
-                    BaziPrefs.putString(BaziPrefs.prefKey("sectionOrder"), sectionOrder)
+                    BaziPrefs.putString(BaziPrefs.getDisplayString("sectionOrder"), sectionOrder)
                 }
             )
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
@@ -238,7 +240,7 @@ fun SettingsContent(
                 false,
                 { index: Int ->
                     natalOrder = if (index == 1) "yearFirst" else "hourFirst"
-                    BaziPrefs.putString(BaziPrefs.prefKey("natalOrder"), natalOrder)
+                    BaziPrefs.putString(BaziPrefs.getDisplayString("natalOrder"), natalOrder)
                 }
             )
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
@@ -251,13 +253,13 @@ fun SettingsContent(
                 false,
                 { index: Int ->
                     flowOrder = if (index == 1) "monthFirst" else "luckFirst"
-                    BaziPrefs.putString(BaziPrefs.prefKey("flowOrder"), flowOrder)
+                    BaziPrefs.putString(BaziPrefs.getDisplayString("flowOrder"), flowOrder)
                 }
             )
         }
         Spacer(Modifier.height(D.scalePx(12)))
 
-        RuleCard {
+        ContentContainer {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -275,12 +277,12 @@ fun SettingsContent(
             }
             toggleRow("四柱五行颜色", null, wuxingColor) {
                 wuxingColor = it
-                BaziPrefs.putBoolean(BaziPrefs.prefKey("wuxingColor"), it)
+                BaziPrefs.putBoolean(BaziPrefs.getDisplayString("wuxingColor"), it)
             }
         }
         Spacer(Modifier.height(D.scalePx(12)))
 
-        RuleCard {
+        ContentContainer {
             // The default is used only to add the "（默认）" suffix. The cast throws if the DISPLAY
             // defaults hold no Int under this key.
             val defaultLuck = DefaultSettings.defaultsOf(DefaultSettings.RuleDataSource.DISPLAY)["luckDuration"] as Int
@@ -289,7 +291,7 @@ fun SettingsContent(
             // recomposition.
             navigationRow(
                 "显示大运时间",
-                "${BaziPrefs.luckDuration}年大运" + (if (BaziPrefs.luckDuration == defaultLuck) "（默认）" else "")
+                "${BaziPrefs.getLuckDuration()}年大运" + (if (BaziPrefs.getLuckDuration() == defaultLuck) "（默认）" else "")
             )
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             toggleRow(
@@ -298,45 +300,45 @@ fun SettingsContent(
                 knowledge
             ) {
                 knowledge = it
-                BaziPrefs.putBoolean(BaziPrefs.prefKey("knowledgeTooltip"), it)
+                BaziPrefs.putBoolean(BaziPrefs.getDisplayString("knowledgeTooltip"), it)
             }
         }
         Spacer(Modifier.height(D.scalePx(12)))
 
-        RuleCard {
+        ContentContainer {
             toggleRow("岁运并临展示灰圆点 “●”", null, mSui) {
                 mSui = it
-                BaziPrefs.setMarkEnabled("suiyunBinglin", it)
+                BaziPrefs.setMarkerOn("suiyunBinglin", it)
             }
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             toggleRow("流年-天合地合展示绿圆点 “●”", null, mHe) {
                 mHe = it
-                BaziPrefs.setMarkEnabled("tianheDihe", it)
+                BaziPrefs.setMarkerOn("tianheDihe", it)
             }
             // The pillars stay editable while the mark toggle above is off. The two are stored
             // separately.
             pillarPicker(pHe) {
                 pHe = it
-                BaziPrefs.setMarkPillars("tianheDihe", it)
+                BaziPrefs.setMarkerPillars("tianheDihe", it)
             }
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
             toggleRow("流年-天克地冲展示红圆点 “●”", null, mChong) {
                 mChong = it
-                BaziPrefs.setMarkEnabled("tiankeDichong", it)
+                BaziPrefs.setMarkerOn("tiankeDichong", it)
             }
             pillarPicker(pChong) {
                 pChong = it
-                BaziPrefs.setMarkPillars("tiankeDichong", it)
+                BaziPrefs.setMarkerPillars("tiankeDichong", it)
             }
         }
         Spacer(Modifier.height(D.scalePx(12)))
 
-        RuleNote(
+        showText(
             "三组顺序控件不是开关——每个选项把“排出来会长什么样”直接画在按钮里,预览表跟着实时换列序。标点由规则设置里的关系引擎算出,显示设置只决定渲不渲、渲在哪几柱。"
         )
         Spacer(Modifier.height(D.scalePx(12)))
 
-        RuleCard {
+        ContentContainer {
             // A null total becomes an empty string, and navigationRow then shows no value text.
             navigationRow("我的案例", caseTotal?.let { "已存 $it 个命盘" } ?: "", onCases)
             Box(Modifier.fillMaxWidth().height(D.scalePx(1)).background(PaipanColors.LineWeak))
@@ -348,14 +350,12 @@ fun SettingsContent(
     // The sheet is composed after the Column, not inside it. onSelect does not close it; it closes
     // only through onDismiss clearing themeSheet.
     if (themeSheet) {
-        ThemePickerSheet(
-            value = theme,
-            onSelect = {
+        ModalBottomSheet(onDismissRequest = { themeSheet = false }, containerColor = AppColors.Background) {
+            NightModeSheet({ themeSheet = false }, D, theme, RuleLabels.themes) {
                 theme = it
-                BaziPrefs.putString(BaziPrefs.prefKey("theme"), it)
-            },
-            onDismiss = { themeSheet = false }
-        )
+                BaziPrefs.putString(BaziPrefs.getDisplayString("theme"), it)
+            }
+        }
     }
 }
 
@@ -410,7 +410,7 @@ fun toggleRow(title: String, subtitle: String?, checked: Boolean, onCheckedChang
                 Text(subtitle, color = AppColors.TextWeak, fontSize = D.scaleSp(10.5f))
             }
         }
-        RuleSwitch(checked, 42, 25, onCheckedChange = onCheckedChange)
+        PaipanSwitch(checked, onCheckedChange)
     }
 }
 

@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.gartevio.guoxue.shop.NavEventHandler
+import com.gartevio.guoxue.data.DefaultSettings
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -37,10 +37,10 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
     // Keyed on pro so read and write keep the same function across recompositions and switch
     // layouts together when pro changes.
     val read: (String) -> Boolean = remember(pro) {
-        if (pro) PaipanFieldSettings::pro else PaipanFieldSettings::basic
+        if (pro) PaipanFieldSettings::isProField else PaipanFieldSettings::isBasicField
     }
     val write: (String, Boolean) -> Unit = remember(pro) {
-        if (pro) PaipanFieldSettings::setPro else PaipanFieldSettings::setBasic
+        if (pro) PaipanFieldSettings::setProField else PaipanFieldSettings::setBasicField
     }
     // Not keyed on pro, so an open dialog stays open if pro changes; confirming then resets the
     // new layout.
@@ -59,7 +59,7 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
         ) {
             NavigationHeaderList(
                 title = title,
-                onBack = remember(nav) { NavEventHandler(nav, 11) },
+                onBack = { nav.back() },
             )
             Spacer(
                 modifier = Modifier
@@ -75,12 +75,12 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
                     .verticalScroll(rememberScrollState())
                     .padding(start = d.scalePx(14), top = d.scalePx(13), end = d.scalePx(14), bottom = d.scalePx(24)),
             ) {
-                SettingsCard {
-                    ResetSettingsRow(onReset = { askReset = true })
+                ContentContainer {
+                    ResetButton(onClick = { askReset = true })
                 }
                 Spacer(modifier = Modifier.height(d.scalePx(12)))
-                SettingsCard {
-                    ChartHeaderCard(head, table, keyW, swW, read, write)
+                ContentContainer {
+                    SettingsTable(head, table, keyW, swW, read, write)
                 }
                 // Hidden entries are dropped before splitting, so pro's first card holds the first
                 // four visible switches; with four or fewer, the second card still renders with an
@@ -90,7 +90,7 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
                 val groups = if (pro) listOf(visible.take(4), visible.drop(4)) else listOf(visible)
                 for (group in groups) {
                     Spacer(modifier = Modifier.height(d.scalePx(12)))
-                    SettingsCard {
+                    ContentContainer {
                         SwitchGroup(group, d, read, write)
                     }
                 }
@@ -105,7 +105,8 @@ fun SettingsScreen(nav: NavActions, pro: Boolean) {
             confirmButton = {
                 TextButton(
                     onClick = {
-                        PaipanFieldSettings.reset(pro)
+                        DefaultSettings.reset(if (pro) DefaultSettings.SettingGroup.PRO_DISPLAY else DefaultSettings.SettingGroup.BASIC_DISPLAY)
+                        PaipanFieldSettings.onAction()
                         askReset = false
                     },
                 ) {

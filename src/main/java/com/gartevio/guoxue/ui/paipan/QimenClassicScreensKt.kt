@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.PaipanApi
 import com.gartevio.guoxue.data.getArray
 import com.gartevio.guoxue.data.getInt
+import com.gartevio.guoxue.data.getIntOrDefault
 import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
 import com.gartevio.guoxue.data.toStringList
@@ -54,10 +55,8 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import java.util.Calendar
 
@@ -99,11 +98,11 @@ fun PalaceCell(
                 palace.getString("zhifu"),
                 modifier = Modifier.width(D.scalePx(44)),
                 color = QShen,
-                fontSize = D.fs(15),
+                fontSize = D.scaleSp(15),
                 fontWeight = FontWeight.Medium,
                 fontFamily = GxSerifFamily
             )
-            if (inKong) Text("○", color = QInk2, fontSize = D.fs(13), fontFamily = GxSansFamily)
+            if (inKong) Text("○", color = QInk2, fontSize = D.scaleSp(13), fontFamily = GxSansFamily)
         }
         // 八门（马星宫加 ◇）+ 天盘干
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -113,15 +112,15 @@ fun PalaceCell(
                 Text(
                     bm,
                     color = if (isZhiMen) AppColors.Primary else QMen,
-                    fontSize = D.fs(15),
+                    fontSize = D.scaleSp(15),
                     fontWeight = FontWeight.Medium,
                     fontFamily = GxSerifFamily
                 )
-                if (isMaxing) Text("◇", color = QInk2, fontSize = D.fs(12), fontFamily = GxSansFamily)
+                if (isMaxing) Text("◇", color = QInk2, fontSize = D.scaleSp(12), fontFamily = GxSansFamily)
             }
             Text(
-                ganZhiText(palace.getArray("tiangan").toStringList().joinToString("")),
-                fontSize = D.fs(15),
+                colorizeByWuxing(palace.getArray("tiangan").toStringList().joinToString("")),
+                fontSize = D.scaleSp(15),
                 fontWeight = FontWeight.Medium,
                 fontFamily = GxSerifFamily
             )
@@ -132,13 +131,13 @@ fun PalaceCell(
                 jx,
                 modifier = Modifier.width(D.scalePx(44)),
                 color = if (isZhiXing) AppColors.Primary else QXing,
-                fontSize = D.fs(15),
+                fontSize = D.scaleSp(15),
                 fontWeight = FontWeight.Medium,
                 fontFamily = GxSerifFamily
             )
             Text(
-                ganZhiText(palace.getArray("digan").toStringList().joinToString("")),
-                fontSize = D.fs(15),
+                colorizeByWuxing(palace.getArray("digan").toStringList().joinToString("")),
+                fontSize = D.scaleSp(15),
                 fontWeight = FontWeight.Medium,
                 fontFamily = GxSerifFamily
             )
@@ -158,8 +157,8 @@ fun HeaderInfo(m: JsonObject?, header: JsonObject?, displayName: String) {
         InfoLine(D, "符：天" + m.getString("xing") + " " + palaceNumber(m.getString("xing_text")))
         InfoLine(D, "使：" + m.getString("men") + "门 " + palaceNumber(m.getString("men_text")))
         val yy = header.getString("yinyang")
-        val cnNum = PaipanApi.getCnNum()
-        val ju = header.getInt("ju", 0)
+        val cnNum = PaipanApi.CN_NUM
+        val ju = header.getIntOrDefault("ju", 0)
         // ju indexes getCnNum. A negative or too-large value leaves the number blank instead of
         // throwing.
         val juText = if (ju >= 0 && ju < cnNum.size) cnNum[ju] else ""
@@ -173,13 +172,13 @@ fun palaceNumber(text: String): String {
     // indexOf gives -1 when the last character is not in the table. Index 0 is excluded as well,
     // so any result is a table index from 1 up; for example, a last character at index 4 gives
     // "4".
-    val index = PaipanApi.getCnNum().indexOf(text.takeLast(1))
+    val index = PaipanApi.CN_NUM.indexOf(text.takeLast(1))
     return index.takeIf { it > 0 }?.toString() ?: ""
 }
 
 @Composable
 fun InfoLine(D: DensityScale, text: String) {
-    Text(text, color = QInk, fontSize = D.fs(13), fontFamily = GxSerifFamily, maxLines = 1)
+    Text(text, color = QInk, fontSize = D.scaleSp(13), fontFamily = GxSerifFamily, maxLines = 1)
 }
 
 @Composable
@@ -193,11 +192,11 @@ fun PanContent(data: JsonObject?) {
 
     // 时空卦所落宫位
     val kongPalaces = header.getArray("shikong_gua").toStringList()
-        .mapNotNull { PaipanApi.getGuaPalace()[it] }
+        .mapNotNull { PaipanApi.GUA_TO_KEY[it] }
         .toSet()
     // maxingPalace is null when the name is not in getGuaPalace; then no key equals it and no ◇ is
     // drawn. The same lookup silently drops unknown names from kongPalaces above.
-    val maxingPalace = PaipanApi.getGuaPalace()[header.getString("maxing")]
+    val maxingPalace = PaipanApi.GUA_TO_KEY[header.getString("maxing")]
     val zhiXing = zhiban.getString("xing")
     val zhiMen = zhiban.getString("men")
     // Holds the key of the tapped palace; null means no dialog is shown.
@@ -227,9 +226,9 @@ fun PanContent(data: JsonObject?) {
                 sizhu.getString("hour")
             ).joinToString(" ")
             Text(
-                ganZhiText(sizhuLine),
+                colorizeByWuxing(sizhuLine),
                 modifier = Modifier.weight(1f).padding(start = D.scalePx(16)),
-                fontSize = D.fs(15),
+                fontSize = D.scaleSp(15),
                 fontFamily = GxSansFamily,
                 maxLines = 1
             )
@@ -245,12 +244,12 @@ fun PanContent(data: JsonObject?) {
             HeaderText(D, header.getString("method_text"), alignEnd = true)
         }
         // The local-time line appears only when shicha is 1 and difangshi is non-empty.
-        if (header.getInt("shicha", 0) == 1 && header.getString("difangshi").isNotEmpty()) {
+        if (header.getIntOrDefault("shicha", 0) == 1 && header.getString("difangshi").isNotEmpty()) {
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(2))) {
                 Text(
                     "地方时+真太阳时:" + header.getString("difangshi"),
                     color = AppColors.TextSecondary,
-                    fontSize = D.fs(12),
+                    fontSize = D.scaleSp(12),
                     fontFamily = GxSansFamily
                 )
             }
@@ -267,7 +266,7 @@ fun PanContent(data: JsonObject?) {
     ) {
         // Separators are drawn before every row and column except the first, so n rows get n-1
         // lines. Each vertical line has the cell's 104 height, so it spans the whole row.
-        PaipanApi.getLayout().forEachIndexed { rowIndex, r ->
+        PaipanApi.LAYOUT.forEachIndexed { rowIndex, r ->
             if (rowIndex > 0) {
                 Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(QLine))
             }
@@ -315,14 +314,14 @@ fun PanContent(data: JsonObject?) {
                 Text(
                     g.getString("value") + "宫 断语",
                     color = QInk,
-                    fontSize = D.fs(17),
+                    fontSize = D.scaleSp(17),
                     fontFamily = GxSansFamily
                 )
             },
             text = {
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     if (items.isEmpty()) {
-                        Text("本宫无断语", color = QInk2, fontSize = D.fs(13), fontFamily = GxSansFamily)
+                        Text("本宫无断语", color = QInk2, fontSize = D.scaleSp(13), fontFamily = GxSansFamily)
                     }
                     items.forEach { (k, v) ->
                         Row(modifier = Modifier.padding(vertical = D.scalePx(3))) {
@@ -330,7 +329,7 @@ fun PanContent(data: JsonObject?) {
                                 Text(
                                     "$k：",
                                     color = QInk,
-                                    fontSize = D.fs(13),
+                                    fontSize = D.scaleSp(13),
                                     fontWeight = FontWeight.Medium,
                                     fontFamily = GxSansFamily
                                 )
@@ -339,7 +338,7 @@ fun PanContent(data: JsonObject?) {
                                 v,
                                 modifier = Modifier.weight(1f),
                                 color = QInk2,
-                                fontSize = D.fs(13),
+                                fontSize = D.scaleSp(13),
                                 fontFamily = GxSansFamily
                             )
                         }
@@ -357,7 +356,7 @@ fun HeaderText(D: DensityScale, text: String, modifier: Modifier = Modifier, ali
         text,
         modifier = modifier,
         color = QInk,
-        fontSize = D.fs(15),
+        fontSize = D.scaleSp(15),
         fontFamily = GxSansFamily,
         textAlign = if (alignEnd) TextAlign.End else TextAlign.Start,
         maxLines = 1
@@ -419,16 +418,16 @@ fun QimenClassicForm(nav: NavActions) {
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("时差", optional = false)
+                    FieldLabel("时差", optional = false)
                     // shicha is the index into getShichaOptions, the same int that is saved and
                     // passed to the result.
-                    SelectBox(PaipanApi.getShichaOptions()[shicha], Modifier.width(D.scalePx(200))) { picker = "shicha" }
+                    SelectBox(PaipanApi.SHICHA[shicha], Modifier.width(D.scalePx(200))) { picker = "shicha" }
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("时家排盘", wide = true)
+                    FieldLabel("时家排盘", wide = true)
                     Box(
                         modifier = Modifier
                             .width(D.scalePx(112))
@@ -438,21 +437,21 @@ fun QimenClassicForm(nav: NavActions) {
                     ) {
                         // Shown as fixed text with no click handler, so the method cannot be
                         // changed here.
-                        Text("转盘法", color = Color(0xFFC9BFB0), fontSize = D.fs(15), fontFamily = GxSansFamily)
+                        Text("转盘法", color = Color(0xFFC9BFB0), fontSize = D.scaleSp(15), fontFamily = GxSansFamily)
                     }
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("时家起局", wide = true)
-                    SelectBox(PaipanApi.getQijuOptions()[qiju], Modifier.width(D.scalePx(112))) { picker = "qiju" }
+                    FieldLabel("时家起局", wide = true)
+                    SelectBox(PaipanApi.QIJU[qiju], Modifier.width(D.scalePx(112))) { picker = "qiju" }
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("时家暗干", wide = true)
+                    FieldLabel("时家暗干", wide = true)
                     SelectBox("不用暗干", Modifier.width(D.scalePx(112))) {}
                 }
             }
@@ -461,11 +460,8 @@ fun QimenClassicForm(nav: NavActions) {
         Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
             PaipanTopBar(
                 "奇门排盘",
-                "设置",
                 { nav.back() },
-                { showSettings = true },
-                "卦例",
-                { nav.toQimenCases() }
+                listOf("设置" to { showSettings = true }, "卦例" to { nav.toQimenCases() }),
             )
             Column(
                 modifier = Modifier
@@ -478,17 +474,17 @@ fun QimenClassicForm(nav: NavActions) {
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("姓名")
-                    InputBox(name, "请输入姓名", Modifier.weight(1f), onValueChange = { name = it })
-                    FormLabel("生年", optional = true)
-                    InputBox(birthYear, "请输入生年", Modifier.weight(1f), true) { birthYear = it }
+                    FieldLabel("姓名")
+                    InputField(name, "请输入姓名", Modifier.weight(1f), false) { name = it }
+                    FieldLabel("生年", optional = true)
+                    InputField(birthYear, "请输入生年", Modifier.weight(1f), true) { birthYear = it }
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(26)),
                     horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("起局")
+                    FieldLabel("起局")
                     SelectBox("${y}年", Modifier.weight(1f)) { picker = "year" }
                     SelectBox("%02d月".format(m), Modifier.weight(1f)) { picker = "month" }
                     SelectBox("%02d日".format(d), Modifier.weight(1f)) { picker = "day" }
@@ -498,7 +494,7 @@ fun QimenClassicForm(nav: NavActions) {
                     horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("时间", required = true)
+                    FieldLabel("时间", required = true)
                     SelectBox("%02d时".format(h), Modifier.weight(1f)) { picker = "hour" }
                     SelectBox("%02d分".format(min), Modifier.weight(1f)) { picker = "minute" }
                     Spacer(modifier = Modifier.weight(1f))
@@ -507,7 +503,7 @@ fun QimenClassicForm(nav: NavActions) {
                     modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("历法")
+                    FieldLabel("历法")
                     RadioOption("公历", !lunar, Modifier.weight(1f)) { lunar = false }
                     RadioOption("农历", lunar, Modifier.weight(1f)) { lunar = true }
                     // The box shows as checked only in 农历 mode and ignores taps otherwise. leap
@@ -521,7 +517,7 @@ fun QimenClassicForm(nav: NavActions) {
                     horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    FormLabel("时差")
+                    FieldLabel("时差")
                     SelectBox(prov, Modifier.weight(1f)) { region = true }
                     SelectBox(city, Modifier.weight(1f)) { region = true }
                     Spacer(modifier = Modifier.weight(1f))
@@ -551,12 +547,12 @@ fun QimenClassicForm(nav: NavActions) {
         // other key falls to the qiju list. Years are limited to 1900..2100.
         val (options, selected) = when (key) {
             "minute" -> (0..59).map { it.toString() to "%02d分".format(it) } to min.toString()
-            "shicha" -> PaipanApi.getShichaOptions().mapIndexed { i, s -> i.toString() to s } to shicha.toString()
+            "shicha" -> PaipanApi.SHICHA.mapIndexed { i, s -> i.toString() to s } to shicha.toString()
             "day" -> (1..maxDay).map { it.toString() to "%02d日".format(it) } to d.toString()
             "hour" -> (0..23).map { it.toString() to "%02d时".format(it) } to h.toString()
             "year" -> (1900..2100).map { it.toString() to "${it}年" } to y.toString()
             "month" -> (1..12).map { it.toString() to "%02d月".format(it) } to m.toString()
-            else -> PaipanApi.getQijuOptions().mapIndexed { i, s -> i.toString() to s } to qiju.toString()
+            else -> PaipanApi.QIJU.mapIndexed { i, s -> i.toString() to s } to qiju.toString()
         }
         OptionPicker(options, selected, { picker = null }) { value ->
             when (key) {
@@ -579,11 +575,11 @@ fun QimenClassicForm(nav: NavActions) {
             onDismissRequest = { region = false },
             containerColor = AppColors.Background
         ) {
-            RegionPicker(prov, city, { region = false }) { p, c ->
+            BaziRegionSheetBody(prov, city, { p, c ->
                 prov = p
                 city = c
                 region = false
-            }
+            }, { region = false })
         }
     }
 }
@@ -616,8 +612,8 @@ fun QimenTextDialog(data: JsonObject?, onDismiss: () -> Unit) {
         val shikong = header.getString("shikong")
         val method = header.getString("method_text")
         val yinyang = header.getString("yinyang")
-        val cnNum = PaipanApi.getCnNum()
-        val ju = header.getInt("ju", 0)
+        val cnNum = PaipanApi.CN_NUM
+        val ju = header.getIntOrDefault("ju", 0)
         // Same bounds rule as HeaderInfo, so the grid and the text show the same 局.
         val juText = if (ju >= 0 && ju < cnNum.size) cnNum[ju] else ""
         builder.append("$year $month $day $hour [日:$rikong 时:$shikong] $method $yinyang${juText}局")
@@ -630,7 +626,7 @@ fun QimenTextDialog(data: JsonObject?, onDismiss: () -> Unit) {
         builder.append('\n')
         // Palaces are written in layout order, row by row. Keys with no object in qimen are
         // skipped, and zhong5 is included whenever it has one.
-        for (key in PaipanApi.getLayout().flatten()) {
+        for (key in PaipanApi.LAYOUT.flatten()) {
             val palace = qimen.getObject(key) ?: continue
             builder.append('\n')
             val value = palace.getString("value")
@@ -657,11 +653,11 @@ fun QimenTextDialog(data: JsonObject?, onDismiss: () -> Unit) {
             }
         },
         title = {
-            Text("排盘文本", color = QInk, fontSize = D.fs(17), fontFamily = GxSansFamily)
+            Text("排盘文本", color = QInk, fontSize = D.scaleSp(17), fontFamily = GxSansFamily)
         },
         text = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                Text(text, color = QInk2, fontSize = D.fs(12.5f), fontFamily = GxSansFamily)
+                Text(text, color = QInk2, fontSize = D.scaleSp(12.5f), fontFamily = GxSansFamily)
             }
         },
         containerColor = AppColors.Background
@@ -693,16 +689,16 @@ fun parseFenxi(fenxi: JsonObject?): List<Pair<String, String>> {
     )
     val list = ArrayList<Pair<String, String>>()
     for (key in keys) {
-        val element = fenxi[key] ?: continue
+        val element = fenxi.get(key) ?: continue
         if (element is JsonArray) {
-            appendFenxiLines(list, element.jsonArray)
+            appendFenxiLines(list, element)
             continue
         }
         if (element is JsonObject) {
-            for (entry in element.jsonObject.entries) {
+            for (entry in element.entrySet()) {
                 val value = entry.value
                 if (value is JsonArray) {
-                    appendFenxiLines(list, value.jsonArray)
+                    appendFenxiLines(list, value)
                 }
             }
         }

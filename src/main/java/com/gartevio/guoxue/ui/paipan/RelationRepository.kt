@@ -36,12 +36,12 @@ object RelationRepository : ResettableCache {
     }
 
     // 更新一条关系配置项并写回
-    fun addRelation(input: String, disabled: Boolean): Boolean {
+    fun addRelation(input: String, on: Boolean): Boolean {
         val current = relationList
         // A null result means no change: nothing is written and false is returned.
-        val next = RelationRules.withToggled(input, current, disabled)
+        val next = RelationRules.withToggled(input, current, on)
         return if (next == null) false else {
-            BaziPrefs.putString2(
+            BaziPrefs.putString(
                 DefaultSettings.prefKey(DefaultSettings.RuleDataSource.RELATIONS, "enabled"),
                 next.joinToString("\n"),
             )

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,7 +45,7 @@ fun showText(text: String) {
  */
 @Composable
 fun RuleCardList(
-    level: String,
+    level: String?,
     memberLoaded: Boolean,
     onRow: (AgeModeConfig.RuleItem) -> Unit,
     onLocked: () -> Unit,
@@ -53,7 +53,7 @@ fun RuleCardList(
     val density = rememberDesignScale()
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = density.scalePx(14))) {
         Spacer(Modifier.height(density.scalePx(13)))
-        RuleCard {
+        ContentContainer {
             // A divider goes before every row but the first, so n rules give n−1 dividers.
             AgeModeConfig.rules().forEachIndexed { ri, item ->
                 if (ri > 0) {
@@ -77,7 +77,7 @@ fun RuleCardList(
 @Composable
 fun RuleRow(
     item: AgeModeConfig.RuleItem,
-    level: String,
+    level: String?,
     memberLoaded: Boolean,
     onRow: (AgeModeConfig.RuleItem) -> Unit,
     onLocked: () -> Unit,
@@ -93,7 +93,7 @@ fun RuleRow(
         "yearBoundary" -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.BASIC, "yearBoundary"), DefaultSettings.defaultsOf(RuleDataSource.BASIC)["yearBoundary"] as String)
         "jieqiMethod"  -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.BASIC, "jieqiMethod"), DefaultSettings.defaultsOf(RuleDataSource.BASIC)["jieqiMethod"] as String)
         "ageMode"      -> BaziPrefs.getString(DefaultSettings.prefKey(RuleDataSource.PATTERN, "ageMode"), DefaultSettings.defaultsOf(RuleDataSource.PATTERN)["ageMode"] as String)
-        "jiaoyunSchool"-> BaziPrefs.jiaoyunSchool
+        "jiaoyunSchool"-> BaziPrefs.getJiaoyunSchool()
         else           -> null
     }
     // Only yearBoundary, jieqiMethod, ageMode and jiaoyunSchool read a stored preference, and the

@@ -2,29 +2,23 @@ package com.gartevio.guoxue.ui.paipan
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.gartevio.guoxue.ui.theme.DensityScale
-import kotlin.jvm.functions.Function3
 
 /** Rule card body: one setting row per item, separated by thin lines. */
-class RuleCardContent2(
-    private val items: List<OrderOptions.PaipanRuleItem>,
-    private val theme: DensityScale,
-    private val read: (String) -> Boolean,
-    private val write: (String, Boolean) -> Unit,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
-        val composer = p2
-        val changed = p3
-        // The rows are redrawn unless the changed bits 0x11 read 16 and the composer is skipping.
-        if ((changed and 0x11) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+@Composable
+fun SwitchGroup(
+    items: List<OrderOptions.PaipanRuleItem>,
+    theme: DensityScale,
+    read: (String) -> Boolean,
+    write: (String, Boolean) -> Unit,
+) {
+    run {
+        run {
             // A divider goes only between rows: none before the first, none after the last, and
             // none at all when items is empty.
             items.forEachIndexed { index, item ->
@@ -41,12 +35,9 @@ class RuleCardContent2(
             SettingItem(
                 item = item,
                 checked = read(item.key),
-                onCheckedChange = { value -> write(item.key, value) },
-                composer = composer,
-                changed = 0,
+                onToggle = { value -> write(item.key, value) },
             )
         }
         }
-        return Unit
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ fun RuleCardContent3(
 ) {
     // 每组一卡，带头部（全选/展开）+ 可折叠码点列表（超 3 项可折叠）
     groups.forEachIndexed { gi, g ->
-        if (gi > 0) Box(A0.L_2.g(1, density, Modifier.fillMaxWidth()).background(PaipanColors.RowLine))
+        if (gi > 0) Box(Modifier.fillMaxWidth().height(density.scalePx(1)).background(PaipanColors.RowLine))
         // Counts this group's items that appear in enabled. A code repeated in items is counted
         // once per occurrence.
         val on = g.items.count { it in enabled }
@@ -54,11 +55,11 @@ fun RuleCardContent3(
         // Every item row, the first included, gets its own divider above it.
         if (!collapsed) {
             g.items.forEach { code ->
-                Box(A0.L_2.g(1, density, Modifier.fillMaxWidth()).background(PaipanColors.RowLine))
+                Box(Modifier.fillMaxWidth().height(density.scalePx(1)).background(PaipanColors.RowLine))
                 CheckToggleRow(
                     label = ShenshaCatalog.labelFor(code),
                     checked = code in enabled,
-                    onCheckedChange = { ShenshaRepository.toggle(code, blocked) }
+                    onToggle = { ShenshaRepository.toggle(code, blocked) }
                 )
             }
         }

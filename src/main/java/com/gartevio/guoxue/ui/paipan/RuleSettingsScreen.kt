@@ -14,11 +14,11 @@ fun RuleSettingsScreen(nav: NavActions) {
     val showMemberDialog = remember { mutableStateOf(false) }
     // Not remembered, so the list and enabledSet are rebuilt on every recomposition of this
     // screen.
-    val fullList = RelationRepository.getRelationList()
+    val fullList = RelationRepository.relationList
     val enabledSet = RuleCatalog.enabledFrom(fullList).toSet()
-    RuleSubScreenScaffold("干支关系", nav) {
+    NavigationHeader("干支关系", nav) {
         for (group in RuleCatalog.groups()) {
-            RuleTitledCard(group.title) {
+            TitledSection(group.title) {
                 RuleTogglesContent(
                     g = group,
                     enabled = enabledSet,
@@ -26,7 +26,7 @@ fun RuleSettingsScreen(nav: NavActions) {
                 )
             }
         }
-        RuleNoteText("关掉的类别不再出现在基本盘与专业细盘的关系标注，以及「智能干支图示」里的「逐组关系」与「成局关系」中；图示那张干支／流通图本身不受影响。")
+        showText("关掉的类别不再出现在基本盘与专业细盘的关系标注，以及「智能干支图示」里的「逐组关系」与「成局关系」中；图示那张干支／流通图本身不受影响。")
     }
 
     // 顶层会员弹窗

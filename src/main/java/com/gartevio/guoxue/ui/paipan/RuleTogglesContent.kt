@@ -3,7 +3,6 @@ package com.gartevio.guoxue.ui.paipan
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.gartevio.guoxue.ui.learn.LearnActionHandler
 
 @Composable
 fun RuleTogglesContent(
@@ -13,7 +12,7 @@ fun RuleTogglesContent(
 ) {
     // Dividers go only between rows, so the first row has none.
     g.keys.forEachIndexed { i, name ->
-        if (i > 0) RuleDivider()
+        if (i > 0) HorizontalDivider()
         // 规则键对应的显示名
         val title = when (name) {
             "绝" -> "地支相绝"
@@ -37,7 +36,7 @@ fun RuleTogglesContent(
         val checked = name in enabled
         // Keyed on name, so each rule key keeps one handler across recompositions and a new key
         // builds a new one.
-        val onCheckedChange = remember(name) { LearnActionHandler(name, 2, blockedState) }
-        RuleToggleRow(title, checked, onCheckedChange)
+        val onCheckedChange = remember(name) { { on: Boolean -> if (!RelationRepository.addRelation(name, on)) blockedState.value = true } }
+        CheckToggleRow(title, checked, onCheckedChange)
     }
 }

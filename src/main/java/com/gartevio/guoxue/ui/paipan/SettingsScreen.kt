@@ -29,7 +29,8 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 fun SettingsScreen(nav: NavActions) {
     val d = rememberDesignScale()
     var showConfirmReset by remember { mutableStateOf(false) }
-    var blocked by remember { mutableStateOf(false) }
+    val blockedState = remember { mutableStateOf(false) }
+    var blocked by blockedState
 
     // 神煞分类元数据只加载一次
     val metas = remember { BaziShenshaMetaStore.load() }
@@ -40,8 +41,8 @@ fun SettingsScreen(nav: NavActions) {
     // Turning the list into a set makes each per-item check a membership lookup, and duplicate
     // names count once.
     val enabled = ShenshaSettings.resolveEnabled(
-        ShenshaRepository.systemShensha(),
-        ShenshaRepository.userOverrides()
+        ShenshaRepository.getShenshaNameList(),
+        ShenshaRepository.getEnabledShensha()
     ).toSet()
 
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
@@ -50,7 +51,7 @@ fun SettingsScreen(nav: NavActions) {
                 .background(AppColors.Card)
                 .statusBarsPadding()
         ) {
-            SubHeader("神煞设置", { nav.back() })
+            PaipanTopBar("神煞设置", { nav.back() })
             Spacer(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineWeak))
         }
         PageContent {
@@ -62,16 +63,14 @@ fun SettingsScreen(nav: NavActions) {
                 // With no groups there is nothing to toggle, so the reset header is hidden along
                 // with the card.
                 if (groups.isEmpty()) {
-                    EmptyHint("神煞分类由排盘接口下发。请先排一次盘，再回来设置。")
+                    showText("神煞分类由排盘接口下发。请先排一次盘，再回来设置。")
                 } else {
-                    SectionHeader("系统神煞", "重置", { showConfirmReset = true })
+                    SectionHeader("系统神煞", "重置", onClick = { showConfirmReset = true }) {}
                     Spacer(Modifier.height(d.scalePx(7)))
-                    AppCard {
-                        // Each toggle is written to the repository straight away; onBlocked only
+                    ContentContainer {
+                        // Each toggle is written to the repository straight away; a refused one only
                         // raises the notice dialog.
-                        RuleCardContent3(groups, d, enabled, onBlocked = { blocked = true }) { name, on ->
-                            ShenshaRepository.setShenshaEnabled(name, on)
-                        }
+                        RuleCardContent3(groups, d, enabled, blockedState, this)
                     }
                 }
             }
@@ -85,7 +84,7 @@ fun SettingsScreen(nav: NavActions) {
             confirmButton = {
                 TextButton(onClick = {
                     showConfirmReset = false
-                    ShenshaRepository.resetShenshaSettings()
+                    ShenshaRepository.resetEnabledShensha()
                 }) { Text("恢复默认") }
             },
             dismissButton = {

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.gartevio.guoxue.data.BaziPrefs
@@ -70,6 +71,24 @@ object ShenshaRepository : ResettableCache {
         BaziPrefs.putBoolean(key, open)
         openMap[tag] = open
     }
+
+    // 切换一项；一项不留时不存，只置 blocked
+    fun toggle(code: String, blocked: MutableState<Boolean>) {
+        val all = getShenshaNameList()
+        val current = ShenshaSettings.resolveEnabled(all, getEnabledShensha()).toMutableSet()
+        if (!current.add(code)) current.remove(code)
+        if (!saveEnabledShensha(ShenshaSettings.toSavedList(all, current))) blocked.value = true
+    }
+
+    // 整组：未全选时全选，全选时全不选
+    fun selectGroup(g: ShenshaCatalog.ShenshaGroup, state: ShenshaCatalog.SelectionState, blocked: MutableState<Boolean>) {
+        val all = getShenshaNameList()
+        val current = ShenshaSettings.resolveEnabled(all, getEnabledShensha()).toMutableSet()
+        if (state != ShenshaCatalog.SelectionState.ALL) current.addAll(g.items) else current.removeAll(g.items.toSet())
+        if (!saveEnabledShensha(ShenshaSettings.toSavedList(all, current))) blocked.value = true
+    }
+
+    fun toggleGroupOpen(tag: String) = setGroupOpen(tag, !isGroupOpen(tag))
 
     // Drops the in-memory cache and group flags.
     override fun onAction() {

@@ -186,7 +186,7 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
                     .clip(CircleShape)
                     .background(Color(0x29FFFDF8))
                     .border(1.dp, Color(0x4DFFF4E6), CircleShape)
-                    .clickable(onClick = { nav.push(NavDestination.Account) }),
+                    .clickable(onClick = { nav.push(NavDestination.SettingsHelp) }),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -352,7 +352,7 @@ private fun SettingsList(nav: NavActions, unreadMessages: Int) {
         SettingRow("传统古籍", "易学典籍在线阅读", R.drawable.ic_disc_book, true) { nav.push(NavDestination.BookList) }
         SettingRow("关于我们", "v ${appVersionName()}", R.drawable.ic_disc_book, true) { nav.push(NavDestination.About) }
         SettingRow("联系客服", "9:00-21:00", R.drawable.ic_st_qa, true) { nav.push(NavDestination.Support) }
-        SettingRow("软件设置", "字号 · 通知 · 缓存", R.drawable.ic_ob_measure, true) { nav.push(NavDestination.Account) }
+        SettingRow("软件设置", "字号 · 通知 · 缓存", R.drawable.ic_ob_measure, true) { nav.push(NavDestination.SettingsHelp) }
         // The last row passes false so no divider is drawn under the final entry against the card
         // border.
         SettingRow("明德 APP", "应用矩阵", R.drawable.ic_kk_paipan, false) { nav.push(NavDestination.AppMatrix) }

@@ -1,0 +1,73 @@
+package com.gartevio.guoxue.classroom
+
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.TestServer
+import com.gartevio.guoxue.data.ClassRepo
+import com.gartevio.guoxue.data.LoginData
+import com.gartevio.guoxue.data.ScheduleAction
+import com.gartevio.guoxue.data.rank
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.net.WebUrls
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The online and the public class: through the start from the Study tab (a tall screen shows its class lists), then the rules against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class ClassroomTest {
+    private val driver by lazy { AppDriver() }
+
+    @Test
+    fun myClassOpensWithItsLessonsAndRanking() {
+        TestServer.connectAs(true)
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("学习")
+            driver.waitFor("易经研修班（春季）")
+            driver.tap("易经研修班（春季）")
+            driver.waitFor("开班直播：如何读经典")
+            driver.waitFor("易经入门三十讲")
+            driver.tap("排名")
+            driver.waitFor("林清和（我）")
+        }
+    }
+
+    @Test
+    fun anEnrollingClassShowsItsPublicPage() {
+        TestServer.connectAs(true)
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("学习")
+            driver.waitFor("八字命理实修营")
+            driver.tap("八字命理实修营")
+            driver.waitFor("八字命理基础")
+            driver.waitFor("28 名同学")
+        }
+    }
+
+    @Test
+    fun rankingFollowsFinishedLessonsThenTimeAndAnExpiredClassIsClosed() = runBlocking {
+        TestServer.connectAs(true)
+        val rows = ClassRepo.safeCall { rank(201) }.data!!.rows
+        assertEquals(listOf("陈思远", "王若水", "林清和", "李知白"), rows.map { it.nickname })
+        assertEquals(listOf(1, 2, 3, 4), rows.map { it.rank })
+        assertEquals(listOf(0, 0, 1, 0), rows.map { it.is_me })
+        // 周明远 joined 论语读书会 100 days ago; its 90 days have run out.
+        val server = TestServer.server
+        val http = OkHttpClient()
+        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", "13800000002").build()).build()).execute().close()
+        val form = FormBody.Builder().add("phone", "13800000002").add("code", server.lastSmsCode("13800000002")).build()
+        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
+        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        val expired = ClassRepo.safeCall { ScheduleAction(204)() }
+        assertEquals(false to "班级已到期,续期请联系客服", expired.isSuccess to expired.msg)
+    }
+}

@@ -1,0 +1,72 @@
+package com.gartevio.guoxue.live
+
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.test.core.app.ApplicationProvider
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.OvVideoDetail
+import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.ui.discover.FreePlayLoadCoroutine
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Free videos: through the start one plays from the free channel and takes a like and a favourite; the page's load plays a recorded video, a live one while living and waits before its start. */
+@RunWith(RobolectricTestRunner::class)
+class FreePlayTest {
+    private val driver by lazy { AppDriver() }
+
+    private fun newUser(phone: String) {
+        val server = driver.server
+        runBlocking {
+            AuthRepo.sendSms(phone)
+            AuthStorage.saveLogin(AuthRepo.register(phone, server.lastSmsCode(phone), "android").data!!)
+        }
+    }
+
+    @Test
+    fun aFreeVideoPlaysFromTheChannelAndTakesALikeAndAFavourite() {
+        newUser("13900002401")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("免费")
+            driver.waitFor("大学之道（一）")
+            driver.tap("大学之道（一）")
+            driver.waitFor("录播公开课")
+            driver.tap("点赞")
+            driver.waitFor("赞 ")
+            driver.tap("收藏")
+            driver.waitFor("已收藏")
+        }
+    }
+
+    private fun load(id: Int, player: ExoPlayer): Pair<OvVideoDetail?, String?> {
+        val error = mutableStateOf<String?>(null)
+        val detail = mutableStateOf<OvVideoDetail?>(null)
+        runBlocking { FreePlayLoadCoroutine(id, error, detail, mutableStateOf(""), player)() }
+        return detail.value to error.value
+    }
+
+    @Test
+    fun recordedAndLiveVideosLoadByTheirState() {
+        newUser("13900001601")
+        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        val (recorded, noError) = load(601, player)
+        assertEquals("大学之道（一）", recorded!!.title)
+        assertNull(noError)
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("lesson.mp4"))
+        assertNull(load(501, player).second)
+        assertEquals("直播未开始", load(502, player).second)
+        player.release()
+        // Lets Compose's main-thread dispatcher run what these state writes queued, before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}

@@ -1,0 +1,65 @@
+package com.gartevio.guoxue.live
+
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.LiveRepo
+import com.gartevio.guoxue.data.ReplayRepo
+import com.gartevio.guoxue.net.AuthStorage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The live room: from the schedule a living room echoes the user's chat message and an ended one replays; its state follows the clock (countdown, living, replay) and a subscription sticks. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+    private val driver by lazy { AppDriver() }
+
+    private fun newUser(phone: String) {
+        val server = driver.server
+        runBlocking {
+            AuthRepo.sendSms(phone)
+            AuthStorage.saveLogin(AuthRepo.register(phone, server.lastSmsCode(phone), "android").data!!)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun fromTheScheduleALiveRoomChatsAndAnEndedOneReplays() {
+        newUser("13900002301")
+        driver.launch().use { scenario ->
+            driver.tap("同意")
+            driver.tap("我的")
+            driver.tap("直播课表")
+            driver.waitFor("中秋易学讲座")
+            driver.tap("周末国学公开课：易经与人生")
+            driver.waitFor("聊天区")
+            driver.waitFor("和老师说点什么")
+            driver.type("", "老师好")
+            driver.tap("→")
+            driver.waitFor("老师好")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            driver.tap("中秋易学讲座")
+            driver.waitFor("回放 · VOD")
+        }
+    }
+
+    @Test
+    fun roomStateFollowsTheClockAndSubscriptionSticks() = runBlocking {
+        newUser("13900001502")
+        assertTrue(LiveRepo.room(302).data!!.isNotStarted)
+        val living = LiveRepo.room(301).data!!
+        assertEquals("living", living.live_status)
+        assertTrue(living.play_flv.endsWith("lesson.mp4") && living.shelf.getPinnedItem() != null)
+        assertFalse(ReplayRepo.replay(301).isSuccess)
+        assertTrue(LiveRepo.room(310).data!!.isReplayAvailable)
+        assertTrue(ReplayRepo.replay(310).data!!.url.endsWith("lesson.mp4"))
+        assertEquals(0, LiveRepo.room(302).data!!.subscribed)
+        assertEquals(1, LiveRepo.subscribe(302, true).data!!.subscribed)
+        assertEquals(1, LiveRepo.room(302).data!!.subscribed)
+    }
+}

@@ -29,6 +29,8 @@ final class LiveApi {
     private final long started = System.currentTimeMillis() / 1000;
     /** Shelf clicks per "roomId/resType/resId". */
     private final Map<String, Integer> shelfClicks = new HashMap<>();
+    /** This server's home area (built just before this one), whose subscriptions the rooms read. */
+    private final HomeApi homeArea = HomeApi.last;
 
     LiveApi(StubServer s) {
         s.course("Live/lives", this::lives);
@@ -119,7 +121,7 @@ final class LiveApi {
         if (rm == null) return Reply.fail("直播不存在");
         String st = status(rm);
         Accounts.User u = r.user();
-        HomeApi h = HomeApi.last;
+        HomeApi h = homeArea;
         HomeApi.OvLive o = ov(rm.id);
         boolean sub = u != null && h != null && h.subscriptions.getOrDefault(u.id, Set.of()).contains(rm.id);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -169,7 +171,7 @@ final class LiveApi {
     /** One open live's subscription: the user's and the count (subscribing itself is HomeApi's Live/subscribe). */
     private Reply subscribeState(Request r) {
         HomeApi.OvLive o = ov(num(r, "id"));
-        HomeApi h = HomeApi.last;
+        HomeApi h = homeArea;
         if (o == null || h == null) return Reply.fail("直播不存在");
         Accounts.User u = r.user();
         Map<String, Object> m = new LinkedHashMap<>();

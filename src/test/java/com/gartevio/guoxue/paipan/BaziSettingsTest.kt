@@ -77,11 +77,13 @@ class BaziSettingsTest {
         // A shensha group switched off is stored; the last shensha cannot be.
         BaziShenshaMetaStore.save(listOf(BaziShenshaMeta("天乙贵人", "吉神"), BaziShenshaMeta("文昌", "吉神"), BaziShenshaMeta("羊刃", "凶煞")))
         val blocked = mutableStateOf(false)
-        val ji = ShenshaCatalog.ShenshaGroup("吉神", listOf("天乙贵人", "文昌"))
+        val ji = ShenshaCatalog.ShenshaGroup("吉神", "吉", listOf("天乙贵人", "文昌"))
         ShenshaRepository.selectGroup(ji, ShenshaCatalog.SelectionState.ALL, blocked)
         assertEquals(listOf("羊刃"), ShenshaRepository.getEnabledShensha())
         ShenshaRepository.toggle("羊刃", blocked)
         assertTrue(blocked.value)
         assertEquals(listOf("羊刃"), ShenshaRepository.getEnabledShensha())
+        // The state writes above are applied on the main looper; run it before the next test starts the app.
+        driver.idle()
     }
 }

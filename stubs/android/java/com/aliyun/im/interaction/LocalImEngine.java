@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun IM SDK's native engine (libAliVCIM, reached through JNI by ImEngine.CppProxy; served by no
 // registry): an in-process group bus. A client logs in with a token the app server issued, joins groups, and a message
-// sent to a group reaches every message listener of every client in that group, the sender's own included.
+// sent to a group reaches every message listener of every client in that group, the sender's own included. Sending
+// after the token's expiry asks the SDK listeners for a new token (onTokenExpired) first.
 package com.aliyun.im.interaction;
 
 import android.content.Context;
@@ -70,9 +71,40 @@ public final class LocalImEngine extends ImEngine {
         final Messages messages = new Messages(this);
         final Groups groupManager = new Groups(this);
         ImUser user;
+        ImAuth auth;
 
         Client(ImSdkConfig config) {
             this.config = config;
+        }
+
+        Error check(ImUser user, ImAuth auth) {
+            String userId = user == null ? "" : user.userId;
+            if (auth == null || userId.isEmpty() || auth.token.isEmpty()
+                    || !auth.token.equals(sign(config.appId, userId, auth.nonce, auth.timestamp, auth.role))) {
+                return new Error(401, "invalid token");
+            }
+            return auth.timestamp * 1000 < System.currentTimeMillis() ? new Error(402, "token expired") : null;
+        }
+
+        /** Asks the SDK listeners for a new token; one that checks out renews the session, else the client is signed out. */
+        void renewToken() {
+            for (ImSdkListener l : sdkListeners) {
+                l.onTokenExpired(new ImTokenCallback() {
+                    @Override
+                    public void onSuccess(ImToken token) {
+                        ImAuth next = token == null ? null : token.getAccessToken();
+                        if (user != null && check(user, next) == null) auth = next;
+                        else onError(new Error(401, "invalid token"));
+                    }
+
+                    @Override
+                    public void onError(Error error) {
+                        if (user == null) return;
+                        logout(null);
+                        for (ImSdkListener s : sdkListeners) s.onDisconnect(error == null ? -1 : error.code);
+                    }
+                });
+            }
         }
 
         @Override
@@ -97,21 +129,14 @@ public final class LocalImEngine extends ImEngine {
         @Override
         public void login(ImLoginReq req, ImSdkCallback callback) {
             for (ImSdkListener l : sdkListeners) l.onConnecting();
-            ImAuth auth = req.userAuth;
-            String userId = req.user == null ? "" : req.user.userId;
-            Error error = null;
-            if (auth == null || userId.isEmpty() || auth.token.isEmpty()
-                    || !auth.token.equals(sign(config.appId, userId, auth.nonce, auth.timestamp, auth.role))) {
-                error = new Error(401, "invalid token");
-            } else if (auth.timestamp * 1000 < System.currentTimeMillis()) {
-                error = new Error(402, "token expired");
-            }
+            Error error = check(req.user, req.userAuth);
             if (error != null) {
                 for (ImSdkListener l : sdkListeners) l.onConnectFailed(error);
                 if (callback != null) callback.onFailure(error);
                 return;
             }
             user = req.user;
+            auth = req.userAuth;
             for (ImSdkListener l : sdkListeners) l.onConnectSuccess();
             if (callback != null) callback.onSuccess();
         }
@@ -296,6 +321,11 @@ public final class LocalImEngine extends ImEngine {
             }
             if (members == null || client.user == null) {
                 if (callback != null) callback.onFailure(new Error(403, "not in group"));
+                return;
+            }
+            if (client.check(client.user, client.auth) != null) {
+                client.renewToken();
+                if (callback != null) callback.onFailure(new Error(402, "token expired"));
                 return;
             }
             long n = seq.incrementAndGet();

@@ -23,7 +23,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.DefaultSettings
-import com.gartevio.guoxue.data.LegacyRuleMapper
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
@@ -117,19 +116,6 @@ fun FormatPreview(sectionOrder: String, natalOrder: String, flowOrder: String) {
     }
 }
 
-/** 规则行点击：会员资料已加载且无权限时提示开通，否则进入该规则。 */
-class ConditionalAction(
-    private val isMember: Boolean,
-    private val memberLoaded: Boolean,
-    private val onLocked: () -> Unit,
-    private val onRow: (AgeModeConfig.RuleItem) -> Unit,
-    private val item: AgeModeConfig.RuleItem,
-) : () -> Unit {
-    override fun invoke() {
-        if (memberLoaded && !isMember) onLocked() else onRow(item)
-    }
-}
-
 /** 交运口径的单选卡；选中即写回设置。 */
 @Composable
 fun SchoolOptionsCard(school: MutableState<String>) {
@@ -139,14 +125,5 @@ fun SchoolOptionsCard(school: MutableState<String>) {
             school.value = v
             BaziPrefs.putString(DefaultSettings.jiaoyunSchoolKey(), v)
         }
-    }
-}
-
-/** 命宫身宫开关；切换即写回设置。 */
-@Composable
-fun MingGongToggleContent(on: MutableState<Boolean>) {
-    SettingCard("命宫身宫", on.value, subtitle = "专业细盘增加胎元、命宫、身宫") {
-        on.value = it
-        BaziPrefs.putBoolean(LegacyRuleMapper.toDomainKey("minggong_shengong")!!, it)
     }
 }

@@ -1,13 +1,17 @@
 package com.gartevio.guoxue.ui.paipan;
 
-public final class ConditionalAction implements T3.a_2 {
-    public final boolean show;
-    public final T3.a_2 elseAction;
-    public final boolean runElse;
-    public final T3.l_2 onShow;
-    public final RuleSection.RuleItem item;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public ConditionalAction(boolean show, boolean runElse, T3.a_2 elseAction, T3.l_2 onShow, RuleSection.RuleItem item) {
+public final class ConditionalAction implements Function0<Unit> {
+    public final boolean show;
+    public final Function0<Unit> elseAction;
+    public final boolean runElse;
+    public final Function1<AgeModeConfig.RuleItem, Unit> onShow;
+    public final AgeModeConfig.RuleItem item;
+
+    public ConditionalAction(boolean show, boolean runElse, Function0<Unit> elseAction, Function1<AgeModeConfig.RuleItem, Unit> onShow, AgeModeConfig.RuleItem item) {
         this.show = show;
         this.runElse = runElse;
         this.elseAction = elseAction;
@@ -16,14 +20,14 @@ public final class ConditionalAction implements T3.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         if (!this.show) {
             if (this.runElse) {
-                this.elseAction.a();
+                this.elseAction.invoke();
             }
         } else {
             this.onShow.invoke(this.item);
         }
-        return G3.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,14 +23,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.GxCardTitleFont
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /** 宫位分组标题行：折叠箭头、标题与计数、吉凶标签、三态勾选框 */
 @Composable
 fun GongCard(
-    section: GongPanel.Section,
-    tri: GongPanel.TriState,
+    section: ShenshaCatalog.ShenshaGroup,
+    tri: ShenshaCatalog.SelectionState,
     openCount: Int,
     open: Boolean,
     foldable: Boolean,
@@ -68,7 +68,7 @@ fun GongCard(
                 color = tone,
                 fontSize = t.scaleSp(13.5f),
                 fontWeight = FontWeight.Bold,
-                fontFamily = GxCardTitleFont,
+                fontFamily = GxSerifFamily,
             )
             // The item count comes from section, while openCount is shown as passed and not
             // compared with items.size.
@@ -97,10 +97,10 @@ fun GongCard(
 
 /** 三态勾选框：NONE 为空框，ALL 显示 ✓，其余显示 ▪ */
 @Composable
-fun TriIndicator(tri: GongPanel.TriState, color: Color, onTri: () -> Unit) {
+fun TriIndicator(tri: ShenshaCatalog.SelectionState, color: Color, onTri: () -> Unit) {
     val t = rememberDesignScale()
     // Any state other than NONE, including a partial one, gets the filled box.
-    val on = tri != GongPanel.TriState.NONE
+    val on = tri != ShenshaCatalog.SelectionState.NONE
     Box(
         Modifier
             .size(t.scalePx(19))
@@ -114,7 +114,7 @@ fun TriIndicator(tri: GongPanel.TriState, color: Color, onTri: () -> Unit) {
             // A line height equal to the font size keeps the glyph centred in the 19dp box without
             // extra leading.
             Text(
-                if (tri == GongPanel.TriState.ALL) "✓" else "▪",
+                if (tri == ShenshaCatalog.SelectionState.ALL) "✓" else "▪",
                 color = PaipanColors.OnFillInk,
                 fontSize = t.scaleSp(11f),
                 fontWeight = FontWeight.Bold,

@@ -37,20 +37,20 @@ fun RuleCardContent3(
             on == 0 -> ShenshaCatalog.SelectionState.NONE
             else -> ShenshaCatalog.SelectionState.PARTIAL
         }
-        val open = ShenshaRepository.isGroupOpen(g.name)
+        val open = ShenshaRepository.isGroupOpen(g.title)
         // Groups with three or fewer items are always drawn expanded, whatever isGroupOpen
         // returns, and get no toggle.
         val collapsed = g.items.size > 3 && !open
         // onSelectAll hands selectGroup the state computed in this composition, not a recount
         // taken at click time.
         GongCard(
-            group = g,
-            state = state,
-            selectedCount = on,
-            expanded = !collapsed,
-            showToggle = g.items.size > 3,
-            onSelectAll = { ShenshaRepository.selectGroup(g, state, blocked) },
-            onToggleExpand = { ShenshaRepository.toggleGroupOpen(g.name) }
+            section = g,
+            tri = state,
+            openCount = on,
+            open = !collapsed,
+            foldable = g.items.size > 3,
+            onFold = { ShenshaRepository.toggleGroupOpen(g.title) },
+            onTri = { ShenshaRepository.selectGroup(g, state, blocked) }
         )
         // Every item row, the first included, gets its own divider above it.
         if (!collapsed) {

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Free videos: through the start one plays from the free channel and takes a like and a favourite; the page's load plays a recorded video, a live one while living and waits before its start. */
@@ -33,6 +34,7 @@ class FreePlayTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1500dp")
     fun aFreeVideoPlaysFromTheChannelAndTakesALikeAndAFavourite() {
         newUser("13900002401")
         driver.launch().use {
@@ -64,6 +66,8 @@ class FreePlayTest {
         assertNull(noError)
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("lesson.mp4"))
         assertNull(load(501, player).second)
+        // The home feed's open lives open here too.
+        assertEquals("周末国学公开课：易经与人生", load(301, player).first!!.title)
         assertEquals("直播未开始", load(502, player).second)
         player.release()
         // Lets Compose's main-thread dispatcher run what these state writes queued, before the looper is reset.

@@ -30,12 +30,23 @@ object TestServer {
     fun connectAs(loggedIn: Boolean) {
         connect()
         var token = ""
-        if (loggedIn) {
-            val form = FormBody.Builder().add("tel", "13800000001").add("password", "guoxue123").build()
-            val body = OkHttpClient().newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/pwdLogin").post(form).build())
-                .execute().body!!.string()
-            token = JSONObject(body).getJSONObject("data").getString("token")
-        }
+        if (loggedIn) token = post("Auth/pwdLogin", "tel" to "13800000001", "password" to "guoxue123")
         AuthStorage.saveLogin(LoginData(token = token))
+    }
+
+    /** Connects, then signs [phone] in by SMS code: a new account, whose data no other test touches. */
+    fun signInNew(phone: String) {
+        connect()
+        OkHttpClient().newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend")
+            .post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
+        AuthStorage.saveLogin(LoginData(token = post("Auth/smsLogin", "phone" to phone, "code" to server.lastSmsCode(phone))))
+    }
+
+    /** Posts a login form and returns the session token it answers. */
+    private fun post(path: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val body = OkHttpClient().newCall(Request.Builder().url(WebUrls.BASE_URL + path).post(form).build())
+            .execute().body!!.string()
+        return JSONObject(body).getJSONObject("data").getString("token")
     }
 }

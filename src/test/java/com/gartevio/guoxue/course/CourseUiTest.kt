@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.course
 
+import com.gartevio.guoxue.TestServer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -9,18 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
-import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.NoteListRequest
 import com.gartevio.guoxue.data.OrderRepo
 import com.gartevio.guoxue.data.RecordListRepo
 import com.gartevio.guoxue.data.StudyRepo
-import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.WebUrls
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,11 +49,7 @@ class CourseUiTest {
     private fun login() {
         val server = driver.server
         val phone = "136" + (10000000 + (Math.random() * 89999999).toInt())
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
     }
 
     /** Clicks the topmost window's last node showing [label]: a dialog's button that repeats the dialog's title. */

@@ -9,7 +9,6 @@ import com.gartevio.guoxue.data.ClassRepo
 import com.gartevio.guoxue.data.CouponRedeemAction
 import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.data.CourseSearchParams
-import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.NetworkApiHelper
 import com.gartevio.guoxue.data.QaReplyAction
 import com.gartevio.guoxue.data.NoteListRequest
@@ -17,15 +16,9 @@ import com.gartevio.guoxue.data.OrderRepo
 import com.gartevio.guoxue.data.RecordListRepo
 import com.gartevio.guoxue.data.SearchRepo
 import com.gartevio.guoxue.data.hotwords
-import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.learn.findNextTaskId
 import com.gartevio.guoxue.ui.learn.flattenTasks
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,11 +37,7 @@ class LearningTest {
     fun login() {
         val server = TestServer.connect(ApplicationProvider.getApplicationContext<Context>())
         val phone = "137" + (10000000 + (Math.random() * 89999999).toInt())
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.gartevio.guoxue.data
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.TestServer
-import com.gartevio.guoxue.net.AuthStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,12 +17,7 @@ import org.robolectric.annotation.Config
 class DivinationRecordTest {
     /** Each test signs in a new account on the run's one server, so records and the AI's daily count start empty. */
     @Before
-    fun signInANewAccount() = runBlocking {
-        val server = TestServer.connect()
-        val phone = "139" + (10000000 + System.nanoTime() % 89999999)
-        AuthRepo.sendSms(phone)
-        AuthStorage.saveLogin(AuthRepo.register(phone, server.lastSmsCode(phone), "android").data!!)
-    }
+    fun signInANewAccount() = TestServer.signInNew("139" + (10000000 + System.nanoTime() % 89999999))
 
     @Test
     fun recordMovesBetweenGroups() = runBlocking {

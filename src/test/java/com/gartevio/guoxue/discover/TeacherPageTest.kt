@@ -1,13 +1,7 @@
 package com.gartevio.guoxue.discover
 
+import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.AppDriver
-import com.gartevio.guoxue.data.LoginData
-import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.WebUrls
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +14,7 @@ class TeacherPageTest {
     /** Signs in a fresh account of its own, so the server's counts start from the seed. */
     private fun signIn(phone: String) {
         val server = driver.server
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
     }
 
     @Test

@@ -7,18 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.data.ExamRepo
 import com.gartevio.guoxue.data.ExamRepoRedoLambda
 import com.gartevio.guoxue.data.ExamSubmitCoroutine
-import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.result
 import com.gartevio.guoxue.data.startExam
 import com.gartevio.guoxue.data.wrongbook
-import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.NetworkConfig
-import com.gartevio.guoxue.net.WebUrls
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,11 +42,7 @@ class ExamMarkingTest {
             .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
         NetworkConfig.initialize(ctx)
         val phone = "139" + (10000000 + (Math.random() * 89999999).toInt())
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
     }
 
     @Test

@@ -1,18 +1,12 @@
 package com.gartevio.guoxue.exam
 
+import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.data.ExamRepo
 import com.gartevio.guoxue.data.ExamSubmitCoroutine
-import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.startExam
 import com.gartevio.guoxue.data.wrongbook
-import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.WebUrls
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +23,7 @@ class MistakeBookTest {
     fun wrongAnswerIsInTheBookAndARightRedoTakesItOut() {
         val server = driver.server
         val phone = "13712340000"
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
         runBlocking {
             val paper = startExam(10602).data!!
             ExamRepo.safeCall(ExamSubmitCoroutine(paper.result_id, mapOf(1 to "B", 2 to listOf("A"), 3 to true, 4 to "爱人")))

@@ -1,13 +1,12 @@
 package com.gartevio.guoxue.live
 
+import com.gartevio.guoxue.TestServer
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.AppDriver
-import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.OvVideoDetail
-import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.ui.discover.FreePlayLoadCoroutine
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -25,18 +24,10 @@ import org.robolectric.Shadows.shadowOf
 class FreePlayTest {
     private val driver by lazy { AppDriver() }
 
-    private fun newUser(phone: String) {
-        val server = driver.server
-        runBlocking {
-            AuthRepo.sendSms(phone)
-            AuthStorage.saveLogin(AuthRepo.register(phone, server.lastSmsCode(phone), "android").data!!)
-        }
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h1500dp")
     fun aFreeVideoPlaysFromTheChannelAndTakesALikeAndAFavourite() {
-        newUser("13900002401")
+        TestServer.signInNew("13900002401")
         driver.launch().use {
             driver.tap("同意")
             driver.tap("免费")
@@ -59,7 +50,7 @@ class FreePlayTest {
 
     @Test
     fun recordedAndLiveVideosLoadByTheirState() {
-        newUser("13900001601")
+        TestServer.signInNew("13900001601")
         val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
         val (recorded, noError) = load(601, player)
         assertEquals("大学之道（一）", recorded!!.title)

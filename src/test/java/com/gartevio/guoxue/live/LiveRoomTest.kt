@@ -1,10 +1,9 @@
 package com.gartevio.guoxue.live
 
+import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.AppDriver
-import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.LiveRepo
 import com.gartevio.guoxue.data.ReplayRepo
-import com.gartevio.guoxue.net.AuthStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,18 +18,10 @@ import org.robolectric.annotation.Config
 class LiveRoomTest {
     private val driver by lazy { AppDriver() }
 
-    private fun newUser(phone: String) {
-        val server = driver.server
-        runBlocking {
-            AuthRepo.sendSms(phone)
-            AuthStorage.saveLogin(AuthRepo.register(phone, server.lastSmsCode(phone), "android").data!!)
-        }
-    }
-
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun fromTheScheduleALiveRoomChatsAndAnEndedOneReplays() {
-        newUser("13900002301")
+        TestServer.signInNew("13900002301")
         driver.launch().use { scenario ->
             driver.tap("同意")
             driver.tap("我的")
@@ -50,7 +41,7 @@ class LiveRoomTest {
 
     @Test
     fun roomStateFollowsTheClockAndSubscriptionSticks() = runBlocking {
-        newUser("13900001502")
+        TestServer.signInNew("13900001502")
         assertTrue(LiveRepo.room(302).data!!.isNotStarted)
         val living = LiveRepo.room(301).data!!
         assertEquals("living", living.live_status)

@@ -1,13 +1,7 @@
 package com.gartevio.guoxue.paipan
 
+import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.AppDriver
-import com.gartevio.guoxue.data.LoginData
-import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.WebUrls
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +16,7 @@ class DaliurenAiTest {
     fun readsTheLessonUntilTheDailyLimit() {
         val phone = "13900017018"
         val server = driver.server
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
         driver.launch().use {
             driver.tap("同意")
             driver.tap("排盘")

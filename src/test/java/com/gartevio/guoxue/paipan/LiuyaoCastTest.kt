@@ -6,17 +6,10 @@ import com.gartevio.guoxue.data.DaliurenRecordClient
 import com.gartevio.guoxue.data.DaliurenRecordClientListType
 import com.gartevio.guoxue.data.DivinationSchool
 import com.gartevio.guoxue.data.DlrRecordList
-import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
 import com.gartevio.guoxue.data.paipanRequestAction
-import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.WebUrls
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +25,7 @@ class LiuyaoCastTest {
     fun castFromANumberShowsTheHexagramAndSavesIt() {
         val phone = "13900017017"
         val server = driver.server
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsSend").post(FormBody.Builder().add("phone", phone).build()).build()).execute().close()
-        val form = FormBody.Builder().add("phone", phone).add("code", server.lastSmsCode(phone)).build()
-        val body = http.newCall(Request.Builder().url(WebUrls.BASE_URL + "Auth/smsLogin").post(form).build()).execute().body!!.string()
-        AuthStorage.saveLogin(LoginData(token = JSONObject(body).getJSONObject("data").getString("token")))
+        TestServer.signInNew(phone)
         driver.launch().use {
             driver.tap("同意")
             driver.tap("排盘")

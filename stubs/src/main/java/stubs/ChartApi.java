@@ -1,6 +1,7 @@
 // Stand-in for the Bazi chart host (api.example/bazi/api/*, envelope {code,msg,data}); the pillars, hidden stems,
-// na yin, lunar date and luck cycles (with their years) come from cn.6tail:lunar; cases, history and categories
-// are kept in memory (notes, 合盘, projects: BaziRecords).
+// na yin, lunar date and luck cycles (with their years) come from cn.6tail:lunar; true solar time from the birth
+// place's longitude (seed/bazi.json) and the equation of time; shensha from Shensha's rules; cases, history and
+// categories are kept in memory (notes, 合盘, projects: BaziRecords).
 package stubs;
 
 import com.nlf.calendar.EightChar;
@@ -94,6 +95,12 @@ final class ChartApi {
         } catch (RuntimeException e) {
             return null;
         }
+        Map<String, Object> place = difang(r, lunar.getSolar());
+        if ("1".equals(r.param("dfs")) && place.containsKey("difangshi")) {
+            java.time.LocalDateTime t = java.time.LocalDateTime.parse((String) place.get("difangshi"), FMT);
+            lunar = Solar.fromYmdHms(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond()).getLunar();
+            place.put("is_difangshi", "1");
+        }
         EightChar ec = lunar.getEightChar();
         ec.setSect("1".equals(r.param("zwzs")) ? 1 : 2);
         Map<String, Object> g = new LinkedHashMap<>();
@@ -102,6 +109,9 @@ final class ChartApi {
         pillar(g, "month", ec.getMonth(), ec.getMonthHideGan());
         pillar(g, "day", ec.getDay(), ec.getDayHideGan());
         pillar(g, "hour", ec.getTime(), ec.getTimeHideGan());
+        for (String k : List.of("year", "month", "day", "hour")) {
+            g.put("ganzhi_" + k + "_shensha", Shensha.on((String) g.get("ganzhi_" + k + "_zhi"), ec.getDayGan(), ec.getYearZhi(), ec.getDayZhi()));
+        }
         g.put("nayin", Map.of("year", ec.getYearNaYin(), "month", ec.getMonthNaYin(), "day", ec.getDayNaYin(), "hour", ec.getTimeNaYin()));
         Yun yun = ec.getYun("女".equals(r.param("xingbie")) ? 0 : 1);
         List<Map<String, Object>> luck = new ArrayList<>();
@@ -138,9 +148,42 @@ final class ChartApi {
         content.put("dayun", dayun);
         content.put("dayun_list", luck);
         content.put("dayun_liunian", steps);
-        // No served package corrects for the birth place: the local time is the time given.
-        content.put("difang_time", Map.of("difangshi", lunar.getSolar().toYmdHms(), "matched_province", r.param("province"), "matched_city", r.param("city")));
+        content.put("difang_time", place);
+        content.put("pro", Map.of("shensha_meta", Shensha.meta()));
         return content;
+    }
+
+    private static final java.time.format.DateTimeFormatter FMT = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Province -> city -> longitude (°E); a province's first city is its capital. */
+    private static final Map<String, Map<String, Double>> PLACES =
+        StubServer.seed("bazi.json", new com.google.gson.reflect.TypeToken<Map<String, LinkedHashMap<String, Double>>>() {}.getType());
+
+    /** 真太阳时 at the birth place: 4 minutes per degree east of 120°E plus the equation of time, both in seconds; a city
+     *  not in the table counts at its province's capital, an unknown province gets no correction. */
+    static Map<String, Object> difang(Request r, Solar civil) {
+        java.time.LocalDateTime c = java.time.LocalDateTime.of(civil.getYear(), civil.getMonth(), civil.getDay(), civil.getHour(), civil.getMinute(), civil.getSecond());
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("civil_time", c.format(FMT));
+        t.put("is_difangshi", "0");
+        t.put("matched_province", r.param("province"));
+        t.put("matched_city", r.param("city"));
+        Map<String, Double> cities = PLACES.get(r.param("province"));
+        if (cities == null) {
+            t.put("match_level", "none");
+            return t;
+        }
+        boolean exact = cities.containsKey(r.param("city"));
+        String city = exact ? r.param("city") : cities.keySet().iterator().next();
+        int lng = (int) Math.round((cities.get(city) - 120) * 240);
+        double b = 2 * Math.PI * (c.getDayOfYear() - 81) / 365;
+        int eot = (int) Math.round(60 * (9.87 * Math.sin(2 * b) - 7.53 * Math.cos(b) - 1.5 * Math.sin(b)));
+        t.put("matched_city", city);
+        t.put("match_level", exact ? "exact" : "province_fallback");
+        t.put("lng", cities.get(city));
+        t.put("difangshi_second", lng);
+        t.put("zhentaiyangshi_second", eot);
+        t.put("difangshi", c.plusSeconds(lng + eot).format(FMT));
+        return t;
     }
 
     private static final String[] QI = {"benqi", "zhongqi", "yuqi"};

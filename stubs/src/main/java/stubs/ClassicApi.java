@@ -2,8 +2,8 @@
 // and app.service.example/{tool}/yuanwen (原文). The date, lunar date, four pillars, solar terms and 旬空 come from
 // cn.6tail:lunar; the 六爻/梅花 hexagram is cast here from the coins, numbers, trigrams or time the user gives, with
 // its 京房 palace, 纳甲, 六亲, 六神 and 世应; the 金口诀 four positions (人元, 贵神, 将神, 地分) are worked out here
-// too, without the 用爻 and 神煞. No served package computes the 玄空 or 紫微 plates: those tools get the
-// chart header alone, a plain stand-in built from the request; for 奇门 the 定局 host (api.example/Index/Com/*) gives
+// too, without the 用爻 and 神煞. No served package computes the 玄空 or 紫微 plates: ClassicPlates builds plain
+// stand-ins of them from the request; for 奇门 the 定局 host (api.example/Index/Com/*) gives
 // the pillars and the 拆补 局 of the time (the same 局 for every 起局 method) and turns the 转盘 plate (stars, doors,
 // spirits, stems) here, without the 断语 (fenxi). The 原文 is a stand-in as well: the two trigrams and
 // their images, built from the hexagram name asked for.
@@ -58,7 +58,9 @@ final class ClassicApi {
     private static Reply paipan(String tool, Request r) {
         Solar t;
         try {
-            t = Solar.fromYmdHms(num(r, "year", 2000), num(r, "month", 1), num(r, "day", 1), num(r, "hour", 0), num(r, "minute", 0), 0);
+            int y = num(r, "year", 2000), m = num(r, "month", 1), d = num(r, "day", 1), h = num(r, "hour", 0), mi = num(r, "minute", 0);
+            // The 玄空 and 紫微 forms may give a lunar date (leap = its leap month).
+            t = r.param("lunar").equals("1") ? Lunar.fromYmdHms(y, r.param("leap").equals("1") ? -m : m, d, h, mi, 0).getSolar() : Solar.fromYmdHms(y, m, d, h, mi, 0);
         } catch (RuntimeException e) {
             return DivinationApi.dlr(0, "时间无效", null);
         }
@@ -81,11 +83,9 @@ final class ClassicApi {
             @SuppressWarnings("unchecked") Map<String, Object> h = (Map<String, Object>) c.get("header");
             h.put("sizhu_nongli", List.of(l.getYearInGanZhiExact(), l.getMonthInGanZhiExact(), l.getDayInGanZhi(), l.getTimeInGanZhi()));
             h.put("solar_input", ((Map<?, ?>) h.get("solar")).get("text"));
+            ClassicPlates.ziwei(c, r, l);
         }
-        if (tool.equals("xuankong")) {
-            int zuo = Math.floorMod(num(r, "zuo_shan", 1), 24);
-            c.put("shan", Map.of("text", SHAN24.charAt(zuo) + "山" + SHAN24.charAt((zuo + 12) % 24) + "向"));
-        }
+        if (tool.equals("xuankong")) ClassicPlates.xuankong(c, r);
         return DivinationApi.dlr(200, "ok", c);
     }
 
@@ -94,7 +94,7 @@ final class ClassicApi {
         Map<String, Object> h = new LinkedHashMap<>();
         h.put("name", r.param("name"));
         h.put("event", r.param("event"));
-        h.put("solar", Map.of("y", t.getYear(), "m", t.getMonth(), "d", t.getDay(), "h", t.getHour(), "i", t.getMinute(),
+        h.put("solar", Map.of("y", t.getYear(), "m", t.getMonth(), "d", t.getDay(), "h", t.getHour(), "i", t.getMinute(), "week", t.getWeekInChinese(),
                 "text", String.format("%04d-%02d-%02d %02d:%02d", t.getYear(), t.getMonth(), t.getDay(), t.getHour(), t.getMinute())));
         h.put("lunar", Map.of("month_text", l.getMonthInChinese() + "月", "day_text", l.getDayInChinese(),
                 "text", l.getYearInGanZhi() + "年" + l.getMonthInChinese() + "月" + l.getDayInChinese() + " " + l.getTimeZhi() + "时"));

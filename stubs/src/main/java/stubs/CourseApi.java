@@ -12,7 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 final class CourseApi {
-    static final class Task { int id, length, is_free; String title = "", type = "", content = ""; }
+    /** A live task ("live") also carries its start (an offset from the server's start) and its minutes. */
+    static final class Task { int id, length, is_free, minutes; long start_offset; String title = "", type = "", content = ""; }
 
     static final class Chapter { int id; String title = ""; List<Task> tasks = List.of(); }
 
@@ -46,6 +47,8 @@ final class CourseApi {
     private final Map<Integer, Map<Integer, Integer>> lastTask = new HashMap<>();
     /** How often each search keyword was asked for. */
     private final Map<String, Integer> searched = new HashMap<>();
+    /** Times in the seed are offsets from the server's start. */
+    private final long started = System.currentTimeMillis() / 1000;
 
     CourseApi(StubServer s) {
         s.course("Course/categories", r -> Reply.ok(seed.categories));
@@ -91,6 +94,24 @@ final class CourseApi {
     private static List<Task> tasks(Course c) {
         List<Task> out = new ArrayList<>();
         for (Chapter ch : c.chapters) out.addAll(ch.tasks);
+        return out;
+    }
+
+    /** The live tasks of all courses, the one source of the class lives that the live lists show. */
+    static List<HomeApi.LiveTask> liveTasks() {
+        List<HomeApi.LiveTask> out = new ArrayList<>();
+        for (Course c : StubServer.<Seed>seed("courses.json", Seed.class).courses) {
+            for (Task t : tasks(c)) {
+                if (!"live".equals(t.type)) continue;
+                HomeApi.LiveTask l = new HomeApi.LiveTask();
+                l.task_id = t.id;
+                l.plan_id = c.plan_id;
+                l.task_title = t.title;
+                l.start_offset = t.start_offset;
+                l.minutes = t.minutes;
+                out.add(l);
+            }
+        }
         return out;
     }
 
@@ -337,6 +358,12 @@ final class CourseApi {
             m.put("item_count", p.question_ids.size());
         }
         m.put("trial_seconds", 0);
+        if ("live".equals(t.type)) {
+            long start = started + t.start_offset, end = start + t.minutes * 60L;
+            m.put("status", HomeApi.status(start, end));
+            m.put("start_time", start);
+            m.put("end_time", end);
+        }
         return Reply.ok(m);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the course platform's discover content API (Article/*, Book/*) and its open-video API (openvideo/*), for local runs and tests.
+// Stand-in for the course platform's discover content API (Article/*, the articles of Search/all, Book/*) and its open-video API (openvideo/*), for local runs and tests.
 package stubs;
 
 import java.io.InputStream;
@@ -57,6 +57,7 @@ final class DiscoverApi {
 
     DiscoverApi(StubServer s) {
         s.course("Article/detail", this::article);
+        s.course("Search/all", this::searchAll);
         s.course("Book/cates", r -> Reply.ok(Map.of("list", seed.bookCates)));
         s.course("Book/list", this::bookList);
         s.course("Book/detail", this::bookDetail);
@@ -83,6 +84,22 @@ final class DiscoverApi {
             if (a.id == id) { a.click++; return Reply.ok(a); }
         }
         return Reply.fail("文章不存在");
+    }
+
+    /** Search/all: the articles whose title or summary holds every word of the keyword (courses come from Course/search). */
+    private Reply searchAll(Request r) {
+        String[] words = r.param("keyword").trim().toLowerCase().split("\\s+");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Article a : seed.articles) {
+            boolean hit = true;
+            for (String w : words) hit &= !w.isEmpty() && (a.title + " " + a.summary).toLowerCase().contains(w);
+            if (!hit) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", a.id); m.put("title", a.title); m.put("cate_id", a.cate_id); m.put("cate_name", a.cate_name);
+            m.put("summary", a.summary); m.put("thumbnail", a.thumbnail); m.put("time", a.time); m.put("date", a.date); m.put("click", a.click);
+            list.add(m);
+        }
+        return Reply.ok(Map.of("articles", Map.of("list", list, "total", list.size())));
     }
 
     private Book book(int id) {

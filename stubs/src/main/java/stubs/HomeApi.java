@@ -15,7 +15,6 @@ final class HomeApi {
     static final class Seed {
         List<Section> sections;
         List<Course> courses;
-        List<LiveTask> live_tasks;
         List<OvLive> ov_lives;
         List<Notice> notices;
         List<Map<String, Object>> apps;
@@ -41,6 +40,7 @@ final class HomeApi {
     }
 
     private final Seed seed = StubServer.seed("home.json", Seed.class);
+    private final List<LiveTask> liveTasks = CourseApi.liveTasks();
     /** Times in the seed are offsets from the server's start, so the feed always has current lives. */
     private final long started = now();
     final Map<Integer, Set<Integer>> subscriptions = new HashMap<>();
@@ -96,18 +96,19 @@ final class HomeApi {
         return out;
     }
 
-    private static String status(long start, long end) {
+    static String status(long start, long end) {
         long t = now();
         return t < start ? "not_started" : t < end ? "living" : "ended";
     }
 
-    /** Upcoming live lessons; logged out, none. */
+    /** Upcoming live lessons (the courses' live tasks that have not ended); logged out, none. */
     private List<Map<String, Object>> liveTasks(Accounts.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (u == null) return out;
-        for (LiveTask t : seed.live_tasks) {
+        for (LiveTask t : liveTasks) {
             Course c = seed.courses.stream().filter(x -> x.plan_id == t.plan_id).findFirst().orElse(new Course());
             long start = started + t.start_offset, end = start + t.minutes * 60L;
+            if (now() >= end) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("task_id", t.task_id);
             m.put("plan_id", t.plan_id);

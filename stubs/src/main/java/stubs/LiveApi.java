@@ -21,7 +21,7 @@ final class LiveApi {
         Map<String, Object> shelf = Map.of();
     }
 
-    static final class Seed { List<Room> rooms; List<HomeApi.LiveTask> past_tasks; }
+    static final class Seed { List<Room> rooms; }
 
     private final Seed seed = StubServer.seed("live.json", Seed.class);
     private final HomeApi.Seed home = StubServer.seed("home.json", HomeApi.Seed.class);
@@ -76,14 +76,12 @@ final class LiveApi {
 
     private boolean ended(String status) { return status.equals("ended") || status.equals("replay_ready"); }
 
-    /** Class lives (the home feed's live lessons and the past ones) and open lives, by range. */
+    /** Class lives (the courses' live tasks) and open lives, by range. */
     private Reply lives(Request r) {
         boolean past = "past".equals(r.param("range"));
         String date = r.param("date");
         List<Map<String, Object>> out = new ArrayList<>();
-        List<HomeApi.LiveTask> tasks = new ArrayList<>(home.live_tasks);
-        tasks.addAll(seed.past_tasks);
-        for (HomeApi.LiveTask t : tasks) {
+        for (HomeApi.LiveTask t : CourseApi.liveTasks()) {
             HomeApi.Course c = home.courses.stream().filter(x -> x.plan_id == t.plan_id).findFirst().orElse(new HomeApi.Course());
             long start = started + t.start_offset, end = start + t.minutes * 60L;
             String st = now() < start ? "not_started" : now() < end ? "living" : "ended";

@@ -447,7 +447,8 @@ final class MallApi {
 
     private Reply invoiceApply(Request r, Accounts.User u) {
         return withOrder(r, u, "order_id", o -> {
-            if (o.statu < 30) return Reply.fail("订单完成后才能开票");
+            // The app offers an invoice on any order not cancelled; it is issued once the order is paid (statu 0 until then).
+            if (o.statu == 15) return Reply.fail("订单已取消，不能开票");
             if (invoices.stream().anyMatch(i -> i.order_id == o.order_id)) return Reply.fail("该订单已申请开票");
             int type = num(r, "type");
             String title = r.param("title").trim(), taxNo = r.param("tax_no").trim();

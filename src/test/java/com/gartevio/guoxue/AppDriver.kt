@@ -25,6 +25,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.StubServer
 
 /**
@@ -57,10 +58,20 @@ class AppDriver {
      * state written outside a composition is handed to it, as the test rule of Compose does.
      */
     fun idle(ms: Long = 300) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + ms
         do {
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // A frame's tasks one by one, at most a hundred: an open popup re-lays itself out every frame,
+            // which keeps the looper's own idleFor from ever ending.
+            val frameEnd = SystemClock.uptimeMillis() + 16
+            var tasks = 0
+            while (tasks++ < 100) {
+                val next = looper.nextScheduledTaskTime.toMillis()
+                if (next == 0L || next > frameEnd) break
+                looper.runOneTask()
+            }
+            if (SystemClock.uptimeMillis() < frameEnd) ShadowSystemClock.advanceBy(Duration.ofMillis(frameEnd - SystemClock.uptimeMillis()))
             roots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(4)
         } while (System.currentTimeMillis() < end)
@@ -87,10 +98,13 @@ class AppDriver {
     /** Whether some node shows text containing [text]. */
     fun shows(text: String): Boolean = nodes().any { (_, node) -> node.texts().any { it.contains(text) } }
 
-    /** Taps the first node showing [label] as its text or content description. */
-    fun tap(label: String) {
+    /**
+     * Taps the first node showing [label] as its text or content description; the [last] one, for an overlay
+     * that a screen draws over its own content in the same window.
+     */
+    fun tap(label: String, last: Boolean = false) {
         waitUntil { nodes().any { label in it.second.texts() || label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        val all = nodes()
+        val all = nodes().let { if (last) it.reversed() else it }
         val (root, node) = all.firstOrNull { label in it.second.texts() }
             ?: all.firstOrNull { label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             ?: error("nothing shows \"$label\" on the screen: ${texts()}")

@@ -17,14 +17,14 @@ object AiChatApi {
 
     private val BASE get() = NetworkConfig.url("https://service.example/daliuren-ai/")
 
-    private val gson: Gson = Gson()
-    private val json: MediaType = "application/json; charset=utf-8".toMediaType()
+    internal val gson: Gson = Gson()
+    internal val json: MediaType = "application/json; charset=utf-8".toMediaType()
 
     /**
      * Every request made through this client gets these device, session and version headers. Blank
      * IDs are sent as empty values.
      */
-    private val okHttp: OkHttpClient by lazy {
+    internal val okHttp: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(180, TimeUnit.SECONDS)

@@ -16,4 +16,5 @@ data class BaziDifangTime(
     @SerializedName("matched_province")    val matchedProvince: String? = null,
     @SerializedName("matched_city")        val matchedCity: String? = null,
     @SerializedName("match_level")         val matchLevel: String? = null,
+    @SerializedName("civil_time")          val civilTime: String? = null,
 )

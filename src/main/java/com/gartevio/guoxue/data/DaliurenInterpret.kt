@@ -1,35 +1,36 @@
 package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.net.NetworkConfig
+import com.google.gson.JsonParser
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun DaliurenAiClient.interpret(
+suspend fun AiChatApi.interpret(
     user: String, query: String, conversationId: String, contentRaw: String?, mock: Boolean,
 ): DlrAiResult {
     val body = buildMap<String, Any> {
         put("user", user)
         if (query.isNotEmpty()) put("query", query)
         if (conversationId.isNotEmpty()) put("conversation_id", conversationId)
-        // Content is sent only when starting a new conversation; if s3.o_2.b throws, the key is
+        // Content is sent only when starting a new conversation; if it does not parse, the key is
         // just omitted.
         if (conversationId.isEmpty() && !contentRaw.isNullOrEmpty()) {
-            runCatching { put("content", s3.o_2.b(contentRaw)) }
+            runCatching { put("content", JsonParser.parseString(contentRaw)) }
         }
     }
     return try {
         val req = Request.Builder()
             .url(NetworkConfig.url("https://service.example/daliuren-ai/") + if (mock) "?mock=1" else "")
-            .post(getGson().toJson(body).toRequestBody(getJson()))
+            .post(gson.toJson(body).toRequestBody(json))
             .build()
-        getOkHttp().newCall(req).execute().use { resp ->
+        okHttp.newCall(req).execute().use { resp ->
             if (resp.code == 429) {
-                DlrAiResult(msg = "今日解盘次数已用完,明天再来", code = 429)
+                DlrAiResult(message = "今日解盘次数已用完,明天再来", code = 429)
             } else {
                 parseAnswer(resp.body?.string().orEmpty())
             }
         }
     } catch (e: Exception) {
-        DlrAiResult(msg = "网络连接失败,请检查网络后重试", code = 0)
+        DlrAiResult(message = "网络连接失败,请检查网络后重试", code = 0)
     }
 }

@@ -31,10 +31,10 @@ object WebUrls {
     /**
      * 按标题选定对应的法律文档页，未识别的标题落到帮助中心。
      */
-    fun legalUrlFor(action: String?): String = when {
+    fun legalUrlFor(action: String?): String = NetworkConfig.url(when {
         action == null -> "https://www.courses.example/help"
         action.contains("隐私") -> LEGAL_PRIVACY
         action.contains("协议") -> LEGAL_AGREEMENT
         else -> "https://www.courses.example/help"
-    }
+    })
 }

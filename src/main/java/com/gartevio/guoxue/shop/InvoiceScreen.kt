@@ -96,7 +96,7 @@ import java.util.Locale
     val context = LocalContext.current
     val repo = remember { MallRepository() }
     val scope = rememberCoroutineScope()
-    var submitting by remember { mutableStateOf(false) }
+    val submitting = remember { mutableStateOf(false) }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(ShopColors.surface).padding(14.dp)) {
             Text("开票订单", color = ShopColors.gold, fontSize = 11.sp)
@@ -108,15 +108,10 @@ import java.util.Locale
         }
         Spacer(Modifier.height(14.dp))
         showInvoiceForm(loadInvoiceInfo(context), onSubmit = { info ->
-            if (!submitting) {
-                submitting = true
-                scope.launch {
-                    val ok = repo.applyInvoice(order, info)
-                    // The flag is reset before onPicked, because onPicked switches the mode and
-                    // takes this composable out of the tree.
-                    submitting = false
-                    onPicked(ok)
-                }
+            if (!submitting.value) {
+                submitting.value = true
+                // A failure shows the server's message and keeps the form; success reports back through onPicked.
+                scope.launch { SubmitInvoiceAction(repo, order, info, context, onPicked, submitting).run() }
             }
         })
     }

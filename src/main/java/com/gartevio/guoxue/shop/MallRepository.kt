@@ -82,9 +82,6 @@ class MallRepository {
     /** 可开票的订单；失败为空列表。 */
     suspend fun listInvoiceableOrders(): List<MallInvoiceOrder> = call { api.invoiceOrders() }.data?.list.orEmpty()
 
-    suspend fun applyInvoice(order: MallInvoiceOrder, info: InvoiceInfo): Boolean =
-        call { api.invoiceApply(order.orderId, info.type, info.title, info.taxNo, info.email) }.isSuccess
-
     private fun <T> ApiResult<T>.orThrow(): ApiResult<T> = if (isSuccess) this else error(msg.ifBlank { "操作失败" })
 
     /** 订单列表的一页（每页 10 条）；失败时抛出服务端消息。 */

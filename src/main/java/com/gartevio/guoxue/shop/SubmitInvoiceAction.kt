@@ -16,7 +16,7 @@ internal class SubmitInvoiceAction(
     private val submitting: MutableState<Boolean>,
 ) {
     suspend fun run() {
-        val res = repo.callWithRetry(MallInvoiceApplyCoroutine(repo, order.orderId, info.type, info.title, info.taxNo, info.email, null))
+        val res = repo.call { repo.api.invoiceApply(order.orderId, info.type, info.title, info.taxNo, info.email) }
         // Cleared before branching, so the submitting flag resets whether the call succeeds or
         // fails.
         submitting.value = false

@@ -3,6 +3,7 @@ package com.gartevio.guoxue.classroom
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.ClassRepo
+import com.gartevio.guoxue.data.CsChatRepository
 import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.ScheduleAction
 import com.gartevio.guoxue.data.rank
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The online and the public class: through the start from the Study tab (a tall screen shows its class lists), then the rules against the stub server. */
+/** The online and the public class: through the start from the Study tab (a tall screen shows its class lists) and a teacher's page, then the rules against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class ClassroomTest {
@@ -50,6 +51,25 @@ class ClassroomTest {
             driver.tap("八字命理实修营")
             driver.waitFor("八字命理基础")
             driver.waitFor("28 名同学")
+        }
+    }
+
+    /** The app enrols by consulting: a teacher's 报名 opens the class's sheet, 立即咨询 the chat about that class. */
+    @Test
+    fun enrollingInATeachersClassConsultsCustomerServiceAboutIt() {
+        TestServer.signInNew("13900002502")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("明师")
+            driver.tap("周守一")
+            driver.waitFor("八字命理实修营")
+            driver.tap("报名")
+            driver.tap("立即咨询")
+            driver.waitFor("咨询：八字命理实修营")
+            driver.type("输入你的问题", "想报名实修营")
+            driver.tap("发送")
+            driver.waitUntil { runBlocking { CsChatRepository.messages(0).data?.messages.orEmpty().any { it.content == "想报名实修营" } } }
+            driver.tap("关闭")
         }
     }
 

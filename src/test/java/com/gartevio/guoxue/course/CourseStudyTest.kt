@@ -65,6 +65,7 @@ class CourseStudyTest {
         assertEquals("ftyp", String(bytes, 4, 4))
         StudyRepo.report(10301, "heartbeat", 2L, 15)
         val p = StudyRepo.progress(1003).data!!
-        assertEquals(listOf(2, 1, 50, 10301), listOf(p.total, p.finished, p.percent, p.lastTaskId))
+        // Two lessons and the course's live lesson.
+        assertEquals(listOf(3, 1, 33, 10301), listOf(p.total, p.finished, p.percent, p.lastTaskId))
     }
 }

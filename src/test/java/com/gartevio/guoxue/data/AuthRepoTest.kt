@@ -2,36 +2,21 @@ package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.TestServer
 import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.net.AuthStorage
-import com.gartevio.guoxue.net.NetworkConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
 
 /** The account repo against the real stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthRepoTest {
-    companion object {
-        val server: StubServer by lazy { TestServer.server }
-    }
-
-    @Before
-    fun pointAtStub() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        context.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(context)
-    }
+    private val server = TestServer.connect()
 
     @Test
     fun passwordLogin() = runBlocking {

@@ -2,9 +2,6 @@ package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.TestServer
 import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.gartevio.guoxue.net.NetworkConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,22 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
 
 /** The Me tab's asset repos (membership, coupons, certificates, favourites) against the real stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineAssetsTest {
-    companion object {
-        val server: StubServer by lazy { TestServer.server }
-    }
-
     @Before
     fun login() = runBlocking {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        context.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(context)
+        TestServer.connect()
         assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
     }
 

@@ -2,45 +2,29 @@ package com.gartevio.guoxue.exam
 
 import com.gartevio.guoxue.TestServer
 import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.data.ExamRepo
 import com.gartevio.guoxue.data.ExamRepoRedoLambda
 import com.gartevio.guoxue.data.ExamSubmitCoroutine
 import com.gartevio.guoxue.data.result
 import com.gartevio.guoxue.data.startExam
 import com.gartevio.guoxue.data.wrongbook
-import com.gartevio.guoxue.net.NetworkConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
 
 /** Taking a paper, its marking and score, and the mistake book with redo, through the real repos against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExamMarkingTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun start() { server = TestServer.server }
-    }
-
     /** Logs in a new account by SMS code, so every test starts with an empty mistake book. */
     @Before
     fun login() {
-        val ctx: Context = ApplicationProvider.getApplicationContext()
-        ctx.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(ctx)
         val phone = "139" + (10000000 + (Math.random() * 89999999).toInt())
         TestServer.signInNew(phone)
     }

@@ -2,10 +2,8 @@ package com.gartevio.guoxue.study
 
 import com.gartevio.guoxue.TestServer
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.ClassroomItem
 import com.gartevio.guoxue.data.EnrollingClassroom
@@ -13,7 +11,6 @@ import com.gartevio.guoxue.data.LiveScheduleItem
 import com.gartevio.guoxue.data.MyCourseItem
 import com.gartevio.guoxue.data.StudyRepo
 import com.gartevio.guoxue.data.report
-import com.gartevio.guoxue.net.NetworkConfig
 import com.gartevio.guoxue.shop.ShopRepo
 import com.gartevio.guoxue.ui.study.StudySortOrder
 import com.gartevio.guoxue.ui.study.StudyTabLoadAllCoroutine
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
 
 /** The Study tab's four loads (my courses, my classes, lives, enrolling classes) and its course sorting, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +31,7 @@ import stubs.StubServer
 class StudyTabTest {
     @Test
     fun studyTabShowsJoinedCoursesClassesAndOpenClasses() = runBlocking {
-        val server = TestServer.server
-        val context: Context = ApplicationProvider.getApplicationContext()
-        context.getSharedPreferences(NetworkConfig.PREF, Context.MODE_PRIVATE).edit()
-            .putString(NetworkConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.port()}").commit()
-        NetworkConfig.initialize(context)
+        TestServer.connect()
         assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
         assertTrue(ShopRepo.joinFree(1005).isSuccess)
         assertTrue(ShopRepo.joinFree(1003).isSuccess)
@@ -55,7 +47,7 @@ class StudyTabTest {
         coroutineScope { with(loader) { load() } }
 
         assertTrue(loaded.value)
-        // The finished course (100%) sorts before the new one by progress, after it ascending.
+        // The course with both lessons finished (its live still to come) sorts before the new one by progress, after it ascending.
         assertEquals(listOf(1003, 1005), sortCourses(courses.value!!, StudySortOrder.ProgressDesc).map { it.plan.id })
         assertEquals(listOf(1005, 1003), sortCourses(courses.value!!, StudySortOrder.ProgressAsc).map { it.plan.id })
         assertEquals(listOf(201), classes.value!!.map { it.classroom_id })

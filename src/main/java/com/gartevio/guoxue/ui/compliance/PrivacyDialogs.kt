@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.gartevio.guoxue.net.NetworkConfig
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
@@ -70,9 +71,9 @@ fun PrivacyNoticeDialog(onAgree: () -> Unit, onDecline: () -> Unit) {
             Text(
                 buildAnnotatedString {
                     append("欢迎使用！我们依据法律法规收集、使用您的个人信息。请您在使用前仔细阅读")
-                    withLink(LinkAnnotation.Url(WebUrls.LEGAL_AGREEMENT, linkStyle)) { append("《用户协议》") }
+                    withLink(LinkAnnotation.Url(NetworkConfig.url(WebUrls.LEGAL_AGREEMENT), linkStyle)) { append("《用户协议》") }
                     append("和")
-                    withLink(LinkAnnotation.Url(WebUrls.LEGAL_PRIVACY, linkStyle)) { append("《隐私政策》") }
+                    withLink(LinkAnnotation.Url(NetworkConfig.url(WebUrls.LEGAL_PRIVACY), linkStyle)) { append("《隐私政策》") }
                     append("。点击“同意”即表示您已阅读并同意上述协议；我们会在您同意后才初始化第三方 SDK。")
                 },
                 color = AppColors.InkSoft,

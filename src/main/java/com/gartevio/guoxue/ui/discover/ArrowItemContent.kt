@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.ArticleItem
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.TitleFontFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * 列表 item content，标题右侧带箭头。
@@ -37,7 +37,7 @@ fun LazyItemScope.ArrowItemContent(
     val item = items[index]
     val shape = RoundedCornerShape(14.dp)
     // Clip precedes background so the fill is cut to the rounded shape. Clickable precedes padding
-    // so the whole card responds. Tapping passes the title as the category.
+    // so the whole card responds. Tapping opens the article.
     Row(
         modifier =
             Modifier
@@ -45,7 +45,7 @@ fun LazyItemScope.ArrowItemContent(
                 .clip(shape)
                 .background(AppColors.Card, RectangleShape)
                 .border(1.dp, AppColors.Border, shape)
-                .clickable { nav.goCategory(item.title) }
+                .clickable(onClick = NavToCategoryClick(nav, item))
                 .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -54,7 +54,7 @@ fun LazyItemScope.ArrowItemContent(
         Text(
             text = item.title,
             modifier = Modifier.weight(1f),
-            fontFamily = TitleFontFamily,
+            fontFamily = GxSerifFamily,
             fontWeight = FontWeight.Bold,
             fontSize = 14.sp,
             color = AppColors.Ink,

@@ -9,6 +9,6 @@ internal class ClassroomTrackAction(private val course: com.gartevio.guoxue.data
     override fun invoke() {
         // For example, id 42 gives "classroom:42".
         val recordId = "classroom:${course.id}"
-        CsChatState.showWithSource(recordId, course.title)
+        CsChatState.openWithSource(recordId, course.title)
     }
 }

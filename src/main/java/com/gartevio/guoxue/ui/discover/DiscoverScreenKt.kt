@@ -500,7 +500,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
                 verticalArrangement = Arrangement.spacedBy(scale.scalePx(12))
             ) {
                 items(offlineClasses) { item ->
-                    CourseCard(item, onConsult = {}) { nav.push(NavDestination.ClassPublic(item.id)) }
+                    CourseCard(item, onConsult = ClassroomTrackAction(item)) { nav.push(NavDestination.ClassPublic(item.id)) }
                 }
                 // The trailing spinner item adds one to totalItemsCount. Bottom detection
                 // therefore counts it as the last item while a page is loading.

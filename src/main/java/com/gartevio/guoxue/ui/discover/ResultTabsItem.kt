@@ -15,15 +15,15 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.gartevio.guoxue.data.SearchAllData
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 class ResultTabsItem(
     private val total: MutableState<Int>,
     private val allResult: MutableState<SearchAllData?>,
     private val resultTab: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
             horizontalArrangement = Arrangement.spacedBy(20.dp),
@@ -43,7 +43,7 @@ class ResultTabsItem(
                     color = if (resultTab.value == i) AppColors.Primary else AppColors.TextSecondary,
                     fontSize = 14.5.sp,
                     fontWeight = if (resultTab.value == i) FontWeight.Bold else FontWeight.Normal,
-                    fontFamily = gxSerifFamily,
+                    fontFamily = GxSerifFamily,
                 )
             }
 

@@ -51,6 +51,7 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.CourseListItem
 import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.data.CourseSearchParams
+import com.gartevio.guoxue.data.SearchAllContinuation
 import com.gartevio.guoxue.data.SearchAllData
 import com.gartevio.guoxue.data.SearchHistoryStore
 import com.gartevio.guoxue.data.SearchRepo
@@ -70,7 +71,8 @@ fun SearchScreen(nav: NavActions) {
     var history by remember { mutableStateOf<List<String>>(emptyList()) }
     var hotwords by remember { mutableStateOf<List<String>>(emptyList()) }
     var allResult by remember { mutableStateOf<SearchAllData?>(null) }
-    var resultTab by remember { mutableStateOf(0) }
+    val resultTabState = remember { mutableStateOf(0) }
+    var resultTab by resultTabState
     var searched by remember { mutableStateOf(false) }
     var items by remember { mutableStateOf<List<CourseListItem>>(emptyList()) }
     var total by remember { mutableStateOf(0) }
@@ -156,6 +158,7 @@ fun SearchScreen(nav: NavActions) {
             allResult = null
             SearchHistoryStore.saveKeyword(k)
             doSearch(k, true)
+            allResult = SearchRepo.safeCall { SearchAllContinuation(k)() }.data
         }
     }
 
@@ -475,6 +478,7 @@ fun SearchScreen(nav: NavActions) {
                     contentPadding = PaddingValues(horizontal = 18.dp, vertical = 4.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
+                    item { ResultTabsItem(mutableStateOf(total), mutableStateOf(allResult), resultTabState)(this) }
                     searchResultItems(nav, total, allResult, resultTab, items, loadingMore, endReached)
                 }
             }

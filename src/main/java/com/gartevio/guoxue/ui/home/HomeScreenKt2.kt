@@ -1039,7 +1039,7 @@ fun HomeScreen(nav: NavActions, pane: LayoutMetrics = LayoutMetrics.fromWidth(0)
             item.endTime,
             item.cover,
             item.title,
-        ) { nav.push(NavDestination.FreePlay(item.id)) }
+        ) { nav.push(if (item.type == "live") NavDestination.LiveRoom(item.id) else NavDestination.FreePlay(item.id)) }
     }
     // Task rows get id 0, so LiveRowCard never offers them a subscribe button. The title falls
     // back to the teacher's name when blank, and the teacher's name also picks the fallback glyph.

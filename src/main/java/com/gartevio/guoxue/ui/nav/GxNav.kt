@@ -692,6 +692,7 @@ fun GxRouteContent(route: NavDestination, nav: NavActions) {
         NavDestination.BaziSetCanggan -> com.gartevio.guoxue.ui.paipan.CangganSettingsScreen(nav)
         NavDestination.BaziSetRenyuan -> com.gartevio.guoxue.ui.paipan.RenyuanSettingsScreen(nav)
         NavDestination.BaziSetRelations -> com.gartevio.guoxue.ui.paipan.RuleSettingsScreen(nav)
+        NavDestination.BaziSetTrueSolar -> com.gartevio.guoxue.ui.paipan.TrueSolarTimeScreen(nav)
         NavDestination.BaziShensha -> com.gartevio.guoxue.ui.paipan.SettingsScreen(nav)
         NavDestination.BaziBasicDisplay -> com.gartevio.guoxue.ui.paipan.SettingsScreen(nav, pro = false)
         NavDestination.BaziProDisplay -> com.gartevio.guoxue.ui.paipan.SettingsScreen(nav, pro = true)

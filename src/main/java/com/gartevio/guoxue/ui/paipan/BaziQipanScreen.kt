@@ -88,7 +88,7 @@ fun BaziQipanScreen(nav: NavActions) {
     var lpLoading by remember { mutableStateOf(false) }
     var archive by remember { mutableStateOf(true) }
     var wanZishi by remember { mutableStateOf(BaziPrefs.isZwzs()) }
-    var zhenTaiyang by remember { mutableStateOf(BaziPrefs.isMinggongShengong()) }
+    var zhenTaiyang by remember { mutableStateOf(BaziPrefs.isDfs()) }
     var showBirthSheet by remember { mutableStateOf(false) }
     var showRegionSheet by remember { mutableStateOf(false) }
     var showGroupSheet by remember { mutableStateOf(false) }

@@ -136,8 +136,8 @@ fun CaptionText(text: String, bold: Boolean) {
 @Composable
 fun LabelValueRow(
   label: String, value: String, extra: String = "",
-  labelSelected: Boolean, labelColor: Color? = null, labelFont: FontWeight? = FontWeight.Normal,
-  labelSerif: Boolean = false, valueColor: Color? = null, valueSerif: Boolean = false,
+  labelSelected: Boolean = false, labelColor: Color? = null, labelFont: FontWeight? = FontWeight.Normal,
+  labelSerif: Boolean = false, valueColor: Color? = null, valueSerif: Boolean = false, valueWeight: FontWeight? = null,
 ) {
   val scale = rememberDesignScale()
   Row(
@@ -167,6 +167,7 @@ fun LabelValueRow(
       modifier = Modifier.widthIn(max = scale.scalePx(196)),
       color = valueColor ?: AppColors.InkSoft,
       fontSize = scale.scaleSp(12.5f),
+      fontWeight = valueWeight,
       fontFamily = if (valueSerif) GxSerifFamily else null,
       textAlign = TextAlign.End
     )

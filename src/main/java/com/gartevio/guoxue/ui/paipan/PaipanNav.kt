@@ -53,14 +53,15 @@ fun NavActions.toQimenClassicResult(
 fun NavActions.openZiweiChart(params: List<Pair<String, String>>) =
     push(NavDestination.PaipanResult(DivinationSchool.ZIWEI.key, navQuery(params)))
 
+/** 玄空: zuo and men are indices into SHAN24; liuMonth counts the 流月 from 寅 (0). */
 fun NavActions.openXuankongClassicChart(
-    name: String, sex: Int, lunar: Boolean, leapMonth: Boolean, year: Int, month: Int, day: Int, hour: Int,
-    minute: Int, jianYear: Int, zuo: String, degree: String, fen: String, gua: String, men: String, pan: Int,
+    name: String, sex: String, lunar: Boolean, leapMonth: Boolean, year: Int, month: Int, day: Int, hour: Int,
+    minute: Int, jianYear: Int, zuo: Int, degree: String, fen: String, gua: String, men: Int, pan: String,
     liuYear: Int, liuMonth: Int,
 ) = push(NavDestination.PaipanResult(DivinationSchool.XUANKONG.key, navQuery(listOf(
     "name" to name, "sex" to sex, "lunar" to (if (lunar) 1 else 0), "leap" to (if (leapMonth) 1 else 0),
     "year" to year, "month" to month, "day" to day, "hour" to hour, "minute" to minute, "jian_year" to jianYear,
-    "zuo" to zuo, "degree" to degree, "fen" to fen, "gua" to gua, "men" to men, "pan" to pan,
+    "zuo_shan" to zuo, "ztd_deg" to degree, "ztd_min" to fen, "gua_bie" to gua, "men" to men, "pan_shi" to pan,
     "liu_year" to liuYear, "liu_month" to liuMonth,
 ))))
 

@@ -320,6 +320,10 @@ fun PaipanResultScreen(
                         DivinationSchool.MEIHUA -> showHexagram(c, eventText)
                         DivinationSchool.JINKOU -> ChartHeaderCard(c, eventText)
                         DivinationSchool.QIMEN -> PanContent(c)
+                        DivinationSchool.XUANKONG -> XuankongClassicChart(c)
+                        // The ZIWEI view may edit params only outside record mode. Replacing
+                        // params triggers a fresh paipan.
+                        DivinationSchool.ZIWEI -> PaipanContent(c, params, !isRecordMode, { params = it })
                         else -> ChartHeader(c, eventText)
                     }
                     Spacer(Modifier.height(D.scalePx(30)))
@@ -361,6 +365,8 @@ fun PaipanResultScreen(
             when (tool) {
                 DivinationSchool.JINKOU -> DetailDialog(c) { showRawSheet = false }
                 DivinationSchool.QIMEN -> QimenTextDialog(c) { showRawSheet = false }
+                DivinationSchool.XUANKONG -> XuankongClassicTextDialog(c) { showRawSheet = false }
+                DivinationSchool.ZIWEI -> ChartDetailSheet(c) { showRawSheet = false }
                 else -> RawTextSheet(c, tool) { showRawSheet = false }
             }
         }

@@ -72,7 +72,7 @@ import java.util.Locale
 // ---- 常量 ----
 
 /** 二十四山 */
-private val SHAN24 = listOf(
+internal val SHAN24 = listOf(
     "壬", "子", "癸", "丑", "艮", "寅", "甲", "卯", "乙", "辰", "巽", "巳",
     "丙", "午", "丁", "未", "坤", "申", "庚", "酉", "辛", "戌", "乾", "亥",
 )
@@ -84,7 +84,7 @@ private val DIZHI12 = listOf("子", "丑", "寅", "卯", "辰", "巳", "午", "�
 private val BAGUA8 = listOf("乾", "兑", "离", "震", "巽", "坎", "艮", "坤")
 
 /** 紫微盘式 */
-private val ZIWEI_PAN = listOf("先天", "流年", "流月", "流日")
+internal val ZIWEI_PAN = listOf("先天", "流年", "流月", "流日")
 
 // ---- 工具函数 ----
 
@@ -136,6 +136,14 @@ fun getFieldOrEmpty(state: SnapshotStateMap<String, String>, key: String): Strin
 fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
     if (tool == DivinationSchool.JINKOU) {
         JinkouClassicForm(nav)
+        return
+    }
+    if (tool == DivinationSchool.XUANKONG) {
+        XuankongClassicForm(nav)
+        return
+    }
+    if (tool == DivinationSchool.ZIWEI) {
+        ZiweiClassicForm(nav)
         return
     }
     if (tool == DivinationSchool.QIMEN) {

@@ -31,11 +31,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.gson.JsonObject
-import com.gartevio.guoxue.data.objectList
-import com.gartevio.guoxue.data.optArray
-import com.gartevio.guoxue.data.optInt
-import com.gartevio.guoxue.data.optObject
-import com.gartevio.guoxue.data.optString
+import com.gartevio.guoxue.data.getArray
+import com.gartevio.guoxue.data.getIntOrDefault
+import com.gartevio.guoxue.data.getObject
+import com.gartevio.guoxue.data.getString
+import com.gartevio.guoxue.data.toMapList
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
@@ -59,15 +59,15 @@ fun XuankongClassicChart(data: JsonObject) {
     val D = rememberDesignScale()
     // pan_shi 1 is the 流年盘. It adds the year and month star line and makes each cell taller, 96
     // instead of 86.
-    val withStars = data.optInt("pan_shi", 0) == 1
+    val withStars = data.getIntOrDefault("pan_shi", 0) == 1
 
     Column(modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(10))) {
         for ((label, value) in headerLines(data)) {
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(3))) {
                 Text("$label：", color = XInk, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily, maxLines = 1)
-                // Pillar rows go through pillarAnnotated, while other values print in plain ink.
+                // Pillar rows go through colorizeByWuxing, while other values print in plain ink.
                 when (label) {
-                    "乾造", "坤造", "四柱" -> Text(pillarAnnotated(value), fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
+                    "乾造", "坤造", "四柱" -> Text(colorizeByWuxing(value), fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
                     else -> Text(value, color = XInk, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
                 }
             }
@@ -76,10 +76,10 @@ fun XuankongClassicChart(data: JsonObject) {
 
     // gua_bie from the response picks between the 替卦 and 下卦 cell lists, so the chart shows the
     // layout the server marked and not the form's radio state.
-    val cells = data.optObject("pan")
-        .optArray(if (data.optObject("jian").optInt("gua_bie", 0) == 1) "ti" else "xia")
-        .objectList()
-    val ring = data.optObject("ring")
+    val cells = data.getObject("pan")
+        .getArray(if (data.getObject("jian").getIntOrDefault("gua_bie", 0) == 1) "ti" else "xia")
+        .toMapList()
+    val ring = data.getObject("ring")
 
     // 向、山、门落在盘的哪一侧，就在那一侧标注
     @Composable
@@ -87,8 +87,8 @@ fun XuankongClassicChart(data: JsonObject) {
         // Every marker whose side matches is joined with two spaces. If none match, the text is
         // empty, but the fixed width of the left and right labels keeps the grid centered.
         val text = listOf("xiang" to "向", "zuo" to "山", "men" to "门")
-            .filter { ring.optObject(it.first).optString("side") == side }
-            .joinToString("  ") { (key, label) -> label + ring.optObject(key).optString("name") }
+            .filter { ring.getObject(it.first).getString("side") == side }
+            .joinToString("  ") { (key, label) -> label + ring.getObject(key).getString("name") }
         Text(
             text, modifier, color = AppColors.TextWeak, fontSize = D.scaleSp(12), fontFamily = GxSerifFamily,
             textAlign = TextAlign.Center
@@ -107,11 +107,11 @@ fun XuankongClassicChart(data: JsonObject) {
                 .background(Color.White, RectangleShape)
                 .border(1.dp, XLine, RectangleShape)
         ) {
-            for (row in data.optArray("grid")) {
+            for (row in data.getArray("grid")) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     for (index in row.asJsonArray) {
                         // grid holds rows of indices into cells. An index past the end gives a
-                        // null cell, which still goes through optInt below.
+                        // null cell, which still goes through getIntOrDefault below.
                         val cell = cells.getOrNull(index.asInt)
                         Column(
                             modifier = Modifier
@@ -123,11 +123,11 @@ fun XuankongClassicChart(data: JsonObject) {
                         ) {
                             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                 Text(
-                                    cell.optInt("shan", 0).toString(), color = AppColors.Primary, fontSize = D.scaleSp(15),
+                                    cell.getIntOrDefault("shan", 0).toString(), color = AppColors.Primary, fontSize = D.scaleSp(15),
                                     fontWeight = FontWeight.Medium, fontFamily = GxSansFamily
                                 )
                                 Text(
-                                    cell.optInt("xiang", 0).toString(), color = XInk, fontSize = D.scaleSp(15),
+                                    cell.getIntOrDefault("xiang", 0).toString(), color = XInk, fontSize = D.scaleSp(15),
                                     fontWeight = FontWeight.Medium, fontFamily = GxSansFamily
                                 )
                             }
@@ -135,12 +135,12 @@ fun XuankongClassicChart(data: JsonObject) {
                             // Index 0, or a value outside 0..9, shows as blank rather than
                             // throwing.
                             Text(
-                                CNUM.getOrElse(cell.optInt("yun", 0)) { "" }, color = XInk, fontSize = D.scaleSp(20),
+                                CNUM.getOrElse(cell.getIntOrDefault("yun", 0)) { "" }, color = XInk, fontSize = D.scaleSp(20),
                                 fontWeight = FontWeight.Medium, fontFamily = GxSansFamily
                             )
                             if (withStars) {
                                 Text(
-                                    "${cell.optInt("year_star", 0)}年${cell.optInt("month_star", 0)} 月",
+                                    "${cell.getIntOrDefault("year_star", 0)}年${cell.getIntOrDefault("month_star", 0)} 月",
                                     color = AppColors.TextWeak, fontSize = D.scaleSp(10.5f), fontFamily = GxSerifFamily
                                 )
                             } else {
@@ -217,7 +217,7 @@ fun XuankongClassicForm(nav: NavActions) {
     LaunchedEffect(maxDay) { if (day > maxDay) day = maxDay }
 
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
-        TopBar("玄空风水排盘", "卦例", { nav.back() }, { nav.openCaseList() })
+        PaipanTopBar("玄空风水排盘", "卦例", { nav.back() }, { nav.openCaseList() })
 
         Column(
             modifier = Modifier
@@ -227,11 +227,11 @@ fun XuankongClassicForm(nav: NavActions) {
                 .padding(D.scalePx(10))
         ) {
             Row(modifier = Modifier.padding(top = D.scalePx(10)), verticalAlignment = Alignment.CenterVertically) {
-                FormLabel("宅主")
-                FormInput(name, "请输入宅主", Modifier.weight(1f)) { name = it }
-                FormLabel("性别", false, true)
-                FormRadio("男", sex == "1", Modifier.weight(0.55f)) { sex = "1" }
-                FormRadio("女", sex == "0", Modifier.weight(0.55f)) { sex = "0" }
+                FieldLabel("宅主")
+                InputField(name, "请输入宅主", Modifier.weight(1f), false) { name = it }
+                FieldLabel("性别", false, true)
+                RadioOption("男", sex == "1", Modifier.weight(0.55f)) { sex = "1" }
+                RadioOption("女", sex == "0", Modifier.weight(0.55f)) { sex = "0" }
             }
 
             Row(
@@ -239,10 +239,10 @@ fun XuankongClassicForm(nav: NavActions) {
                 horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("生日")
-                FormSelect("${year}年", Modifier.weight(1f)) { picker = "year" }
-                FormSelect(String.format("%02d月", month), Modifier.weight(1f)) { picker = "month" }
-                FormSelect(String.format("%02d日", day), Modifier.weight(1f)) { picker = "day" }
+                FieldLabel("生日")
+                SelectBox("${year}年", Modifier.weight(1f)) { picker = "year" }
+                SelectBox(String.format("%02d月", month), Modifier.weight(1f)) { picker = "month" }
+                SelectBox(String.format("%02d日", day), Modifier.weight(1f)) { picker = "day" }
             }
 
             Row(
@@ -250,9 +250,9 @@ fun XuankongClassicForm(nav: NavActions) {
                 horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("时间", true)
-                FormSelect(String.format("%02d时", hour), Modifier.weight(1f)) { picker = "hour" }
-                FormSelect(String.format("%02d分", minute), Modifier.weight(1f)) { picker = "minute" }
+                FieldLabel("时间", true)
+                SelectBox(String.format("%02d时", hour), Modifier.weight(1f)) { picker = "hour" }
+                SelectBox(String.format("%02d分", minute), Modifier.weight(1f)) { picker = "minute" }
                 Spacer(modifier = Modifier.weight(1f))
             }
 
@@ -260,12 +260,12 @@ fun XuankongClassicForm(nav: NavActions) {
                 modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("历法")
-                FormRadio("阳历", !lunar, Modifier.weight(1f)) { lunar = false }
-                FormRadio("阴历", lunar, Modifier.weight(1f)) { lunar = true }
+                FieldLabel("历法")
+                RadioOption("阳历", !lunar, Modifier.weight(1f)) { lunar = false }
+                RadioOption("阴历", lunar, Modifier.weight(1f)) { lunar = true }
                 // The box shows as checked only in 阴历 mode, and clicks are ignored in 阳历 mode.
                 // leapMonth keeps its last value across mode switches.
-                FormCheckbox("农历闰月", lunar && leapMonth, Modifier.weight(1.5f)) {
+                CheckOption("农历闰月", lunar && leapMonth, Modifier.weight(1.5f)) {
                     if (lunar) leapMonth = !leapMonth
                 }
             }
@@ -274,8 +274,8 @@ fun XuankongClassicForm(nav: NavActions) {
                 modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("建宅")
-                FormSelect("${jianYear}年", Modifier.width(D.scalePx(112))) { picker = "jian" }
+                FieldLabel("建宅")
+                SelectBox("${jianYear}年", Modifier.width(D.scalePx(112))) { picker = "jian" }
                 Text(
                     "${CNUM[yunOf(jianYear)]}运", Modifier.padding(start = D.scalePx(12)), color = XInk2,
                     fontSize = D.scaleSp(15), fontFamily = GxSerifFamily
@@ -287,15 +287,15 @@ fun XuankongClassicForm(nav: NavActions) {
                 horizontalArrangement = Arrangement.spacedBy(D.scalePx(8)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("坐向")
+                FieldLabel("坐向")
                 // The 向 is the mountain 12 places away, which is the opposite side, wrapping at
                 // 24. For example, 坐 index 0 pairs with index 12.
-                FormSelect("${SHAN_24[zuo]}山${SHAN_24[(zuo + 12) % 24]}向", Modifier.width(D.scalePx(124))) {
+                SelectBox("${SHAN24[zuo]}山${SHAN24[(zuo + 12) % 24]}向", Modifier.width(D.scalePx(124))) {
                     picker = "zuo"
                 }
-                FormInput(degree, "周天度", Modifier.weight(1f), true) { degree = it }
+                InputField(degree, "周天度", Modifier.weight(1f), true) { degree = it }
                 Text("度", color = XInk2, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
-                FormInput(fen, "分", Modifier.weight(0.8f), true) { fen = it }
+                InputField(fen, "分", Modifier.weight(0.8f), true) { fen = it }
                 Text("分", color = XInk2, fontSize = D.scaleSp(15), fontFamily = GxSerifFamily)
             }
 
@@ -303,11 +303,11 @@ fun XuankongClassicForm(nav: NavActions) {
                 modifier = Modifier.fillMaxWidth().padding(top = D.scalePx(20)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("门向")
-                FormSelect("${SHAN_24[men]}门", Modifier.width(D.scalePx(112))) { picker = "men" }
+                FieldLabel("门向")
+                SelectBox("${SHAN24[men]}门", Modifier.width(D.scalePx(112))) { picker = "men" }
                 Spacer(modifier = Modifier.width(D.scalePx(14)))
-                FormRadio("下卦", gua == "0", Modifier.weight(1f)) { gua = "0" }
-                FormRadio("替卦", gua == "1", Modifier.weight(1f)) { gua = "1" }
+                RadioOption("下卦", gua == "0", Modifier.weight(1f)) { gua = "0" }
+                RadioOption("替卦", gua == "1", Modifier.weight(1f)) { gua = "1" }
             }
 
             Row(
@@ -315,12 +315,12 @@ fun XuankongClassicForm(nav: NavActions) {
                 horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel("盘式")
-                FormSelect(if (pan == "0") "基本盘" else "流年盘", Modifier.width(D.scalePx(112))) { picker = "pan" }
+                FieldLabel("盘式")
+                SelectBox(if (pan == "0") "基本盘" else "流年盘", Modifier.width(D.scalePx(112))) { picker = "pan" }
                 // 流年盘才需要选择流年、流月
                 if (pan == "1") {
-                    FormSelect("${liuYear}年", Modifier.weight(1f)) { picker = "liuyear" }
-                    FormSelect("${LIUYUE[liuMonth]}月", Modifier.weight(0.8f)) { picker = "liumonth" }
+                    SelectBox("${liuYear}年", Modifier.weight(1f)) { picker = "liuyear" }
+                    SelectBox("${LIUYUE[liuMonth]}月", Modifier.weight(0.8f)) { picker = "liumonth" }
                 }
             }
 
@@ -345,10 +345,10 @@ fun XuankongClassicForm(nav: NavActions) {
         val (options, current) = when (type) {
             "minute" -> (0..59).map { it.toString() to String.format("%02d分", it) } to minute.toString()
             "day" -> (1..maxDay).map { it.toString() to String.format("%02d日", it) } to day.toString()
-            "men" -> SHAN_24.indices.map { it.toString() to "${SHAN_24[it]}门" } to men.toString()
+            "men" -> SHAN24.indices.map { it.toString() to "${SHAN24[it]}门" } to men.toString()
             "pan" -> listOf("0" to "基本盘", "1" to "流年盘") to pan
-            "zuo" -> SHAN_24.indices.map {
-                it.toString() to "${SHAN_24[it]}山${SHAN_24[(it + 12) % 24]}向"
+            "zuo" -> SHAN24.indices.map {
+                it.toString() to "${SHAN24[it]}山${SHAN24[(it + 12) % 24]}向"
             } to zuo.toString()
             "hour" -> (0..23).map { it.toString() to String.format("%02d时", it) } to hour.toString()
             "jian" -> (1864..2100).map {
@@ -361,7 +361,7 @@ fun XuankongClassicForm(nav: NavActions) {
         }
         // Option keys are the stringified integers built above, so toInt cannot fail. For "pan",
         // the key is stored as is.
-        OptionPickerSheet(options, current, { picker = null }) { key ->
+        OptionPicker(options, current, { picker = null }) { key ->
             when (type) {
                 "minute" -> minute = key.toInt()
                 "day" -> day = key.toInt()
@@ -405,13 +405,13 @@ fun XuankongClassicTextDialog(data: JsonObject, onDismiss: () -> Unit) {
         for ((key, title) in listOf("xia" to "下卦", "ti" to "替卦")) {
             builder.append("【$title】")
             builder.append('\n')
-            val cells = data.optObject("pan").optArray(key).objectList()
-            for (row in data.optArray("grid")) {
+            val cells = data.getObject("pan").getArray(key).toMapList()
+            for (row in data.getArray("grid")) {
                 // Each cell prints as 山星, 向星, then 运星 after a slash. For example, shan 8, xiang 3
                 // and yun 5 give "83/五".
                 builder.append(row.asJsonArray.joinToString("   ") { index ->
                     val cell = cells.getOrNull(index.asInt)
-                    "${cell.optInt("shan", 0)}${cell.optInt("xiang", 0)}/${CNUM.getOrElse(cell.optInt("yun", 0)) { "" }}"
+                    "${cell.getIntOrDefault("shan", 0)}${cell.getIntOrDefault("xiang", 0)}/${CNUM.getOrElse(cell.getIntOrDefault("yun", 0)) { "" }}"
                 })
                 builder.append('\n')
             }
@@ -437,34 +437,34 @@ fun XuankongClassicTextDialog(data: JsonObject, onDismiss: () -> Unit) {
 }
 
 private fun headerLines(data: JsonObject): List<Pair<String, String>> {
-    val header = data.optObject("header")
-    val jian = data.optObject("jian")
-    val shan = data.optObject("shan")
-    val sizhu = header.optObject("sizhu")
-    val fenjin = shan.optObject("fenjin")
+    val header = data.getObject("header")
+    val jian = data.getObject("jian")
+    val shan = data.getObject("shan")
+    val sizhu = header.getObject("sizhu")
+    val fenjin = shan.getObject("fenjin")
     return buildList {
-        val name = header.optString("name")
+        val name = header.getString("name")
         // An empty name prints as 某人.
-        add("宅主" to "${name.ifEmpty { "某人" }}（${header.optString("sex")}）")
-        add("公历" to "${header.optObject("solar").optString("text")}，星期${header.optObject("solar").optString("week")}")
-        add("农历" to header.optObject("lunar").optString("text"))
+        add("宅主" to "${name.ifEmpty { "某人" }}（${header.getString("sex")}）")
+        add("公历" to "${header.getObject("solar").getString("text")}，星期${header.getObject("solar").getString("week")}")
+        add("农历" to header.getObject("lunar").getString("text"))
         add(
-            header.optString("zao").ifEmpty { "四柱" } to
-                "${sizhu.optString("year")}年 ${sizhu.optString("month")}月 ${sizhu.optString("day")}日 ${sizhu.optString("hour")}时"
+            header.getString("zao").ifEmpty { "四柱" } to
+                "${sizhu.getString("year")}年 ${sizhu.getString("month")}月 ${sizhu.getString("day")}日 ${sizhu.getString("hour")}时"
         )
         add(
             "建宅年份" to
-                "${jian.optString("gz")}(${jian.optString("year")}年)${jian.optString("yun_text")}运${jian.optString("yun_gong")}宫(${jian.optString("gua_bie_text")})"
+                "${jian.getString("gz")}(${jian.getString("year")}年)${jian.getString("yun_text")}运${jian.getString("yun_gong")}宫(${jian.getString("gua_bie_text")})"
         )
         add(
             "山向" to
-                "${shan.optString("text")} ${fenjin.optString("gz")}(${fenjin.optString("nayin")}) 周天:${shan.optObject("ztd").optString("text")}"
+                "${shan.getString("text")} ${fenjin.getString("gz")}(${fenjin.getString("nayin")}) 周天:${shan.getObject("ztd").getString("text")}"
         )
         // `to` binds looser than `+`, so "方" is appended to the door name and not to the pair.
-        add("门向" to data.optObject("men").optString("name") + "方")
+        add("门向" to data.getObject("men").getString("name") + "方")
         // The 流年 line appears only for the 流年盘, matching withStars in the chart.
-        if (data.optInt("pan_shi", 0) == 1) {
-            add("流年" to "${data.optObject("liu").optString("gz")}年 ${data.optObject("liu").optString("month_zhi")}月")
+        if (data.getIntOrDefault("pan_shi", 0) == 1) {
+            add("流年" to "${data.getObject("liu").getString("gz")}年 ${data.getObject("liu").getString("month_zhi")}月")
         }
     }
 }

@@ -54,12 +54,9 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.util.Calendar
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 
 // 紫微斗数盘面视图与起盘表单。
 private val ZInk = AppColors.Ink
@@ -87,10 +84,10 @@ fun PaipanContent(
             // cell widths.
             for (row in m.getArray("layout")) {
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    for (cell in row.jsonArray) {
+                    for (cell in row.asJsonArray) {
                         // A null cell leaves an empty box. An index outside gong also leaves one,
                         // because getOrNull returns null rather than throwing.
-                        val palace = if (cell is JsonNull) null else gong.getOrNull(cell.jsonPrimitive.int)
+                        val palace = if (cell is JsonNull) null else gong.getOrNull(cell.asInt)
                         Box(modifier = Modifier.weight(1f).height(cellHeight)) {
                             // panShi is passed as the sihua index, so mark prefixes follow the
                             // current chart level.
@@ -129,8 +126,8 @@ fun PaipanContent(
                             Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
                                 // The first character is the stem and the rest the branch: "甲子"
                                 // gives "甲" and "子".
-                                Text(coloredGanZhi(s.take(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily, lineHeight = design.scaleSp(16))
-                                Text(coloredGanZhi(s.drop(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily, lineHeight = design.scaleSp(16))
+                                Text(colorizeByWuxing(s.take(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily, lineHeight = design.scaleSp(16))
+                                Text(colorizeByWuxing(s.drop(1)), fontSize = design.scaleSp(14), fontWeight = FontWeight.Medium, fontFamily = GxSansFamily, lineHeight = design.scaleSp(16))
                             }
                         }
                     }
@@ -139,7 +136,7 @@ fun PaipanContent(
                         // At most eight columns, one per dayun entry.
                         header.getArray("dayun").toMapList().take(8).forEach { v ->
                             Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                                Text(coloredGanZhi(v.getString("gz")), fontSize = design.scaleSp(10.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(12))
+                                Text(colorizeByWuxing(v.getString("gz")), fontSize = design.scaleSp(10.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(12))
                                 Text(v.getString("age"), color = ZGray, fontSize = design.scaleSp(8.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(10))
                                 Text(v.getString("year"), color = ZGray, fontSize = design.scaleSp(8.5f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(10))
                             }
@@ -376,8 +373,8 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
                 }
             }
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(coloredGanZhi(m.getString("gz").take(1)), fontSize = design.scaleSp(10f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11f))
-                Text(coloredGanZhi(m.getString("gz").drop(1)), fontSize = design.scaleSp(10f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11f))
+                Text(colorizeByWuxing(m.getString("gz").take(1)), fontSize = design.scaleSp(10f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11f))
+                Text(colorizeByWuxing(m.getString("gz").drop(1)), fontSize = design.scaleSp(10f), fontFamily = GxSansFamily, lineHeight = design.scaleSp(11f))
             }
         }
     }
@@ -432,59 +429,59 @@ fun ZiweiClassicForm(nav: NavActions) {
                 .padding(horizontal = design.scalePx(10)),
         ) {
             Row(modifier = Modifier.padding(top = design.scalePx(10)), verticalAlignment = Alignment.CenterVertically) {
-                FormLabel("姓名")
-                FormTextField(name, "请输入姓名", Modifier.weight(1f), onValueChange = { name = it })
-                FormLabel("性别", false, true)
-                FormRadio("男", sex == "1", Modifier.weight(0.55f)) { sex = "1" }
-                FormRadio("女", sex == "0", Modifier.weight(0.55f)) { sex = "0" }
+                FieldLabel("姓名")
+                InputField(name, "请输入姓名", Modifier.weight(1f), false) { name = it }
+                FieldLabel("性别", false, true)
+                RadioOption("男", sex == "1", Modifier.weight(0.55f)) { sex = "1" }
+                RadioOption("女", sex == "0", Modifier.weight(0.55f)) { sex = "0" }
             }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = design.scalePx(26)),
                 horizontalArrangement = Arrangement.spacedBy(design.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                FormLabel("生日")
-                FormPicker("${year}年", Modifier.weight(1f)) { picker = "year" }
-                FormPicker(String.format("%02d月", month), Modifier.weight(1f)) { picker = "month" }
-                FormPicker(String.format("%02d日", d), Modifier.weight(1f)) { picker = "day" }
+                FieldLabel("生日")
+                SelectBox("${year}年", Modifier.weight(1f)) { picker = "year" }
+                SelectBox(String.format("%02d月", month), Modifier.weight(1f)) { picker = "month" }
+                SelectBox(String.format("%02d日", d), Modifier.weight(1f)) { picker = "day" }
             }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = design.scalePx(20)),
                 horizontalArrangement = Arrangement.spacedBy(design.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                FormLabel("时间", true)
-                FormPicker(String.format("%02d时", hour), Modifier.weight(1f)) { picker = "hour" }
-                FormPicker(String.format("%02d分", minute), Modifier.weight(1f)) { picker = "minute" }
+                FieldLabel("时间", true)
+                SelectBox(String.format("%02d时", hour), Modifier.weight(1f)) { picker = "hour" }
+                SelectBox(String.format("%02d分", minute), Modifier.weight(1f)) { picker = "minute" }
                 Spacer(modifier = Modifier.weight(1f))
             }
             Row(modifier = Modifier.fillMaxWidth().padding(top = design.scalePx(20)), verticalAlignment = Alignment.CenterVertically) {
-                FormLabel("历法")
-                FormRadio("阳历", !lunar, Modifier.weight(1f)) { lunar = false }
-                FormRadio("阴历", lunar, Modifier.weight(1f)) { lunar = true }
+                FieldLabel("历法")
+                RadioOption("阳历", !lunar, Modifier.weight(1f)) { lunar = false }
+                RadioOption("阴历", lunar, Modifier.weight(1f)) { lunar = true }
                 // When the solar calendar is chosen the box shows unchecked and ignores taps. The
                 // stored leap flag is kept, but it is submitted only together with the lunar
                 // calendar.
-                FormCheckbox("农历闰月", lunar && leap, Modifier.weight(1.5f)) { if (lunar) leap = !leap }
+                CheckOption("农历闰月", lunar && leap, Modifier.weight(1.5f)) { if (lunar) leap = !leap }
             }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = design.scalePx(20)),
                 horizontalArrangement = Arrangement.spacedBy(design.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                FormLabel("出生地")
-                FormPicker(prov, Modifier.weight(0.9f)) { region = true }
-                FormPicker(city, Modifier.weight(0.9f)) { region = true }
-                FormCheckbox("真太阳时", zty, Modifier.weight(1.35f)) { zty = !zty }
+                FieldLabel("出生地")
+                SelectBox(prov, Modifier.weight(0.9f)) { region = true }
+                SelectBox(city, Modifier.weight(0.9f)) { region = true }
+                CheckOption("真太阳时", zty, Modifier.weight(1.35f)) { zty = !zty }
             }
             Row(modifier = Modifier.fillMaxWidth().padding(top = design.scalePx(20)), verticalAlignment = Alignment.CenterVertically) {
-                FormLabel("盘式")
-                // pan is only set from the picker, whose values are indices into panStyleNames(),
+                FieldLabel("盘式")
+                // pan is only set from the picker, whose values are indices into ZIWEI_PAN,
                 // so this lookup stays in range.
-                FormPicker("${panStyleNames()[pan]}盘", Modifier.width(design.scalePx(112))) { picker = "pan" }
+                SelectBox("${ZIWEI_PAN[pan]}盘", Modifier.width(design.scalePx(112))) { picker = "pan" }
                 if (pan == 1) {
                     Spacer(modifier = Modifier.width(design.scalePx(14)))
-                    FormCheckbox("流日流时", liuRiShi, Modifier.weight(1f)) { liuRiShi = !liuRiShi }
+                    CheckOption("流日流时", liuRiShi, Modifier.weight(1f)) { liuRiShi = !liuRiShi }
                 }
             }
             if (pan != 0) {
@@ -493,25 +490,25 @@ fun ZiweiClassicForm(nav: NavActions) {
                     horizontalArrangement = Arrangement.spacedBy(design.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    FormLabel("流盘", true)
-                    FormPicker("${ly}年", Modifier.weight(1f)) { picker = "ly" }
-                    FormPicker(String.format("%02d月", lm), Modifier.weight(1f)) { picker = "lm" }
-                    FormPicker(String.format("%02d日", ld), Modifier.weight(1f)) { picker = "ld" }
+                    FieldLabel("流盘", true)
+                    SelectBox("${ly}年", Modifier.weight(1f)) { picker = "ly" }
+                    SelectBox(String.format("%02d月", lm), Modifier.weight(1f)) { picker = "lm" }
+                    SelectBox(String.format("%02d日", ld), Modifier.weight(1f)) { picker = "ld" }
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = design.scalePx(20)),
                     horizontalArrangement = Arrangement.spacedBy(design.scalePx(10)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    FormLabel("时间", true)
-                    FormPicker(String.format("%02d时", lh), Modifier.weight(1f)) { picker = "lh" }
-                    FormPicker(String.format("%02d分", lmin), Modifier.weight(1f)) { picker = "lmin" }
+                    FieldLabel("时间", true)
+                    SelectBox(String.format("%02d时", lh), Modifier.weight(1f)) { picker = "lh" }
+                    SelectBox(String.format("%02d分", lmin), Modifier.weight(1f)) { picker = "lmin" }
                     Spacer(modifier = Modifier.weight(1f))
                 }
             }
             Spacer(modifier = Modifier.height(design.scalePx(30)))
         }
-        FormSubmitButton {
+        SubmitButton {
             // Province and city are saved only on submit, and become the next defaults.
             prefs.edit().putString("prov", prov).putString("city", city).apply()
             // These keys are the same ones buildLiuCalendar and updateLiuParams read and rewrite
@@ -550,13 +547,13 @@ fun ZiweiClassicForm(nav: NavActions) {
             "lm" -> months to "$lm"
             "ly" -> years to "$ly"
             "day" -> (1..maxDay).map { "$it" to String.format("%02d日", it) } to "$d"
-            "pan" -> panStyleNames().mapIndexed { i, s -> "$i" to "${s}盘" } to "$pan"
+            "pan" -> ZIWEI_PAN.mapIndexed { i, s -> "$i" to "${s}盘" } to "$pan"
             "hour" -> hours to "$hour"
             "year" -> years to "$year"
             "month" -> months to "$month"
             else -> minutes to "$lmin"
         }
-        OptionPickerSheet(options, selected, { picker = null }) { value ->
+        OptionPicker(options, selected, { picker = null }) { value ->
             val n = value.toInt()
             when (field) {
                 "year" -> year = n
@@ -577,11 +574,11 @@ fun ZiweiClassicForm(nav: NavActions) {
     }
     if (region) {
         ModalBottomSheet(onDismissRequest = { region = false }, containerColor = AppColors.Background) {
-            RegionPicker(prov, city, { region = false }) { p, c ->
+            BaziRegionSheetBody(prov, city, { p, c ->
                 prov = p
                 city = c
                 region = false
-            }
+            }, { region = false })
         }
     }
 }
@@ -652,7 +649,7 @@ fun getSihuaMarks(x: JsonObject, index: Int): List<String> {
     val y = listOf("", "年", "月", "日").getOrElse(index) { "" }
     val me = listOf("", "月", "日", "时").getOrElse(index) { "" }
     return when (sihua) {
-        is JsonObject -> sihua.entries.mapNotNull { (k, v) ->
+        is JsonObject -> sihua.entrySet().mapNotNull { (k, v) ->
             val str = v.toStringValue()
             if (str.isEmpty()) null
             else when (k) { "ben" -> ""; "l1" -> y; "l2" -> me; "top" -> "小"; "xian" -> "限"; else -> k } + str

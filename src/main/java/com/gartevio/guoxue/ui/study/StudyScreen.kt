@@ -110,8 +110,8 @@ fun StudyScreen(nav: NavActions, metrics: LayoutMetrics) {
     val revision = QuitCoursesStore.revision.value
     val quit = remember(revision) { QuitCoursesStore.loadQuitCourses() }
     val all = courses.value.orEmpty()
-    val visible = all.filter { it.course_id.toString() !in quit }
-    val removed = all.filter { it.course_id.toString() in quit }
+    val visible = all.filter { it.course_set_id.toString() !in quit }
+    val removed = all.filter { it.course_set_id.toString() in quit }
     val doing = sortCourses(visible.filter { it.progress.percent < 100 }, doingSort)
     val done = sortCourses(visible.filter { it.progress.percent >= 100 }, doneSort)
     val shown = if (page == 0) doing else done
@@ -197,7 +197,7 @@ fun StudyScreen(nav: NavActions, metrics: LayoutMetrics) {
     }
     if (showRemoved) {
         showRemovedCourses(removed, quit, { c ->
-            QuitCoursesStore.saveQuitCourses(quit - c.course_id.toString())
+            QuitCoursesStore.saveQuitCourses(quit - c.course_set_id.toString())
         }) { showRemoved = false }
     }
 }
@@ -326,7 +326,7 @@ fun showRemovedCourses(list: List<MyCourseItem>, removed: Set<String>, onRestore
         text = {
             Column {
                 if (list.isEmpty()) Text("没有已退出的课程", color = AppColors.TextSecondary, fontSize = 13.sp)
-                list.filter { it.course_id.toString() in removed }.forEach { c ->
+                list.filter { it.course_set_id.toString() in removed }.forEach { c ->
                     Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                         Text(c.set.title, Modifier.weight(1f), color = AppColors.Ink, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                         Text("恢复", Modifier.clickable { onRestore(c) }.padding(start = 12.dp), color = AppColors.Primary, fontSize = 13.sp)

@@ -1,0 +1,88 @@
+package com.gartevio.guoxue.mine
+
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.TestServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The Me tab's membership, coupons, certificates and favourites, through the start. */
+@RunWith(RobolectricTestRunner::class)
+class MineAssetsUiTest {
+    private val driver by lazy { AppDriver() }
+
+    /** Types [code] in the redeem dialog, sends it and waits for the server's answer. */
+    private fun redeem(code: String, answer: String) {
+        driver.tap("兑换")
+        driver.waitFor("兑换优惠券")
+        driver.type("", code)
+        driver.tap("兑换")
+        driver.waitFor(answer)
+        driver.tap("确定")
+    }
+
+    @Test
+    fun membershipShowsThePlansAndTheUsersLevel() {
+        TestServer.signInNew("13900004013")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("我的")
+            driver.waitFor("再购课 ¥1000")
+            driver.tap("明德会员")
+            driver.waitFor("累计购课满 ¥5000 或线下学习")
+            driver.waitFor("当前等级")
+        }
+    }
+
+    @Test
+    fun aRedeemedCodeIsListedAndWorksOnce() {
+        TestServer.signInNew("13900004011")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("我的")
+            driver.tap("优惠券")
+            driver.waitFor("暂无可用优惠券")
+            redeem("", "请输入兑换码")
+            redeem("mingde95", "兑换成功")
+            driver.waitFor("全场 9.5 折券")
+            driver.waitFor("可用(1)")
+            redeem("MINGDE95", "该兑换码已被使用")
+            driver.waitFor("可用(1)")
+        }
+    }
+
+    @Test
+    fun aCertificateOpensFromTheList() {
+        TestServer.connectAs(true)
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("我的")
+            driver.tap("我的证书")
+            driver.waitFor("易经入门三十讲")
+            driver.tap("易经入门结业证书")
+            driver.waitFor("兹证明")
+            driver.waitFor("林清和")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h860dp")
+    fun aFavouredCourseIsListedUntilRemoved() {
+        TestServer.signInNew("13900004012")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("课程")
+            driver.tap("论语选读")
+            driver.tap("收藏")
+            driver.idle(1_000)
+        }
+        driver.launch().use {
+            driver.tap("我的")
+            driver.tap("我的收藏")
+            driver.waitFor("论语选读")
+            driver.tap("取消收藏")
+            driver.waitFor("点收藏，之后在这里找它")
+        }
+    }
+}

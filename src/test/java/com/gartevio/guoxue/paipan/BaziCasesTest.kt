@@ -1,0 +1,79 @@
+package com.gartevio.guoxue.paipan
+
+import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.TestServer
+import com.gartevio.guoxue.data.BaziClient
+import com.gartevio.guoxue.data.BaziParams
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Case records: a cast chart is saved to the case book, found by search and deleted; two charts compared and the pair's note kept. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
+class BaziCasesTest {
+    private val driver by lazy { AppDriver() }
+
+    private fun openForm() {
+        driver.tap("同意")
+        driver.tap("排盘")
+        driver.tap("八字排盘")
+        driver.waitFor("开始排盘")
+    }
+
+    @Test
+    fun aCastChartIsSavedFoundAndDeleted() {
+        TestServer.signInNew("13900026101")
+        driver.launch().use {
+            openForm()
+            driver.type("", "林小满")
+            driver.tap("开始排盘")
+            driver.waitFor("纳音")
+            driver.tap("记录")
+            driver.waitFor("林小满")
+            driver.type("", "周")
+            driver.waitUntil { !driver.shows("林小满") }
+            driver.type("", "小满")
+            driver.waitFor("林小满")
+            driver.tap("编辑")
+            driver.tap("删除")
+            driver.waitUntil { !driver.shows("林小满") }
+        }
+        assertTrue(runBlocking { BaziClient.cases(20).data!!.list!!.isEmpty() })
+    }
+
+    @Test
+    fun twoChartsAreComparedAndThePairsNoteIsKept() {
+        TestServer.signInNew("13900026102")
+        val rows = runBlocking {
+            BaziClient.caseSave(BaziParams(name = "许晴", time = "1984-02-04 10:20"), "", shensha = null)
+            BaziClient.caseSave(BaziParams(name = "何川", time = "1992-08-17 16:45", xingbie = "女"), "", shensha = null)
+            BaziClient.cases(20).data!!.list!!.associate { it.name to "${it.name}  ${it.sizhu}" }
+        }
+        driver.launch().use {
+            openForm()
+            driver.tap("合盘")
+            driver.tap("选择命盘")
+            driver.tap(rows.getValue("许晴"))
+            driver.waitUntil { driver.shows("许晴") && !driver.shows(rows.getValue("何川")) }
+            driver.tap("选择命盘")
+            driver.tap(rows.getValue("何川"))
+            driver.waitFor("四柱关系")
+            driver.tap("合盘")
+            driver.waitFor("合盘笔记")
+            driver.type("", "许何合盘")
+            driver.tap("保存笔记")
+            driver.tap("☆ 星标")
+            driver.waitFor("★ 已星标")
+            // Reopened from the case book's 合盘 tab, the record keeps its note and star.
+            driver.tap("记录")
+            driver.tap("合盘")
+            driver.tap("许何合盘")
+            driver.waitUntil { driver.shows("★ 已星标") && !driver.shows("选择命盘") }
+            assertTrue(driver.texts().toString(), "许何合盘" in driver.texts())
+        }
+    }
+}

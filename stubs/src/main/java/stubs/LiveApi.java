@@ -1,5 +1,5 @@
 // Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick, Live/subscribeState, Live/openImToken): the live schedule
-// and the open live rooms, whose state follows the clock (countdown, living, replay), and the rooms' chat credentials, for local runs and tests.
+// and the open live rooms, whose state follows the clock (countdown, living, replay), and the chat credentials of the rooms and the courses' live lessons, for local runs and tests.
 package stubs;
 
 import java.util.ArrayList;
@@ -186,8 +186,8 @@ final class LiveApi {
     private Reply openImToken(Request r) {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
-        Room rm = room(num(r, "id"));
-        if (rm == null) return Reply.fail("直播不存在");
+        int id = num(r, "id");
+        if (room(id) == null && CourseApi.liveTasks().stream().noneMatch(t -> t.task_id == id)) return Reply.fail("直播不存在");
         String userId = String.valueOf(u.id), nonce = java.util.UUID.randomUUID().toString(), role = "user";
         long expires = now() + 24 * 3600;
         Map<String, Object> auth = new LinkedHashMap<>();
@@ -200,7 +200,7 @@ final class LiveApi {
         m.put("app_sign", "sign-" + IM_APP_ID);
         m.put("app_token", sha256(IM_APP_ID + IM_APP_KEY + userId + nonce + expires + role));
         m.put("auth", auth);
-        m.put("group_id", "live-" + rm.id);
+        m.put("group_id", "live-" + id);
         return Reply.ok(m);
     }
 

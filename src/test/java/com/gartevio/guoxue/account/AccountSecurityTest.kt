@@ -23,13 +23,6 @@ class AccountSecurityTest {
         driver.tap("账号与安全")
     }
 
-    /** Taps 获取验证码 and types the code the server sent to [phone] into the [field]th text field. */
-    private fun sendCode(phone: String, field: Int) {
-        driver.tap("获取验证码")
-        driver.waitUntil { driver.server.lastSmsCode(phone) != null }
-        driver.type("", driver.server.lastSmsCode(phone), field)
-    }
-
     @Test
     fun phoneIsChangedWithACodeSentToTheNewPhone() {
         TestServer.signInNew("13900004001")
@@ -39,7 +32,7 @@ class AccountSecurityTest {
             driver.tap("手机号")
             driver.waitFor("当前绑定：139****4001")
             driver.type("", "13900004002", 0)
-            sendCode("13900004002", 1)
+            driver.sendCode("13900004002", 1)
             driver.tap("确认更换")
             driver.waitFor("139****4002")
         }

@@ -37,13 +37,6 @@ class AccountUiTest {
         driver.waitFor("验证码登录")
     }
 
-    /** Asks for a code on the open form and types it into the [field]th text field. */
-    private fun sendCode(phone: String, field: Int) {
-        driver.tap("获取验证码")
-        driver.waitUntil { driver.server.lastSmsCode(phone) != null }
-        driver.type("", driver.server.lastSmsCode(phone), field)
-    }
-
     private fun agreeAndSubmit() {
         driver.tap("我已阅读并同意遵守《用户服务协议》与《隐私政策》")
         driver.tap("登录 / 注册")
@@ -57,7 +50,7 @@ class AccountUiTest {
             driver.tap("获取验证码")
             driver.waitFor("请输入正确的手机号")
             driver.type("", "13900002001", 0)
-            sendCode("13900002001", 1)
+            driver.sendCode("13900002001", 1)
             agreeAndSubmit()
             driver.tap("我的")
             driver.waitFor("用户2001")
@@ -72,7 +65,7 @@ class AccountUiTest {
             driver.tap("密码登录")
             driver.tap("忘记密码?")
             driver.type("", "13900002002", 0)
-            sendCode("13900002002", 1)
+            driver.sendCode("13900002002", 1)
             driver.type("", "newpass88", 2)
             driver.tap("重 置 密 码")
             driver.tap("密码登录")
@@ -111,4 +104,11 @@ class AccountUiTest {
             assertFalse(AuthStorage.isLoggedIn())
         }
     }
+}
+
+/** Asks for a code on the open form and types the code the server sent to [phone] into the [field]th text field. */
+internal fun AppDriver.sendCode(phone: String, field: Int) {
+    tap("获取验证码")
+    waitUntil { server.lastSmsCode(phone) != null }
+    type("", server.lastSmsCode(phone), field)
 }

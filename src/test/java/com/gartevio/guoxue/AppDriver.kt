@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -99,17 +100,17 @@ class AppDriver {
     fun shows(text: String): Boolean = nodes().any { (_, node) -> node.texts().any { it.contains(text) } }
 
     /**
-     * Taps the first node showing [label] as its text or content description; the [last] one, for an overlay
-     * that a screen draws over its own content in the same window.
+     * Taps the first node showing [label] as its text or content description, one that can be clicked and is enabled
+     * before others; the [last] one, for an overlay that a screen draws over its own content in the same window.
      */
     fun tap(label: String, last: Boolean = false) {
         waitUntil { nodes().any { label in it.second.texts() || label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         val all = nodes().let { if (last) it.reversed() else it }
-        val (root, node) = all.firstOrNull { label in it.second.texts() }
-            ?: all.firstOrNull { label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            ?: error("nothing shows \"$label\" on the screen: ${texts()}")
+        val found = all.filter { label in it.second.texts() } +
+            all.filter { label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val (root, node) = found.firstOrNull { it.second.clickable() } ?: found.first()
         val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
-        if (click != null) click() else {
+        if (click != null && node.clickable()) click() else {
             val at = node.boundsInRoot.center
             val time = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
@@ -121,14 +122,38 @@ class AppDriver {
         idle()
     }
 
-    /** Types [value] into the [index]th text field whose label, placeholder or text contains [label]. */
+    private fun SemanticsNode.clickable() = SemanticsActions.OnClick in config && SemanticsProperties.Disabled !in config
+
+    /**
+     * Types [value] into the [index]th text field whose label, placeholder or text contains [label]; else into the
+     * field nearest a text containing [label] (a hint drawn over or beside it); `#N` is the Nth field on the screen.
+     */
     fun type(label: String, value: String, index: Int = 0) {
-        val node = nodes().map { it.second }.filter { node ->
-            node.config.getOrNull(SemanticsActions.SetText) != null && node.texts().any { it.contains(label) }
-        }[index]
+        val fields = nodes().filter { it.second.config.getOrNull(SemanticsActions.SetText) != null }
+        val node = if (label.startsWith("#")) fields[label.drop(1).toInt() - 1].second
+        else fields.map { it.second }.filter { node -> node.texts().any { it.contains(label) } }.getOrNull(index)
+            ?: nodes().filter { (_, node) -> node.texts().any { it.contains(label) } }
+                .flatMap { hint -> fields.filter { it.first == hint.first }.map { hint.second to it.second } }
+                .minByOrNull { (hint, field) -> gap(hint.boundsInWindow, field.boundsInWindow) }?.second
+            ?: error("no text field shows or sits beside \"$label\": ${texts()}")
         node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         idle()
+    }
+
+    private fun gap(a: Rect, b: Rect) = maxOf(0f, a.left - b.right, b.left - a.right) + maxOf(0f, a.top - b.bottom, b.top - a.bottom)
+
+    /** Scrolls the tallest list or page that can still move down until some node shows [text]. */
+    fun scrollTo(text: String) {
+        repeat(60) {
+            if (shows(text)) return
+            val node = nodes().map { it.second }.filter { node ->
+                node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
+            }.maxByOrNull { it.size.height } ?: error("nothing can scroll further and nothing shows \"$text\": ${texts()}")
+            node.config[SemanticsActions.ScrollBy].action!!(0f, node.size.height * 0.6f)
+            idle(200)
+        }
+        waitFor(text, 0)
     }
 
     /** Runs the app until [condition] holds. */
@@ -146,16 +171,22 @@ class AppDriver {
     /** The visible texts of every Compose root, topmost window first, in tree order. */
     fun texts(): List<String> = nodes().flatMap { it.second.texts() }
 
-    /** Writes the window as a PNG and the visible texts beside it. */
-    fun capture(scenario: ActivityScenario<MainActivity>, file: File) {
+    /** Writes the screen (every shown window, bottom first) as a PNG and the visible texts and [notes], read after the screen settles, beside it. */
+    fun capture(activity: MainActivity, file: File, notes: () -> List<String> = { emptyList() }) {
         idle(1_000)
         file.parentFile?.mkdirs()
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val base = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.mapNotNull { windows.getRootView(it) }.filter { it.isShown }.forEach { view ->
+            val at = IntArray(2).also(view::getLocationOnScreen)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            view.draw(canvas)
+            canvas.restore()
         }
-        File(file.path.removeSuffix(".png") + ".txt").writeText(texts().joinToString("\n"))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(file.path.removeSuffix(".png") + ".txt").writeText((texts() + notes()).joinToString("\n"))
     }
 }

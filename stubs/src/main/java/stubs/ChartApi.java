@@ -1,6 +1,7 @@
 // Stand-in for the Bazi chart host (api.example/bazi/api/*, envelope {code,msg,data}); the pillars, hidden stems,
 // na yin, lunar date and luck cycles (with their years) come from cn.6tail:lunar; true solar time from the birth
-// place's longitude (seed/bazi.json) and the equation of time; shensha from Shensha's rules; cases, history and
+// place's longitude (seed/bazi.json) and the equation of time; shensha from Shensha's rules; 十神, 空亡, 胎元/命宫/身宫 and
+// the 节 before and after the birth from cn.6tail:lunar; relations and 五行 counts from ChartRelations; cases, history and
 // categories are kept in memory (notes, 合盘, projects: BaziRecords).
 package stubs;
 
@@ -79,6 +80,7 @@ final class ChartApi {
 
     private static final Pattern TIME = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})(?:\\D+(\\d{1,2})(?::(\\d{1,2}))?)?");
 
+    @SuppressWarnings("unchecked")
     /** The chart from the birth data: solar or lunar (leap month when run=1) date, 早晚子时 sect (zwzs). */
     static Map<String, Object> chart(Request r) {
         Matcher m = TIME.matcher(r.param("time"));
@@ -112,7 +114,7 @@ final class ChartApi {
         for (String k : List.of("year", "month", "day", "hour")) {
             g.put("ganzhi_" + k + "_shensha", Shensha.on((String) g.get("ganzhi_" + k + "_zhi"), ec.getDayGan(), ec.getYearZhi(), ec.getDayZhi()));
         }
-        g.put("nayin", Map.of("year", ec.getYearNaYin(), "month", ec.getMonthNaYin(), "day", ec.getDayNaYin(), "hour", ec.getTimeNaYin()));
+        g.put("nayin", new LinkedHashMap<>(Map.of("year", ec.getYearNaYin(), "month", ec.getMonthNaYin(), "day", ec.getDayNaYin(), "hour", ec.getTimeNaYin())));
         Yun yun = ec.getYun("女".equals(r.param("xingbie")) ? 0 : 1);
         List<Map<String, Object>> luck = new ArrayList<>();
         for (DaYun dy : yun.getDaYun()) {
@@ -149,8 +151,66 @@ final class ChartApi {
         content.put("dayun_list", luck);
         content.put("dayun_liunian", steps);
         content.put("difang_time", place);
-        content.put("pro", Map.of("shensha_meta", Shensha.meta()));
+        Map<String, Object> pro = new LinkedHashMap<>();
+        pro.put("shensha_meta", Shensha.meta());
+        pro.put("sizhu", sizhu(ec, g));
+        content.put("pro", pro);
+        ((Map<String, Object>) g.get("nayin")).putAll(Map.of("taiyuan", ec.getTaiYuanNaYin(), "minggong", ec.getMingGongNaYin(), "shengong", ec.getShenGongNaYin()));
+        content.put("qian_jieqi", jieqi(lunar.getPrevJie(false)));
+        content.put("hou_jieqi", jieqi(lunar.getNextJie(false)));
+        content.put("relations", ChartRelations.of(List.of(ec.getYear(), ec.getMonth(), ec.getDay(), ec.getTime())));
+        content.put("wuxing", ChartRelations.wuxing(List.of(ec.getYear(), ec.getMonth(), ec.getDay(), ec.getTime())));
         return content;
+    }
+
+    /** A solar term as the app reads it: its name, its moment in epoch seconds (Beijing time) and as text. */
+    private static Map<String, Object> jieqi(com.nlf.calendar.JieQi jq) {
+        Solar s = jq.getSolar();
+        long t = java.time.LocalDateTime.of(s.getYear(), s.getMonth(), s.getDay(), s.getHour(), s.getMinute(), s.getSecond())
+            .atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond();
+        return Map.of("name", jq.getName(), "time", String.valueOf(t), "timestr", s.toYmdHms());
+    }
+
+    private static final String[] ROLE = {"本气", "中气", "余气"};
+
+    /** The four pillars with their ten gods, hidden stems, 星运 (day stem's stage on the branch), 自坐 (own stem's
+     *  stage), 空亡 and 纳音, plus 胎元, 命宫 and 身宫 (cn.6tail:lunar). */
+    private static Map<String, Object> sizhu(EightChar ec, Map<String, Object> g) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        String[][] cols = {
+            {"year", ec.getYear(), ec.getYearShiShenGan(), ec.getYearXunKong(), ec.getYearNaYin()},
+            {"month", ec.getMonth(), ec.getMonthShiShenGan(), ec.getMonthXunKong(), ec.getMonthNaYin()},
+            {"day", ec.getDay(), "日元", ec.getDayXunKong(), ec.getDayNaYin()},
+            {"hour", ec.getTime(), ec.getTimeShiShenGan(), ec.getTimeXunKong(), ec.getTimeNaYin()}};
+        List<List<String>> gods = List.of(ec.getYearShiShenZhi(), ec.getMonthShiShenZhi(), ec.getDayShiShenZhi(), ec.getTimeShiShenZhi());
+        List<List<String>> hidden = List.of(ec.getYearHideGan(), ec.getMonthHideGan(), ec.getDayHideGan(), ec.getTimeHideGan());
+        for (int i = 0; i < 4; i++) {
+            String gz = cols[i][1];
+            Map<String, Object> c = col(gz, cols[i][4]);
+            c.put("ganGod", cols[i][2]);
+            c.put("zhiGod", gods.get(i).get(0));
+            List<Map<String, String>> cg = new ArrayList<>();
+            for (int k = 0; k < hidden.get(i).size(); k++) cg.add(Map.of("gan", hidden.get(i).get(k), "god", gods.get(i).get(k), "role", ROLE[k]));
+            c.put("canggan", cg);
+            c.put("star", ChartRelations.stage(ec.getDayGan(), gz.substring(1)));
+            c.put("zizuo", ChartRelations.stage(gz.substring(0, 1), gz.substring(1)));
+            c.put("kongwang", cols[i][3]);
+            c.put("shensha", g.get("ganzhi_" + cols[i][0] + "_shensha"));
+            out.put(cols[i][0], c);
+        }
+        out.put("taiyuan", col(ec.getTaiYuan(), ec.getTaiYuanNaYin()));
+        out.put("minggong", col(ec.getMingGong(), ec.getMingGongNaYin()));
+        out.put("shengong", col(ec.getShenGong(), ec.getShenGongNaYin()));
+        return out;
+    }
+
+    private static Map<String, Object> col(String gz, String nayin) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("gz", gz);
+        c.put("gan", gz.substring(0, 1));
+        c.put("zhi", gz.substring(1));
+        c.put("nayin", nayin);
+        return c;
     }
 
     private static final java.time.format.DateTimeFormatter FMT = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

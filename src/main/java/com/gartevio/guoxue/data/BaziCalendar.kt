@@ -145,4 +145,10 @@ object BaziCalendar {
         // results become null.
         return birthYear?.let { nowYear - it + 1 }?.takeIf { it > 0 }
     }
+
+    /** Full years from a "yyyy-MM-dd" birth date to today (Beijing); null when unreadable or in the future. */
+    fun ageOf(birthDate: String?): Int? {
+        val d = birthDate?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: return null
+        return java.time.Period.between(d, LocalDate.now(BEIJING)).years.takeIf { it >= 0 }
+    }
 }

@@ -40,6 +40,10 @@ data class BaziContent(
 
     val isMale: Boolean get() = xingbie == "乾造"
 
+    /** 生肖 of the year branch; empty without a year branch. */
+    val zodiac: String get() = ganzhi?.ganzhiYearZhi?.let { "子丑寅卯辰巳午未申酉戌亥".indexOf(it) }
+        ?.takeIf { it >= 0 }?.let { "鼠牛虎兔龙蛇马羊猴鸡狗猪"[it].toString() } ?: ""
+
     /**
      * A null ganzhi and an empty year both count as absent.
      */

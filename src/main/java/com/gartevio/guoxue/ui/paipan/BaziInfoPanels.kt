@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,8 +28,8 @@ import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.NameFormatter
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.notoSansFont
-import com.gartevio.guoxue.ui.theme.notoSerifFont
+import com.gartevio.guoxue.ui.theme.GxSansFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 /**
@@ -46,7 +46,7 @@ private const val INFO_BAZI_LABEL_TOP = 22f
 @Composable
 fun renderBaziSection(
     c: BaziContent,
-    params: BaziParams?
+    params: BaziParams
 ) {
     val s = rememberDesignScale()
     // The result of withPreferences, not the nullable params, is what the info list receives.
@@ -73,14 +73,14 @@ fun renderPillarsGrid(
     params: BaziParams
 ) {
     val s = rememberDesignScale()
-    val fd = content.pillars
+    val fd = content.ganzhi
     // Missing pillars become "", so their stem and branch both render as "—".
-    val lx = fd?.yearPillar ?: ""
-    val ly = fd?.monthPillar ?: ""
-    val lz = fd?.dayPillar ?: ""
-    val lsh = fd?.hourPillar
+    val lx = fd?.ganzhiYear ?: ""
+    val ly = fd?.ganzhiMonth ?: ""
+    val lz = fd?.ganzhiDay ?: ""
+    val lsh = fd?.ganzhiHour
     // The hour pillar text comes from formatHour, which also receives the hourUnknown flag.
-    val lsTxt = NameFormatter.formatHour(lsh, params.hourUnknown)
+    val lsTxt = NameFormatter.maskText(lsh, params.hourUnknown)
     val pillars = listOf(
         "年" to lx,
         "月" to ly,
@@ -99,7 +99,7 @@ fun renderPillarsGrid(
             modifier = Modifier.width(s.scalePx(56)).padding(top = s.scalePx(INFO_BAZI_LABEL_TOP)),
             color = AppColors.TextSecondary,
             fontSize = s.scaleSp(12f),
-            fontFamily = notoSansFont()
+            fontFamily = GxSansFamily
         )
         // 四柱右侧：从左到右 年 月 日 时
         Row(
@@ -110,7 +110,7 @@ fun renderPillarsGrid(
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         text = label, color = AppColors.TextSecondary, fontSize = s.scaleSp(9.5f),
-                        fontFamily = notoSansFont(), lineHeight = s.scaleSp(INFO_BAZI_CAP_H),
+                        fontFamily = GxSansFamily, lineHeight = s.scaleSp(INFO_BAZI_CAP_H),
                         modifier = Modifier.padding(bottom = s.scalePx(3))
                     )
                     // getOrNull keeps short or empty pillars from throwing. Each missing character
@@ -120,10 +120,10 @@ fun renderPillarsGrid(
                     listOf(st, bt).forEach { ch ->
                         Text(
                             text = ch?.toString() ?: "—",
-                            color = A3.c_2.c(FiveElementColors.colorOfGanzhi(ch ?: ' ')),
+                            color = Color(FiveElementColors.colorOfGanzhi(ch ?: ' ')),
                             fontSize = s.scaleSp(21f),
                             fontWeight = FontWeight.Medium,
-                            fontFamily = notoSerifFont(),
+                            fontFamily = GxSerifFamily,
                             textAlign = TextAlign.Center,
                             lineHeight = s.scaleSp(24f)
                         )
@@ -149,7 +149,7 @@ fun renderInfoList(
             .background(AppColors.Background)
             .border(1.dp, PaipanColors.LineStrong, RoundedCornerShape(s.scalePx(16)))
     ) {
-        val gzList = content.lunarParts
+        val gzList = content.nongli
         val lunarText = if (gzList == null || gzList.size < 3) {
             "—"
         } else {
@@ -160,18 +160,18 @@ fun renderInfoList(
             } else {
                 // Only a first character that is one of the twelve branches yields "X时". Anything
                 // else gives "" and is filtered out below.
-                content.pillars?.lunarHour?.trim()?.take(1)
+                content.ganzhi?.ganzhiHourZhi?.trim()?.take(1)
                     ?.takeIf { it.isNotEmpty() && "子丑寅卯辰巳午未申酉戌亥".contains(it) }
                     ?.let { it + "时" } ?: ""
             }
             // 按天干序号奇偶判阴阳
-            val yinYang = content.pillars?.lunarYearPillar?.trim()?.take(1)
+            val yinYang = content.nongli?.getOrNull(0)?.trim()?.take(1)
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { "甲乙丙丁戊己庚辛壬癸".indexOf(it) }
                 ?.takeIf { it >= 0 }
                 ?.let { if (it % 2 == 0) "阳" else "阴" }
             // A gender label supplied with the content wins over params.isMale.
-            val gender = content.genderLabel ?: if (params.isMale) "乾造" else "坤造"
+            val gender = content.xingbie ?: if (params.isMale) "乾造" else "坤造"
             val suffix = if (yinYang != null) "（$yinYang $gender）" else "（$gender）"
             // Indexes 1 and 2 exist because lists shorter than 3 were already turned into "—".
             // Empty parts, such as an unmatched hour, are dropped before joining.
@@ -183,10 +183,10 @@ fun renderInfoList(
         // between 出生地区 and 人元司令 without breaking that order.
         renderInfoRow("农历", lunarText, true)
 
-        val solar = BaziCalendar.effectiveBirthTime(
-            params.birthDateTime, params.birthTimeZone,
-            content.trueSolarTime?.text, content.trueSolarTime?.offsetMinutes,
-            params.trueSolarMode, params.hourUnknown
+        val solar = BaziCalendar.formatDateTime(
+            params.time, params.timeYinyang,
+            content.difangTime?.difangshi, trueSolarOffset(content),
+            params.dfs, params.hourUnknown
         )
         val solarText = when {
             solar == null -> "—"
@@ -194,12 +194,12 @@ fun renderInfoList(
             params.hourUnknown -> solar.take(10) + " 时辰未知"
             else -> {
                 // 排盘时间与钟表时间不同时，附上钟表时
-                val clockDate = BaziCalendar.clockDate(
-                    content.trueSolarTime?.offsetMinutes, params.birthDateTime,
-                    params.birthTimeZone, content.trueSolarTime?.text
+                val clockDate = BaziCalendar.computeDate(
+                    trueSolarOffset(content), params.time,
+                    params.timeYinyang, content.difangTime?.difangshi
                 )
                 val clock = if (clockDate != null) {
-                    val time = params.birthDateTime.trim().drop(11).ifEmpty { "00:00:00" }
+                    val time = params.time.trim().drop(11).ifEmpty { "00:00:00" }
                     // birthDateTime is read as "yyyy-MM-dd HH:mm[:ss]". Dropping 11 characters
                     // leaves the time. A missing time becomes midnight, and "HH:mm" is padded to
                     // seconds so it compares equal with solar when the two times match.
@@ -214,37 +214,37 @@ fun renderInfoList(
         }
         renderInfoRow("阳历", solarText, false)
 
-        val trueSolarText = content.trueSolarTime?.text?.takeIf { it.isNotEmpty() }
+        val trueSolarText = content.difangTime?.difangshi?.takeIf { it.isNotEmpty() }
             ?.let {
-                // Only trueSolarMode == 1 marks this time as the one the chart is cast from.
-                it + if (params.trueSolarMode == 1) "\n（本盘按此时刻排）" else "\n（未启用，本盘按北京时间排）"
+                // Only dfs == 1 marks this time as the one the chart is cast from.
+                it + if (params.dfs == 1) "\n（本盘按此时刻排）" else "\n（未启用，本盘按北京时间排）"
             } ?: "—"
         renderInfoRow("真太阳时", trueSolarText, true)
         renderInfoRow("出生地区", "${params.province}${params.city}", false)
 
         renderPillarsGrid(content, params)
 
-        val siling = content.detail?.renyuanSiling?.text?.takeIf { it.isNotEmpty() } ?: "—"
+        val siling = content.pro?.renyuanSiling?.text?.takeIf { it.isNotEmpty() } ?: "—"
         renderInfoRow("人元司令", siling, true)
 
         // Same arguments as the solar row above, so both rows are based on one birth instant.
-        val birthMillis = BaziCalendar.parseDateTimeMillis(
-            BaziCalendar.effectiveBirthTime(
-                params.birthDateTime, params.birthTimeZone,
-                content.trueSolarTime?.text, content.trueSolarTime?.offsetMinutes,
-                params.trueSolarMode, params.hourUnknown
+        val birthMillis = BaziCalendar.parseToEpochSecond(
+            BaziCalendar.formatDateTime(
+                params.time, params.timeYinyang,
+                content.difangTime?.difangshi, trueSolarOffset(content),
+                params.dfs, params.hourUnknown
             )
         )
         val jieqiText = if (birthMillis != null) {
             val parts = buildList {
-                val prev = content.prevJieqi
+                val prev = content.qianJieqi
                 // A side whose timestamp is missing or unparsable gives no span and is left out.
                 // If both sides are missing, the row shows "—".
-                BaziCalendar.timeBetween(prev?.timestamp?.toLongOrNull(), birthMillis)?.let { span ->
+                BaziCalendar.spanBetween(prev?.time?.toLongOrNull(), birthMillis)?.let { span ->
                     add((prev?.name ?: "前节气") + "后 " + span.days + " 天 " + span.hours + " 时")
                 }
-                val next = content.nextJieqi
-                BaziCalendar.timeBetween(birthMillis, next?.timestamp?.toLongOrNull())?.let { span ->
+                val next = content.houJieqi
+                BaziCalendar.spanBetween(birthMillis, next?.time?.toLongOrNull())?.let { span ->
                     add((next?.name ?: "后节气") + "前 " + span.days + " 天 " + span.hours + " 时")
                 }
             }
@@ -256,27 +256,27 @@ fun renderInfoList(
 
         // Absent solar terms and empty time texts are skipped. trim removes the leading space when
         // a term has no name.
-        val jieqiTimes = listOfNotNull(content.prevJieqi, content.nextJieqi).mapNotNull { jq ->
-            jq.timeText?.takeIf { it.isNotEmpty() }?.let { t -> ((jq.name ?: "") + " " + t).trim() }
+        val jieqiTimes = listOfNotNull(content.qianJieqi, content.houJieqi).mapNotNull { jq ->
+            jq.timestr?.takeIf { it.isNotEmpty() }?.let { t -> ((jq.name ?: "") + " " + t).trim() }
         }.joinToString("\n")
         renderInfoRow("节气时刻", jieqiTimes.ifEmpty { "—" }, true)
 
         val taiYuan = formatPillarWithElement(
-            content.pillars?.extras?.palaces?.taiYuan,
-            content.pillars?.nayin?.taiYuan
+            content.pro?.sizhu?.taiyuan?.gz,
+            content.ganzhi?.nayin?.taiyuan
         )
-        val palaces = content.pillars?.extras?.palaces
+        val palaces = content.pro?.sizhu
         // Year and day kong-wang fall back to "—" independently of each other.
-        val kongWang1 = palaces?.yearKongWang?.takeIf { it.isNotEmpty() } ?: "—"
-        val kongWang2 = palaces?.dayKongWang?.takeIf { it.isNotEmpty() } ?: "—"
+        val kongWang1 = palaces?.year?.kongwang?.takeIf { it.isNotEmpty() } ?: "—"
+        val kongWang2 = palaces?.day?.kongwang?.takeIf { it.isNotEmpty() } ?: "—"
         renderInfoPair("胎元", taiYuan, "空亡", "$kongWang1 $kongWang2", false)
 
         val mingGong = formatPillarWithElement(
-            content.pillars?.extras?.palaces?.mingGong,
-            content.pillars?.nayin?.mingGong
+            content.pro?.sizhu?.minggong?.gz,
+            content.ganzhi?.nayin?.minggong
         )
         // 胎息：日干取五合之干，日支取六合之支
-        val dayGz = content.pillars?.dayPillar?.trim() ?: ""
+        val dayGz = content.ganzhi?.ganzhiDay?.trim() ?: ""
         val taiXi = if (dayGz.length == 2) {
             val ganIndex = "甲乙丙丁戊己庚辛壬癸".indexOf(dayGz[0]).takeIf { it >= 0 }
             // The branch is looked up only after the stem is valid, so either character failing
@@ -294,11 +294,11 @@ fun renderInfoList(
         renderInfoPair("命宫", mingGong, "胎息", if (taiXi == null) "—" else formatPillarWithElement(taiXi, null), true)
 
         val shenGong = formatPillarWithElement(
-            content.pillars?.extras?.palaces?.shenGong,
-            content.pillars?.nayin?.shenGong
+            content.pro?.sizhu?.shengong?.gz,
+            content.ganzhi?.nayin?.shengong
         )
         // mingGua receives the year matched from the year pillar. A null result shows "—".
-        val gua = BaziCalendar.mingGua(findHourStemIndex(content, params), params.isMale)?.name ?: "—"
+        val gua = BaziCalendar.getMingGua(findHourStemIndex(content, params), params.isMale)?.formatLabel() ?: "—"
         renderInfoPair("身宫", shenGong, "命卦", gua, false)
     }
 }
@@ -324,8 +324,8 @@ fun renderInfoPair(
                 modifier = Modifier.weight(1f),
                 horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))
             ) {
-                Text(label, color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = notoSansFont())
-                Text(value, color = AppColors.Ink, fontSize = s.scaleSp(12.5f), fontFamily = notoSansFont())
+                Text(label, color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily)
+                Text(value, color = AppColors.Ink, fontSize = s.scaleSp(12.5f), fontFamily = GxSansFamily)
             }
         }
     }
@@ -350,14 +350,14 @@ fun renderInfoRow(
             label,
             color = AppColors.TextSecondary,
             fontSize = s.scaleSp(12f),
-            fontFamily = notoSansFont(),
+            fontFamily = GxSansFamily,
             modifier = Modifier.width(s.scalePx(56))
         )
         Text(
             text,
             color = AppColors.Ink,
             fontSize = s.scaleSp(12.5f),
-            fontFamily = notoSansFont(),
+            fontFamily = GxSansFamily,
             lineHeight = s.scaleSp(19f)
         )
     }
@@ -368,7 +368,7 @@ fun formatPillarWithElement(gz: String?, ny: String?): String {
     // An empty or null pillar returns "—" before any nayin lookup. If no nayin is given or found,
     // the bare pillar is returned.
     val pillar = gz?.takeIf { it.isNotEmpty() } ?: return "—"
-    val element = ny?.takeIf { it.isNotEmpty() } ?: BaziCalendar.nayinOf(pillar)
+    val element = ny?.takeIf { it.isNotEmpty() } ?: BaziCalendar.getNaYin(pillar)
     return if (element != null) "$pillar（$element）" else pillar
 }
 
@@ -377,8 +377,8 @@ fun findHourStemIndex(
     content: BaziContent,
     params: BaziParams
 ): Int? {
-    val dz = content.pillars?.yearPillar
-    val hi = params.birthDateTime.take(4).toIntOrNull()
+    val dz = content.ganzhi?.ganzhiYear
+    val hi = params.time.take(4).toIntOrNull()
     val di = BaziCalendar.ganZhiToIndex(dz) ?: return null
     if (hi == null) return null
     // Returns the Gregorian year, from the birth year minus one to plus one, whose sexagenary
@@ -388,3 +388,7 @@ fun findHourStemIndex(
     // year, the pillar can't be indexed, or no year in the window matches.
     return (hi - 1..hi + 1).firstOrNull { Math.floorMod(it - 4, 60) == di }
 }
+
+// 真太阳时比钟表时多出的秒数：经度差加均时差
+fun trueSolarOffset(content: BaziContent): Int? =
+    content.difangTime?.let { (it.difangshiSecond ?: 0) + (it.zhentaiyangshiSecond ?: 0) }

@@ -4,6 +4,7 @@ import com.gartevio.guoxue.ui.theme.GxSansFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.BaziContent
+import com.gartevio.guoxue.data.NameFormatter
 import com.gartevio.guoxue.data.PillarType
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
@@ -52,23 +54,38 @@ internal fun BaziPillarsContent(
         }
 
         // 主星行
-        if (show("zhuxing")) PillarRowBox(7, 7) { MingGongToggleRow(pillars, c, isMale, hourUnknown, density) }
-        PillarTable("天干", c, hourUnknown, pillars, dividerAfterHour = false) { it.gan }
-        // Year and day stems go only to the 地支 table. Either is null when c.pro, its sizhu or that
-        // pillar is absent.
-        val year = c.pro?.sizhu?.getPillar(PillarType.YEAR)?.gan
-        val day = c.pro?.sizhu?.getPillar(PillarType.DAY)?.gan
+        if (show("zhuxing")) TableRow(7, 7, false) { MingGongToggleRow(pillars, c, isMale, hourUnknown, density) }
+        PillarTable("天干", c, hourUnknown, pillars, divider = false) { it.gan }
+        // The year's and the day's 空亡 go only to the 地支 table. Either is null when c.pro, its sizhu
+        // or that pillar is absent.
+        val year = c.pro?.sizhu?.getPillar(PillarType.YEAR)?.kongwang
+        val day = c.pro?.sizhu?.getPillar(PillarType.DAY)?.kongwang
         PillarTable(
             "地支", c, hourUnknown, pillars,
-            yearStem = year, dayStem = day,
+            nianKong = year, riKong = day,
         ) { it.zhi }
         if (show("canggan")) HiddenStemsSection(c, hourUnknown, pillars)
 
         // 下方信息行，按开关显示
-        if (show("xingyun")) PillarTableSection("星运", c, hourUnknown, pillars) { it.xingyun }
+        if (show("xingyun")) PillarTableSection("星运", c, hourUnknown, pillars) { it.star }
         if (show("zizuo")) PillarTableSection("自坐", c, hourUnknown, pillars) { it.zizuo }
         if (show("kongwang")) PillarTableSection("空亡", c, hourUnknown, pillars) { it.kongwang }
         if (show("nayin")) PillarTableSection("纳音", c, hourUnknown, pillars) { it.nayin }
         if (show("shensha")) ShenShaSection(c, hourUnknown, pillars)
+    }
+}
+
+/** 主星行：各柱天干的十神，日柱按性别写元男 / 元女。 */
+@Composable
+internal fun RowScope.MingGongToggleRow(
+    pillars: List<PillarType>, c: BaziContent, isMale: Boolean, hourUnknown: Boolean, density: DensityScale,
+) {
+    ColumnLabel("主星")
+    pillars.forEach { p ->
+        Text(
+            NameFormatter.maskText(c.pro?.sizhu?.getPillar(p)?.getGanGodText(isMale), hourUnknown && p == PillarType.HOUR),
+            Modifier.weight(1f), color = AppColors.Ink, fontSize = density.scaleSp(11.5f),
+            fontFamily = GxSansFamily, textAlign = TextAlign.Center,
+        )
     }
 }

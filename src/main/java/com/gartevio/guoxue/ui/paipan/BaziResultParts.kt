@@ -1,6 +1,8 @@
 package com.gartevio.guoxue.ui.paipan
 
 import android.content.Context
+import android.widget.Toast
+import java.time.LocalDate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -33,9 +35,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.BaziContent
 import com.gartevio.guoxue.data.BaziParams
-import com.gartevio.guoxue.data.BaziZhiGan
+import com.gartevio.guoxue.data.BaziPrefs
+import com.gartevio.guoxue.data.PillarType
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
+import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.FiveElementColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
@@ -91,6 +95,7 @@ fun PaipanProfileHeader(
     actions: @Composable () -> Unit,
     zodiacText: String,
     ageText: String,
+    extra: @Composable () -> Unit,
 ) {
     val s = rememberDesignScale()
     Row(
@@ -109,6 +114,7 @@ fun PaipanProfileHeader(
             listOf(solarText, lunarText, zodiacText).filter { it.isNotEmpty() }.forEach {
                 Text(it, color = AppColors.TextWeak, fontSize = s.scaleSp(11.5f), fontFamily = GxSansFamily)
             }
+            extra()
         }
         actions()
     }
@@ -116,9 +122,20 @@ fun PaipanProfileHeader(
 
 /** Header actions: edit the owner's data, hide or show the personal data. */
 @Composable
-fun PaipanHeaderActions(nav: NavActions, params: BaziParams, calcMode: Int, hideInfo: Boolean, onToggleHideInfo: () -> Unit) {
+fun PaipanHeaderActions(nav: NavActions, params: BaziParams, calcMode: Int, onCalcModeChange: (Int) -> Unit, hideInfo: Boolean, onToggleHideInfo: () -> Unit) {
     val s = rememberDesignScale()
+    // calcMode is the 流年 the chart is cast for; 0 means this year.
+    val year = if (calcMode > 0) calcMode else LocalDate.now().year
     Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(s.scalePx(6))) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            listOf("‹" to year - 1, "流年 $year" to null, "›" to year + 1).forEach { (label, to) ->
+                Text(
+                    label,
+                    if (to == null) Modifier else Modifier.clickable { onCalcModeChange(to) }.padding(horizontal = s.scalePx(6)),
+                    color = PaipanColors.GoldSoftInk, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily,
+                )
+            }
+        }
         listOf("编辑" to { nav.toPaipanEdit(params, calcMode) }, (if (hideInfo) "显示" else "隐藏") to onToggleHideInfo).forEach { (label, onClick) ->
             Text(
                 label,
@@ -128,6 +145,13 @@ fun PaipanHeaderActions(nav: NavActions, params: BaziParams, calcMode: Int, hide
             )
         }
     }
+}
+
+/** Below the header's dates: whose chart this is, on the chart tabs. */
+@Composable
+fun PaipanHeaderExtra(scale: DensityScale, tab: Int, headerName: String) {
+    if (tab == 0 || headerName.isEmpty()) return
+    Text("命主 $headerName", color = AppColors.TextWeak, fontSize = scale.scaleSp(11.5f), fontFamily = GxSansFamily)
 }
 
 /** The body of one result tab: 基本信息, 基本排盘, 专业细盘 or 断事笔记. */
@@ -154,21 +178,30 @@ fun PaipanTabBody(
         )
         return
     }
-    if (tab == 3) {
-        BaziNotesSection(content, params)
-        return
-    }
-    Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(s.scalePx(12)),
-        verticalArrangement = Arrangement.spacedBy(s.scalePx(12)),
-    ) {
-        when (tab) {
-            0 -> BaziInfoCard(content, params)
-            else -> {
-                BaziPillarTable(content, params.hourUnknown, tab == 2)
-                BaziLuckTable(content, tab == 2)
+    when (tab) {
+        0 -> renderBaziSection(content, params.copy(liunian = calcMode))
+        1 -> ChartSection(
+            content,
+            PaipanFieldSettings.isBasicField("shensha"),
+            params.hourUnknown,
+            { nav.openBaziSettings() },
+            { Toast.makeText(context, "AI 解盘后台接口开发中,敬请期待", Toast.LENGTH_SHORT).show() },
+        )
+        2 -> Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = s.scalePx(12)),
+            verticalArrangement = Arrangement.spacedBy(s.scalePx(12)),
+        ) {
+            BaziPillarsContent(PaipanFieldSettings::isProField, content, params.hourUnknown, PillarType.entries, s, content.isMale)
+            // 命宫身宫 显示: the extra 胎元 / 命宫 / 身宫 pillars with their 纳音.
+            if (BaziPrefs.isMinggongShengong()) {
+                val sz = content.pro?.sizhu
+                listOf("胎元" to sz?.taiyuan, "命宫" to sz?.minggong, "身宫" to sz?.shengong).forEachIndexed { i, (k, col) ->
+                    renderInfoRow(k, formatPillarWithElement(col?.gz, col?.nayin), i % 2 == 0)
+                }
             }
+            Column(Modifier.padding(horizontal = s.scalePx(12))) { BaziLuckTable(content, true) }
         }
+        else -> BaziNotesSection(content, params)
     }
 }
 
@@ -186,73 +219,6 @@ private fun BaziCard(title: String, content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun BaziInfoCard(c: BaziContent, p: BaziParams) {
-    val s = rememberDesignScale()
-    val d = c.difangTime
-    val rows = listOf(
-        "姓名" to p.name.ifEmpty { "未命名" },
-        "性别" to (c.xingbie ?: p.xingbie),
-        "出生时间" to "${p.timeYinyang} " + (if (p.hourUnknown) p.time.take(10) + " 时辰未知" else p.time),
-        "农历" to c.nongliYearText,
-        "出生地点" to "${p.province} ${p.city}",
-        "真太阳时" to (d?.difangshi ?: ""),
-        "起运" to (c.dayun?.nowqiyun ?: ""),
-        "交运" to (c.dayun?.nowjiaoyunYear?.let { "${it}年" } ?: ""),
-        "大运" to (c.dayun?.yinyang ?: ""),
-    ).filter { it.second.isNotEmpty() }
-    BaziCard("基本信息") {
-        rows.forEach { (k, v) ->
-            Row(Modifier.fillMaxWidth()) {
-                Text(k, Modifier.width(s.scalePx(80)), color = AppColors.TextSecondary, fontSize = s.scaleSp(13f), fontFamily = GxSansFamily)
-                Text(v, color = AppColors.Ink, fontSize = s.scaleSp(13f), fontFamily = GxSansFamily)
-            }
-        }
-    }
-}
-
-private fun hiddenStems(z: BaziZhiGan?): String = listOfNotNull(z?.benqi, z?.zhongqi, z?.yuqi).joinToString("")
-
-@Composable
-private fun BaziPillarTable(c: BaziContent, hourUnknown: Boolean, pro: Boolean) {
-    val s = rememberDesignScale()
-    val g = c.ganzhi
-    val mask = { i: Int, t: String? -> if (i == 3 && hourUnknown) "—" else t.orEmpty() }
-    val gans = listOf(g?.ganzhiYearGan, g?.ganzhiMonthGan, g?.ganzhiDayGan, g?.ganzhiHourGan).mapIndexed(mask)
-    val zhis = listOf(g?.ganzhiYearZhi, g?.ganzhiMonthZhi, g?.ganzhiDayZhi, g?.ganzhiHourZhi).mapIndexed(mask)
-    val cang = listOf(g?.ganzhiYearZhiGan, g?.ganzhiMonthZhiGan, g?.ganzhiDayZhiGan, g?.ganzhiHourZhiGan).map(::hiddenStems).mapIndexed(mask)
-    val nayin = (g?.nayin?.pillars ?: List(4) { null }).mapIndexed(mask)
-    BaziCard("四柱") {
-        @Composable
-        fun row(label: String, cells: List<String>, big: Boolean) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text(label, Modifier.width(s.scalePx(44)), color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily)
-                cells.forEach { t ->
-                    Text(
-                        t,
-                        Modifier.weight(1f),
-                        color = if (big) Color(FiveElementColors.colorOfFirstChar(t)) else AppColors.Ink,
-                        fontSize = s.scaleSp(if (big) 24f else 12f),
-                        fontWeight = if (big) FontWeight.Bold else FontWeight.Normal,
-                        fontFamily = if (big) GxSerifFamily else GxSansFamily,
-                        textAlign = TextAlign.Center,
-                    )
-                }
-            }
-        }
-        row("", listOf("年柱", "月柱", "日柱", "时柱"), false)
-        row("天干", gans, true)
-        row("地支", zhis, true)
-        row("藏干", cang, false)
-        row("纳音", nayin, false)
-        if (pro) {
-            val sha = listOf(g?.ganzhiYearShensha, g?.ganzhiMonthShensha, g?.ganzhiDayShensha, g?.ganzhiHourShensha)
-                .map { it.orEmpty().joinToString(" ") }.mapIndexed(mask)
-            row("神煞", sha, false)
-        }
-    }
-}
-
-@Composable
 private fun BaziLuckTable(c: BaziContent, pro: Boolean) {
     val s = rememberDesignScale()
     val steps = c.dayunLiunianList
@@ -261,7 +227,7 @@ private fun BaziLuckTable(c: BaziContent, pro: Boolean) {
         Row(Modifier.fillMaxWidth()) {
             steps.forEach { step ->
                 Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(step.age?.let { "${it}岁" }.orEmpty(), color = AppColors.TextWeak, fontSize = s.scaleSp(10f), fontFamily = GxSansFamily)
+                    Text(AgeModeCache.formatAge(step.age), color = AppColors.TextWeak, fontSize = s.scaleSp(10f), fontFamily = GxSansFamily)
                     step.ganzhi.orEmpty().forEach { ch ->
                         Text(ch.toString(), color = Color(FiveElementColors.colorOfGanzhi(ch)), fontSize = s.scaleSp(16f), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
                     }

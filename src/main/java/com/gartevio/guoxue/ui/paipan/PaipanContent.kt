@@ -106,7 +106,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
             )
         }
 
-        Row(modifier = Modifier.fillMaxWidth().background(AppColors.Card)) {
+        Row(modifier = Modifier.fillMaxWidth().background(AppColors.Ink)) {
             tabs.forEachIndexed { idx, lbl ->
                 val selected = idx == tab.intValue
                 Box(
@@ -221,8 +221,16 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                             if (hideInfo) {
                                 "\u9633\u5386 \uff0a\uff0a"
                             } else {
-                                val solar = currentContent.ganzhi?.time ?: params.time
-                                if (solar.isNotEmpty()) {
+                                val solar =
+                                    BaziCalendar.formatDateTime(
+                                        params.time,
+                                        params.timeYinyang,
+                                        currentContent.difangTime?.difangshi,
+                                        trueSolarOffset(currentContent),
+                                        params.dfs,
+                                        params.hourUnknown,
+                                    )
+                                if (solar != null) {
                                     // With an unknown birth time only the first 10 characters are
                                     // kept, and a marker replaces the time. Otherwise 16
                                     // characters are shown.
@@ -238,11 +246,12 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                         } else {
                             ""
                         }
-                    val zodiacText = ""
+                    val zodiacText =
+                        currentContent.zodiac.takeIf { it.isNotEmpty() }?.let { "\u751f\u8096\uff1a$it" } ?: ""
                     // A non-empty gender string from the params wins. isMale is used only when it
                     // is empty.
                     val genderText = params.xingbie.ifEmpty { if (params.isMale) "\u7537" else "\u5973" }
-                    val age = BaziCalendar.getNominalAge(params.time.take(4).toIntOrNull())
+                    val age = BaziCalendar.ageOf(birthDateOf(currentContent, params))
                     PaipanProfileHeader(
                         avatarText,
                         displayName,
@@ -253,12 +262,14 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                                 nav = nav,
                                 params = params,
                                 calcMode = calcMode,
+                                onCalcModeChange = { calcMode = it },
                                 hideInfo = hideInfo,
                                 onToggleHideInfo = { hideInfo = !hideInfo },
                             )
                         },
                         zodiacText,
                         if (age != null) "$age \u5c81 \u00b7 $genderText" else genderText,
+                        { PaipanHeaderExtra(scale, tab.intValue, headerName) },
                     )
                 }
                 if (extMissing) {
@@ -287,3 +298,7 @@ fun NoticePanel() {
         )
     }
 }
+
+/** The solar birth date the chart was cast for ("yyyy-MM-dd"): the chart's own time, which also holds a lunar input's solar date. */
+fun birthDateOf(content: BaziContent, params: BaziParams): String? =
+    (content.ganzhi?.time ?: params.time.takeIf { params.timeYinyang != "\u9634\u5386" })?.take(10)

@@ -51,7 +51,7 @@ private val FALLBACK_FLOW_CANGGAN = listOf(
 fun Label(text: String, modifier: Modifier) {
     Text(
         text = text, modifier = modifier,
-        fontSize = rememberDesignScale().sp(10f),
+        fontSize = rememberDesignScale().scaleSp(10f),
         color = AppColors.TextSecondary,
         textAlign = TextAlign.Center
     )

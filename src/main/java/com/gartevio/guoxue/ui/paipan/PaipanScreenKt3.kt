@@ -32,19 +32,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import chart.ganzhiPairs
+import androidx.compose.ui.unit.em
 import com.gartevio.guoxue.data.BaziCol
 import com.gartevio.guoxue.data.BaziContent
-import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.BaziRel
-import com.gartevio.guoxue.data.BaziRelation
+import com.gartevio.guoxue.data.BaziJuRel
+import com.gartevio.guoxue.data.BaziRelGroup
+import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.NameFormatter
 import com.gartevio.guoxue.data.PillarType
 import com.gartevio.guoxue.data.TenGodAbbrev
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.FiveElementColors
-import com.gartevio.guoxue.ui.theme.ProvideDesignScale
+import com.gartevio.guoxue.ui.theme.DesignScaleContent
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -98,8 +100,10 @@ fun ChartSection(
                 .padding(top = D.scalePx(16), bottom = D.scalePx(26)),
             verticalArrangement = Arrangement.spacedBy(D.scalePx(16))
         ) {
-            SectionHeader("智能干支图示", null, "干支设置 ›" to onSettings)
-            SegmentedTabs(listOf("干支", "流通"), viewIndex, { viewIndex = it }, 0, 0f)
+            SectionHeader("智能干支图示", null, onClick = onSettings) {
+                Text(text = "干支设置 ›", color = AppColors.TextWeak, fontSize = D.scaleSp(12f), fontFamily = GxSansFamily)
+            }
+            SegmentTabs(listOf("干支", "流通"), viewIndex, { viewIndex = it })
             // Index 0 ("干支") shows the pillar graphic; any other index shows the legend.
             if (viewIndex == 0) {
                 PillarRows(c, pillars, hourUnknown)
@@ -129,11 +133,11 @@ fun DetailRow(rel: BaziRel, connectors: Boolean) {
             modifier = Modifier
                 .size(D.scalePx(23))
                 .clip(CircleShape)
-                .background(PaipanColors.relationColor(rel.kind)),
+                .background(PaipanColors.relationColor(rel.polarity)),
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = rel.label,
+                text = rel.relShort,
                 color = Color.White,
                 fontSize = D.scaleSp(11.5f),
                 fontWeight = FontWeight.Bold,
@@ -159,7 +163,7 @@ fun ArrowRow(rel: BaziRel) {
         verticalArrangement = Arrangement.spacedBy(D.scalePx(1)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        if (rel.directed) {
+        if (RelationRules.isDirected(rel)) {
             Text(text = "⌃", color = upColor, fontSize = D.scaleSp(11f), fontFamily = GxSansFamily)
             Box(modifier = Modifier.width(1.dp).height(D.scalePx(5)).background(PaipanColors.LineStrong))
         }
@@ -167,18 +171,18 @@ fun ArrowRow(rel: BaziRel) {
             modifier = Modifier
                 .size(D.scalePx(23))
                 .clip(CircleShape)
-                .background(PaipanColors.relationColor(rel.kind)),
+                .background(PaipanColors.relationColor(rel.polarity)),
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = rel.label,
+                text = rel.relShort,
                 color = Color.White,
                 fontSize = D.scaleSp(11.5f),
                 fontWeight = FontWeight.Bold,
                 fontFamily = GxSansFamily
             )
         }
-        if (rel.directed) {
+        if (RelationRules.isDirected(rel)) {
             Box(modifier = Modifier.width(1.dp).height(D.scalePx(5)).background(PaipanColors.LineStrong))
             Text(text = "⌄", color = downColor, fontSize = D.scaleSp(11f), fontFamily = GxSansFamily)
         }
@@ -201,10 +205,10 @@ fun PillarTable(
     TableRow(8, 8, divider) {
         ColumnLabel(label)
         for (p in pillars) {
-            val col = c.pro?.sizhu?.col(p)
+            val col = c.pro?.sizhu?.getPillar(p)
             val name = if (col != null) pick(col) else null
             val hide = hourUnknown && p == PillarType.HOUR
-            val displayName = NameFormatter.format(name, hide)
+            val displayName = NameFormatter.maskText(name, hide)
             val t = displayName.trim()
             var marker = ""
             // Any string contains "", so without this check an empty name would match both kong
@@ -224,7 +228,7 @@ fun PillarTable(
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 // Screens at most 375dp wide use base size 24 instead of 27, before scaling.
                 val fs = if (winW <= 375) 24f else 27f
-                GanzhiChar(displayName, D.scaleSp(fs), Color(FiveElementColors.colorOf(displayName)), 0f)
+                GanzhiChar(displayName, D.scaleSp(fs), Color(FiveElementColors.colorOfFirstChar(displayName)), 0f)
                 if (marker.isNotEmpty()) {
                     Text(
                         text = marker,
@@ -243,7 +247,7 @@ fun PillarTable(
 @Composable
 fun HiddenStemsSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarType>) {
     val D = rememberDesignScale()
-    val showAll = BaziPrefs.showFullCanggan()
+    val showAll = BaziPrefs.isCangganAll()
     Column(modifier = Modifier.fillMaxWidth().background(PaipanColors.RowSoft)) {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = D.scalePx(7))) {
             ColumnLabel("藏干")
@@ -253,9 +257,9 @@ fun HiddenStemsSection(c: BaziContent, hourUnknown: Boolean, pillars: List<Pilla
                 if (hourUnknown && p == PillarType.HOUR) {
                     Spacer(modifier = Modifier.weight(1f))
                 } else {
-                    val list = c.pro?.sizhu?.col(p)?.canggan ?: emptyList()
+                    val list = c.pro?.sizhu?.getPillar(p)?.canggan ?: emptyList()
                     // Without the full setting only the main qi (本气) is listed.
-                    val filtered = list.filter { showAll || it.kind == "本气" }
+                    val filtered = list.filter { showAll || it.role == "本气" }
                     Column(
                         modifier = Modifier.weight(1f),
                         verticalArrangement = Arrangement.spacedBy(D.scalePx(2)),
@@ -265,10 +269,10 @@ fun HiddenStemsSection(c: BaziContent, hourUnknown: Boolean, pillars: List<Pilla
                             // A null stem leaves the label starting with the space before the
                             // ten-god abbreviation.
                             val elem = item.gan ?: ""
-                            val label = elem + " " + TenGodAbbrev.abbreviate(item.shishen)
+                            val label = elem + " " + TenGodAbbrev.abbreviate(item.god)
                             Text(
                                 text = label,
-                                color = Color(FiveElementColors.colorOf(item.gan)),
+                                color = Color(FiveElementColors.colorOfFirstChar(item.gan)),
                                 fontSize = D.scaleSp(13f),
                                 fontFamily = GxSansFamily
                             )
@@ -293,7 +297,7 @@ fun GanzhiCircle(text: String) {
     ) {
         Text(
             text = text,
-            color = Color(FiveElementColors.colorOf(text)),
+            color = Color(FiveElementColors.colorOfFirstChar(text)),
             fontSize = D.scaleSp(14.5f),
             fontWeight = FontWeight.Bold,
             fontFamily = GxSerifFamily
@@ -307,7 +311,7 @@ fun PairedColumns(chars: ArrayList<String>, relations: List<BaziRel?>) {
     TwoColumnLayout(
         { index ->
             val text = chars.getOrNull(index) ?: ""
-            GanzhiChar(text, D.scaleSp(24f), Color(FiveElementColors.colorOf(text)), 0f)
+            GanzhiChar(text, D.scaleSp(24f), Color(FiveElementColors.colorOfFirstChar(text)), 0f)
         },
         { index ->
             relations.getOrNull(index)?.let { DetailRow(it, true) }
@@ -330,13 +334,13 @@ fun TitledRow(labels: ArrayList<String>, dayLabel: String?) {
 @Composable
 fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
     val D = rememberDesignScale()
-    val groups = RelationRepository.relationsFor(c)?.groups
+    val groups = RelationRepository.findRelationFor(c)?.ju
     // With an unknown hour every group that lists the "hour" position is removed; a group with
     // null positions is kept.
     val list = if (!hourUnknown) {
         groups ?: emptyList()
     } else {
-        (groups ?: emptyList()).filter { !(it.positions ?: emptyList()).contains("hour") }
+        (groups ?: emptyList()).filter { !(it.slots ?: emptyList()).contains("hour") }
     }
     // An empty list hides the whole section, header included.
     if (list.isEmpty()) return
@@ -346,13 +350,13 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
     ) {
         Text(text = "成局关系", color = AppColors.TextSecondary, fontSize = D.scaleSp(12f), fontFamily = GxSansFamily)
         for (g in list) {
-            val members = g.members ?: emptyList()
+            val members = g.zhi ?: emptyList()
             Row(
                 horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // A two-member 拱合 is drawn as a linked pair with the label between.
-                val gongPair = g.type == "拱合" && (g.members?.size ?: 0) == 2
+                val gongPair = g.kind == "拱合" && (g.zhi?.size ?: 0) == 2
                 // members falls back to the same list that gongPair sized at 2, so indices 0 and 1
                 // exist here.
                 if (gongPair) {
@@ -362,7 +366,7 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                         Text(
                             text = formatGanZhiLabel(g),
                             modifier = Modifier.background(AppColors.Surface).padding(horizontal = D.scalePx(8)),
-                            color = PaipanColors.relationColor(g.kind),
+                            color = PaipanColors.relationColor(g.polarity),
                             fontSize = D.scaleSp(11f),
                             fontFamily = GxSansFamily
                         )
@@ -375,12 +379,12 @@ fun CombinationSection(c: BaziContent, hourUnknown: Boolean) {
                     Text(
                         text = formatGanZhiLabel(g),
                         modifier = Modifier.weight(1f).padding(start = D.scalePx(4)),
-                        color = PaipanColors.relationColor(g.kind),
+                        color = PaipanColors.relationColor(g.polarity),
                         fontSize = D.scaleSp(11f),
                         fontFamily = GxSansFamily
                     )
                 }
-                val positions = g.positions ?: emptyList()
+                val positions = g.slots ?: emptyList()
                 // Positions are shown in this fixed order, not in the order given; duplicates
                 // collapse, values outside this list are dropped, and 大运 and 流年 have no short
                 // name, so they show as themselves. Example: ["hour", "year", "hour"] gives "年·时".
@@ -437,11 +441,11 @@ fun ContentPanel(
     pillars: EnumEntries<PillarType>
 ) {
     val D = rememberDesignScale()
-    val showBasic = remember { PaipanFieldSettings::showBasic }
-    ProvideDesignScale {
+    val showBasic = remember { PaipanFieldSettings::isBasicField }
+    DesignScaleContent {
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = D.scalePx(16))) {
             if (showBasic("shishen")) {
-                PillarTableSection("十神", c, hourUnknown, pillars) { it.ganShishen }
+                PillarTableSection("十神", c, hourUnknown, pillars) { it.ganGod }
             }
             PillarTable("天干", c, hourUnknown, pillars, divider = false) { it.gan }
             PillarTable("地支", c, hourUnknown, pillars) { it.zhi }
@@ -458,12 +462,12 @@ fun ContentPanel(
 @Composable
 fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
     val D = rememberDesignScale()
-    val relations = RelationRepository.relationsFor(c)
+    val relations = RelationRepository.findRelationFor(c)
     val excluded = firstNamedPair(c, hourUnknown)
-    val graphRelations = c.graph?.relations
-    val graphAll = (graphRelations?.stems ?: emptyList()) + (graphRelations?.branches ?: emptyList())
-    val all = (relations?.stems ?: emptyList()) + (relations?.branches ?: emptyList())
-    val shown = filterByFirst(relations?.stems, excluded) + filterBySecond(relations?.branches, excluded)
+    val graphRelations = c.relations?.graph
+    val graphAll = (graphRelations?.ganRow ?: emptyList()) + (graphRelations?.zhiRow ?: emptyList())
+    val all = (relations?.gan ?: emptyList()) + (relations?.zhi ?: emptyList())
+    val shown = filterByFirst(relations?.gan, excluded) + filterBySecond(relations?.zhi, excluded)
     // When this chart has no relations of its own but the graph does, the whole section, header
     // included, is left out; otherwise the header is always drawn, even over an empty list.
     if (all.isEmpty() && graphAll.isNotEmpty()) return
@@ -483,10 +487,10 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
                 horizontalArrangement = Arrangement.spacedBy(D.scalePx(10)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                GanzhiCircle(rel.symbolA ?: "")
+                GanzhiCircle(rel.a ?: "")
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                     Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineStrong))
-                    var text = rel.name ?: ""
+                    var text = rel.rel ?: ""
                     // A non-empty extra is appended as "·兼" plus extra, e.g. name "冲" with extra
                     // "刑" gives "冲·兼刑"; a null name leaves only the suffix part.
                     val extra = rel.extra
@@ -496,12 +500,12 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
                     Text(
                         text = text,
                         modifier = Modifier.background(AppColors.Surface).padding(horizontal = D.scalePx(8)),
-                        color = PaipanColors.relationColor(rel.kind),
+                        color = PaipanColors.relationColor(rel.polarity),
                         fontSize = D.scaleSp(11f),
                         fontFamily = GxSansFamily
                     )
                 }
-                GanzhiCircle(rel.symbolB ?: "")
+                GanzhiCircle(rel.b ?: "")
             }
         }
     }
@@ -510,33 +514,33 @@ fun ConflictSection(c: BaziContent, hourUnknown: Boolean) {
 @Composable
 fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Boolean) {
     val D = rememberDesignScale()
-    val chart = c.graph?.chart
+    val chart = c.relations?.graph
     val cols = ArrayList<BaziCol>()
     for (p in pillars) {
-        val col = c.pro?.sizhu?.col(p)
+        val col = c.pro?.sizhu?.getPillar(p)
         if (col != null) {
             cols.add(col)
         }
     }
     val hourIndex = pillars.indexOf(PillarType.HOUR)
     // One entry per pillar, "" for a missing column, so index i always matches pillars[i].
-    val ganzhiNames = pillars.map { c.pro?.sizhu?.col(it)?.ganzhi ?: "" }
+    val ganzhiNames = pillars.map { c.pro?.sizhu?.getPillar(it)?.gz ?: "" }
     // With an unknown hour the day–hour relation (slot 2) is left out.
     val stemRelations: List<BaziRel?> = if (hourUnknown) {
-        (chart?.stems ?: emptyList()).mapIndexed { index, rel -> if (index == 2) null else rel }
+        (chart?.ganRow ?: emptyList()).mapIndexed { index, rel -> if (index == 2) null else rel }
     } else {
-        chart?.stems ?: emptyList()
+        chart?.ganRow ?: emptyList()
     }
     val branchRelations: List<BaziRel?> = if (hourUnknown) {
-        (chart?.branches ?: emptyList()).mapIndexed { index, rel -> if (index == 2) null else rel }
+        (chart?.zhiRow ?: emptyList()).mapIndexed { index, rel -> if (index == 2) null else rel }
     } else {
-        chart?.branches ?: emptyList()
+        chart?.zhiRow ?: emptyList()
     }
     Column(verticalArrangement = Arrangement.spacedBy(D.scalePx(4))) {
         // TitledRow puts dayLabel on cell 2, so "日主" replaces that column's stem ten-god.
         TitledRow(
             cols.mapIndexedTo(ArrayList(cols.size)) { index, col ->
-                formatPillarCell(hourIndex, index, col.ganShishen, hourUnknown)
+                formatPillarCell(hourIndex, index, col.ganGod, hourUnknown)
             },
             "日主"
         )
@@ -551,7 +555,7 @@ fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Bo
         TwoColumnLayout(
             { index ->
                 if (!(hourUnknown && index == hourIndex)) {
-                    chart?.columns?.getOrNull(index)?.let { ArrowRow(it) }
+                    chart?.vertical?.getOrNull(index)?.let { ArrowRow(it) }
                 }
             },
             { }
@@ -564,7 +568,7 @@ fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Bo
         )
         TitledRow(
             cols.mapIndexedTo(ArrayList(cols.size)) { index, col ->
-                formatPillarCell(hourIndex, index, col.zhiShishen, hourUnknown)
+                formatPillarCell(hourIndex, index, col.zhiGod, hourUnknown)
             },
             null
         )
@@ -589,7 +593,7 @@ fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Bo
 fun formatPillarCell(hourIndex: Int, index: Int, text: String?, hourUnknown: Boolean): String {
     // Only the cell at hourIndex is hidden, and only when the hour is unknown.
     val hide = hourUnknown && index == hourIndex
-    return NameFormatter.format(text, hide)
+    return NameFormatter.maskText(text, hide)
 }
 
 @Composable
@@ -628,8 +632,8 @@ fun TwoColumnLayout(cell: @Composable (Int) -> Unit, gap: @Composable (Int) -> U
 @Composable
 fun ShenShaSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarType>) {
     val D = rememberDesignScale()
-    val enabled = ShenshaSettings.enabled()
-    val grp = ShenshaRepository.groupMap(c.pro?.shenshaDefs)
+    val enabled = ShenshaSettings.resolveEnabled(ShenshaRepository.getShenshaNameList(), ShenshaRepository.getEnabledShensha())
+    val grp = (c.pro?.shenshaMeta ?: emptyList()).associate { it.name to it.group }
     TableRow(7, 10, false) {
         ColumnLabel("神煞")
         for (p in pillars) {
@@ -638,9 +642,9 @@ fun ShenShaSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarTyp
             if (hourUnknown && p == PillarType.HOUR) {
                 Spacer(modifier = Modifier.weight(1f))
             } else {
-                val shensha = c.shensha
-                val names = if (shensha != null) shensha.namesFor(p) else emptyList()
-                val visible = ShenshaRepository.visible(names, enabled, grp)
+                val shensha = c.ganzhi
+                val names = if (shensha != null) shensha.getShenshaByPillar(p) else emptyList()
+                val visible = names.filter { it in enabled }
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(D.scalePx(3)),
@@ -648,7 +652,7 @@ fun ShenShaSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarTyp
                 ) {
                     for (name in visible) {
                         Text(
-                            text = ShenshaRepository.displayName(name),
+                            text = ShenshaCatalog.labelFor(name),
                             color = shenshaGroupColor(grp[name] ?: ""),
                             fontSize = D.scaleSp(10.5f),
                             fontFamily = GxSansFamily,
@@ -695,10 +699,10 @@ fun PillarTableSection(
     TableRow(7, 7, false) {
         ColumnLabel(label)
         for (p in pillars) {
-            val col = c.pro?.sizhu?.col(p)
+            val col = c.pro?.sizhu?.getPillar(p)
             val name = if (col != null) pick(col) else null
             val hide = hourUnknown && p == PillarType.HOUR
-            val text = NameFormatter.format(name, hide)
+            val text = NameFormatter.maskText(name, hide)
             Text(
                 text = text,
                 modifier = Modifier.weight(1f),
@@ -714,44 +718,44 @@ fun PillarTableSection(
 @Composable
 fun YuanjuSection(c: BaziContent, hourUnknown: Boolean) {
     val D = rememberDesignScale()
-    val relations = RelationRepository.relationsFor(c)
+    val relations = RelationRepository.findRelationFor(c)
     val excluded = firstNamedPair(c, hourUnknown)
-    val ganzhiList = PillarType.entries.map { c.pro?.sizhu?.col(it)?.ganzhi }
+    val ganzhiList = PillarType.entries.map { c.pro?.sizhu?.getPillar(it)?.gz }
     // Stem and branch joined, e.g. ("甲", "子") gives "甲子"; null is passed, as in the zhuAll call,
     // when nothing is excluded.
     val excludedGanzhi = if (excluded != null) "" + excluded.first + excluded.second else null
-    val showBasic = remember { PaipanFieldSettings::showBasic }
+    val showBasic = remember { PaipanFieldSettings::isBasicField }
 
     // Each row is built twice: makePair keeps the row only when the unfiltered summary is
     // non-empty, and shows the filtered summary or a dash, so a row survives even when the
     // exclusion removes every entry.
-    val stemsAll = (relations?.stems ?: emptyList()).mapNotNull { it.summary }.joinToString(" ｜ ")
-    val stemsShown = filterByFirst(relations?.stems, excluded).mapNotNull { it.summary }.joinToString(" ｜ ")
+    val stemsAll = (relations?.gan ?: emptyList()).mapNotNull { it.text }.joinToString(" ｜ ")
+    val stemsShown = filterByFirst(relations?.gan, excluded).mapNotNull { it.text }.joinToString(" ｜ ")
     val stemsRow = makePair("原局天干", stemsAll, stemsShown)
 
     val branchesRow = if (showBasic("yuanjuZhi")) {
-        val branchesAll = (relations?.branches ?: emptyList()).mapNotNull { it.summary }.joinToString(" ｜ ")
-        val branchesShown = filterBySecond(relations?.branches, excluded).mapNotNull { it.summary }.joinToString(" ｜ ")
+        val branchesAll = (relations?.zhi ?: emptyList()).mapNotNull { it.text }.joinToString(" ｜ ")
+        val branchesShown = filterBySecond(relations?.zhi, excluded).mapNotNull { it.text }.joinToString(" ｜ ")
         makePair("原局地支", branchesAll, branchesShown)
     } else {
         null
     }
 
     val zhuRow = if (showBasic("yuanjuZhu")) {
-        val zhuSummaries = (relations?.zhuRelations ?: emptyList()).mapNotNull { it.summary }
+        val zhuSummaries = (relations?.zhu ?: emptyList()).mapNotNull { it.text }
         // The full whole-pillar row adds the rule-derived relations, computed with no exclusion,
         // to the repository summaries; zhuShown below repeats this with the excluded ganzhi.
         val zhuAll = (zhuSummaries + RelationRules.zhuRelations(null, ganzhiList)).joinToString(" ｜ ")
-        val zhuList = relations?.zhuRelations
+        val zhuList = relations?.zhu
         val kept = if (excluded == null) {
             zhuList ?: emptyList()
         } else {
             // Whole-pillar entries are matched on the joined ganzhi, the same string as
             // excludedGanzhi.
             val ganzhi = "" + excluded.first + excluded.second
-            (zhuList ?: emptyList()).filter { it.ganzhi != ganzhi }
+            (zhuList ?: emptyList()).filter { it.gz != ganzhi }
         }
-        val zhuShown = (kept.mapNotNull { it.summary } + RelationRules.zhuRelations(excludedGanzhi, ganzhiList))
+        val zhuShown = (kept.mapNotNull { it.text } + RelationRules.zhuRelations(excludedGanzhi, ganzhiList))
             .joinToString(" ｜ ")
         makePair("原局整柱", zhuAll, zhuShown)
     } else {
@@ -788,9 +792,26 @@ fun firstNamedPair(c: BaziContent, hourUnknown: Boolean): Pair<String, String>? 
     }
 }
 
-fun formatGanZhiLabel(rel: BaziRelation): String {
-    val ty = rel.type ?: ""
-    val shaZhu = rel.suffix ?: ""
+/** 各柱的 (天干, 地支)，时柱在前。 */
+fun ganzhiPairs(c: BaziContent): List<Pair<String, String>> =
+    PillarType.entries.reversed().mapNotNull { c.pro?.sizhu?.getPillar(it) }.map { (it.gan ?: "") to (it.zhi ?: "") }
+
+/** 一个干支字：按五行着色的衬线大字。 */
+@Composable
+fun GanzhiChar(text: String, fontSize: TextUnit, color: Color, letterSpacing: Float) {
+    Text(text = text, color = color, fontSize = fontSize, fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily, letterSpacing = letterSpacing.em)
+}
+
+/** 神煞按吉凶分组着色：吉神流通色，凶煞阻塞色，其余中性色。 */
+fun shenshaGroupColor(group: String): Color = when {
+    group.startsWith("吉") -> PaipanColors.RelFlow
+    group.startsWith("凶") -> PaipanColors.RelBlock
+    else -> PaipanColors.RelNeutral
+}
+
+fun formatGanZhiLabel(rel: BaziJuRel): String {
+    val ty = rel.polarity ?: ""
+    val shaZhu = rel.wuxing ?: ""
     // Every other type is type followed by suffix, with a null part as empty, so a null type and
     // suffix give "".
     return when {
@@ -813,7 +834,7 @@ fun filterByFirst(items: List<BaziRel>?, namePair: Pair<String, String>?): List<
         namePair == null -> items ?: emptyList()
         else -> {
             val list = items ?: emptyList<BaziRel>()
-            list.filter { it.symbolA != namePair.first && it.symbolB != namePair.first }
+            list.filter { it.a != namePair.first && it.b != namePair.first }
         }
     }
 }
@@ -824,7 +845,7 @@ fun filterBySecond(items: List<BaziRel>?, namePair: Pair<String, String>?): List
         namePair == null -> items ?: emptyList()
         else -> {
             val list = items ?: emptyList<BaziRel>()
-            list.filter { it.symbolA != namePair.second && it.symbolB != namePair.second }
+            list.filter { it.a != namePair.second && it.b != namePair.second }
         }
     }
 }

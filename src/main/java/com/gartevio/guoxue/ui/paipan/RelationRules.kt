@@ -1,6 +1,8 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.data.BaziRel
 import com.gartevio.guoxue.data.BaziRelGroup
+import com.gartevio.guoxue.data.BaziRelation2
 
 /** 干支关系的类别：分组与各组的规则键。 */
 object RuleCatalog {
@@ -40,4 +42,35 @@ object RelationRules {
             ju = group.ju?.filter { ju -> on.any { ju.kind?.startsWith(it) == true } },
         )
     }
+
+    /** 干支竖向关系是否有方向（生、克由一方指向另一方）。 */
+    fun isDirected(rel: BaziRel): Boolean = rel.from != null
+
+    /** 箭头方向：由天干指向地支为下，由地支指向天干为上。 */
+    fun arrowDirection(rel: BaziRel): ArrowDirection = when {
+        rel.from == "gan" && rel.to == "zhi" -> ArrowDirection.DOWN
+        rel.from == "zhi" && rel.to == "gan" -> ArrowDirection.UP
+        rel.from != null -> ArrowDirection.BOTH
+        else -> ArrowDirection.NONE
+    }
+
+    /** 原局整柱关系（伏吟、天合地合、天克地冲）；[excluded] 这一柱不参与。 */
+    fun zhuRelations(excluded: String?, ganzhiList: List<String?>): List<String> {
+        val list = ganzhiList.filterNotNull().filter { it.length == 2 && it != excluded }
+        val out = ArrayList<String>()
+        for (i in list.indices) for (j in i + 1 until list.size) {
+            val a = list[i]
+            val b = list[j]
+            val gan = BaziRelation2.ganRelation(a.take(1), b.take(1)).text
+            val zhi = BaziRelation2.zhiRelation(a.drop(1), b.drop(1)).text
+            when {
+                a == b -> out.add("${a}伏吟")
+                gan == "相合" && zhi == "六合" -> out.add("${a}${b}天合地合")
+                (gan == "相冲" || gan == "相克") && zhi == "相冲" -> out.add("${a}${b}天克地冲")
+            }
+        }
+        return out.distinct()
+    }
 }
+
+enum class ArrowDirection { UP, DOWN, BOTH, NONE }

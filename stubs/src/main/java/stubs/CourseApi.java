@@ -50,7 +50,11 @@ final class CourseApi {
     /** Times in the seed are offsets from the server's start. */
     private final long started = System.currentTimeMillis() / 1000;
 
+    /** The running server's course area (the home feed asks it which plans a user has joined). */
+    static CourseApi last;
+
     CourseApi(StubServer s) {
+        last = this;
         s.course("Course/categories", r -> Reply.ok(seed.categories));
         s.course("Course/list", this::list);
         s.course("Course/search", this::search);
@@ -116,6 +120,10 @@ final class CourseApi {
     }
 
     private static boolean free(Course c) { return c.is_free == 1 || c.price <= 0; }
+
+    boolean joined(Accounts.User u, int planId) {
+        return u != null && joined.getOrDefault(u.id, Map.of()).containsKey(planId);
+    }
 
     private boolean owns(Accounts.User u, Course c) {
         return u != null && joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id);
@@ -241,6 +249,7 @@ final class CourseApi {
         }
         m.put("teachers", teachers);
         m.put("stats", Map.of("student_num", c.student_num, "rating", c.rating, "rating_num", c.rating_num));
+        m.put("favored", MineApi.last != null && MineApi.last.favored(r.user(), c.id));
         return Reply.ok(m);
     }
 
@@ -358,6 +367,9 @@ final class CourseApi {
             m.put("item_count", p.question_ids.size());
         }
         m.put("trial_seconds", 0);
+        // The lesson player's watermark: the learner's name and phone tail, moved every 2 s.
+        if ("video".equals(t.type)) m.put("watermark", Map.of("fields", List.of("nickname", "phone4"), "opacity", 32,
+                "interval_sec", 2, "text", u.user_name + " " + u.tel.substring(Math.max(0, u.tel.length() - 4)) + " · #" + u.id));
         if ("live".equals(t.type)) {
             long start = started + t.start_offset, end = start + t.minutes * 60L;
             m.put("status", HomeApi.status(start, end));

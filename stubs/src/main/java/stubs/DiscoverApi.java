@@ -47,6 +47,8 @@ final class DiscoverApi {
     }
 
     private final Seed seed = StubServer.seed("discover.json", Seed.class);
+    private final TeacherApi.Seed teacherSeed = StubServer.seed("teacher.json", TeacherApi.Seed.class);
+    private final ShopApi.Seed shopSeed = StubServer.seed("shop.json", ShopApi.Seed.class);
     /** Favourite book ids per user id. */
     private final Map<Integer, Set<Integer>> bookFavs = new HashMap<>();
     /** Seconds watched per visitor and video id ("visitor/id"), the furthest report kept. */
@@ -86,20 +88,35 @@ final class DiscoverApi {
         return Reply.fail("文章不存在");
     }
 
-    /** Search/all: the articles whose title or summary holds every word of the keyword (courses come from Course/search). */
+    /** Search/all: the articles, teachers (teacher.json) and shop goods (shop.json) whose text holds every word of the keyword (courses come from Course/search). */
     private Reply searchAll(Request r) {
         String[] words = r.param("keyword").trim().toLowerCase().split("\\s+");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Article a : seed.articles) {
-            boolean hit = true;
-            for (String w : words) hit &= !w.isEmpty() && (a.title + " " + a.summary).toLowerCase().contains(w);
-            if (!hit) continue;
+            if (!hits(words, a.title + " " + a.summary)) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", a.id); m.put("title", a.title); m.put("cate_id", a.cate_id); m.put("cate_name", a.cate_name);
             m.put("summary", a.summary); m.put("thumbnail", a.thumbnail); m.put("time", a.time); m.put("date", a.date); m.put("click", a.click);
             list.add(m);
         }
-        return Reply.ok(Map.of("articles", Map.of("list", list, "total", list.size())));
+        List<Map<String, Object>> teachers = new ArrayList<>();
+        for (TeacherApi.Teacher t : teacherSeed.teachers) {
+            if (hits(words, t.name + " " + t.title + " " + t.intro))
+                teachers.add(Map.of("id", t.id, "name", t.name, "title", t.title, "avatar", t.avatar, "intro", t.intro, "follow_count", t.follow_count));
+        }
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (ShopApi.Product p : shopSeed.products) {
+            if (hits(words, p.title + " " + p.summary))
+                goods.add(Map.of("id", p.id, "title", p.title, "summary", p.summary, "price", p.price, "sales", p.sales, "cate_id", p.cate_id));
+        }
+        return Reply.ok(Map.of("articles", Map.of("list", list, "total", list.size()), "teachers", Map.of("list", teachers, "total", teachers.size()),
+                "goods", Map.of("list", goods, "total", goods.size())));
+    }
+
+    private static boolean hits(String[] words, String text) {
+        boolean hit = true;
+        for (String w : words) hit &= !w.isEmpty() && text.toLowerCase().contains(w);
+        return hit;
     }
 
     private Book book(int id) {

@@ -101,11 +101,12 @@ final class HomeApi {
         return t < start ? "not_started" : t < end ? "living" : "ended";
     }
 
-    /** Upcoming live lessons (the courses' live tasks that have not ended); logged out, none. */
+    /** Upcoming live lessons (the live tasks, not yet ended, of the courses the user has joined); logged out, none. */
     private List<Map<String, Object>> liveTasks(Accounts.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (u == null) return out;
         for (LiveTask t : liveTasks) {
+            if (!CourseApi.last.joined(u, t.plan_id)) continue;
             Course c = seed.courses.stream().filter(x -> x.plan_id == t.plan_id).findFirst().orElse(new Course());
             long start = started + t.start_offset, end = start + t.minutes * 60L;
             if (now() >= end) continue;

@@ -74,6 +74,8 @@ final class MineApi {
 
     /** The instance the learning area reports to (one stub server per run). */
     static MineApi last;
+    /** The local server's own WeChat merchant settings (no WeChat account stands behind them). */
+    private static final String WX_APP_ID = "wx0000local", WX_MCH_ID = "1900000109", WX_MCH_KEY = "local-stub-merchant-key";
 
     MineApi(StubServer s) {
         last = this;
@@ -303,9 +305,23 @@ final class MineApi {
         out.put("order_string", "alipay".equals(o.pay_channel) ? "out_trade_no=" + o.order_no + "&total_amount=" + o.price_pay : "");
         out.put("code_url", "");
         out.put("pay_url", "");
-        out.put("pay_params", "wechat".equals(o.pay_channel) ? Map.of("appId", "", "partnerId", "", "prepayId", "prepay-" + o.order_no,
-                "packageValue", "Sign=WXPay", "nonceStr", Long.toHexString(o.created_time), "timeStamp", String.valueOf(now()), "sign", "") : null);
+        out.put("pay_params", "wechat".equals(o.pay_channel) ? wxPayParams(o) : null);
         return Reply.ok(out);
+    }
+
+    /** WeChat's APP-pay parameters for the order, signed as WeChat signs them (MD5 of the sorted fields and the merchant key). */
+    private Map<String, Object> wxPayParams(Order o) {
+        Map<String, String> p = new java.util.TreeMap<>(Map.of("appid", WX_APP_ID, "partnerid", WX_MCH_ID, "prepayid", "prepay-" + o.order_no,
+                "package", "Sign=WXPay", "noncestr", Long.toHexString(o.created_time), "timestamp", String.valueOf(now())));
+        StringBuilder plain = new StringBuilder();
+        p.forEach((k, v) -> plain.append(k).append('=').append(v).append('&'));
+        StringBuilder sign = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest((plain + "key=" + WX_MCH_KEY).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                sign.append(String.format("%02X", b));
+        } catch (java.security.NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
+        return Map.of("appId", p.get("appid"), "partnerId", p.get("partnerid"), "prepayId", p.get("prepayid"), "packageValue", p.get("package"),
+                "nonceStr", p.get("noncestr"), "timeStamp", p.get("timestamp"), "sign", sign.toString());
     }
 
     private Reply detail(Request r) {
@@ -398,6 +414,10 @@ final class MineApi {
         list.remove(Integer.valueOf(setId));
         if (favored) list.add(0, setId);
         return Reply.ok(favored ? "已收藏" : "已取消收藏", Map.of("favored", favored));
+    }
+
+    boolean favored(Accounts.User u, int setId) {
+        return u != null && favs.getOrDefault(u.id, List.of()).contains(setId);
     }
 
     // —— Learning history ——

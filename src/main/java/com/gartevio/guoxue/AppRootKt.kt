@@ -112,6 +112,10 @@ fun AppRoot() {
                 if (loggedIn.value) NotifyCenter.checkReviewReminder(currentContext)
             }
         }
+        // While signed in and started: sounds loaded and the notifier refreshing the unread count.
+        LaunchedEffect(lifecycleOwner, loggedIn.value) {
+            LoggedInLifecycleEffect(lifecycleOwner, loggedIn, currentContext)()
+        }
         LaunchedEffect(lifecycleOwner) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 LearnTimerStore.flush(currentContext)

@@ -24,5 +24,7 @@ data class CourseDetail(
     val goals: String = "",
     val audiences: String = "",
     val teachers: List<TeacherInfo> = emptyList(),
-    val stats: CourseStats? = null
+    val stats: CourseStats? = null,
+    /** Whether the signed-in user has favourited this course. */
+    val favored: Boolean = false
 )

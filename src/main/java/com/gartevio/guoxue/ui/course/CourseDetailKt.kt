@@ -513,6 +513,7 @@ fun CourseScreen(
         val data = r.data
         if (r.isSuccess && data != null) {
             course.value = data
+            collected.value = data.favored
             error.value = null
         } else {
             error.value = r.msg

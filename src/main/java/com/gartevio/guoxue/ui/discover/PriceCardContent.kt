@@ -23,7 +23,8 @@ import com.gartevio.guoxue.ui.common.formatPrice
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Renders one search result row. Tapping it stores the product id in ShopSession, then opens the
@@ -44,7 +45,7 @@ class PriceCardContent(val items: List<SearchGoodsItem>, val nav: NavActions) {
                                 .border(1.dp, AppColors.Border, RoundedCornerShape(14.dp))
                                 .clickable(
                                         onClick = {
-                                            ShopSession.setProductId(g.id)
+                                            ShopSession.productId = g.id
                                             nav.push(NavDestination.ShopProduct)
                                         }
                                 )
@@ -57,8 +58,8 @@ class PriceCardContent(val items: List<SearchGoodsItem>, val nav: NavActions) {
                     g.title,
                     color = AppColors.Ink,
                     fontSize = 14.sp,
-                    fontWeight = N0.D_2.i,
-                    fontFamily = gxSerifFamily,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = GxSerifFamily,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.weight(1f)
@@ -68,7 +69,7 @@ class PriceCardContent(val items: List<SearchGoodsItem>, val nav: NavActions) {
                     text = "¥" + formatPrice(g.price),
                     color = AppColors.Primary,
                     fontSize = 14.sp,
-                    fontWeight = N0.D_2.l
+                    fontWeight = FontWeight.Bold
             )
         }
     }

@@ -19,14 +19,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import com.gartevio.guoxue.data.TeacherItem
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 class TeacherListItemContent(
     private val nav: NavActions,
     private val items: List<TeacherItem>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must be valid for items, or this throws.
         val teacher = items[index]
 
@@ -52,7 +52,7 @@ class TeacherListItemContent(
                 color = AppColors.Ink,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = gxSerifFamily
+                fontFamily = GxSerifFamily
             )
             // A blank title is left out, so the name alone fills the row.
             if (teacher.title.isNotBlank()) Text(

@@ -31,11 +31,12 @@ import com.gartevio.guoxue.R
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.GxTypography
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /** 课程菜单弹层：半透明遮罩 + 居中卡片（封面字形、课程标题与进度、简介/分享/讨论/退出、退出说明、取消）。 */
 @Composable
-private fun CourseMenuSheet(
+internal fun CourseMenuSheet(
     onDismiss: () -> Unit,
     density: DensityScale,
     glyph: String,
@@ -65,14 +66,14 @@ private fun CourseMenuSheet(
             Column(
                 modifier = Modifier
                     .width(sheetW)
-                    .clip(RoundedCornerShape(density.dp(22)))
+                    .clip(RoundedCornerShape(density.scalePx(22)))
                     .background(AppColors.Card)
                     .clickable(enabled = false, onClick = {})
             ) {
                 // 头部：封面字形 + 课程标题 + 进度
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(density.dp(24)),
-                    horizontalArrangement = Arrangement.spacedBy(density.dp(16)),
+                    modifier = Modifier.fillMaxWidth().padding(density.scalePx(24)),
+                    horizontalArrangement = Arrangement.spacedBy(density.scalePx(16)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Clip is applied before the gradient so the gradient is drawn inside the
@@ -80,11 +81,11 @@ private fun CourseMenuSheet(
                     // gradient angle stays fixed at 148 degrees.
                     Box(
                         modifier = Modifier
-                            .size(width = density.dp(120), height = density.dp(74))
-                            .clip(RoundedCornerShape(density.dp(11)))
+                            .size(width = density.scalePx(120), height = density.scalePx(74))
+                            .clip(RoundedCornerShape(density.scalePx(11)))
                             .drawBehindGradient(
                                 angleDegrees = 148f,
-                                colorStops = arrayOf(0f to Color(0xFF5A4534), 1f to Color(0xFF2E2218))
+                                0f to Color(0xFF5A4534), 1f to Color(0xFF2E2218)
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -93,8 +94,8 @@ private fun CourseMenuSheet(
                         Text(
                             text = glyph,
                             color = Color(0x4DE2C489),
-                            fontSize = density.sp(28),
-                            fontFamily = GxTypography.glyphFontFamily
+                            fontSize = density.scaleSp(28),
+                            fontFamily = GxCalligraphyFamily
                         )
                     }
                     // weight(1f) gives this column only the width left after the 120-unit cover
@@ -104,17 +105,17 @@ private fun CourseMenuSheet(
                         Text(
                             text = courseTitle,
                             color = AppColors.TextSecondary,
-                            fontSize = density.sp(16),
+                            fontSize = density.scaleSp(16),
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = GxTypography.titleFontFamily,
+                            fontFamily = GxSerifFamily,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2
                         )
                         // A blank progress text drops the spacer along with the text, so no empty
                         // 8-unit gap is left under the title.
                         if (progressText.isNotBlank()) {
-                            Spacer(modifier = Modifier.height(density.dp(8)))
-                            Text(text = progressText, color = AppColors.TextWeak, fontSize = density.sp(12))
+                            Spacer(modifier = Modifier.height(density.scalePx(8)))
+                            Text(text = progressText, color = AppColors.TextWeak, fontSize = density.scaleSp(12))
                         }
                     }
                 }
@@ -124,59 +125,59 @@ private fun CourseMenuSheet(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = density.dp(24), vertical = density.dp(26))
+                        .padding(horizontal = density.scalePx(24), vertical = density.scalePx(26))
                 ) {
-                    LearnTab(
-                        density, R.drawable.ic_more_intro, "简介", AppColors.Page,
+                    CourseLabel(
+                        R.drawable.ic_more_intro, "简介", AppColors.Page,
                         Color(0xFF3A352D), Modifier.weight(1f), onIntro
                     )
                     // Every tab has weight 1f. With sharing hidden, the three remaining tabs each
                     // take a third of the row instead of a quarter.
-                    if (showShare) LearnTab(
-                        density, R.drawable.ic_more_share, "分享", AppColors.Page,
+                    if (showShare) CourseLabel(
+                        R.drawable.ic_more_share, "分享", AppColors.Page,
                         Color(0xFF3A352D), Modifier.weight(1f), onShare
                     )
-                    LearnTab(
-                        density, R.drawable.ic_more_discuss, "讨论", AppColors.Page,
+                    CourseLabel(
+                        R.drawable.ic_more_discuss, "讨论", AppColors.Page,
                         Color(0xFF3A352D), Modifier.weight(1f), onDiscuss
                     )
                     // The quit tab alone uses the danger colour and a reddish background, unlike
                     // the shared grey style of the other tabs.
-                    LearnTab(
-                        density, R.drawable.ic_more_quit, "退出课程", Color(0xFFFDF1EF),
+                    CourseLabel(
+                        R.drawable.ic_more_quit, "退出课程", Color(0xFFFDF1EF),
                         AppColors.Primary, Modifier.weight(1f), onQuit
                     )
                 }
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = density.dp(24))
-                        .padding(bottom = density.dp(20))
+                        .padding(horizontal = density.scalePx(24))
+                        .padding(bottom = density.scalePx(20))
                 ) {
                     // 退出课程说明
                     Text(
                         text = "退出课程 = 从我的课程列表中移出，不影响已购买的权益，可在「已退出」里恢复。",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clip(RoundedCornerShape(density.dp(12)))
+                            .clip(RoundedCornerShape(density.scalePx(12)))
                             .background(AppColors.Page)
-                            .padding(density.dp(14)),
+                            .padding(density.scalePx(14)),
                         color = AppColors.TextWeak,
-                        fontSize = density.sp(12.5),
-                        lineHeight = density.sp(21.6)
+                        fontSize = density.scaleSp(12.5),
+                        lineHeight = density.scaleSp(21.6)
                     )
                     // Cancel calls the same onDismiss as tapping the scrim.
-                    Spacer(modifier = Modifier.height(density.dp(18)))
+                    Spacer(modifier = Modifier.height(density.scalePx(18)))
                     // 取消按钮
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(density.dp(48))
-                            .clip(RoundedCornerShape(density.dp(24)))
-                            .border(1.dp, Color(0xFFDED5C3), RoundedCornerShape(density.dp(24)))
+                            .height(density.scalePx(48))
+                            .clip(RoundedCornerShape(density.scalePx(24)))
+                            .border(1.dp, Color(0xFFDED5C3), RoundedCornerShape(density.scalePx(24)))
                             .clickable(onClick = onDismiss),
                         contentAlignment = Alignment.Center
                     ) {
-                        Text(text = "取消", color = AppColors.TextDisabled, fontSize = density.sp(15))
+                        Text(text = "取消", color = AppColors.TextDisabled, fontSize = density.scaleSp(15))
                     }
                 }
             }

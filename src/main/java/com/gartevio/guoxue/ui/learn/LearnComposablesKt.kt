@@ -26,6 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -135,20 +137,12 @@ fun CourseActionSheet(
     onDismissRequest = onDismiss,
     properties = DialogProperties(usePlatformDefaultWidth = false),
   ) {
-    CourseActionSheetContent(
-      courseTitle = courseTitle,
-      glyph = glyph,
-      coverIcon = coverIcon,
-      onIntro = onIntro,
-      onShare = onShare,
-      onDiscuss = onDiscuss,
-      onQuit = onQuit,
-      onDismiss = onDismiss,
-      showDiscuss = showDiscuss,
-      scale = scale,
-      topPx = topPx,
-      bottomPx = bottomPx,
-    )
+    // A phone gets the bottom sheet; wider screens the centred card.
+    if (LocalGxLayoutMode.current == LayoutMode.PHONE) {
+      QuitCourseDialogContent(onDismiss, scale, bottomPx, topPx, glyph, courseTitle, coverIcon ?: "", onIntro, showDiscuss, onShare, onDiscuss, onQuit)()
+    } else {
+      CourseMenuSheet(onDismiss, scale, glyph, courseTitle, coverIcon ?: "", onIntro, showDiscuss, onShare, onDiscuss, onQuit)
+    }
   }
 }
 

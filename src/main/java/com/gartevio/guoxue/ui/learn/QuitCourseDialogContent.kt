@@ -25,17 +25,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.R
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
-import com.gartevio.guoxue.ui.theme.gxCalligraphyFamily
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Bottom sheet for a course's more-actions menu. It sits over a dimmed scrim, and a tap on the
  * scrim or on 取消 calls onDismiss.
  */
-private class QuitCourseDialogContent(
+internal class QuitCourseDialogContent(
     private val onDismiss: () -> Unit,
     private val density: DensityScale,
     private val navBottom: Dp,
@@ -93,7 +93,7 @@ private class QuitCourseDialogContent(
                         modifier = Modifier
                             .size(width = d.scalePx(44), height = d.scalePx(32))
                             .clip(RoundedCornerShape(d.scalePx(7)))
-                            .angledGradient(
+                            .drawBehindGradient(
                                 135.0f,
                                 0.0f to Color(0xFF3A332B),
                                 1.0f to AppColors.Ink,
@@ -104,7 +104,7 @@ private class QuitCourseDialogContent(
                             text = glyph,
                             color = Color(0x80E2C489),
                             fontSize = d.scaleSp(19),
-                            fontFamily = gxCalligraphyFamily(),
+                            fontFamily = GxCalligraphyFamily,
                         )
                     }
                     // Weight 1 gives the title column all width left after the badge and the 9px
@@ -114,7 +114,7 @@ private class QuitCourseDialogContent(
                             text = courseTitle,
                             color = AppColors.Ink,
                             fontSize = d.scaleSp(14),
-                            fontFamily = gxSerifFamily(),
+                            fontFamily = GxSerifFamily,
                             fontWeight = FontWeight.Medium,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -147,12 +147,12 @@ private class QuitCourseDialogContent(
                 ) {
                     // Every item has weight 1, so the row splits evenly into four columns with
                     // share shown or three without it.
-                    ActionItem(R.drawable.ic_more_intro, "简介", Color(0xFFFDF1EF), AppColors.Primary, Modifier.weight(1.0f), onIntro)
+                    CourseLabel(R.drawable.ic_more_intro, "简介", Color(0xFFFDF1EF), AppColors.Primary, Modifier.weight(1.0f), onIntro)
                     if (showShare) {
-                        ActionItem(R.drawable.ic_more_share, "分享", Color(0xFFFDF3E4), Color(0xFFB08842), Modifier.weight(1.0f), onShare)
+                        CourseLabel(R.drawable.ic_more_share, "分享", Color(0xFFFDF3E4), Color(0xFFB08842), Modifier.weight(1.0f), onShare)
                     }
-                    ActionItem(R.drawable.ic_more_discuss, "讨论", Color(0xFFF3F8F4), AppColors.Primary, Modifier.weight(1.0f), onDiscuss)
-                    ActionItem(R.drawable.ic_more_quit, "退出课程", Color(0xFFEFE9DC), AppColors.Primary, Modifier.weight(1.0f), onQuit)
+                    CourseLabel(R.drawable.ic_more_discuss, "讨论", Color(0xFFF3F8F4), AppColors.Primary, Modifier.weight(1.0f), onDiscuss)
+                    CourseLabel(R.drawable.ic_more_quit, "退出课程", Color(0xFFEFE9DC), AppColors.Primary, Modifier.weight(1.0f), onQuit)
                 }
 
                 Spacer(Modifier.height(d.scalePx(14)))

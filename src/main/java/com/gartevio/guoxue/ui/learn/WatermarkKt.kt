@@ -74,10 +74,12 @@ fun Watermark(
                 // old values.
                 if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) continue
 
-                // The text joins the non-empty identity parts. For example, nickname "A",
+                // Fallback text joins the non-empty identity parts. For example, nickname "A",
                 // empty mobile and uid 7 give "A · #7".
-                text = listOfNotNull(nickname.takeIf { it.isNotEmpty() }, mobile.takeIf { it.isNotEmpty() })
-                    .joinToString(" ") + " · #$uid"
+                text = config.text.ifEmpty {
+                    listOfNotNull(nickname.takeIf { it.isNotEmpty() }, mobile.takeIf { it.isNotEmpty() })
+                        .joinToString(" ") + " · #$uid"
+                }
                 lastTickAt = SystemClock.elapsedRealtime()
 
                 val tm    = textMeasurer.measure(text, watermarkTextStyle)

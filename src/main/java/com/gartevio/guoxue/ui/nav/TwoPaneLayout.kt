@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** The list pane at [listWidth] beside the detail pane; with no room for two panes (width 0) the list alone fills the screen. */
+/** The list pane at [listWidth] beside the detail pane; with no room for two panes (width 0) the detail, once there is one, or else the list fills the screen. */
 @Composable
 fun TwoPaneLayout(listWidth: Int, list: @Composable () -> Unit, detail: (@Composable () -> Unit)?) {
     if (listWidth <= 0) {
-        Box(Modifier.fillMaxSize()) { list() }
+        Box(Modifier.fillMaxSize()) { if (detail != null) detail() else list() }
         return
     }
     Row(Modifier.fillMaxSize()) {

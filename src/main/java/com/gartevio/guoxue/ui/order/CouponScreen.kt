@@ -89,8 +89,9 @@ fun CouponScreen(nav: NavActions) {
                     TextButton(
                         onClick = {
                             val code = redeemCode.trim()
-                            // The server checks the code (an empty or unknown code, or one already
-                            // used, comes back with its message). The dialog stays open and the
+                            if (code.isNotEmpty()) {
+                            // The server checks the code (an unknown code, or one already used,
+                            // comes back with its message). The dialog stays open and the
                             // button stays disabled until the reload finishes. Status is then
                             // forced back to AVAILABLE so any newly added coupon is on the visible tab.
                             scope.launch {
@@ -105,6 +106,7 @@ fun CouponScreen(nav: NavActions) {
                                 redeemMsg = if (r.isSuccess) r.msg.ifBlank { "兑换码 $code 已兑换" } else r.msg.ifBlank { "兑换失败,请检查兑换码" }
                                 redeemCode = ""
                                 showRedeem = false
+                            }
                             }
                         },
                         enabled = !redeeming

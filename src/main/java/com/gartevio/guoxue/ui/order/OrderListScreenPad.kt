@@ -62,6 +62,9 @@ import com.gartevio.guoxue.pay.payAndConfirm
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.LayoutMetrics
+import com.gartevio.guoxue.ui.nav.LayoutMode
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
+import androidx.activity.compose.BackHandler
 import com.gartevio.guoxue.ui.nav.TwoPaneLayout
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
@@ -417,6 +420,11 @@ fun OrderListScreen(nav: NavActions) {
         filterOrders(filter.value, filter, orders, selectedOrderNo, selectedOrder, scope)
     }
     LaunchedEffect(Unit) { refresh() }
+    // On a phone the picked order's detail fills the screen; back returns to the list.
+    BackHandler(selectedOrder.value != null && LocalGxLayoutMode.current == LayoutMode.PHONE) {
+        selectedOrderNo.value = null
+        selectedOrder.value = null
+    }
     OrderListScreen(
         nav, orders.value.filter { matchesFilter(filter.value, it.pay_status) }, loading, error, filter.value,
         { filterOrders(it, filter, orders, selectedOrderNo, selectedOrder, scope) },

@@ -43,7 +43,11 @@ import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import com.gartevio.guoxue.ui.nav.AdaptiveLayout
+import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.study.StudyEmptyState
 import com.gartevio.guoxue.ui.classroom.StatusBarColorEffect
 import com.gartevio.guoxue.ui.nav.Tab
 import com.gartevio.guoxue.ui.study.StudyTopBar
@@ -73,6 +77,7 @@ fun HistoryScreen(nav: NavActions) {
     val filter = remember { mutableStateOf(CourseSource.All) }
     val showClear = remember { mutableStateOf(false) }
     val loadingMore = remember { mutableStateOf(false) }
+    val layout = LocalGxLayoutMode.current
     StatusBarColorEffect()
     // Runs once when the screen enters composition and fetches only page 1. On failure the list
     // stays empty, and the empty state shows once loading is cleared.
@@ -111,7 +116,22 @@ fun HistoryScreen(nav: NavActions) {
     val displayList = state.value.filter {
         filter.value.source == null || it.source == filter.value.source
     }
-    run {
+    // The wide layout receives both the filtered list and the unfiltered size, because paging
+    // depends on the latter.
+    if (AdaptiveLayout.usesWideLayout(AdaptiveLayout.RouteType.HISTORY, layout)) {
+        HistoryScreen(
+            nav,
+            ArrayList(displayList),
+            loading.value,
+            loadingMore.value,
+            state.value.size,
+            total.intValue,
+            filter.value,
+            { filter.value = it },
+            { loadMore() },
+            { showClear.value = true }
+        )
+    } else {
         Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
             StudyTopBar("学习历史", "按日期回溯 · 点开即续播", "忆", nav, 22)
             Row(
@@ -139,11 +159,15 @@ fun HistoryScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (displayList.isEmpty()) {
-                EmptyState(
+                StudyEmptyState(
+                    "初",
                     "还没有开始学习",
                     "听过的每一讲都会记在这里\n随时从上次停下的地方接着学",
-                    "去我的课程"
-                ) { nav.goTab(Tab.STUDY) }
+                    "去我的课程",
+                    { nav.goTab(Tab.STUDY) },
+                    "看免费公开课",
+                    { nav.push(NavDestination.Free) }
+                )
             } else {
                 // 按学习日期分组，保持原有顺序
                 val grouped = displayList.groupBy { formatDayLabel(it.last_time) }
@@ -353,7 +377,7 @@ fun HistoryItemRow(
     }
 }
 
-private fun progressFraction(
+internal fun progressFraction(
     positionSeconds: Long,
     durationSeconds: Long,
     isDone: Boolean
@@ -363,7 +387,7 @@ private fun progressFraction(
     return if (isDone) 1.0f else if (durationSeconds <= 0L) null else (positionSeconds.toFloat() / durationSeconds).coerceIn(0.0f, 1.0f)
 }
 
-private fun formatDuration(seconds: Long): String {
+internal fun formatDuration(seconds: Long): String {
     // Minutes are not wrapped into hours: 3725 gives "62:05". Zero or negative values give an
     // empty string, which callers replace.
     return if (seconds <= 0L) "" else String.format("%d:%02d", seconds / 60, seconds % 60)
@@ -373,7 +397,7 @@ private fun formatDuration(seconds: Long): String {
  * The input is in seconds, so it is multiplied by 1000 for Date. Non-positive times group under
  * "更早". When isSameDay is true, the date gets a "今天" prefix.
  */
-private fun formatDayLabel(secondsSinceEpoch: Long): String {
+internal fun formatDayLabel(secondsSinceEpoch: Long): String {
     return if (secondsSinceEpoch <= 0L) {
         "更早"
     } else if (isToday(secondsSinceEpoch)) {

@@ -42,6 +42,8 @@ import com.gartevio.guoxue.data.HistoryItem
 import com.gartevio.guoxue.net.WebUrls
 import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.Tab
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
@@ -57,7 +59,7 @@ private fun CourseRecordCard(w: HistoryItem, onCardClick: () -> Unit, onActionCl
     else Triple("在线课程", AppColors.Primary, Color(0xFFFDF1EF))
     val topText = buildString {
         // Falls back from setTitle to planTitle, then to a fixed label when both are blank.
-        val title = w.setTitle.ifBlank { w.planTitle }
+        val title = w.set_title.ifBlank { w.plan_title }
         append(title.ifBlank { "查看课程" })
         if (isClassroom) append(" · 回放")
     }
@@ -78,7 +80,7 @@ private fun CourseRecordCard(w: HistoryItem, onCardClick: () -> Unit, onActionCl
         Row(Modifier.fillMaxWidth().clickable(onClick = onActionClick).padding(horizontal = 16.dp, vertical = 14.dp), horizontalArrangement = Arrangement.spacedBy(14.dp), verticalAlignment = Alignment.CenterVertically) {
             CourseCover(w)
             Column(Modifier.weight(1f)) {
-                Text(w.taskTitle.ifBlank { w.setTitle }, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                Text(w.task_title.ifBlank { w.set_title }, color = AppColors.Ink, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = GxSerifFamily, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 Spacer(Modifier.height(10.dp))
                 // progressFraction is given the finish flag as well as position and duration.
                 val frac = progressFraction(w.position, w.duration, isFinish)
@@ -114,16 +116,16 @@ private fun EmptyHistoryState(nav: NavActions) {
         Spacer(Modifier.height(26.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             // The lambda is remembered on nav so it stays the same instance across recompositions.
-            Box(Modifier.height(42.dp).clip(RoundedCornerShape(21.dp)).drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)).clickable(onClick = remember(nav) { { nav.openMyCourses() } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("去我的课程", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
-            Box(Modifier.height(42.dp).border(1.5.dp, Color(0xFFD9C3BA), RoundedCornerShape(21.dp)).clickable(onClick = remember(nav) { { nav.openPublicCourses() } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("看免费公开课", color = AppColors.Primary, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
+            Box(Modifier.height(42.dp).clip(RoundedCornerShape(21.dp)).drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)).clickable(onClick = remember(nav) { { nav.goTab(Tab.STUDY) } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("去我的课程", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
+            Box(Modifier.height(42.dp).border(1.5.dp, Color(0xFFD9C3BA), RoundedCornerShape(21.dp)).clickable(onClick = remember(nav) { { nav.push(NavDestination.Free) } }).padding(horizontal = 30.dp), contentAlignment = Alignment.Center) { Text("看免费公开课", color = AppColors.Primary, fontSize = 14.sp, fontWeight = FontWeight.Bold) }
         }
     }
 }
 
 @Composable
-private fun HistoryFilterBar(totalCount: Int, filter: HistoryFilter, onFilterChange: (HistoryFilter) -> Unit, onClearRequest: () -> Unit) {
+private fun CourseSourceBar(totalCount: Int, filter: CourseSource, onFilterChange: (CourseSource) -> Unit, onClearRequest: () -> Unit) {
     Row(Modifier.fillMaxWidth().background(AppColors.Card).padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-        HistoryFilter.entries.forEach { option ->
+        CourseSource.entries.forEach { option ->
             val selected = option == filter
             var chip = Modifier.clip(RoundedCornerShape(16.dp)).background(if (selected) AppColors.Primary else AppColors.Card)
             // Unselected chips get an outline
@@ -145,7 +147,7 @@ private fun HistoryFilterBar(totalCount: Int, filter: HistoryFilter, onFilterCha
 @Composable
 private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCount: Int, loadingMore: Boolean, nav: NavActions, onLoadMore: () -> Unit) {
     // Records grouped by their day label, in list order
-    val groups = items.groupBy { dayGroupLabel(it.watchedAt) }
+    val groups = items.groupBy { formatDayLabel(it.last_time) }
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier.fillMaxSize(),
@@ -164,7 +166,7 @@ private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCo
                 Box(Modifier.padding(bottom = 16.dp)) {
                     // The header row and the body both open the course by setId; the two callbacks
                     // are the same here.
-                    CourseRecordCard(w, { nav.goCourse(w.setId) }, { nav.goCourse(w.setId) })
+                    CourseRecordCard(w, { nav.push(NavDestination.CourseDetail(w.course_set_id.toString())) }, { nav.push(NavDestination.CourseDetail(w.course_set_id.toString())) })
                 }
             }
         }
@@ -189,14 +191,14 @@ fun HistoryScreen(
     loadingMore: Boolean,
     loadedCount: Int,
     totalCount: Int,
-    filter: HistoryFilter,
-    onFilterChange: (HistoryFilter) -> Unit,
+    filter: CourseSource,
+    onFilterChange: (CourseSource) -> Unit,
     onLoadMore: () -> Unit,
     onClearRequest: () -> Unit
 ) {
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
-        UcenterPageHeader("忆", "历史学习", "看过的每一讲，都能从上次的位置继续", 30, 60, nav)
-        HistoryFilterBar(totalCount, filter, onFilterChange, onClearRequest)
+        UCenterPageHeader("忆", "历史学习", "看过的每一讲，都能从上次的位置继续", 30.dp, 60.dp, nav)
+        CourseSourceBar(totalCount, filter, onFilterChange, onClearRequest)
         Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Border))
         // weight(1f) gives this box the height left under the header and filter bar, which centers
         // the spinner and the empty state.
@@ -219,7 +221,7 @@ private fun CourseCover(w: HistoryItem) {
     val url = WebUrls.resolveMediaUrl(w.cover)
     // The style lookup reruns only when either title changes, and it uses the same title fallback
     // as the card.
-    val subject = remember(w.taskTitle, w.setTitle) { SubjectStyleMatcher.findStyle(w.taskTitle.ifBlank { w.setTitle }) }
+    val subject = remember(w.task_title, w.set_title) { SubjectStyleMatcher.findStyle(w.task_title.ifBlank { w.set_title }) }
     Box(Modifier.size(width = 120.dp, height = 74.dp).clip(RoundedCornerShape(10.dp)).drawBehindGradient(150f, 0f to Color(0xFF443428), 1f to Color(0xFF241A14)), contentAlignment = Alignment.Center) {
         // With no resolvable cover, the subject badge text is drawn over the gradient.
         if (url != null) AsyncImage(model = url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)

@@ -96,13 +96,13 @@ private fun AskQuestionDialog(
                     onSubmit(setId, title, content) { sending = false }
                 },
                 enabled = enabled
-            ) { Text(if (sending) "提交中…" else "提交", color = if (enabled) AppColors.Primary else AppColors.Line) }
+            ) { Text(if (sending) "提交中…" else "提交", color = if (enabled) AppColors.Primary else AppColors.TextSecondary) }
         },
         dismissButton = { TextButton(onClick = onDismiss, enabled = !sending) { Text("取消") } },
         title = {
             Text(
                 "我要提问",
-                color = AppColors.TextWeak,
+                color = AppColors.Ink,
                 fontSize = D.scaleSp(16),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = GxSerifFamily
@@ -115,7 +115,7 @@ private fun AskQuestionDialog(
                 // The picker is shown only for two or more courses. With exactly one, setId
                 // already holds it.
                 if (courses.size > 1) {
-                    Text("选择课程", color = AppColors.Line, fontSize = D.scaleSp(11.5))
+                    Text("选择课程", color = AppColors.TextSecondary, fontSize = D.scaleSp(11.5))
                     Spacer(Modifier.height(D.scalePx(7)))
                     Column(
                         Modifier.heightIn(max = D.scalePx(132)).verticalScroll(rememberScrollState()),
@@ -126,7 +126,7 @@ private fun AskQuestionDialog(
                             Box(
                                 Modifier.fillMaxWidth()
                                     .clip(RoundedCornerShape(D.scalePx(9)))
-                                    .background(if (picked) Color(0xFFFDF1EF) else AppColors.Ink)
+                                    .background(if (picked) Color(0xFFFDF1EF) else AppColors.Card)
                                     .border(1.dp, if (picked) AppColors.Primary else AppColors.Line, RoundedCornerShape(D.scalePx(9)))
                                     .clickable { setId = c.course_set_id }
                                     .padding(horizontal = D.scalePx(11), vertical = D.scalePx(8))
@@ -135,7 +135,7 @@ private fun AskQuestionDialog(
                                 // the same rule is used for list items.
                                 Text(
                                     c.set.title.ifBlank { c.plan.title },
-                                    color = if (picked) AppColors.Primary else AppColors.TextWeak,
+                                    color = if (picked) AppColors.Primary else AppColors.InkSoft,
                                     fontSize = D.scaleSp(12.5),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
@@ -172,7 +172,7 @@ private fun AskQuestionDialog(
                 )
             }
         },
-        containerColor = AppColors.Ink
+        containerColor = AppColors.Card
     )
 }
 
@@ -320,7 +320,7 @@ fun MyQaScreen(nav: NavActions) {
                     listOf("我的发起", "我的回复").forEachIndexed { index, label ->
                         val selected = index == seg
                         Box(
-                            Modifier.background(if (selected) AppColors.Primary else AppColors.Ink)
+                            Modifier.background(if (selected) AppColors.Primary else AppColors.Card)
                                 .clickable { seg = index }
                                 .padding(horizontal = D.scalePx(26), vertical = D.scalePx(7))
                         ) {
@@ -392,7 +392,7 @@ fun MyQaScreen(nav: NavActions) {
                     }
                 }
             }
-            Column(Modifier.fillMaxWidth().background(AppColors.Ink)) {
+            Column(Modifier.fillMaxWidth().background(AppColors.Card)) {
                 Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Line))
                 Box(
                     Modifier.fillMaxWidth().height(D.scalePx(60)).padding(horizontal = D.scalePx(16)),
@@ -473,14 +473,14 @@ internal fun QaThreadItem(
     reply: QaPost?,
     onClick: () -> Unit
 ) {
-    // Replied status comes from post_num, not from whether a reply was fetched. When no reply is
-    // cached, the fallback text below shows the count.
-    val replied = thread.post_num > 0
+    // Replied status is the server's (a reply by someone other than the asker), not whether a reply
+    // was fetched. When no reply is cached, the fallback text below shows the count.
+    val replied = thread.status == "replied"
     Column(
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(D.scalePx(14)))
-            .background(AppColors.Ink)
+            .background(AppColors.Card)
             .border(1.dp, AppColors.Line, RoundedCornerShape(D.scalePx(14)))
             .clickable(onClick = onClick)
             .padding(D.scalePx(13))
@@ -505,7 +505,7 @@ internal fun QaThreadItem(
             Text(
                 text = courseName ?: "",
                 modifier = Modifier.weight(1f, fill = false),
-                color = AppColors.Line,
+                color = AppColors.TextSecondary,
                 fontSize = D.scaleSp(10.5),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -521,7 +521,7 @@ internal fun QaThreadItem(
         // If the title is blank, the question body is shown in its place.
         Text(
             text = thread.title.ifBlank { thread.content },
-            color = AppColors.TextWeak,
+            color = AppColors.Ink,
             fontSize = D.scaleSp(14),
             fontWeight = FontWeight.Medium,
             fontFamily = GxSerifFamily,
@@ -551,7 +551,7 @@ internal fun QaThreadItem(
                     Text(
                         text = reply?.content?.takeIf { it.isNotBlank() }
                             ?: "已有 ${thread.post_num} 条回复,点开查看",
-                        color = AppColors.TextWeak,
+                        color = AppColors.InkSoft,
                         fontSize = D.scaleSp(12.5),
                         lineHeight = D.scaleSp(21.9),
                         overflow = TextOverflow.Ellipsis,
@@ -561,7 +561,7 @@ internal fun QaThreadItem(
             }
         } else {
             Spacer(Modifier.height(D.scalePx(11)))
-            Text("待老师回复 · 通常 24 小时内", color = AppColors.Line, fontSize = D.scaleSp(11.5))
+            Text("待老师回复 · 通常 24 小时内", color = AppColors.TextSecondary, fontSize = D.scaleSp(11.5))
         }
     }
 }

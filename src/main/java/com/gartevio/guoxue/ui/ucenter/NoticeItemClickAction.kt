@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
  * Returns the click handler instead of running it. Marking an unread notice read is launched
  * without waiting, so navigation happens at once.
  */
-private fun noticeItemClickAction(
+internal fun noticeItemClickAction(
     n: NoticeItem,
     nav: NavActions,
     ctx: Context,
     scope: CoroutineScope,
     notices: MutableState<List<NoticeItem>>,
 ) = {
-    if (n.isRead != 1) scope.launch { markNoticeRead(n, notices) }
+    if (n.isRead != 1) scope.launch { MarkNoticeReadAction(n, notices) }
     val action = actionOf(n)
     when (action) {
-        is UserAction.RouteAction -> nav.push(action.route)
-        is UserAction.OpenUrlAction -> {
+        is UserAction.Route -> nav.push(action.route)
+        is UserAction.OpenUrl -> {
             // startActivity throws when no app handles the URL. The toast stands in for that
             // crash.
             try {
@@ -37,6 +37,6 @@ private fun noticeItemClickAction(
                     .makeText(ctx, "无法打开链接", android.widget.Toast.LENGTH_SHORT).show()
             }
         }
-        UserAction.NoneAction -> {}
+        UserAction.None -> {}
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -176,6 +177,7 @@ fun NoticeRow(d: DensityScale, item: NoticeItem, onClick: () -> Unit) {
 @Composable
 fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val layoutMode = LocalGxLayoutMode.current
 
     val notices = remember { mutableStateOf<List<NoticeItem>>(emptyList()) }
@@ -225,13 +227,8 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
         }
     }
 
-    fun openNotice(item: NoticeItem) {
-        if (item.isRead == 0) {
-            // Matches by identity (===), so only this exact instance is replaced. This changes
-            // local state only; no request is made.
-            notices.value = notices.value.map { if (it === item) it.copyAsRead() else it }
-        }
-    }
+    // Marks the notice read on the server (the list follows once it confirms) and opens its target.
+    fun openNotice(item: NoticeItem) = noticeItemClickAction(item, nav, context, scope, notices)()
 
     // 客服状态变化时刷新客服会话摘要
     val csActive = CsChatState.visible

@@ -47,6 +47,7 @@ import com.gartevio.guoxue.ui.exam.formatMyAnswer
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.study.StudyEmptyState
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
@@ -295,7 +296,8 @@ fun WrongbookScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (selectedType.value == MistakeCategory.QUIZ) {
-                EmptyState(
+                StudyEmptyState(
+                    "净",
                     "题库错题暂未开放",
                     "目前的练习与试卷都挂在课时里\n做错的题会收进「课程错题」",
                     "看课程错题",
@@ -303,7 +305,8 @@ fun WrongbookScreen(nav: NavActions) {
                 )
             } else if (filtered.isNotEmpty() || search.value.isBlank()) {
                 if (filtered.isEmpty()) {
-                    EmptyState(
+                    StudyEmptyState(
+                        "净",
                         "错题本是空的",
                         "课后练习做错的题会自动收进来\n可以按知识点重做，直到掌握",
                         "去做课后练习",

@@ -11,17 +11,15 @@ import java.util.Map;
 
 final class ClassApi {
     static final class Announcement { int id; long days; String title = "", content = ""; }
-    static final class Live { int task_id, hours; long start_days; String title = ""; }
     static final class Homework { int task_id; String title = ""; }
     /** One member's learning in the class: an account (user_id) or a classmate known by nickname. */
     static final class Progress { int user_id, finished; long seconds; String nickname = ""; }
     static final class Room {
         int id;
         List<Announcement> announcements = new ArrayList<>();
-        List<Live> lives = new ArrayList<>();
         List<Integer> course_ids = new ArrayList<>();
         List<Homework> homeworks = new ArrayList<>();
-        List<Progress> classmates = new ArrayList<>(), progress = new ArrayList<>();
+        List<Progress> classmates = new ArrayList<>();
     }
     static final class Service { int id, cate_id, click; long days; String title = "", cate_name = "", summary = "", thumbnail = "", content = ""; }
     static final class Seed { List<Room> classrooms = new ArrayList<>(); List<Service> services = new ArrayList<>(); }
@@ -116,13 +114,14 @@ final class ClassApi {
         return Map.of("list", list);
     }
 
-    /** Lives with their state at this moment (ended ones have a replay), then the class's courses. */
+    /** The live tasks of the class's courses with their state at this moment (ended ones have a replay), then the courses. */
     private Object schedule(Room room, Accounts.User u, long now) {
         List<Map<String, Object>> lives = new ArrayList<>();
-        for (Live l : room.lives) {
-            long start = started + l.start_days * StudyApi.DAY, end = start + l.hours * 3600L;
+        for (HomeApi.LiveTask l : CourseApi.liveTasks()) {
+            if (courses.stream().noneMatch(c -> c.plan_id == l.plan_id && room.course_ids.contains(c.id))) continue;
+            long start = started + l.start_offset, end = start + l.minutes * 60L;
             String status = now >= end ? "ended" : now >= start ? "living" : "";
-            lives.add(Map.of("task_id", l.task_id, "title", l.title, "start_time", start, "end_time", end,
+            lives.add(Map.of("task_id", l.task_id, "plan_id", l.plan_id, "title", l.task_title, "start_time", start, "end_time", end,
                     "status", status, "has_replay", "ended".equals(status) ? 1 : 0));
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -134,19 +133,16 @@ final class ClassApi {
 
     private Object homeworks(Room room, Accounts.User u, long now) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Homework h : room.homeworks) list.add(Map.of("task_id", h.task_id, "title", h.title, "status", ""));
+        for (Homework h : room.homeworks) list.add(Map.of("task_id", h.task_id, "title", h.title, "status", ExamApi.last.homeworkStatus(u.id, h.task_id)));
         return list;
     }
 
-    /** Every member's progress, most lessons finished first, then longest learning; the asking user is marked. */
+    /** Every member's progress (an account's from its learning in the class's courses), most lessons finished first, then longest learning; the asking user is marked. */
     private Object rank(Room room, Accounts.User u, long now) {
         List<Progress> all = new ArrayList<>(room.classmates);
         for (StudyApi.Member m : study.members) {
             if (m.classroom_id != room.id) continue;
-            Progress seen = room.progress.stream().filter(x -> x.user_id == m.user_id).findFirst().orElse(null);
-            Progress p = new Progress();
-            p.user_id = m.user_id;
-            if (seen != null) { p.seconds = seen.seconds; p.finished = seen.finished; }
+            Progress p = CourseApi.last.learned(m.user_id, room.course_ids);
             Accounts.User who = accounts.users.get(m.user_id);
             all.add(p);
             if (who != null) p.nickname = who.user_name;

@@ -35,6 +35,8 @@ final class CourseApi {
 
     private final Seed seed = StubServer.seed("courses.json", Seed.class);
     private final StudyApi.Seed classrooms = StubServer.seed("study.json", StudyApi.Seed.class);
+    /** The online classes' courses (seed/classroom.json): their members learn them. */
+    private final List<ClassApi.Room> rooms = StubServer.<ClassApi.Seed>seed("classroom.json", ClassApi.Seed.class).classrooms;
     /** The papers of the exam, practice and homework tasks (seed/exam.json). */
     private final ExamApi.Seed exams = StubServer.seed("exam.json", ExamApi.Seed.class);
     /** Joined plan ids per user id, with the time joined. */
@@ -50,7 +52,11 @@ final class CourseApi {
     /** Times in the seed are offsets from the server's start. */
     private final long started = System.currentTimeMillis() / 1000;
 
+    /** The running server's catalogue, for the class ranking. */
+    static CourseApi last;
+
     CourseApi(StubServer s) {
+        last = this;
         s.course("Course/categories", r -> Reply.ok(seed.categories));
         s.course("Course/list", this::list);
         s.course("Course/search", this::search);
@@ -117,8 +123,24 @@ final class CourseApi {
 
     private static boolean free(Course c) { return c.is_free == 1 || c.price <= 0; }
 
+    /** Joined, or one of the courses of a class the user is a member of. */
     private boolean owns(Accounts.User u, Course c) {
-        return u != null && joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id);
+        return u != null && (joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id)
+                || classrooms.members.stream().anyMatch(m -> m.user_id == u.id && rooms.stream().anyMatch(x -> x.id == m.classroom_id && x.course_ids.contains(c.id))));
+    }
+
+    /** A user's lessons finished and seconds reached in these courses. */
+    ClassApi.Progress learned(int userId, List<Integer> courseIds) {
+        ClassApi.Progress p = new ClassApi.Progress();
+        p.user_id = userId;
+        for (Course c : seed.courses) {
+            if (!courseIds.contains(c.id)) continue;
+            for (Task t : tasks(c)) {
+                if (finished.getOrDefault(userId, Set.of()).contains(t.id)) p.finished++;
+                p.seconds += positions.getOrDefault(userId, Map.of()).getOrDefault(t.id, 0L);
+            }
+        }
+        return p;
     }
 
     private static Map<String, Object> item(Course c) {
@@ -160,7 +182,7 @@ final class CourseApi {
     private Reply list(Request r) {
         int cate = num(r, "id", 0);
         List<Course> all = new ArrayList<>();
-        for (Course c : seed.courses) if (cate == 0 || c.cate_id == cate) all.add(c);
+        for (Course c : seed.courses) if ((cate == 0 || c.cate_id == cate) && (!"free".equals(r.param("name")) || free(c))) all.add(c);
         all.sort("hot".equals(r.param("name")) ? Comparator.comparingInt((Course c) -> -c.student_num) : Comparator.comparingInt((Course c) -> -c.created));
         return Reply.ok(page(all, num(r, "page", 1), r.user(), this));
     }

@@ -31,10 +31,11 @@ final class DiscoverApi {
 
     record OvColumn(int id, int root, String name, int sort) {}
 
-    /** An open video; a live one runs from start_min to end_min minutes after this server started. */
+    /** An open video; a live one runs from start_min to end_min minutes after this server started; course_ids: the courses it recommends. */
     static final class OvVideo {
         int id, cate_id, views, start_min, end_min;
         String title, teacher, intro, duration, kind;
+        List<Integer> course_ids = List.of();
     }
 
     static final class Seed {
@@ -47,6 +48,7 @@ final class DiscoverApi {
     }
 
     private final Seed seed = StubServer.seed("discover.json", Seed.class);
+    private final List<TeacherApi.Course> courses = StubServer.<TeacherApi.Courses>seed("courses.json", TeacherApi.Courses.class).courses;
     /** Favourite book ids per user id. */
     private final Map<Integer, Set<Integer>> bookFavs = new HashMap<>();
     /** Seconds watched per visitor and video id ("visitor/id"), the furthest report kept. */
@@ -244,6 +246,8 @@ final class DiscoverApi {
             m.put("type", v.kind);
             m.put("title", v.title);
             m.put("teacher", v.teacher);
+            m.put("subtitle", v.teacher);
+            m.put("studentNum", v.views);
             m.put("cover", "");
             m.put("status", liveStatus(v));
             m.put("startTime", "live".equals(v.kind) ? start(v) : 0);
@@ -275,6 +279,11 @@ final class DiscoverApi {
         // A live video has a play address only once it has ended (the replay).
         m.put("play_url", !live || "ended".equals(status) ? mediaUrl(r) : "");
         m.put("play_url_type", "mp4");
+        List<Map<String, Object>> rec = new ArrayList<>();
+        for (TeacherApi.Course c : courses) {
+            if (v.course_ids.contains(c.id)) rec.add(Map.of("course_set_id", c.id, "title", c.title, "cover", "", "student_num", c.student_num, "url", ""));
+        }
+        m.put("recommended_courses", rec);
         return Reply.ok(m);
     }
 

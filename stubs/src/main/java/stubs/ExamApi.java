@@ -55,7 +55,11 @@ final class ExamApi {
     /** Mistake books: user -> question id -> entry, oldest first. */
     private final Map<Integer, Map<Integer, Wrong>> books = new HashMap<>();
 
+    /** The running server's exams, for the class's homework list. */
+    static ExamApi last;
+
     ExamApi(StubServer s) {
+        last = this;
         Seed seed = StubServer.seed("exam.json", Seed.class);
         seed.questions.forEach(q -> questions.put(q.id, q));
         seed.papers.forEach(p -> papers.put(p.task_id, p));
@@ -191,6 +195,11 @@ final class ExamApi {
         if (p == null) return Reply.fail("作业不存在");
         homework.put(u.id + "/" + p.task_id, answers(r));
         return Reply.ok("提交成功", null);
+    }
+
+    /** "reviewing" once the user handed the homework in (nothing marks it here), else "". */
+    String homeworkStatus(int userId, int taskId) {
+        return homework.containsKey(userId + "/" + taskId) ? "reviewing" : "";
     }
 
     /** A submitted homework waits for the teacher's review; no result before it is submitted. */

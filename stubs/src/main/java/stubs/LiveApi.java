@@ -1,4 +1,4 @@
-// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick, Live/subscribeState, Live/openImToken): the live schedule
+// Stand-in for the course platform's live API (Live/lives, Live/openRoom, Live/replay, Live/shelfClick, Live/subscribeState, Live/openImToken, Live/imToken): the live schedule
 // and the open live rooms, whose state follows the clock (countdown, living, replay), and the chat credentials of the rooms and the courses' live lessons, for local runs and tests.
 package stubs;
 
@@ -38,7 +38,8 @@ final class LiveApi {
         s.course("Live/replay", this::replay);
         s.course("Live/shelfClick", this::shelfClick);
         s.course("Live/subscribeState", this::subscribeState);
-        s.course("Live/openImToken", this::openImToken);
+        s.course("Live/openImToken", r -> imToken(r, num(r, "id"), room(num(r, "id")) != null));
+        s.course("Live/imToken", r -> imToken(r, num(r, "task_id"), CourseApi.liveTasks().stream().anyMatch(t -> t.task_id == num(r, "task_id"))));
     }
 
     private static long now() { return System.currentTimeMillis() / 1000; }
@@ -182,12 +183,11 @@ final class LiveApi {
     /** The IM app the chat runs on; the IM service (the app's in-process engine) signs with the same key. */
     private static final String IM_APP_ID = "guoxue-live", IM_APP_KEY = "guoxue-live-im";
 
-    /** A room's chat credentials for the signed-in user: the room's group and a token signed over app, user, nonce, expiry and role. */
-    private Reply openImToken(Request r) {
+    /** The chat credentials of an open room (Live/openImToken) or a class live task (Live/imToken) for the signed-in user: its group and a token signed over app, user, nonce, expiry and role. */
+    private Reply imToken(Request r, int id, boolean exists) {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
-        int id = num(r, "id");
-        if (room(id) == null && CourseApi.liveTasks().stream().noneMatch(t -> t.task_id == id)) return Reply.fail("直播不存在");
+        if (!exists) return Reply.fail("直播不存在");
         String userId = String.valueOf(u.id), nonce = java.util.UUID.randomUUID().toString(), role = "user";
         long expires = now() + 24 * 3600;
         Map<String, Object> auth = new LinkedHashMap<>();

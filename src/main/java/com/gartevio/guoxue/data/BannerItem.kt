@@ -12,4 +12,8 @@ data class BannerItem(
     val signupCount: Int = 0,
     val startTime: Long = 0,
     val endTime: Long = 0,
+    val subtitle: String = "",
+    val price: String = "",
+    val studentNum: Int = 0,
+    val tag: String = "",
 )

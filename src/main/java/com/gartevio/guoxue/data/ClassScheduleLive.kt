@@ -5,6 +5,7 @@ package com.gartevio.guoxue.data
  */
 data class ClassScheduleLive(
     val task_id: Int = 0,
+    val plan_id: Int = 0,
     val title: String = "",
     val start_time: Long = 0,
     val end_time: Long = 0,

@@ -1,7 +1,7 @@
 package com.gartevio.guoxue.data
 
 /**
- * Forwards the IM token request for the task; result is untyped.
+ * Forwards the IM token request for the class live's task.
  */
-internal suspend fun imToken(taskId: Int): Any? =
-    LiveRepo.getApi().imToken(taskId)
+internal suspend fun imToken(taskId: Int) =
+    LiveRepo.api.imToken(taskId)

@@ -22,10 +22,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Class chat of one live room over the IM SDK: signs in with the room's chat token from the app server, joins the
- * room's group, and sends and receives the group's text messages.
+ * Class chat of one live room over the IM SDK: signs in with the room's chat token from the app server (a class live's
+ * by its task, an open video's by its room), joins the room's group, and sends and receives the group's text messages.
  */
-class LiveChatClient(private val liveId: Int, private val displayName: String, internal val scope: CoroutineScope) {
+class LiveChatClient(private val liveId: Int, private val displayName: String, internal val scope: CoroutineScope, private val kind: Kind = Kind.Class) {
+    enum class Kind { Class, OpenVideo }
+
     internal val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Idle)
     val state: StateFlow<ConnectionState> = connectionState.asStateFlow()
     internal val messageState = MutableStateFlow<List<ChatMessage>>(emptyList())
@@ -72,7 +74,7 @@ class LiveChatClient(private val liveId: Int, private val displayName: String, i
         im.login(ImLoginReq(ImUser(d.auth.user_id, displayName), auth), LoginCallback(this))
     }
 
-    internal suspend fun fetchToken() = LiveRepo.chatToken(liveId)
+    internal suspend fun fetchToken() = if (kind == Kind.OpenVideo) LiveRepo.chatToken(liveId) else LiveRepo.safeCall { imToken(liveId) }
 
     internal fun onLoginSuccess() {
         val d = token ?: return

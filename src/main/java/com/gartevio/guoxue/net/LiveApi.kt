@@ -44,6 +44,10 @@ interface LiveApi {
     @GET("Live/openImToken")
     suspend fun openImToken(@Query("id") videoId: Int): ApiResult<ImTokenData>
 
+    /** 班级直播课时的聊天凭证 */
+    @GET("Live/imToken")
+    suspend fun imToken(@Query("task_id") taskId: Int): ApiResult<ImTokenData>
+
     /** 某场直播的预约状态与预约人数 */
     @GET("Live/subscribeState")
     suspend fun subscribe(@Query("id") videoId: Int): ApiResult<LiveSubscribeData>

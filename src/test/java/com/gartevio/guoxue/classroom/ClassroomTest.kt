@@ -3,6 +3,11 @@ package com.gartevio.guoxue.classroom
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.ClassRepo
+import com.gartevio.guoxue.data.ClassRepoHomeworksContinuation
+import com.gartevio.guoxue.data.CourseRepo
+import com.gartevio.guoxue.data.ExamRepoHomeworkSubmitLambda
+import com.gartevio.guoxue.data.StudyRepo
+import com.gartevio.guoxue.data.report
 import com.gartevio.guoxue.data.CsChatRepository
 import com.gartevio.guoxue.data.LoginData
 import com.gartevio.guoxue.data.ScheduleAction
@@ -34,7 +39,6 @@ class ClassroomTest {
             driver.tap("学习")
             driver.waitFor("易经研修班（春季）")
             driver.tap("易经研修班（春季）")
-            driver.waitFor("开班直播：如何读经典")
             driver.waitFor("易经入门三十讲")
             driver.tap("排名")
             driver.waitFor("林清和（我）")
@@ -73,13 +77,25 @@ class ClassroomTest {
         }
     }
 
+    /** A member learns the class's courses: its lives open as live lessons of their plan, a finished lesson moves the ranking, a handed-in homework waits for review. */
     @Test
-    fun rankingFollowsFinishedLessonsThenTimeAndAnExpiredClassIsClosed() = runBlocking {
+    fun aMemberLearnsTheClassAndItsRankingAndHomeworkFollow() = runBlocking {
         TestServer.connectAs(true)
-        val rows = ClassRepo.safeCall { rank(201) }.data!!.rows
-        assertEquals(listOf("陈思远", "王若水", "林清和", "李知白"), rows.map { it.nickname })
-        assertEquals(listOf(1, 2, 3, 4), rows.map { it.rank })
-        assertEquals(listOf(0, 0, 1, 0), rows.map { it.is_me })
+        assertEquals(1, CourseRepo.catalog(1006).data!!.purchased)
+        assertEquals(listOf(5000 to 1001, 5001 to 1001), ScheduleAction(201)().data!!.lives.map { it.task_id to it.plan_id })
+        fun rows() = runBlocking { ClassRepo.safeCall { rank(201) }.data!!.rows }
+        assertEquals(listOf("陈思远", "王若水", "李知白", "赵明远", "林清和"), rows().map { it.nickname })
+        StudyRepo.report(10601, "ended", 2L, 2)
+        assertEquals(listOf("陈思远", "王若水", "李知白", "林清和", "赵明远"), rows().map { it.nickname })
+        assertEquals(listOf(0, 0, 0, 1, 0), rows().map { it.is_me })
+        assertEquals("", ClassRepo.ClassRepoHomeworksContinuation(201, "").data!!.single().status)
+        ExamRepoHomeworkSubmitLambda(10603, mapOf(1 to "学而时习之"))()
+        assertEquals("reviewing", ClassRepo.ClassRepoHomeworksContinuation(201, "").data!!.single().status)
+    }
+
+    @Test
+    fun anExpiredClassIsClosed() = runBlocking {
+        TestServer.connect()
         // 周明远 joined 论语读书会 100 days ago; its 90 days have run out.
         val server = TestServer.server
         val http = OkHttpClient()

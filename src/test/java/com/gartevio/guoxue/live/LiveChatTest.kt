@@ -71,7 +71,7 @@ class LiveChatTest {
 
         // This device: the app's chat client, signed in as the seeded account.
         AuthStorage.saveLogin(AuthRepo.login("13800000001", "guoxue123", "android").data!!)
-        val me = LiveChatClient(301, "我", this)
+        val me = LiveChatClient(301, "我", this, LiveChatClient.Kind.OpenVideo)
         me.connect(context)
         settle { me.state.value == ConnectionState.Connected }
         me.send("   ")

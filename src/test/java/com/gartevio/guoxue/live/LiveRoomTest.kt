@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The live room: from the schedule a living room echoes the user's chat message and an ended one replays; from the home row an upcoming one counts down; its state follows the clock (countdown, living, replay) and a subscription sticks. */
+/** The live room: from the schedule a living room echoes the user's chat message and an ended one replays; from the home row an upcoming one counts down and its count follows a subscription; its state follows the clock (countdown, living, replay) and a subscription sticks. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     private val driver by lazy { AppDriver() }
@@ -47,8 +47,10 @@ class LiveRoomTest {
             driver.tap("同意")
             driver.tap("八字入门公开课")
             driver.waitFor("距 开 播 还 有")
+            val count = Regex("已有 (\\d+) 人预约").find(driver.texts().joinToString())!!.groupValues[1].toInt()
             driver.tap("预约 · 开播提醒我")
             driver.waitFor("已预约 · 到时提醒")
+            driver.waitFor("已有 ${count + 1} 人预约")
             // Back home, the live row reads the subscription from the server.
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             driver.waitUntil { "已预约" in driver.texts() }

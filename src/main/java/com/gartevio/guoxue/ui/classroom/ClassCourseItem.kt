@@ -10,5 +10,5 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 internal fun LazyItemScope.ClassCourseItem(detail: ClassroomPublicDetail, theme: DensityScale, nav: NavActions) {
     // Always added, even with no courses; ClassCourseListContent shows the placeholder for that
     // case.
-    SectionTitle(title = "班级课程") { ClassCourseListContent(detail = detail, theme = theme, nav = nav) }
+    SectionTitle("班级课程") { ClassCourseListContent(detail = detail, theme = theme, nav = nav) }
 }

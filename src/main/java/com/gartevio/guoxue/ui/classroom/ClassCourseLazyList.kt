@@ -11,8 +11,8 @@ val itemContent: @Composable (ClassroomPublicCourse, Boolean) -> Unit,
 ) : (LazyListScope) -> Unit {
 override fun invoke(scope: LazyListScope) {
     val a = items
-    // Items are keyed by course id, so ids must be unique. A selectedIndex out of range marks no
+    // Items are keyed by course set id, so ids must be unique. A selectedIndex out of range marks no
     // item.
-    scope.items(a.size, key = { index -> a[index].id }, contentType = { null }) { index -> itemContent(a[index], index == selectedIndex) }
+    scope.items(a.size, key = { index -> a[index].course_set_id }, contentType = { null }) { index -> itemContent(a[index], index == selectedIndex) }
 }
 }

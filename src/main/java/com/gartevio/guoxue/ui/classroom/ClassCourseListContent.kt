@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.gartevio.guoxue.data.ClassroomPublicDetail
-import com.gartevio.guoxue.shop.ShopStateEffect
+import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
@@ -21,8 +21,8 @@ internal fun ClassCourseListContent(detail: ClassroomPublicDetail, theme: Densit
             for (course in detail.courses) {
                 // Keyed on course and nav, so the click handler is rebuilt only when either
                 // changes, not on every recomposition.
-                val onClick = remember(course, nav) { ShopStateEffect(course, 1, nav) }
-                ClassCard(item = course, onClick = onClick)
+                val onClick = remember(course, nav) { { nav.push(NavDestination.CourseDetail(course.course_set_id.toString())) } }
+                ClassCard(course, onClick)
             }
         }
     }

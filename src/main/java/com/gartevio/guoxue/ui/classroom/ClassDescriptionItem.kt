@@ -7,6 +7,6 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 
 @Composable
 internal fun LazyItemScope.ClassDescriptionItem(detail: ClassroomPublicDetail, theme: DensityScale) {
-    // Added only when aboutText is not blank; ClassPublicContent makes that check.
-    SectionTitle(title = "班级介绍") { ClassDescriptionText(detail = detail, theme = theme) }
+    // Added only when about_text is not blank; ClassPublicContent makes that check.
+    SectionTitle("班级介绍") { ClassDescriptionText(detail = detail, theme = theme) }
 }

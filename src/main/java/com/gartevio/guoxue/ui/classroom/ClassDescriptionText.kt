@@ -11,7 +11,7 @@ internal fun ClassDescriptionText(detail: ClassroomPublicDetail, theme: DensityS
     // Font size and line height both pass through theme scaling, so their ratio holds at any
     // density.
     Text(
-        text = detail.aboutText,
+        text = detail.about_text,
         color = AppColors.TextSecondary,
         fontSize = theme.scaleSp(12.5),
         lineHeight = theme.scaleSp(22),

@@ -17,8 +17,8 @@ private val nav: NavActions,
 private val context: Context,
 ) : (LazyListScope) -> Unit {
 override fun invoke(scope: LazyListScope) {
-    // Skipped when aboutText is blank, so no empty "介绍" section title is shown.
-    if (!detail.aboutText.isBlank()) scope.item { ClassDescriptionItem(detail, theme) }
+    // Skipped when about_text is blank, so no empty "介绍" section title is shown.
+    if (!detail.about_text.isBlank()) scope.item { ClassDescriptionItem(detail, theme) }
     scope.item { ClassCourseItem(detail, theme, nav) }
     scope.item { ClassUnscheduledNotice(detail, theme) }
     scope.item { ConsultEnrollButton(theme, context, detail) }

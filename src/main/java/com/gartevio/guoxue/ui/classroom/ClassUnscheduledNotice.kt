@@ -19,9 +19,9 @@ internal fun LazyItemScope.ClassUnscheduledNotice(detail: ClassroomPublicDetail,
         modifier = Modifier.fillMaxWidth().padding(vertical = theme.scalePx(6)),
         contentAlignment = Alignment.Center,
     ) {
-        // Only isClosed == 1 selects the closed-class message; any other value, including 0, shows
+        // Only is_closed == 1 selects the closed-class message; any other value, including 0, shows
         // the limited-places notice.
-        val msg = if (detail.isClosed == 1) "本班已结班,课程内容以班内编排为准"
+        val msg = if (detail.is_closed == 1) "本班已结班,课程内容以班内编排为准"
         else "线下班名额有限,以咨询确认为准"
         // Font size is a fixed 12.sp here, not theme-scaled like the other text on this page.
         Text(text = msg, color = AppColors.TextWeak, fontSize = 12.sp)

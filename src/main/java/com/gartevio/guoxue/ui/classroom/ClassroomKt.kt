@@ -279,10 +279,8 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
                 contentPadding = PaddingValues(start = s.scalePx(18), top = s.scalePx(14), end = s.scalePx(18), bottom = s.scalePx(24)),
                 verticalArrangement = Arrangement.spacedBy(s.scalePx(11)),
             ) {
-                // An empty course list leaves an empty area with only the content padding.
-                items(current.courses) { course ->
-                    ClassCard(course) { nav.push(NavDestination.CourseDetail(course.course_set_id.toString())) }
-                }
+                // The description, the courses (ClassCard each), the notice and 咨询报名.
+                ClassPublicContent(current, s, nav, context)(this)
             }
         }
     }

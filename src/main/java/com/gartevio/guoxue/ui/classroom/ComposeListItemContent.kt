@@ -6,11 +6,11 @@ import com.gartevio.guoxue.data.ClassRankRow
 
 class ComposeListItemContent(
     private val items: List<ClassRankRow>,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Draws one row per index; the scope goes unused and the index must lie within items.
         val st = items[index]
-        StudentProgressRow(st)
+        RankRow(st)
     }
 }

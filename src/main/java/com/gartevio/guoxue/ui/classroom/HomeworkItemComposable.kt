@@ -8,7 +8,7 @@ import com.gartevio.guoxue.ui.nav.NavActions
 class HomeworkItemComposable(
     private val nav: NavActions,
     private val items: List<ClassHomework>,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val hw = items[index]

@@ -8,7 +8,7 @@ import com.gartevio.guoxue.ui.nav.NavActions
 class LessonItemComposable(
     private val nav: NavActions,
     private val items: List<ClassScheduleLive>,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val lv = items[index]

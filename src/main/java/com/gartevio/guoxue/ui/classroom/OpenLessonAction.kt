@@ -9,7 +9,6 @@ class OpenLessonAction(
     private val lv: ClassScheduleLive,
 ) : () -> Unit {
     override fun invoke() {
-        // Opens the lesson by task id; the second argument is always 0.
-        nav.push(NavDestination.Learn(lv.task_id, 0))
+        nav.push(NavDestination.Learn(lv.task_id, lv.plan_id))
     }
 }

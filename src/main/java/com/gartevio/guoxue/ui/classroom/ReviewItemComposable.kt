@@ -6,7 +6,7 @@ import com.gartevio.guoxue.data.ClassAnnouncement
 
 class ReviewItemComposable(
     private val items: List<ClassAnnouncement>,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val a = items[index]

@@ -505,12 +505,7 @@ fun formatDuration(millis: Long): String {
 /** 点赞 / 取消点赞；未登录先去登录。 */
 fun toggleLike(nav: NavActions, scope: CoroutineScope, current: OvVideoDetail, liked: MutableState<Boolean>, likeCount: MutableState<Int>) {
     if (!AuthStorage.isLoggedIn()) return nav.onLogout()
-    scope.launch {
-        val r = OpenVideoRepo.safeCall { RetrofitClient.createService(LikeService::class.java).toggleLike("openvideo", current.id) }
-        val data = r.data ?: return@launch
-        liked.value = data.liked
-        likeCount.value = data.like_count
-    }
+    scope.launch { VideoLikeLoader(current, liked, likeCount)() }
 }
 
 /** 收藏 / 取消收藏；未登录先去登录。 */

@@ -70,6 +70,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+/** Opens the discover video in place of the page on top. */
+fun NavActions.openDiscoverVideo(id: Int) = NavigateAction(this, id).invoke()
+
 @Composable
 fun DiscoverContent(id: Int, nav: NavActions) {
     val scale = rememberDesignScale()
@@ -183,7 +186,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                     modifier = Modifier
                         .clip(RoundedCornerShape(scale.scalePx(14)))
                         .border(1.dp, Color(0x80E2C489), RoundedCornerShape(scale.scalePx(14)))
-                        .clickable { nav.replaceTop(NavDestination.DiscoverPlay(id)) }
+                        .clickable { nav.openDiscoverVideo(id) }
                         .padding(horizontal = scale.scalePx(16), vertical = scale.scalePx(7))
                 ) {
                     Text(text = "\u91cd\u8bd5", color = AppColors.Primary, fontSize = scale.scaleSp(12))

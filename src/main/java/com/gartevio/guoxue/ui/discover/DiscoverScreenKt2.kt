@@ -48,15 +48,16 @@ import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.BannerItem
 import com.gartevio.guoxue.data.CourseListItem
-import com.gartevio.guoxue.ui.common.CourseCard
-import com.gartevio.guoxue.ui.common.angledGradient
+import com.gartevio.guoxue.ui.common.CourseGridCard
+import com.gartevio.guoxue.ui.common.drawBehindGradient
 import com.gartevio.guoxue.ui.common.hoverLift
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.nav.columnsForWidth
+import com.gartevio.guoxue.ui.nav.NavDestination
+import com.gartevio.guoxue.ui.nav.gridColumns
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.DecorFontFamily
-import com.gartevio.guoxue.ui.theme.HeadingFontFamily
-import com.gartevio.guoxue.ui.theme.LocalWindowSize
+import com.gartevio.guoxue.ui.theme.GxCalligraphyFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
+import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
 import kotlinx.coroutines.launch
 
 /** 免费公开课页面：顶栏、筛选条与可下拉刷新的内容区 */
@@ -72,9 +73,9 @@ fun OpenClassScreen(
     loading: Boolean,
     onRefresh: suspend () -> Unit,
 ) {
-    val windowSize = LocalWindowSize.current
+    val windowSize = LocalDesignWidthDp.current
     // Without a window size, 1024 is used as the width for choosing the column count.
-    val columns = columnsForWidth(windowSize?.width ?: 1024)
+    val columns = gridColumns(windowSize ?: 1024)
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         OpenClassHeader(nav)
         FilterChipRow(chip, onChipChange)
@@ -145,7 +146,7 @@ fun OpenClassHeader(nav: NavActions) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .angledGradient(
+            .drawBehindGradient(
                 135f,
                 0f to Color(0xFF7D241C),
                 0.72f to Color(0xFFA8332A),
@@ -156,7 +157,7 @@ fun OpenClassHeader(nav: NavActions) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The tap target is only the 20dp icon box.
-        Box(modifier = Modifier.size(20.dp).clickable { nav.back() }) {
+        Box(modifier = Modifier.size(20.dp).clickable { nav.pop() }) {
             Icon(
                 painter = painterResource(R.drawable.ic_nav_back),
                 contentDescription = "返回",
@@ -170,7 +171,7 @@ fun OpenClassHeader(nav: NavActions) {
                 color = Color.White,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = HeadingFontFamily
+                fontFamily = GxSerifFamily
             )
             Spacer(Modifier.height(6.dp))
             Text(
@@ -278,9 +279,16 @@ fun FreeCourseSection(nav: NavActions, items: List<CourseListItem>, cols: Int, f
     SectionTitle("③ 免费课程（不收费的系列视频）", null)
     Spacer(Modifier.height(14.dp))
     ChunkedGrid(items, cols) { c ->
-        CourseCard(c, Modifier.weight(1f), null) { nav.openCourse(c) }
+        CourseGridCard(c, Modifier.weight(1f)) { nav.openCourse(c) }
     }
 }
+
+/** An open live plays in the free player; a single video in the discover player. */
+private fun NavActions.openLive(item: BannerItem) = push(NavDestination.FreePlay(item.id))
+
+private fun NavActions.openVideo(item: BannerItem) = push(NavDestination.DiscoverPlay(item.id))
+
+private fun NavActions.openCourse(course: CourseListItem) = push(NavDestination.CourseDetail(course.id.toString()))
 
 /** 按列数分行排列，末行不足的位置用等宽空白补齐 */
 @Composable
@@ -333,7 +341,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .angledGradient(148f, 0f to Color(0xFF5A4534), 1f to Color(0xFF2E2218))
+                    .drawBehindGradient(148f, 0f to Color(0xFF5A4534), 1f to Color(0xFF2E2218))
             )
             if (!item.cover.isBlank()) {
                 // Draw order matters. The blurred, cropped copy fills the 280dp band, the dark
@@ -360,7 +368,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
                     modifier = Modifier.align(Alignment.Center),
                     color = Color(0x47E2C489),
                     fontSize = 120.sp,
-                    fontFamily = DecorFontFamily
+                    fontFamily = GxCalligraphyFamily
                 )
             }
 
@@ -391,7 +399,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
                 color = AppColors.Ink,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = HeadingFontFamily,
+                fontFamily = GxSerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -411,7 +419,7 @@ fun LiveHeroCard(item: BannerItem, onClick: () -> Unit) {
                 modifier = Modifier
                     .height(46.dp)
                     .clip(RoundedCornerShape(23.dp))
-                    .angledGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
+                    .drawBehindGradient(168f, 0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F))
                     .padding(horizontal = 30.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -448,7 +456,7 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .angledGradient(135f, 0f to Color(0xFF443428), 1f to Color(0xFF241A14))
+                    .drawBehindGradient(135f, 0f to Color(0xFF443428), 1f to Color(0xFF241A14))
             )
             if (!item.cover.isBlank()) {
                 AsyncImage(
@@ -464,7 +472,7 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
                     modifier = Modifier.align(Alignment.Center),
                     color = Color(0x6BE2C489),
                     fontSize = 38.sp,
-                    fontFamily = DecorFontFamily
+                    fontFamily = GxCalligraphyFamily
                 )
             }
 
@@ -509,7 +517,7 @@ fun LivePosterCard(item: BannerItem, modifier: Modifier, onClick: () -> Unit) {
                 fontSize = 13.5.sp,
                 color = AppColors.Ink,
                 fontWeight = FontWeight.Medium,
-                fontFamily = HeadingFontFamily,
+                fontFamily = GxSerifFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -544,7 +552,7 @@ fun SectionTitle(title: String, subtitle: String?) {
             fontSize = 17.sp,
             color = AppColors.Ink,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = HeadingFontFamily
+            fontFamily = GxSerifFamily
         )
         // The weighted spacer pushes the subtitle to the end of the row.
         Spacer(Modifier.weight(1f))

@@ -1,8 +1,12 @@
 package com.gartevio.guoxue.ui.discover;
 
+import androidx.compose.runtime.MutableIntState;
 import com.gartevio.guoxue.ui.nav.NavActions;
+import com.gartevio.guoxue.ui.nav.NavDestination;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NavigateAction implements T3.a_2 {
+public final class NavigateAction implements Function0<Unit> {
     public final int kind;
     public final int index;
     public final Object target;
@@ -18,27 +22,27 @@ public final class NavigateAction implements T3.a_2 {
     }
 
     /**
-     * Kind 1 only writes index into the captured O.l0_2.
+     * Kind 1 only writes index into the captured MutableIntState.
      */
-    public NavigateAction(int index, O.l0_2 target) {
+    public NavigateAction(int index, MutableIntState target) {
         this.kind = 1;
         this.index = index;
         this.target = target;
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 NavActions target = (NavActions) this.target;
-                target.getPop().a();
-                target.getPush().invoke(new com.gartevio.guoxue.ui.nav.Route.DiscoverPlay(this.index));
-                return G3.s_2.a;
+                target.getPop().invoke();
+                target.getPush().invoke(new NavDestination.DiscoverPlay(this.index));
+                return Unit.INSTANCE;
             }
             default: {
-                O.l0_2 target = (O.l0_2) this.target;
-                target.k(this.index);
-                return G3.s_2.a;
+                MutableIntState target = (MutableIntState) this.target;
+                target.setIntValue(this.index);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -95,7 +95,7 @@ fun LiveLivingContent(
     // fallback.
     val player = remember(room.id) {
         if (AuthStorage.isLoggedIn()) {
-            LiveChatClient(room.id, displayName, scope)
+            LiveChatClient(room.id, displayName, scope, LiveChatClient.Kind.OpenVideo)
         } else null
     }
     // The fallback flows are remembered so that, with no client, collectAsState keeps collecting

@@ -18,7 +18,7 @@ internal class LiveObserverDisposable(
      */
     override fun dispose() {
         lifecycleOwner.lifecycle.removeObserver(obs)
-        // A null client only skips the close; the observer is always removed first.
-        c?.close()
+        // A null client only skips the disconnect; the observer is always removed first.
+        c?.disconnect()
     }
 }

@@ -261,6 +261,7 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
     // Keyed on room.id only. A refreshed room object with the same id keeps the locally toggled
     // value rather than the server's field.
     var subscribed by remember(room.id) { mutableStateOf(room.subscribed == 1) }
+    var signupCnt by remember(room.id) { mutableStateOf(room.signup_cnt) }
     var busy by remember { mutableStateOf(false) }
 
     // The busy flag stops the switch row and the bottom button from sending overlapping requests.
@@ -273,6 +274,7 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
             val result = LiveRepo.subscribe(room.id, !subscribed)
             if (result.isSuccess) {
                 subscribed = result.data?.subscribed == 1
+                signupCnt = result.data?.signup_cnt ?: signupCnt
             } else {
                 val message = result.msg
                 Toast.makeText(context, if (message.isBlank()) "预约失败" else message, Toast.LENGTH_SHORT).show()
@@ -355,9 +357,9 @@ fun LiveRoomContent(room: LiveOpenRoom, nav: NavActions) {
                         if (hint != null) {
                             if (length > 0) append(" · ")
                             append(hint)
-                        } else if (room.signup_cnt > 0) {
+                        } else if (signupCnt > 0) {
                             if (length > 0) append(" · ")
-                            append("已有 " + room.signup_cnt + " 人预约")
+                            append("已有 " + signupCnt + " 人预约")
                         }
                     }
                     Text(line, color = LiveColors.onDark60, fontSize = D.scaleSp(12))
@@ -647,7 +649,7 @@ fun ReplayContent(room: LiveOpenRoom, nav: NavActions) {
         Box(heroModifier) {
             // The player instance is captured through this callback so the speed and quality
             // controls can act on it.
-            LiveVideoLayer(replayUrl ?: "", "遁", null, Modifier.fillMaxSize(), true) { exoRef = it }
+            VideoPlayer(replayUrl ?: "", "遁", room.cover, Modifier.fillMaxSize(), true) { exoRef = it }
             // The pending text is hidden as soon as a URL is available.
             if (replayPending && replayUrl == null) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

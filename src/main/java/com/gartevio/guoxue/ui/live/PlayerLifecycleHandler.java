@@ -29,14 +29,14 @@ public final class PlayerLifecycleHandler implements LifecycleEventObserver {
             // ON_START
             case 1:
                 if (this.$player != null) {
-                    this.$player.start(this.$context);
+                    this.$player.connect(this.$context);
                     return;
                 }
                 return;
             // ON_STOP
             case 4:
                 if (this.$player != null) {
-                    this.$player.stop();
+                    this.$player.disconnect();
                     return;
                 }
                 return;

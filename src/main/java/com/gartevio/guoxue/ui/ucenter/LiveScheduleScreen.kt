@@ -50,6 +50,7 @@ import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.nav.Tab
+import com.gartevio.guoxue.ui.study.GxEmpty
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
@@ -166,7 +167,9 @@ fun LiveScheduleScreen(nav: NavActions) {
                 CircularProgressIndicator(color = AppColors.Primary)
             }
         } else if (filteredByMonth.isEmpty()) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { IdlePlaceholder(nav) }
+            GxEmpty("闲", "本月还没有排课", "开课后会在这里按天列出\n公开直播可以先去公开课频道听",
+                primaryLabel = "看公开课直播", onPrimary = { nav.push(NavDestination.Free) },
+                secondaryLabel = "回学习中心", onSecondary = { nav.goTab(Tab.STUDY) })
         } else {
             // groupBy keeps the order in which keys first appear. Items are sorted by startTime,
             // so days are listed in ascending order.

@@ -12,7 +12,7 @@ object CourseRepo {
     /**
      * Built on first request, not when the object is loaded.
      */
-    private val api: CourseApi by lazy { RetrofitClient.createService(CourseApi::class.java) }
+    internal val api: CourseApi by lazy { RetrofitClient.createService(CourseApi::class.java) }
 
 
     /** 统一安全请求封装。 */

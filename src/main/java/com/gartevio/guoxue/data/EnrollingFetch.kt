@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.data
 
 /**
- * Thin wrapper; the result is whatever api.enrolling returns.
+ * Thin wrapper; the result is whatever api.getWdkfeList returns.
  */
-suspend fun ClassRepo.enrollingFetch() = api.enrolling()
+suspend fun ClassRepo.enrollingFetch() = api.getWdkfeList()

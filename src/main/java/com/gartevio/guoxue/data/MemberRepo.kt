@@ -13,7 +13,7 @@ object MemberRepo {
     /**
      * Built on first use, not when MemberRepo loads.
      */
-    private val api: MemberApi by lazy { RetrofitClient.createService(MemberApi::class.java) }
+    internal val api: MemberApi by lazy { RetrofitClient.createService(MemberApi::class.java) }
 
     /** 通用安全调用包装 */
     suspend fun <T> safeCall(block: suspend () -> ApiResult<T>): ApiResult<T> = try {

@@ -11,7 +11,7 @@ object NotifyRepo {
     /**
      * The service is created on first use, not when the object loads.
      */
-    private val api: NotifyApi by lazy { RetrofitClient.createService(NotifyApi::class.java) }
+    internal val api: NotifyApi by lazy { RetrofitClient.createService(NotifyApi::class.java) }
 
     suspend fun fetchBadge(): ApiResult<NotifyBadgeData> = api.getBadge()
 

@@ -1,8 +1,8 @@
 package com.gartevio.guoxue.data
 
 /**
- * The client argument is sent as the API's deviceId parameter.
+ * The client argument is sent as the API's client parameter.
  */
 suspend fun smsLoginLambda(phone: String, code: String, client: String) = AuthRepo.api.loginBySms(
-    phone = phone, code = code, deviceId = client
+    phone = phone, code = code, client = client
 )

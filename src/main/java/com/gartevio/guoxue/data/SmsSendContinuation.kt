@@ -4,4 +4,4 @@ package com.gartevio.guoxue.data
  * Forwards the SMS request for the phone number; result is untyped.
  */
 internal suspend fun smsSend(phone: String): Any? =
-    AuthRepo.getApi().sendSms(phone)
+    AuthRepo.api.sendSms(phone)

@@ -6,6 +6,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int i, int i2) {
         // Passes on the sample ID and the load status, where 0 means success.
-        SoundManager.onLoadComplete(i, i2);
+        SoundManager.INSTANCE.onLoadComplete(i, i2);
     }
 }

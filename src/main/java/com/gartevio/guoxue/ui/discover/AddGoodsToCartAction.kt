@@ -11,7 +11,7 @@ class AddGoodsToCartAction(
 ) : () -> Unit {
     override fun invoke() {
         // ShopProduct carries no id, so the product id is stored in ShopSession before the push.
-        ShopSession.setProductId(goods.id)
+        ShopSession.productId = goods.id
         nav.push(NavDestination.ShopProduct)
     }
 }

@@ -32,7 +32,7 @@ import com.gartevio.guoxue.data.SearchGoodsItem
 import com.gartevio.guoxue.ui.common.formatPrice
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Renders the goods result at one index of items. Tapping anywhere on the row runs
@@ -90,7 +90,7 @@ internal class BookResultRowContent(
                     text = item.title,
                     color = AppColors.Ink,
                     fontSize = 13.5.sp,
-                    fontFamily = gxSerifFamily, fontWeight = FontWeight.Normal,
+                    fontFamily = GxSerifFamily, fontWeight = FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                 )

@@ -36,7 +36,7 @@ class DiscoverClickHandler(
                 // Customer-service banners open the chat tagged with the banner source. Every
                 // other banner kind goes to the notice screen.
                 if (state.kind == BannerTargetType.CS) {
-                    CsChatState.showWithSourceOnly("app:banner")
+                    CsChatState.openWithSource("app:banner")
                 } else {
                     nav.push(NavDestination.Notice)
                 }

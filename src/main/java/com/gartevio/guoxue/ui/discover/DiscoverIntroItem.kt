@@ -15,7 +15,7 @@ class DiscoverIntroItem(
     @Composable
     operator fun invoke() {
         ExpandableIntro(
-            intro = teacher.intro,
+            text = teacher.intro,
             expanded = introExpandedState.value,
             onToggle = { introExpandedState.value = !introExpandedState.value }
         )

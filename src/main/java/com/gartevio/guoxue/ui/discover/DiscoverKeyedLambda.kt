@@ -43,7 +43,7 @@ class DiscoverKeyedLambda(
         val fromLeft = p1 as Boolean
         val touchY = p2 as Float
         val s = target as SwipeBackState
-        s.setFromLeft(fromLeft); s.setTouchY(touchY)
+        s.fromLeft = fromLeft; s.touchY = touchY
         return Unit
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.material3.Text
 import com.gartevio.guoxue.data.ArticleItem
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.theme.AppColors
-import com.gartevio.guoxue.ui.theme.gxSerifFamily
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 
 /**
  * Renders the row at one index of items. Tapping the row runs OpenArticleAction with nav and that
@@ -60,7 +60,7 @@ internal class HistoryRowContent(
                     text = item.title,
                     color = AppColors.Ink,
                     fontSize = 14.sp,
-                    fontFamily = gxSerifFamily, fontWeight = FontWeight.Normal,
+                    fontFamily = GxSerifFamily, fontWeight = FontWeight.Normal,
                     maxLines = 2,
                 )
                 // An empty or whitespace-only date drops the whole line, including its 5dp top

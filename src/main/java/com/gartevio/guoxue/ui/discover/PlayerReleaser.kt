@@ -8,6 +8,6 @@ class PlayerReleaser(private val exo: ExoPlayer) : DisposableEffectResult {
      * Runs when the effect leaves composition or its keys change.
      */
     override fun dispose() {
-        exo.a()
+        exo.release()
     }
 }

@@ -22,7 +22,7 @@ class StateUpdater(
             }
             1 -> {
                 primaryState.value = p1 as String
-                secondaryState.value = PaipanStatus.IdleStatus
+                secondaryState.value = PaipanStatus.Idle
             }
             2 -> {
                 primaryState.value = p1 as BaziCaseFilter

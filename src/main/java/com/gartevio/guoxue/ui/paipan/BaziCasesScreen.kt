@@ -510,7 +510,7 @@ fun BaziCasesScreen(nav: NavActions) {
  * Short toast shown on the given context. Used for all results of deleting, grouping and
  * re-charting.
  */
-private fun showToast(context: Context, msg: String) {
+internal fun showToast(context: Context, msg: String) {
     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 }
 
@@ -775,7 +775,7 @@ private fun HepanPersonRow(d: DensityScale, name: String, ganzhi: String?) {
 }
 
 // 用案例里存的排盘参数重新排盘
-private fun reorderCase(context: Context, item: BaziCaseItem, nav: NavActions) {
+internal fun reorderCase(context: Context, item: BaziCaseItem, nav: NavActions) {
     val p = item.params
     // Without stored params the chart cannot be rebuilt, so the user gets a toast and nothing is
     // pushed.
@@ -792,7 +792,7 @@ private fun reorderCase(context: Context, item: BaziCaseItem, nav: NavActions) {
     nav.push(NavDestination.BaziResult(params.toQueryString()))
 }
 
-private suspend fun deleteCase(item: BaziCaseItem, onResult: (Boolean, String) -> Unit) {
+internal suspend fun deleteCase(item: BaziCaseItem, onResult: (Boolean, String) -> Unit) {
     // A missing id is sent as 0. The callback receives the success flag and either 已删除, the server
     // message, or 删除失败 when that message is empty.
     val r = BaziClient.caseDelete(item.id ?: 0)

@@ -8,7 +8,7 @@ class ChartParamSetter(private val params: SnapshotStateMap<String, String>, pri
         when (mode) {
             0 -> params["gua_down"] = value
             // Only this key passes its value through F0 before storing it.
-            1 -> params["ztd_deg"] = c4.q_2.F0(3, value)
+            1 -> params["ztd_deg"] = value.take(3)
             2 -> params["zty"] = value
             else -> params["gui_mode"] = value
         }

@@ -10,9 +10,9 @@ import java.util.Calendar;
 public final class DateSelectListener implements DatePickerDialog.OnDateSetListener {
     public final Context context;
     public final Calendar calendar;
-    public final O.o0_2 dateTimeState;
+    public final androidx.compose.runtime.MutableState dateTimeState;
 
-    public DateSelectListener(Context context, Calendar calendar, O.o0_2 dateTimeState) {
+    public DateSelectListener(Context context, Calendar calendar, androidx.compose.runtime.MutableState dateTimeState) {
         this.context = context;
         this.calendar = calendar;
         this.dateTimeState = dateTimeState;

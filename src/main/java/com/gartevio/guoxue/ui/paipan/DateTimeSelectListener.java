@@ -10,9 +10,9 @@ import java.util.Calendar;
 public final class DateTimeSelectListener implements DatePickerDialog.OnDateSetListener {
     public final Context context;
     public final Calendar calendar;
-    public final T3.l_2 onSelected;
+    public final kotlin.jvm.functions.Function1 onSelected;
 
-    public DateTimeSelectListener(Context context, Calendar calendar, T3.l_2 onSelected) {
+    public DateTimeSelectListener(Context context, Calendar calendar, kotlin.jvm.functions.Function1 onSelected) {
         this.context = context;
         this.calendar = calendar;
         this.onSelected = onSelected;

@@ -12,6 +12,6 @@ internal class FilterStateUpdater(
         keywordState.value = p
         typeKeyState.value = c
         // Loading is cleared only after both values are written.
-        setChecked(loadingState, false)
+        loadingState.value = false
     }
 }

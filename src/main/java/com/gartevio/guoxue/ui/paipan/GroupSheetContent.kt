@@ -27,7 +27,7 @@ import com.gartevio.guoxue.data.LpProject
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
 import com.gartevio.guoxue.ui.theme.GxSansFamily
-import com.gartevio.guoxue.ui.theme.GxTitleFont
+import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -49,7 +49,7 @@ internal fun groupSheetContent(
         // A case without a name is shown as 未命名 here, but that is only for display.
         Text("把「${item.name ?: "未命名"}」归入分组",
             color = AppColors.Ink, fontSize = D.scaleSp(15f),
-            fontWeight = FontWeight.Medium, fontFamily = GxTitleFont)
+            fontWeight = FontWeight.Medium, fontFamily = GxSerifFamily)
         // In project mode, items go to existing projects only, and there is no create row. An
         // empty list still shows the removal row.
         if (lpOn) {

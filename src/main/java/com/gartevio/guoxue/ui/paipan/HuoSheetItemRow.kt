@@ -44,7 +44,7 @@ private class HuoSheetItemRow(
             Text(
                 item.first,
                 fontSize = D.scaleSp(18), fontFamily = GxSerifFamily, fontWeight = FontWeight.Bold,
-                color = if (isActive) Color.White else Color(FiveElementColors.argbOf(item.first.first())),
+                color = if (isActive) Color.White else Color(FiveElementColors.colorOfGanzhi(item.first.first())),
             )
             Text(
                 item.second,

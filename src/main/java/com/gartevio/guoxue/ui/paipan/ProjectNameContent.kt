@@ -12,6 +12,6 @@ internal class ProjectNameContent(
     @Composable
     fun invoke() {
         // The state is read here, so this row recomposes when the project name changes.
-        ArrowRowItem(value = projectName.value)
+        ArrowRowItem(text = projectName.value)
     }
 }

@@ -14,7 +14,7 @@ internal class RemoveCustomNoteAction(
         val list = BaziNotesStore.loadOptions(type)
         // Every entry equal to value is dropped, not just the first.
         val updated = list.filterNot { it == value }
-        BaziNotesStore.saveOptions(type, updated)
+        BaziNotesStore.saveOptions(type, ArrayList(updated))
         // State comes from a fresh load after saving, not from updated, so it mirrors storage.
         customsState.value = BaziNotesStore.loadOptions(type)
     }

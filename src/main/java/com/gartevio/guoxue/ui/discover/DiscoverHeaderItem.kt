@@ -11,6 +11,6 @@ class DiscoverHeaderItem(
 ) {
     @Composable
     operator fun invoke() {
-        TeacherCard(assistant = assistant)
+        TeacherCard(teacher = assistant)
     }
 }

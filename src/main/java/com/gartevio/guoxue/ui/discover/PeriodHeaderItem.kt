@@ -12,8 +12,8 @@ import com.gartevio.guoxue.data.TeacherDetailData
 class PeriodHeaderItem(private val teacher: TeacherDetailData) {
     @Composable
     fun invoke(scope: LazyItemScope) {
-        // The count is the size of teacher.classes, so a teacher with no classes still shows the
+        // The count is the size of teacher.classrooms, so a teacher with no classes still shows the
         // header with a count of 0.
-        SectionHeader(title = "在招线下班", action = "${teacher.classes.size} 期 ›")
+        SectionHeader(title = "在招线下班", subtitle = "${teacher.classrooms.size} 期 ›")
     }
 }

@@ -17,13 +17,13 @@ fun RowScope.OwnerBarContent(
     hideIdentity: MutableState<Boolean>,
 ) {
     // The label names the action a tap performs, not the current state.
-    IconLabelButtonS(
+    IconLabelButton(
         R.drawable.ic_bazi_eye,
         if (hideIdentity.value) "显示姓名" else "隐藏姓名",
         onClick = { hideIdentity.value = !hideIdentity.value },
     )
     // liunian is read inside onClick, so the edit screen gets the year selected at tap time.
-    IconLabelButtonS(
+    IconLabelButton(
         R.drawable.ic_bazi_edit,
         "修改命主信息",
         onClick = { nav.toPaipanEdit(params, liunian.intValue) },

@@ -31,7 +31,7 @@ class BaziCasesTest {
             openForm()
             driver.type("", "林小满")
             driver.tap("开始排盘")
-            driver.waitFor("纳音")
+            driver.waitFor("藏干")
             driver.tap("记录")
             driver.waitFor("林小满")
             driver.type("", "周")

@@ -107,7 +107,7 @@ class BaziSettingsTest {
             // The form's switch starts from the setting, so the birth place shows.
             driver.waitFor("新疆 乌鲁木齐")
             driver.tap("开始排盘")
-            driver.waitFor("纳音")
+            driver.waitFor("藏干")
             driver.tap("设置")
             driver.tap("规则设置")
             driver.tap("真太阳时")

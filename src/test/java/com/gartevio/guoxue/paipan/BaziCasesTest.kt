@@ -62,6 +62,8 @@ class BaziCasesTest {
             driver.tap("选择命盘")
             driver.tap(rows.getValue("何川"))
             driver.waitFor("四柱关系")
+            // 五行力量: each side's share of an element with its god family, e.g. 25%(比劫).
+            assertTrue(driver.texts().toString(), driver.texts().count { Regex("[0-9.]+%\\(..\\)").matches(it) } >= 5)
             driver.tap("合盘")
             driver.waitFor("合盘笔记")
             driver.type("", "许何合盘")

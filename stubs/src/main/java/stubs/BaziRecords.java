@@ -32,6 +32,9 @@ final class BaziRecords {
             d.put("note", n);
             d.put("events", events.getOrDefault((Integer) n.get("id"), List.of()));
             d.put("cases_id", n.get("cases_id"));
+            // The 点评 is the remark of the case the note was synced to.
+            Map<String, Object> c = findCase(ChartApi.uid(s, r), (Integer) n.get("cases_id"));
+            if (c != null) d.put("master_comment", c.getOrDefault("remark", ""));
             return ChartApi.bazi(1, "ok", d);
         });
         s.route(h, "bazi/api/noteSave", r -> {

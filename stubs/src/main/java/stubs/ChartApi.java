@@ -32,6 +32,7 @@ final class ChartApi {
         s.route(BAZI, "bazi/api/cases", r -> page(r, cases.getOrDefault(uid(s, r), List.of()).stream()
                 .filter(c -> r.param("category_id").isEmpty() || ((List<?>) c.getOrDefault("categories", List.of())).contains(num(r.param("category_id"))))
                 .filter(c -> r.param("project_id").isEmpty() || c.getOrDefault("project_id", 0).equals(num(r.param("project_id"))))
+                .filter(c -> matches(c, r))
                 .toList()));
         s.route(BAZI, "bazi/api/history", r -> page(r, history.getOrDefault(uid(s, r), List.of())));
         s.route(BAZI, "bazi/api/caseDelete", r -> {
@@ -59,6 +60,23 @@ final class ChartApi {
             return bazi(1, "ok", Map.of("id", h.get("id")));
         });
         new BaziRecords(s, this);
+    }
+
+    /** The case list's filter fields: 性别, 地区 (province), 干支 (each stem or branch in the pillars), 神煞, single 四柱 cells. */
+    @SuppressWarnings("unchecked")
+    private static boolean matches(Map<String, Object> c, Request r) {
+        Map<String, Object> p = (Map<String, Object>) c.get("params");
+        String[] pillars = String.valueOf(c.get("sizhu")).split(" ");
+        if (!r.param("xingbie").isEmpty() && !r.param("xingbie").equals(p.get("xingbie"))) return false;
+        if (!r.param("region").isEmpty() && !String.valueOf(p.get("province")).startsWith(r.param("region"))) return false;
+        for (String gz : r.param("ganzhi").split(",")) if (!gz.isEmpty() && !String.valueOf(c.get("sizhu")).contains(gz)) return false;
+        for (String sh : r.param("shensha").split(",")) if (!sh.isEmpty() && !String.valueOf(c.getOrDefault("shensha", "")).contains(sh)) return false;
+        String[] cols = {"year", "month", "day", "hour"};
+        for (int i = 0; i < 4 && i < pillars.length; i++) {
+            String gan = r.param("gz_" + cols[i] + "_gan"), zhi = r.param("gz_" + cols[i] + "_zhi");
+            if (!gan.isEmpty() && !pillars[i].startsWith(gan) || !zhi.isEmpty() && !pillars[i].endsWith(zhi)) return false;
+        }
+        return true;
     }
 
     /** A whole number sent as text ("3" or "3.0"); 0 when empty. */

@@ -71,7 +71,8 @@ final class ClassicApi {
         if (tool.equals("liuyao") || tool.equals("meihua")) {
             int[] codes;
             try {
-                codes = tool.equals("meihua") ? byTime(l) : cast(r, l);
+                // 梅花 casts by the time unless its form chose a number (3) or the trigrams (2).
+                codes = tool.equals("meihua") && !List.of("2", "3").contains(r.param("qi_style")) ? byTime(l) : cast(r, l);
             } catch (IllegalArgumentException e) {
                 return DivinationApi.dlr(0, e.getMessage(), null);
             }
@@ -370,6 +371,8 @@ final class ClassicApi {
         Map<String, Object> qimen = new LinkedHashMap<>();
         for (int p = 1; p <= 9; p++) {
             Map<String, Object> cell = new LinkedHashMap<>();
+            // The palace's name: its trigram and number (坎一 ... 中五 ... 离九).
+            cell.put("value", "坎坤震巽中乾兑艮离".charAt(p - 1) + "" + CN.charAt(p));
             if (p != 5) {
                 int at = ring(p), home = RING[Math.floorMod(at - starShift, 8)], door = RING[Math.floorMod(at - doorShift, 8)];
                 cell.put("jiuxing", "天" + STAR.charAt(home - 1) + (home == 2 ? "禽" : ""));

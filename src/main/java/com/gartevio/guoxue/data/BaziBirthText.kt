@@ -4,13 +4,10 @@ import java.util.Locale
 
 /**
  * The birth time sent as [BaziParams.time]: the solar or lunar date and time of the form ("yyyy-MM-dd HH:mm",
- * an unknown hour or minute as 00), or for four pillars the solar time picked from the reverse lookup.
+ * an unknown hour or minute as 00, a 夏令时 birth an hour earlier: [formatDateTime]), or for four pillars the solar
+ * time picked from the reverse lookup.
  */
-fun birthString(v: BaziBirthValue): String = when (v.calendarType) {
-    1 -> String.format(Locale.CHINA, "%04d-%02d-%02d %02d:%02d", v.lunarYear, v.lunarMonth, v.lunarDay, v.lunarHour.coerceAtLeast(0), v.lunarMinute.coerceAtLeast(0))
-    2 -> v.fantuiTime
-    else -> String.format(Locale.CHINA, "%04d-%02d-%02d %02d:%02d", v.year, v.month, v.day, v.hour.coerceAtLeast(0), v.minute.coerceAtLeast(0))
-}
+fun birthString(v: BaziBirthValue): String = if (v.calendarType == 2) v.fantuiTime else formatDateTime(v).take(16)
 
 /** "HH:mm" of the form; a negative hour is 时辰未知, a negative minute shows as "--". */
 fun hourMinuteText(hour: Int, minute: Int): String =

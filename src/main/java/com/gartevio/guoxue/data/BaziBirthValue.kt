@@ -15,7 +15,7 @@ data class BaziBirthValue(
     val lunarRun: Boolean = false,
     val sizhu: BaziSizhuDraft = BaziSizhuDraft(),
     val fantuiTime: String = "",
-    val dst: Boolean = false
+    val isDst: Boolean = false
 ) {
     /**
      * Picks the hour by cal: lunarHour when calendarType is 1, hour for any value besides 1 or 2; calendarType 2 never

@@ -17,7 +17,11 @@ data class BaziParams(
     val hourUnknown: Boolean = false,
     val category: Int = 0,
     val categoryMove: Boolean = false,
-    val projectId: Int = 0
+    val projectId: Int = 0,
+    /** 夏令时 birth: [time] is already an hour earlier (see [formatDateTime]). */
+    val isDst: Boolean = false,
+    /** The saved case this chart is, so archiving it again updates that case. */
+    val casesId: Int = 0
 ) {
     /**
      * Any value other than "男" counts as not male.
@@ -56,6 +60,7 @@ data class BaziParams(
         if (category > 0) params.add("category" to category.toString())
         if (categoryMove) params.add("category_move" to "1")
         if (projectId > 0) params.add("project_id" to projectId.toString())
+        if (casesId > 0) params.add("cases_id" to casesId.toString())
         return params.joinToString("&") { "${it.first}=${it.second}" }
     }
 
@@ -108,6 +113,7 @@ data class BaziParams(
                         "project_id" -> result.copy(projectId = v.toIntOrNull() ?: 0)
                         "archive" -> result.copy(archive = v == "1")
                         "hour_unknown" -> result.copy(hourUnknown = v == "1")
+                        "cases_id" -> result.copy(casesId = v.toIntOrNull() ?: 0)
                         else -> result
                     }
                 }

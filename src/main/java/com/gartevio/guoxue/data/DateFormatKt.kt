@@ -19,23 +19,23 @@ fun formatDateTime(value: BaziBirthValue): String {
             val lMin = if (value.lunarMinute < 0) 0 else value.lunarMinute
             // The late Zi hour is checked before DST, so it is never shifted.
             val lCal = if (value.isHourNegative) {
-                NameFormatter.LunarDateTime(value.lunarYear, value.lunarMonth, value.lunarDay, lHour, lMin)
+                NameFormatter.LunarInput(value.lunarYear, value.lunarMonth, value.lunarDay, lHour, lMin)
             } else if (value.isDst) {
                 // 夏令时：hour>0 则 hour-1；hour=0 则前一天 23 点
                 if (lHour > 0) {
-                    NameFormatter.LunarDateTime(value.lunarYear, value.lunarMonth, value.lunarDay, lHour - 1, lMin)
+                    NameFormatter.LunarInput(value.lunarYear, value.lunarMonth, value.lunarDay, lHour - 1, lMin)
                 } else if (value.lunarDay > 1) {
-                    NameFormatter.LunarDateTime(value.lunarYear, value.lunarMonth, value.lunarDay - 1, 23, lMin)
+                    NameFormatter.LunarInput(value.lunarYear, value.lunarMonth, value.lunarDay - 1, 23, lMin)
                 } else {
                     // Hour 0 on the first lunar day falls back to the unshifted time below.
                     null
                 }
             } else {
-                NameFormatter.LunarDateTime(value.lunarYear, value.lunarMonth, value.lunarDay, lHour, lMin)
-            } ?: NameFormatter.LunarDateTime(value.lunarYear, value.lunarMonth, value.lunarDay, lHour, lMin)
+                NameFormatter.LunarInput(value.lunarYear, value.lunarMonth, value.lunarDay, lHour, lMin)
+            } ?: NameFormatter.LunarInput(value.lunarYear, value.lunarMonth, value.lunarDay, lHour, lMin)
             "%04d-%02d-%02d %02d:%02d:00".format(Locale.CHINA,
-                lCal.year, lCal.month, lCal.day,
-                lCal.hour, lCal.minute)
+                lCal.y, lCal.mo, lCal.d,
+                lCal.h, lCal.mi)
         }
         2 -> {
             // Returned as is, with no clamping or DST shift.
@@ -49,32 +49,32 @@ fun formatDateTime(value: BaziBirthValue): String {
             var minute = value.minute
             if (minute < 0) minute = 0
             val cal = if (value.isHourNegative) {
-                NameFormatter.SolarDateTime(value.year, value.month, value.day, hour, minute)
+                NameFormatter.QuickInput(value.year, value.month, value.day, hour, minute)
             } else if (value.isDst) {
                 // 夏令时：hour-1，若hour=0则前一天23点
                 if (hour > 0) {
-                    NameFormatter.SolarDateTime(value.year, value.month, value.day, hour - 1, minute)
+                    NameFormatter.QuickInput(value.year, value.month, value.day, hour - 1, minute)
                 } else {
                     // hour=0 → 前一天 23点
                     val prevDay = value.day - 1
                     // For example, 2024-01-01 00:15 with DST becomes 2023-12-31 23:15.
                     if (prevDay >= 1) {
-                        NameFormatter.SolarDateTime(value.year, value.month, prevDay, 23, minute)
+                        NameFormatter.QuickInput(value.year, value.month, prevDay, 23, minute)
                     } else if (value.month > 1) {
                         val pm = value.month - 1
                         // The shifted time lands on the last day of the previous month.
                         val pd = NameFormatter.daysInMonth(value.year, pm)
-                        NameFormatter.SolarDateTime(value.year, pm, pd, 23, minute)
+                        NameFormatter.QuickInput(value.year, pm, pd, 23, minute)
                     } else {
-                        NameFormatter.SolarDateTime(value.year - 1, 12, 31, 23, minute)
+                        NameFormatter.QuickInput(value.year - 1, 12, 31, 23, minute)
                     }
                 }
             } else {
-                NameFormatter.SolarDateTime(value.year, value.month, value.day, hour, minute)
+                NameFormatter.QuickInput(value.year, value.month, value.day, hour, minute)
             }
             "%04d-%02d-%02d %02d:%02d:00".format(Locale.CHINA,
-                cal.year, cal.month, cal.day,
-                cal.hour, cal.minute)
+                cal.y, cal.mo, cal.d,
+                cal.h, cal.mi)
         }
     }
 }

@@ -22,7 +22,7 @@ class AiRecognizeCoroutine(
 
         // 识别期间用户切换了历法 → 结果丢弃。
         if (vState.value.calendarType != calAtLaunch) {
-            aiStatus.value = PaipanStatus.FailStatus("识别期间切换了历法，结果已丢弃，请重试")
+            aiStatus.value = PaipanStatus.Fail("识别期间切换了历法，结果已丢弃，请重试")
             return
         }
 
@@ -31,23 +31,23 @@ class AiRecognizeCoroutine(
         // Order matters: unauthorized wins over isSucceed, and a null profile is only reported
         // after a success.
         aiStatus.value = when {
-            resp.isUnauthorized -> PaipanStatus.FailStatus("登录后可用 AI 识别")
+            resp.isUnauthorized -> PaipanStatus.Fail("登录后可用 AI 识别")
             !resp.isSuccess -> {
                 val s2 = resp.msg.ifEmpty { "识别失败，请稍后重试或手动填写" }
-                PaipanStatus.FailStatus(s2)
+                PaipanStatus.Fail(s2)
             }
-            profile == null -> PaipanStatus.FailStatus("识别服务返回空结果，请重试")
+            profile == null -> PaipanStatus.Fail("识别服务返回空结果，请重试")
             else -> {
                 val (filled, pextra, err) = BirthInfoParser.parseProfile(profile, vState.value)
                 if (err != null) {
                     val s2 = err
-                    PaipanStatus.FailStatus(s2)
+                    PaipanStatus.Fail(s2)
                 } else {
                     // vState and aiExtra change only when parsing gave no error; every failure
                     // branch leaves them as they were.
                     vState.value=filled
                     aiExtra.value=pextra
-                    PaipanStatus.DoneStatus
+                    PaipanStatus.Done
                 }
             }
         }

@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import com.gartevio.guoxue.data.BaziAiExtra
 import com.gartevio.guoxue.data.BaziBirthValue
 import com.gartevio.guoxue.data.BaziCategory
 import com.gartevio.guoxue.data.BaziClient
@@ -45,9 +46,15 @@ private val YEARS = (1900..2100).toList()
 /** 出生时间弹层：公历 / 农历滚轮，四柱则选干支；确定后交回新的出生信息。 */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BaziBirthSheet(value: BaziBirthValue, onDismiss: () -> Unit, onConfirm: (BaziBirthValue) -> Unit) {
+fun BaziBirthSheet(value: BaziBirthValue, onDismiss: () -> Unit, onConfirm: (BaziBirthValue, BaziAiExtra?) -> Unit) {
     val s = rememberDesignScale()
-    var v by remember { mutableStateOf(value) }
+    val vState = remember { mutableStateOf(value) }
+    var v by vState
+    // AI 识别: the pasted text, its status and the owner's data read with the birth time.
+    val aiText = remember { mutableStateOf("") }
+    val aiStatus = remember { mutableStateOf<PaipanStatus>(PaipanStatus.Idle) }
+    val aiExtra = remember { mutableStateOf(BaziAiExtra()) }
+    val scope = rememberCoroutineScope()
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
@@ -59,10 +66,28 @@ fun BaziBirthSheet(value: BaziBirthValue, onDismiss: () -> Unit, onConfirm: (Baz
             Text(
                 "确定",
                 Modifier.clip(RoundedCornerShape(s.scalePx(14))).background(AppColors.Primary)
-                    .clickable { onConfirm(v) }.padding(horizontal = s.scalePx(18), vertical = s.scalePx(7)),
+                    .clickable { onConfirm(v, aiExtra.value.takeIf { aiStatus.value == PaipanStatus.Done }) }.padding(horizontal = s.scalePx(18), vertical = s.scalePx(7)),
                 color = PaipanColors.OnFillInk, fontSize = s.scaleSp(14f), fontWeight = FontWeight.Bold, fontFamily = GxSansFamily,
             )
         }
+        Row(Modifier.fillMaxWidth().padding(horizontal = s.scalePx(16), vertical = s.scalePx(8)), verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))) {
+            InputField(aiText.value, "粘贴出生信息,AI 识别", Modifier.weight(1f), false) { aiText.value = it }
+            Text("识别", Modifier.clickable {
+                val text = aiText.value.trim()
+                // Blank input fails at once and starts no request; Busy shows from the start.
+                if (text.isEmpty()) aiStatus.value = PaipanStatus.Fail("请先粘贴出生信息") else {
+                    aiStatus.value = PaipanStatus.Busy
+                    scope.launch { AiRecognizeCoroutine(text, v.calendarType, vState, aiStatus, aiExtra).run() }
+                }
+            }, color = AppColors.Primary, fontSize = s.scaleSp(14f), fontWeight = FontWeight.Bold, fontFamily = GxSansFamily)
+        }
+        when (val st = aiStatus.value) {
+            PaipanStatus.Busy -> "识别中…"
+            PaipanStatus.Done -> "已识别,请核对"
+            is PaipanStatus.Fail -> st.msg
+            else -> null
+        }?.let { Text(it, Modifier.padding(horizontal = s.scalePx(16)), color = AppColors.TextSecondary, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily) }
         val hours = NameFormatter.getHourOptions()
         val minutes = NameFormatter.getMinuteOptions()
         when (v.calendarType) {

@@ -64,6 +64,7 @@ import kotlinx.coroutines.launch
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.data.BaziCaseFilter
 import com.gartevio.guoxue.data.BaziCaseItem
+import com.gartevio.guoxue.data.LastResponseHolder
 import com.gartevio.guoxue.data.BaziCategory
 import com.gartevio.guoxue.data.BaziMe
 import com.gartevio.guoxue.data.BaziParams
@@ -783,12 +784,14 @@ private fun reorderCase(context: Context, item: BaziCaseItem, nav: NavActions) {
         showToast(context, "这条案例没有存排盘参数,无法重排")
         return
     }
-    var params = BaziParams.fromResponse(p)
+    var params = BaziParams.fromResponse(p).copy(casesId = item.id ?: 0)
     // When the stored params carry no name, the case name is used so the result screen still has
     // one. A null case name becomes empty.
     if (params.name.isEmpty()) {
         params = params.copy(name = item.name ?: "")
     }
+    // The cache is cleared before every push, so the result screen starts from an empty cache.
+    LastResponseHolder.clear()
     nav.push(NavDestination.BaziResult(params.toQueryString()))
 }
 

@@ -29,6 +29,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +44,7 @@ import com.gartevio.guoxue.data.LuckLevels
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.border
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.WindowInsets
@@ -340,11 +342,15 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
         )
     }
     // This and the next two states are keyed by params too, so they reset with the chart.
-    var noteId by remember(params) { mutableStateOf(0) }
-    var casesId by remember(params) { mutableStateOf(0) }
+    val noteIdState = remember(params) { mutableStateOf(0) }
+    var noteId by noteIdState
+    val casesIdState = remember(params) { mutableStateOf(0) }
+    var casesId by casesIdState
     // 后端同步成功后置 true;否则下方提示笔记只存本机
     var online by remember(params) { mutableStateOf(false) }
-    var deletedServerIds by remember(params) { mutableStateOf<List<Int>>(emptyList()) }
+    val deletedServerIdsState = remember(params) { mutableStateOf<List<Int>>(emptyList()) }
+    var deletedServerIds by deletedServerIdsState
+    val scope = rememberCoroutineScope()
     var editingAspect by remember { mutableStateOf<LifeAspect?>(null) }
     var showingEvents by remember { mutableStateOf(false) }
     // 0 comes from the 按大运添加 button and 1 from the ⊕ button. The value is passed to
@@ -366,7 +372,8 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
             // The event list was just reloaded from the server, so pending deletions no longer
             // apply.
             deletedServerIds = emptyList()
-            val n = d.note
+            // With no note on the server the local one stays.
+            val n = d.note ?: return@LaunchedEffect
             // The server copy replaces the whole note, including any edits typed before the fetch
             // returned. An id of 0 or less becomes null, and the local timestamp is seconds as a
             // Double.
@@ -611,11 +618,12 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                     .clip(RoundedCornerShape(dims.scalePx(23)))
                     .background(Brush.horizontalGradient(listOf(Color(0xFFC19A53), AppColors.Gold)))
                     .clickable {
-                        // Stamps the save time in seconds, then writes only to the local store;
-                        // nothing here sends the note to the backend.
+                        // Stamps the save time in seconds, writes the local store, then sends the
+                        // note to the backend.
                         note.value = note.value.copy(updatedAt = System.currentTimeMillis() / 1000.0)
                         BaziNotesStore.saveNote(note.value)
                         saved = true
+                        scope.launch { SaveNoteCoroutine(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) }
                     },
                 contentAlignment = Alignment.Center,
             ) {
@@ -633,7 +641,8 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                     .size(dims.scalePx(46))
                     .clip(CircleShape)
                     .background(AppColors.Card)
-                    .clickable { (context as? Activity)?.finish() },
+                    // Closes this page, as a back press does.
+                    .clickable { (context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() },
                 contentAlignment = Alignment.Center,
             ) {
                 Box(

@@ -267,7 +267,7 @@ fun RecordRow(
                 horizontalArrangement = Arrangement.spacedBy(s.scalePx(8)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(record.id.toString(), color = AppColors.Ink, fontSize = s.scaleSp(15.5f), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
+                Text(record.year.toString(), color = AppColors.Ink, fontSize = s.scaleSp(15.5f), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
                 Text(record.ganzhi, color = AppColors.Ink, fontSize = s.scaleSp(15.5f), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
                 Text("【${record.mark}】", color = Color(LuckLevels.getColor(record.mark)), fontSize = s.scaleSp(14f), fontFamily = GxSansFamily)
                 Spacer(Modifier.weight(1f))

@@ -131,7 +131,7 @@ fun BaziQipanScreen(nav: NavActions) {
         delay(500)
         // Uses the same builder as the start button, so the preview carries the same savePaipan,
         // group and project values as a real run.
-        val p = buildBirthParams(currentTimeText, name, sex, province, city, birth, archive, groupId, projectId)
+        val p = buildBirthParams(currentTimeText, name, sex, province, city, birth, archive, groupId, projectId, zhenTaiyang, wanZishi)
         val r = BaziClient.paipan(p, CompareSlot.FORM_PREVIEW)
         // On failure trueSolar keeps its previous value rather than being cleared.
         if (r.isSuccess) {
@@ -242,7 +242,7 @@ fun BaziQipanScreen(nav: NavActions) {
                     }
                     // Both switches are hidden unless PaipanTimeRules allows them for the current
                     // input, the computed true solar time and the DST flag.
-                    if (currentTimeText.isNotEmpty()) {
+                    if (PaipanTimeRules.shouldShowTimeOptions(currentTimeText, trueSolar, birth.isDst)) {
                         FormRow("早晚子时") {
                             PaipanSwitch(checked = wanZishi, onCheckedChange = { wanZishi = it })
                         }
@@ -336,7 +336,7 @@ fun BaziQipanScreen(nav: NavActions) {
                                         nav.openBaziResult(
                                             buildBirthParams(
                                                 currentTimeText, name, sex, province, city,
-                                                birth, archive, groupId, projectId,
+                                                birth, archive, groupId, projectId, zhenTaiyang, wanZishi,
                                             )
                                         )
                                     }
@@ -496,8 +496,13 @@ fun BaziQipanScreen(nav: NavActions) {
         BaziBirthSheet(
             value = birth,
             onDismiss = { showBirthSheet = false },
-            onConfirm = { value ->
+            onConfirm = { value, picked ->
                 birth = value
+                // The owner's data read with the birth time fills the form too.
+                picked?.name?.let { name = it }
+                picked?.sex?.let { sex = it }
+                picked?.province?.let { province = it }
+                picked?.city?.let { city = it }
                 showBirthSheet = false
             },
         )
@@ -559,7 +564,7 @@ fun BaziQipanScreen(nav: NavActions) {
 
 /**
  * Shared by the debounced preview and the start button, so both send identical parameters for the
- * same form state.
+ * same form state. The form's own 真太阳时 and 早晚子时 switches decide dfs and zwzs.
  */
 private fun buildBirthParams(
     currentTimeText: String,
@@ -571,6 +576,8 @@ private fun buildBirthParams(
     archive: Boolean,
     groupId: Int?,
     projectId: Int,
+    zhenTaiyang: Boolean,
+    wanZishi: Boolean,
 ): BaziParams {
     return BaziPrefs.withPreferences(
         BaziParams(
@@ -582,6 +589,7 @@ private fun buildBirthParams(
             archive = archive,
             hourUnknown = birth.isHourNegative,
             category = groupId ?: 0, projectId = projectId,
+            isDst = birth.isDst,
         )
-    )
+    ).copy(dfs = if (zhenTaiyang) 1 else 0, zwzs = if (wanZishi) 1 else 0)
 }

@@ -15,6 +15,9 @@ import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.NameFormatter
 import util.ColorUtils
 
+/** The case each archived chart was saved as, by its sign, so an owner edit of that chart updates it. */
+internal val savedCaseIds = mutableMapOf<String, Int>()
+
 /**
  * Loads the chart for the current liunian and publishes the result, extension status and error
  * into the given states. Every outcome branch below ends by clearing the loading flag.
@@ -58,7 +61,8 @@ internal suspend fun BaziResultLoader(params: BaziParams, ctx: Context, loading:
                     // positive. Otherwise the case is saved locked with no project.
                     val pid = if (useArchive && paramsWithLiunian.projectId > 0) paramsWithLiunian.projectId else null
                     val locked = !useArchive || paramsWithLiunian.projectId <= 0
-                    val saveResp = BaziClient.caseSave(paramsWithLiunian, ganzhiText, shensha = json, projectId = pid, projectDefault = locked)
+                    val saveResp = BaziClient.caseSave(paramsWithLiunian, ganzhiText, casesId = params.casesId.takeIf { it > 0 }, shensha = json, projectId = pid, projectDefault = locked)
+                    saveResp.data?.id?.let { savedCaseIds[params.toSignString()] = it }
                     // Falls back to id 0 when the save returned no data.
                     BaziClient.toggleAllCategories(saveResp.data?.id ?: 0, paramsWithLiunian.category, paramsWithLiunian.categoryMove)
                 }

@@ -148,15 +148,16 @@ fun WheelColumn(
         }
     }
 
-    // Vertical padding 46 + 38 = 84 equals the highlight offset, so the first and last options can
-    // snap onto the centre row.
+    // Top padding 46 + 38 = 84 equals the highlight offset, so the first option can snap onto the
+    // centre row; the bottom pads the rest of the 232 high wheel below that row (232 - 84 - 56 = 92),
+    // so the last option can too.
     LazyColumn(
         // 列不可用时整体变淡并禁止滚动
         modifier = modifier
             .fillMaxHeight()
             .alpha(if (col.enabled) 1f else 0.45f),
         state = state,
-        contentPadding = PaddingValues(vertical = s.scalePx(46) + pad),
+        contentPadding = PaddingValues(top = s.scalePx(46) + pad, bottom = s.scalePx(54) + pad),
         horizontalAlignment = Alignment.CenterHorizontally,
         flingBehavior = rememberSnapFlingBehavior(lazyListState = state),
         userScrollEnabled = col.enabled,

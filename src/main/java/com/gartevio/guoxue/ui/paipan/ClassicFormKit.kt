@@ -108,15 +108,15 @@ fun OptionPicker(options: List<Pair<String, String>>, selected: String, onDismis
     }
 }
 
-/** 底部排盘按钮 */
+/** 底部排盘按钮（起卦的表单写「起 卦」） */
 @Composable
-fun SubmitButton(onClick: () -> Unit) {
+fun SubmitButton(text: String = "排 盘", onClick: () -> Unit) {
     val s = rememberDesignScale()
     Box(
         Modifier.fillMaxWidth().navigationBarsPadding().padding(horizontal = s.scalePx(18), vertical = s.scalePx(12))
             .background(AppColors.Primary, RoundedCornerShape(s.scalePx(23))).clickable(onClick = onClick).padding(vertical = s.scalePx(12)),
         contentAlignment = Alignment.Center,
     ) {
-        Text("排 盘", color = Color.White, fontSize = s.scaleSp(17), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
+        Text(text, color = Color.White, fontSize = s.scaleSp(17), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
     }
 }

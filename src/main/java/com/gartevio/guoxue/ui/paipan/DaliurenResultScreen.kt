@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.DaliurenApi
+import com.gartevio.guoxue.data.DlrRecordNote
 import com.gartevio.guoxue.data.DaliurenApi.DaliurenContent
 import com.gartevio.guoxue.data.DaliurenApi.DaliurenEnvelope
 import com.gartevio.guoxue.data.DaliurenApi.DaliurenQikeParams
@@ -79,7 +80,12 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
         )
     }
     var env by remember { mutableStateOf<DaliurenEnvelope?>(null) }
-    var savedId by remember { mutableStateOf<Int?>(null) }
+    // Kept per query beyond this composition, so coming back from AI解盘 keeps the saved record.
+    var savedId by remember { mutableStateOf(savedDlrIds[query]) }
+    val notes = remember { mutableStateOf<List<DlrRecordNote>>(emptyList()) }
+    val input = remember { mutableStateOf("") }
+    val editingId = remember { mutableStateOf<Int?>(null) }
+    val submitting = remember { mutableStateOf(false) }
     fun toast(msg: String) = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
     suspend fun save(raw: String?) {
         val r = DaliurenRecordClient.save(
@@ -87,14 +93,18 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
             groupId = num("app_group").takeIf { it > 0 }, input = Gson().toJson(params), result = raw,
             projectId = num("app_project").takeIf { it > 0 },
         )
-        if (r.isSuccess) savedId = r.content?.id
+        if (r.isSuccess) savedId = r.content?.id?.also { savedDlrIds[query] = it }
         toast(if (r.isSuccess) "已保存到排盘记录" else r.message.ifEmpty { "保存失败" })
     }
 
     LaunchedEffect(params) {
         val e = DaliurenClient.paipan(params)
         env = e
-        if (e.isSuccess && num("app_save") == 1) save(e.rawContent)
+        if (e.isSuccess && num("app_save") == 1 && savedId == null) save(e.rawContent)
+    }
+    LaunchedEffect(savedId) {
+        val id = savedId ?: return@LaunchedEffect
+        DaliurenRecordClient.notes(id).let { if (it.isSuccess) notes.value = it.content?.list.orEmpty() }
     }
 
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
@@ -135,10 +145,34 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
                     color = PaipanColors.OnPrimaryGold, fontSize = s.scaleSp(15f), fontWeight = FontWeight.Bold,
                     fontFamily = GxSerifFamily, textAlign = TextAlign.Center,
                 )
+            } else {
+                // 手记: a tapped note is edited, 删除 removes it.
+                LessonCard("笔记") {
+                    notes.value.forEach { n ->
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(n.content.orEmpty(), Modifier.weight(1f).clickable { editingId.value = n.id; input.value = n.content.orEmpty() },
+                                color = AppColors.Ink, fontSize = s.scaleSp(14f), fontFamily = GxSansFamily)
+                            Text("删除", Modifier.clickable { scope.launch { noteDelete(n.id ?: 0, notes, ctx) } },
+                                color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily)
+                        }
+                    }
+                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))) {
+                        InputField(input.value, "写下这一课的笔记", Modifier.weight(1f), false) { input.value = it }
+                        Text(if (editingId.value == null) "添加" else "修改", Modifier.clickable {
+                            if (!submitting.value) {
+                                submitting.value = true
+                                scope.launch { NoteSubmitAction(input.value, savedId, editingId, submitting, input, notes, ctx) }
+                            }
+                        }, color = AppColors.Primary, fontSize = s.scaleSp(14f), fontWeight = FontWeight.Bold, fontFamily = GxSansFamily)
+                    }
+                }
             }
         }
     }
 }
+
+/** The record each cast lesson (by its query) was saved as. */
+private val savedDlrIds = mutableMapOf<String, Int>()
 
 /** 一课的正文：占事与干支、四课、三传、天盘。 */
 @Composable

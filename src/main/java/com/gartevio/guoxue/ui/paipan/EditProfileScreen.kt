@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.data.BaziBirthValue
 import com.gartevio.guoxue.data.BaziParams
+import com.gartevio.guoxue.data.BaziParamsNormalizer
 import com.gartevio.guoxue.data.BaziClient
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.net.AuthStorage
@@ -132,7 +133,9 @@ fun EditProfile(query: String, nav: NavActions) {
             categoryMove = categoryId != null,
             projectId = projectId
         )
-        return updated
+        // Normalization runs on every build, so the saved time can differ from the text the user
+        // picked.
+        return BaziParamsNormalizer.normalize(updated)
     }
 
     val birthText = birthString(birthValue)
@@ -236,8 +239,16 @@ fun EditProfile(query: String, nav: NavActions) {
     }
 
     if (showBirthPicker) {
-        BaziBirthSheet(birthValue, { showBirthPicker = false }) { value ->
+        BaziBirthSheet(birthValue, { showBirthPicker = false }) { value, picked ->
             birthValue = value
+            // A picked profile overwrites name, sex, city and province along with the birth
+            // value.
+            if (picked != null) {
+                picked.name?.let { name = it }
+                picked.sex?.let { sexIndex = it }
+                picked.city?.let { city = it }
+                picked.province?.let { province = it }
+            }
             showBirthPicker = false
         }
     }

@@ -111,12 +111,12 @@ fun drawLineSymbol(type: Int) {
         // its column.
         Spacer(Modifier.width(s.scalePx(16)))
         if (isYang) {
-            Box(Modifier.width(s.scalePx(40)).height(s.scalePx(10)).background(AppColors.Line))
+            Box(Modifier.width(s.scalePx(40)).height(s.scalePx(10)).background(AppColors.Ink))
         } else {
             Row {
-                Box(Modifier.width(s.scalePx(16)).height(s.scalePx(10)).background(AppColors.Line))
+                Box(Modifier.width(s.scalePx(16)).height(s.scalePx(10)).background(AppColors.Ink))
                 Spacer(Modifier.width(s.scalePx(8)))
-                Box(Modifier.width(s.scalePx(16)).height(s.scalePx(10)).background(AppColors.Line))
+                Box(Modifier.width(s.scalePx(16)).height(s.scalePx(10)).background(AppColors.Ink))
             }
         }
         // Unmarked lines get an empty string, but the Text keeps its 16dp width, so bars line up.

@@ -5,10 +5,10 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.google.gson.reflect.TypeToken
 import com.gartevio.guoxue.data.DaliurenRecordClient
-import com.gartevio.guoxue.data.RecordNote
+import com.gartevio.guoxue.data.DlrRecordNote
 
-internal suspend fun noteDelete(nid: Int, notes: MutableState<List<RecordNote>>, ctx: Context) {
-    val nr = DaliurenRecordClient.post("note-delete", object : TypeToken<Any>() {}.type, mapOf("id" to nid))
+internal suspend fun noteDelete(nid: Int, notes: MutableState<List<DlrRecordNote>>, ctx: Context) {
+    val nr = DaliurenRecordClient.post<Any>("note-delete", object : TypeToken<Any>() {}.type, mapOf("id" to nid))
     // The note is removed locally only after the server reports success.
     if (nr.isSuccess) notes.value = notes.value.filterNot { it.id == nid }
     else {

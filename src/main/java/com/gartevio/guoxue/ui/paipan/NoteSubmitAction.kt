@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.DaliurenRecordClient
 import com.gartevio.guoxue.data.DlrRecordNotes
-import com.gartevio.guoxue.data.RecordNote
+import com.gartevio.guoxue.data.DlrRecordNote
 
-internal suspend fun NoteSubmitAction(text: String, recordId: Int?, editingId: MutableState<Int?>, submitting: MutableState<Boolean>, input: MutableState<String>, notes: MutableState<List<RecordNote>>, ctx: Context) {
+internal suspend fun NoteSubmitAction(text: String, recordId: Int?, editingId: MutableState<Int?>, submitting: MutableState<Boolean>, input: MutableState<String>, notes: MutableState<List<DlrRecordNote>>, ctx: Context) {
     // A new note is attached to recordId. An edit sends only the note id, with recordId null.
     val saveResult = if (editingId.value == null) DaliurenRecordClient.noteSave(null, recordId, text) else DaliurenRecordClient.noteSave(editingId.value, null, text)
     // Cleared before checking the result, so a failed save lets the user submit again.

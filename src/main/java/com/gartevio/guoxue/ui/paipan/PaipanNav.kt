@@ -105,4 +105,4 @@ fun NavActions.openBaziCase(item: BaziCaseItem) {
 }
 
 fun NavActions.toPaipanEdit(params: BaziParams, liunian: Int) =
-    push(NavDestination.BaziOwnerEdit(params.toQueryString()))
+    push(NavDestination.BaziOwnerEdit(params.copy(casesId = savedCaseIds[params.toSignString()] ?: params.casesId).toQueryString()))

@@ -201,6 +201,7 @@ fun PaipanResultScreen(
             paramsJson.toString(),
             raw,
             projectId = if (lpOn && projectId > 0) projectId else null,
+            projectDefault = !lpOn || projectId <= 0,
             paipanType = tool.key,
         )
         if (res.isSuccess) {

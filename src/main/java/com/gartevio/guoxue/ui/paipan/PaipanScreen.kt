@@ -134,6 +134,14 @@ fun getFieldOrEmpty(state: SnapshotStateMap<String, String>, key: String): Strin
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
+    if (tool == DivinationSchool.LIUYAO) {
+        LiuyaoClassicForm(nav)
+        return
+    }
+    if (tool == DivinationSchool.MEIHUA) {
+        LiuyaoClassicForm(nav, DivinationSchool.MEIHUA)
+        return
+    }
     if (tool == DivinationSchool.JINKOU) {
         JinkouClassicForm(nav)
         return

@@ -32,6 +32,7 @@ final class MallApi {
 
     static final class Order {
         int order_id, user_id, statu = 1, star;
+        boolean paid, shipped;
         String no = "", order_note = "", refund_reason = "", comment = "";
         double total, freight, coupon_deduct;
         long order_time, comment_time;
@@ -45,7 +46,7 @@ final class MallApi {
         long time;
     }
 
-    private static final Map<Integer, String> STATU = Map.of(1, "待付款", 5, "待发货", 14, "退货申请中", 15, "已取消", 30, "已完成", 40, "已评价");
+    private static final Map<Integer, String> STATU = Map.of(1, "待付款", 5, "待发货", 14, "退货申请中", 15, "已取消", 23, "待收货", 30, "已完成", 40, "已评价");
 
     private final ShopApi.Seed shop;
     private final List<Cart> carts = new ArrayList<>();
@@ -58,6 +59,7 @@ final class MallApi {
 
     MallApi(StubServer s, ShopApi.Seed shop) {
         this.shop = shop;
+        s.mall = this;
         s.course("Mall/cartList", r -> logged(r, u -> Reply.ok(cart(u))));
         s.course("Mall/cartAdd", r -> logged(r, u -> cartAdd(r, u)));
         s.course("Mall/cartUpdate", r -> logged(r, u -> cartUpdate(r, u)));
@@ -283,8 +285,8 @@ final class MallApi {
         m.put("pay_urls", o.statu == 1 ? payUrls(o, r) : null);
         m.put("statu", o.statu);
         m.put("statu_text", STATU.get(o.statu));
-        m.put("shipped", false);
-        m.put("pay_statu", 0);
+        m.put("shipped", o.shipped);
+        m.put("pay_statu", o.paid ? 1 : 0);
         m.put("total_price", money(o.total));
         m.put("pay_price", money(pay(o)));
         m.put("order_time", o.order_time);
@@ -330,6 +332,15 @@ final class MallApi {
         if (o.statu != 15 && o.statu != 30 && o.statu != 40) return Reply.fail("该订单不能删除");
         orders.remove(o);
         return Reply.ok("订单已删除", null);
+    }
+
+    /** Only {@link StubServer#shipOrder}, which tests call, pays and ships an order; no route does. */
+    boolean ship(int orderId) {
+        Order o = orders.stream().filter(x -> x.order_id == orderId && x.statu == 1).findFirst().orElse(null);
+        if (o == null) return false;
+        o.paid = o.shipped = true;
+        o.statu = 23;
+        return true;
     }
 
     private Reply confirmReceive(Order o) {

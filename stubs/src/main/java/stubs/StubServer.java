@@ -32,6 +32,8 @@ public final class StubServer {
     private static final List<Function<StubServer, ?>> AREAS = List.of(AuthApi::new, IndexApi::new, ExamApi::new, MineApi::new, ShopApi::new, DiscoverApi::new, HomeApi::new, LiveApi::new, LikeApi::new, SupportApi::new, ChartApi::new, DivinationApi::new, ClassicApi::new, CourseApi::new, TeacherApi::new, ClassApi::new, StudyApi::new, FeedbackApi::new, LearnApi::new);
 
     final Accounts accounts;
+    /** The shop's order book (set by MallApi). */
+    MallApi mall;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
@@ -61,6 +63,11 @@ public final class StubServer {
     /** The SMS code last sent to this phone and not yet used, or null. */
     public String lastSmsCode(String phone) {
         synchronized (this) { return accounts.smsCodes.get(phone); }
+    }
+
+    /** For tests only (no HTTP route reaches it): marks an unpaid shop order paid and shipped, as the back office would. */
+    public boolean shipOrder(int orderId) {
+        synchronized (this) { return mall.ship(orderId); }
     }
 
     public static void main(String[] args) throws IOException {

@@ -117,6 +117,8 @@ fun AppRoot() {
                 LearnTimerStore.flush(currentContext)
             }
         }
+        // A payment left pending (course or shop checkout) is checked each time the app resumes.
+        LaunchedEffect(lifecycleOwner) { ResumedPaymentEffect(lifecycleOwner, currentContext)() }
 
         val pipMode = PipController.autoEnterEligibleState
         LaunchedEffect(pipMode.value) {

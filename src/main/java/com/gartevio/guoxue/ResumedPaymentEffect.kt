@@ -23,3 +23,17 @@ internal class ResumedPaymentEffect(
         }
     }
 }
+
+/**
+ * What a confirmed payment refreshes: [onLoggedIn] the signed-in user's data, [onGiveVip] a
+ * membership the order grants. Invoked with the reconciler's message.
+ */
+internal class PaymentCallback(
+    private val onLoggedIn: () -> Unit,
+    private val onGiveVip: () -> Unit,
+) : (String) -> Unit {
+    override fun invoke(message: String) {
+        onLoggedIn()
+        onGiveVip()
+    }
+}

@@ -2,6 +2,7 @@ package com.gartevio.guoxue.pay
 
 import android.content.Context
 import com.gartevio.guoxue.data.ApiRepoHelper
+import com.gartevio.guoxue.data.OrderDetailContinuation
 import com.gartevio.guoxue.shop.MallRepository
 
 /**
@@ -20,15 +21,15 @@ object PayReconciler {
                 // A failed response counts as unpaid.
                 PendingPayStore.KIND_COURSE ->
                     ApiRepoHelper
-                        .getOrderDetail(pending.courseOrderNo)
-                        .takeIf { it.isSuccess() }
-                        ?.getData()
-                        ?.payStatus == "paid"
+                        .safeCall { OrderDetailContinuation(pending.courseOrderNo)() }
+                        .takeIf { it.isSuccess }
+                        ?.data
+                        ?.pay_status == "paid"
                 // A mall order counts as paid when payStatu is 1 or statu is 10 or above.
                 PendingPayStore.KIND_MALL ->
                     MallRepository()
-                        .getOrderDetail(pending.mallOrderId)
-                        .getData()
+                        .run { call { orderDetail(pending.mallOrderId) } }
+                        .data
                         .let { order ->
                             order != null && (order.payStatu == 1 || order.statu >= 10)
                         }

@@ -26,7 +26,7 @@ public final class AddToCartOrLoginAction implements Function0 {
                 final CartAction add = CartAction.ADD;
                 AuthStorage.INSTANCE.getClass();
                 // Without login, the logout callback runs and the cart action is not stored.
-                if (!AuthStorage.isLoggedIn()) {
+                if (!AuthStorage.INSTANCE.isLoggedIn()) {
                     this.navigator.getOnLogout().invoke();
                 } else {
                     this.state.setValue(add);

@@ -310,6 +310,8 @@ fun AddressListScreen(nav: NavActions) {
     var loading by remember { mutableStateOf(true) }
     var error by remember { mutableStateOf(false) }
     var deleteTarget by remember { mutableStateOf<MallAddress?>(null) }
+    // Opened from checkout: a tap picks the address for the order instead of editing it.
+    val pickMode = ShopSession.addressPickMode
 
     // The old list is replaced only when the fetch succeeds. On failure the error flag switches
     // the screen to the retry view. This returns the launched Job.
@@ -363,8 +365,11 @@ fun AddressListScreen(nav: NavActions) {
                             SwipeToDeleteItem(onDelete = { deleteTarget = a }) {
                                 AddressItem(
                                     address = a,
-                                    selected = false,
-                                    onClick = { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) },
+                                    selected = pickMode && a.id == ShopSession.pickedAddressId,
+                                    onClick = {
+                                        if (pickMode) { ShopSession.pickedAddressId = a.id; nav.pop() }
+                                        else { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) }
+                                    },
                                     onEdit = { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) },
                                     onSetDefault = {
                                         scope.launch {
@@ -413,7 +418,7 @@ private fun AddressItem(
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // The selected state adds both a border and a tick. This list always passes false.
+            // The selected state adds both a border and a tick: the picked address in pick mode.
             if (selected) {
                 Text("✓", Modifier.padding(end = 7.dp), color = ShopColors.red, fontSize = 14.sp,
                     fontWeight = FontWeight.Bold)

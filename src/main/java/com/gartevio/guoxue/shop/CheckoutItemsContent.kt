@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -50,6 +51,12 @@ class CheckoutItemsContent(
     private val showInvoiceSheet: MutableState<Boolean>, private val invoiceInfo: MutableState<InvoiceInfo?>,
     private val totalCents: Long, private val freightCents: Long, private val payCents: Long,
 ) {
+    /** 商品卡片的小计行：件数与商品金额。 */
+    private val checkoutSectionRowContent: @Composable RowScope.() -> Unit = {
+        Text("共 ${items.sumOf { it.num }} 件", Modifier.weight(1f), fontSize = 13f.sp, color = ShopColors.ink3)
+        Text("小计 ¥" + formatCents(totalCents), fontSize = 14f.sp, color = ShopColors.ink, fontFamily = V4MonoFamily)
+    }
+
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // 收货地址
@@ -58,6 +65,7 @@ class CheckoutItemsContent(
                 .clickable {
                     // The same tap serves both states: with no address it leads to adding one,
                     // otherwise to changing it.
+                    ShopSession.addressPickMode = true
                     nav.push(NavDestination.ShopAddressList)
                 }.padding(16f.dp), verticalAlignment = Alignment.CenterVertically
         ) {
@@ -133,6 +141,7 @@ class CheckoutItemsContent(
                 }
                 Box(Modifier.fillMaxWidth().height(1f.dp).background(ShopColors.hair))
             }
+            CheckoutSectionRow(checkoutSectionRowContent)
             // 备注输入：放在商品下方，同一卡片内，带分隔线
             Box(Modifier.fillMaxWidth().height(1f.dp).background(ShopColors.hair))
             Row(Modifier.fillMaxWidth().padding(16f.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -243,4 +252,10 @@ class CheckoutItemsContent(
             showLabelValueRow("实付", "¥" + formatCents(payCents), ShopColors.red, 10f.dp, true)
         }
     }
+}
+
+/** 结算卡片里的一行（左右排布）。 */
+@Composable
+fun CheckoutSectionRow(content: @Composable RowScope.() -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(16f.dp), verticalAlignment = Alignment.CenterVertically, content = content)
 }

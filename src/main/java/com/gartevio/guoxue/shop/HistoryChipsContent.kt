@@ -27,8 +27,9 @@ class HistoryChipsContent(
         for (v in history) {
             val fontSize = 13.sp
             val color = ShopColors.ink2
-            // The clip comes before the background, so the fill is cut to the rounded outline.
-            val chip = Modifier.clip(RoundedCornerShape(999)).background(ShopColors.surface2, RectangleShape)
+            // The clip comes before the background, so the fill is cut to the rounded outline; 50
+            // percent makes a pill (a percent above 100 throws).
+            val chip = Modifier.clip(RoundedCornerShape(50)).background(ShopColors.surface2, RectangleShape)
             // Keyed on both onPick and v, so a chip keeps the same callback until either one
             // changes.
             val onClick = remember(onPick, v) { { onPick(v) } }

@@ -30,8 +30,8 @@ class MallRepository {
     }
 
     /** 当前商品（ShopSession.productId）的某型号加入购物车。 */
-    suspend fun addToCart(skuId: Int, num: Int): Boolean =
-        call { api.cartAdd(ShopSession.productId, skuId, num) }.isSuccess
+    suspend fun addToCart(skuId: Int, num: Int): ApiResult<Any?> =
+        call { api.cartAdd(ShopSession.productId, skuId, num) }
 
     /** 商品页的评价摘要与前几条；失败为 null。 */
     suspend fun goodComments(goodId: Int): GoodCommentsData? =
@@ -113,6 +113,10 @@ class MallRepository {
         showToast(ctx, if (r.isSuccess) r.msg.takeUnless { it.isBlank() || it == "ok" } ?: done else r.msg.ifBlank { "操作失败" })
         return if (r.isSuccess) Result.success(Unit) else Result.failure(IllegalStateException(r.msg))
     }
+
+    /** 取消待付款订单（服务端对待付款订单的删除即取消），返回取消后的订单详情。 */
+    suspend fun cancelOrder(ctx: Context): Result<MallOrderDetail> =
+        act(ctx, "订单已取消") { api.orderDelete(ShopSession.orderId) }.mapCatching { orderDetail().getOrThrow() }
 
     suspend fun deleteOrder(ctx: Context): Result<Unit> = act(ctx, "已删除") { api.orderDelete(ShopSession.orderId) }
 

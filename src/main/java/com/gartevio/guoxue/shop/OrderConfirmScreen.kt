@@ -33,7 +33,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.gartevio.guoxue.ui.nav.NavActions
+import com.gartevio.guoxue.ui.nav.NavDestination
 import kotlinx.coroutines.launch
 import kotlin.math.roundToLong
 
@@ -59,6 +62,7 @@ fun OrderConfirmScreen(nav: NavActions) {
     val context = LocalContext.current
     val repo = remember { MallRepository() }
     val scope = rememberCoroutineScope()
+    val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
     val address = remember { mutableStateOf<MallAddress?>(null) }
     val items = remember { mutableStateListOf<MallCartItem>() }
     val note = remember { mutableStateOf("") }
@@ -75,6 +79,7 @@ fun OrderConfirmScreen(nav: NavActions) {
     fun load() = scope.launch {
         loading = true
         error = false
+        ShopSession.addressPickMode = false
         runCatching {
             val ids = ShopSession.orderCartIds.split(",").mapNotNull { it.trim().toIntOrNull() }
             val cart = repo.cart().filter { it.cartId in ids }
@@ -126,7 +131,7 @@ fun OrderConfirmScreen(nav: NavActions) {
                                 } else {
                                     submitting.value = true
                                     scope.launch {
-                                        OrderSubmitCoroutine(repo, a, context, nav, note, pickedCoupon, submitting, invoiceInfo, scope, createdOrder).invoke(this)
+                                        OrderSubmitCoroutine(repo, a, context, nav, note, pickedCoupon, submitting, invoiceInfo, lifecycleScope, createdOrder).invoke(this)
                                     }
                                 }
                             }
@@ -173,7 +178,12 @@ fun OrderConfirmScreen(nav: NavActions) {
             nav.pop()
         }) { channel ->
             createdOrder.value = null
-            scope.launch {
+            // The order exists now: the user goes on with it on its detail page, and the cashier
+            // opens above that page. lifecycleScope outlives this page, which leaves composition.
+            ShopSession.orderId = order.orderId
+            nav.pop()
+            nav.push(NavDestination.ShopOrderDetail)
+            lifecycleScope.launch {
                 OrderConfirmCoroutine(context, repo, nav, order, channel)()
             }
         }

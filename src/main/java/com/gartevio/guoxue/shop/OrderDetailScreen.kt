@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -94,7 +95,18 @@ fun OrderDetailScreen(nav: NavActions) {
                         contentPadding = PaddingValues(16.dp),
                     ) {
                         item {
-                            TitleSubtitle(title = "实付款", subtitle = "¥" + d.payPrice, highlighted = true)
+                            Text(d.statuText, color = ShopColors.red, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+                            d.address?.let {
+                                Text(it.name + "  " + it.tel, Modifier.padding(top = 12.dp), color = ShopColors.ink, fontSize = 14.sp)
+                                Text(it.fullAddress, color = ShopColors.ink2, fontSize = 13.sp)
+                            }
+                        }
+                        items(d.items) { i ->
+                            TitleSubtitle(title = i.title + " " + i.modelName + " ×" + i.num, subtitle = "¥" + formatPrice(i.price), topPadding = 12.dp)
+                        }
+                        item {
+                            TitleSubtitle(title = "订单编号", subtitle = d.no, topPadding = 12.dp)
+                            TitleSubtitle(title = "实付款", subtitle = "¥" + d.payPrice, highlighted = true, topPadding = 8.dp)
                         }
                     }
                     // Kept outside the LazyColumn so the action bar stays pinned at the bottom.
@@ -135,6 +147,13 @@ fun OrderDetailScreen(nav: NavActions) {
                             OrderActionButtons(
                                 status = d.statu,
                                 ctx = context,
+                                onCancel = {
+                                    scope.launch {
+                                        // The returned detail replaces the current one without a
+                                        // reload. On failure the screen stays unchanged.
+                                        repo.cancelOrder(context).onSuccess { detail = it }
+                                    }
+                                },
                                 onReorder = {
                                     scope.launch {
                                         runCatching { repo.reorder(d.items) }

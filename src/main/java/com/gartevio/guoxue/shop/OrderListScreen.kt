@@ -183,11 +183,14 @@ fun OrderActionButtons(
     shipped: Boolean,
     onConfirmReceipt: (() -> Unit)?,
     commented: Boolean,
-    onComment: (() -> Unit)?
+    onComment: (() -> Unit)?,
+    onCancel: (() -> Unit)? = null,
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         when (status) {
             1 -> {
+                // The order detail page also offers cancelling the unpaid order.
+                if (onCancel != null) OrderActionButton("取消订单") { onCancel() }
                 // A null callback makes the button a no-op rather than hiding it.
                 OrderActionButton("删除") { onDelete?.invoke() }
                 PayNowButton { onPay?.invoke() }

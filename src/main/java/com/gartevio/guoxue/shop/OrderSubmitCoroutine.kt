@@ -25,8 +25,11 @@ class OrderSubmitCoroutine(private val repo: MallRepository, private val address
             if (inv != null) {
                 saveInvoiceInfo(context, inv)
                 // The invoice request runs in payScope and is not awaited, so its outcome never
-                // affects the order flow.
-                payScope.launch { repo.call { repo.api.invoiceApply(order.orderId, inv.type, inv.title, inv.taxNo, inv.email) } }
+                // affects the order flow; a refusal is shown with the server's reason.
+                payScope.launch {
+                    val r = repo.call { repo.api.invoiceApply(order.orderId, inv.type, inv.title, inv.taxNo, inv.email) }
+                    if (!r.isSuccess) showToast(context, "发票未申请：" + r.msg)
+                }
             }
             // Orders that need payment go out through createdOrder. The rest open the order detail
             // page directly.

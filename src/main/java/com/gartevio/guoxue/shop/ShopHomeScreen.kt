@@ -397,7 +397,7 @@ fun ShopHomeScreen(nav: NavActions) {
             LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 24.dp)) {
                 // The search bar comes first and opens the search screen even when no products
                 // loaded.
-                item { SearchBar(onClick = { nav.push(NavDestination.ShopSearch) }) }
+                item { SearchBar(onClick = { ShopSession.searchRestore = null; nav.push(NavDestination.ShopSearch) }) }
                 if (featured.isNotEmpty()) {
                     // The banner repeats the first featured product, which also appears as the
                     // first card in the grid below.

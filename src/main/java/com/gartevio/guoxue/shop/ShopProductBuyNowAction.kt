@@ -14,23 +14,23 @@ class ShopProductBuyNowAction(
     private val nav: NavActions,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val productId = ShopSession.getProductId()
+        val productId = ShopSession.productId
         val addResult = mallRepo.call(MallCartAddCoroutine(mallRepo, productId, skuId, num))
-        if (addResult.isSuccess()) {
+        if (addResult.isSuccess) {
             val listResult = mallRepo.call(MallCartListCoroutine(mallRepo))
             val cartData = listResult.data
             // The cart is matched on the session product id and skuId. The first matching row
             // wins.
             val cartItem = cartData?.list?.find {
-                it.hid == ShopSession.getProductId() && it.modelId == skuId
+                it.hid == ShopSession.productId && it.modelId == skuId
             }
             // A failed list call, an empty cart or no matching row all end here with the generic
             // failure toast.
             if (cartItem?.cartId != null) {
-                ShopSession.setOrderCartIds(cartItem.cartId.toString())
+                ShopSession.orderCartIds = cartItem.cartId.toString()
                 // The picked address is reset to 0 before order confirm opens.
-                ShopSession.setPickedAddressId(0)
-                nav.getPush().invoke(NavDestination.ShopOrderConfirm)
+                ShopSession.pickedAddressId = 0
+                nav.push(NavDestination.ShopOrderConfirm)
             } else {
                 showToast(ctx, "操作失败")
             }

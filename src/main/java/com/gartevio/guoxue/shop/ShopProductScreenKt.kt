@@ -412,7 +412,8 @@ fun ReviewItem(c: GoodComment) {
                 Modifier
                     .size(28.dp)
                     .clip(RoundedCornerShape(999.dp)),
-                999
+                // A percent: 50 rounds the avatar to a circle (a percent above 100 throws).
+                50
             )
             Text(
                 c.user,
@@ -824,7 +825,8 @@ fun ShopProductScreen(nav: NavActions) {
             ShopProductLoader(repo, detailState, loadingState, errorState, notFoundState).load()
         }
     }
-    var sheetMode by remember { mutableStateOf<CartAction?>(null) }
+    val sheetModeState = remember { mutableStateOf<CartAction?>(null) }
+    var sheetMode by sheetModeState
 
     Box(modifier = Modifier.fillMaxSize().background(ShopColors.bg)) {
         // Order matters here: loading wins over notFound, then error, then detail. If none of them
@@ -860,8 +862,8 @@ fun ShopProductScreen(nav: NavActions) {
             NavIcon(char = null, drawable = R.drawable.ic_share, onClick = {
                 val sendIntent = Intent(Intent.ACTION_SEND).apply {
                     // Sharing is possible before the detail loads. In that case the shared text is
-                    // an empty string.
-                    putExtra(Intent.EXTRA_TEXT, detail?.title ?: "")
+                    // the link alone.
+                    putExtra(Intent.EXTRA_TEXT, (detail?.title ?: "") + "\n" + ShopSession.productUrl)
                     type = "text/plain"
                 }
                 // 系统分享面板
@@ -877,7 +879,8 @@ fun ShopProductScreen(nav: NavActions) {
                 modifier = Modifier.align(Alignment.BottomCenter),
                 onService = { ShopSession.contactService(detail) },
                 onCart = { nav.push(NavDestination.ShopCart) },
-                onAddToCart = { sheetMode = CartAction.ADD },
+                // A guest is sent to sign in instead of opening the model sheet.
+                onAddToCart = { AddToCartOrLoginAction(0, sheetModeState, nav).invoke() },
                 onBuyNow = { sheetMode = CartAction.BUY }
             )
         }
@@ -895,19 +898,15 @@ fun ShopProductScreen(nav: NavActions) {
                 SkuPickerSheet(current, mode, { sheetMode = null }) { sku, qty ->
                     sheetMode = null
                     scope.launch {
-                        val ok = api.addToCart(sku, qty)
-                        // Buy-now also goes through addToCart. Only a successful buy-now jumps to
-                        // tab 1 with no toast. A successful add-to-cart shows the success toast,
-                        // and a failure in either mode shows the failure toast.
-                        if (ok && mode == CartAction.BUY) {
-                            nav.push(NavDestination.ShopCart)
-                        } else {
-                            Toast.makeText(
-                                context,
-                                if (ok) "已加入购物车" else "加入购物车失败",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
+                        // Buy-now adds the model to the cart and checks out that cart item at once.
+                        if (mode == CartAction.BUY) return@launch ShopProductBuyNowAction(api, sku, qty, context, nav)(this)
+                        val r = api.addToCart(sku, qty)
+                        // A failure shows the server's reason (for a guest: sign in first).
+                        Toast.makeText(
+                            context,
+                            if (r.isSuccess) "已加入购物车" else r.msg.ifBlank { "加入购物车失败" },
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 }
             }

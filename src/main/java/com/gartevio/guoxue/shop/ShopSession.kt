@@ -18,6 +18,8 @@ object ShopSession {
     var orderSource: Int = 0
     /** 确认订单页选中的收货地址；0 表示用默认地址。 */
     @JvmStatic var pickedAddressId: Int = 0
+    /** 地址列表从确认订单页打开时为选择模式：点选地址即设为 [pickedAddressId] 并返回；确认订单页再显示时复位。 */
+    var addressPickMode: Boolean = false
     /** 订单详情页的订单。 */
     @JvmStatic var orderId: Int = 0
     /** 收银台的 H5 支付地址与订单。 */
@@ -27,6 +29,9 @@ object ShopSession {
     @JvmStatic var editAddress: MallAddress? = null
     /** 从订单详情带到发票页的订单。 */
     var pendingInvoiceOrder: MallInvoiceOrder? = null
+
+    /** 商品页分享出去的链接。 */
+    val productUrl: String get() = "https://www.mall.example/h5.php/product?id=$productId"
 
     /** 商品页「客服」：带上商品标题打开客服面板。 */
     fun contactService(detail: ShopProductDetail?) = CsChatState.openWithSource("shop:product", detail?.title ?: "")

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Shop browsing through the start: home, a category with its sub-category filter, a search. */
+/** Shop browsing through the start: home, a category with its sub-category filter, a search and its history; a guest's add-to-cart asks to sign in. */
 @RunWith(RobolectricTestRunner::class)
 class ShopBrowseTest {
     private val driver by lazy { AppDriver() }
@@ -31,6 +31,16 @@ class ShopBrowseTest {
             driver.tap("搜索")
             driver.waitFor("铜制香炉")
             assertFalse(driver.texts().contains("周易本义"))
+            // Opened again from the shop home, the search shows its history.
+            driver.tap("‹")
+            driver.tap("搜好物…")
+            driver.waitFor("搜索历史")
+            assertTrue(driver.texts().contains("香炉"))
+            // A guest's add-to-cart asks to sign in.
+            driver.tap("香炉")
+            driver.tap("铜制香炉")
+            driver.tap("加入购物车")
+            driver.waitFor("验证码登录")
         }
     }
 }

@@ -5,7 +5,6 @@ import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.AuthRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +23,8 @@ class ShopCartOrderTest {
         val repo = MallRepository()
         ShopSession.productId = 1001
         // 论语译注 has models, so one must be chosen; 精装 costs 58 and has 20 in stock.
-        assertFalse(repo.addToCart(0, 1))
-        assertTrue(repo.addToCart(2, 3))
+        assertEquals("请选择规格", repo.addToCart(0, 1).msg)
+        assertTrue(repo.addToCart(2, 3).isSuccess)
         val item = repo.cart().single()
         assertEquals("精装 174.00", "${item.modelName} ${item.subtotal}")
         assertEquals("库存不足", runCatching { repo.updateCart(item.cartId, 21) }.exceptionOrNull()?.message)

@@ -3,13 +3,14 @@ package com.gartevio.guoxue.shop
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** After checkout, through the start: an unpaid order's detail takes an invoice (a blank title shows the message), then the order is cancelled and deleted from the list. */
+/** After checkout, through the start: an unpaid order's detail shows its address and number, takes an invoice (a blank title shows the message), cancels the order, which is then deleted from the list. */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrdersTest {
     private val driver by lazy { AppDriver() }
@@ -34,6 +35,7 @@ class ShopOrdersTest {
             driver.waitFor("待收货")
             driver.tap("论语译注")
             driver.waitFor("实付款")
+            assertTrue(driver.shows("订单编号") && driver.shows("北京市 市辖区 东城区 幸福路1号") && driver.shows("待付款"))
             driver.tap("申请开票")
             driver.tap("提交申请")
             driver.waitUntil { ShadowToast.getTextOfLatestToast() == "请填写发票抬头" }
@@ -42,12 +44,10 @@ class ShopOrdersTest {
             driver.waitFor("商家将在订单支付后为您开具电子发票")
             driver.waitFor("张三书院")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            driver.waitFor("论语译注")
-            driver.tap("删除")
-            driver.waitFor("确认删除这笔订单")
-            driver.tap("删除", last = true)
+            driver.tap("取消订单")
             driver.waitFor("已取消")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            driver.waitFor("我的订单")
             driver.tap("删除")
             driver.waitFor("确认删除这笔订单")
             driver.tap("删除", last = true)

@@ -9,7 +9,7 @@ public class AddressEditExitAction(
     override fun invoke() {
         // The picked id is stored before popping, so it is already set when the previous screen
         // shows again.
-        ShopState.setPickedAddressId(address.id)
+        ShopSession.pickedAddressId = address.id
         nav.pop()
     }
 }

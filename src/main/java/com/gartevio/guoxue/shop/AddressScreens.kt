@@ -367,7 +367,7 @@ fun AddressListScreen(nav: NavActions) {
                                     address = a,
                                     selected = pickMode && a.id == ShopSession.pickedAddressId,
                                     onClick = {
-                                        if (pickMode) { ShopSession.pickedAddressId = a.id; nav.pop() }
+                                        if (pickMode) AddressEditExitAction(a, nav)()
                                         else { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) }
                                     },
                                     onEdit = { ShopSession.editAddress = a; nav.push(NavDestination.ShopAddressEdit) },

@@ -17,7 +17,7 @@ fun CancelButton(onCancel: () -> Unit) {
     Text(
         text = "取消",
         fontSize = 14.sp,
-        color = ThemeColors.ink,
+        color = ShopColors.ink,
         modifier = Modifier
             .clickable(onClick = onCancel)
             .padding(8.dp),

@@ -19,7 +19,7 @@ fun DeleteButton(onOk: () -> Unit) {
     Text(
         text = "删除",
         fontSize = 14.sp,
-        color = ThemeColors.red,
+        color = ShopColors.red,
         fontWeight = FontWeight.Bold,
         modifier = Modifier
             .clickable(onClick = onOk)

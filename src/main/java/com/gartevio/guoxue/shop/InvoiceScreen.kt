@@ -62,7 +62,7 @@ import java.util.Locale
   }
 }
 
-@Composable private fun showInvoiceItem(item: MallInvoice, context: Context) {
+@Composable internal fun showInvoiceItem(item: MallInvoice, context: Context) {
   Column(modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp).clip(RoundedCornerShape(14.dp)).background(ShopColors.surface).padding(16.dp)) {
     Row(verticalAlignment = Alignment.CenterVertically) {
       // Only type 2 counts as enterprise. Every other value is labelled and coloured as personal.
@@ -216,7 +216,7 @@ fun InvoiceScreen(nav: NavActions) {
   }
 }
 
-private fun formatDate(time: Long): String {
+internal fun formatDate(time: Long): String {
     if (time <= 0L) return ""
     // The time is in seconds and is multiplied by 1000 to get the milliseconds Date expects, so 90
     // becomes 90000. Zero or a negative value gives an empty string instead of a date near the

@@ -3,7 +3,7 @@ package com.gartevio.guoxue.shop
 class ItemMappingLambda(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Gives the content type of the item at index. An index outside items throws.
      */

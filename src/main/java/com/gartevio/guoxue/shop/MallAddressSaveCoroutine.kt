@@ -15,7 +15,7 @@ class MallAddressSaveCoroutine(
     private val isDefault: Int,
 ) {
     suspend operator fun invoke() =
-        repo.api.saveAddress(
+        repo.api.addressSave(
             id = id,
             name = name,
             tel = tel,

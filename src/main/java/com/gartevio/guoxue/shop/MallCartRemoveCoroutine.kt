@@ -3,4 +3,4 @@ package com.gartevio.guoxue.shop
 /**
  * cartIds is forwarded unchanged to api.removeFromCart as a single string.
  */
-suspend fun MallRepository.MallCartRemoveCoroutine(cartIds: String) = api.removeFromCart(cartIds)
+suspend fun MallRepository.MallCartRemoveCoroutine(cartIds: String) = api.cartRemove(cartIds)

@@ -3,4 +3,4 @@ package com.gartevio.guoxue.shop
 /**
  * Coupons are fetched directly, without the callWithRetry used for addresses.
  */
-suspend fun MallRepository.MallCouponsCoroutine() = api.getCoupons()
+suspend fun MallRepository.MallCouponsCoroutine() = api.coupons()

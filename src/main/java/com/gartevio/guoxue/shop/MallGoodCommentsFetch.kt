@@ -14,5 +14,5 @@ internal class MallGoodCommentsFetch(
      * arguments.
      */
     override suspend fun invoke(): Any? =
-        repository.api.mallGoodComments(goodId, page, pageSize, filter)
+        repository.api.goodComments(goodId, page, pageSize, filter)
 }

@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.shop
 
+import com.gartevio.guoxue.net.ApiResult
+
 /**
  * 申请发票。
  */
@@ -9,4 +11,4 @@ suspend fun MallRepository.mallInvoiceApply(
     title: String,
     taxNo: String,
     email: String,
-): ApiResult<String> = api.applyInvoice(orderId, type, title, taxNo, email)
+): ApiResult<Unit> = api.invoiceApply(orderId, type, title, taxNo, email)

@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.shop
 
+import com.gartevio.guoxue.net.ApiResult
+
 /**
  * 提交商城订单评价。
  *
@@ -11,7 +13,7 @@ suspend fun MallRepository.mallOrderComment(
     id: Int,
     star: Int,
     content: String
-): ApiResult<String> {
+): ApiResult<Unit> {
     // star and content are forwarded unchanged, with no range check on star.
-    return api.commentOrder(id, star, content)
+    return api.orderComment(id, star, content)
 }

@@ -11,5 +11,5 @@ class MallOrderListContinuation(
      * page and pageSize are forwarded unchanged, and the raw API result is returned without being
      * checked.
      */
-    override suspend fun invoke(): Any? = repo.api.getOrderList(status, page, pageSize)
+    override suspend fun invoke(): Any? = repo.api.orderList(status, page, pageSize)
 }

@@ -9,6 +9,6 @@ class MallOrderPayContinuation(
      * Returns whatever mallOrderPay produces, as Any?, with no handling of its result.
      */
     override suspend fun invoke(): Any? {
-        return repo.api.mallOrderPay(orderId, channel)
+        return repo.api.orderPay(orderId, channel)
     }
 }

@@ -11,5 +11,5 @@ internal class MallOrderRefundContinuation(
     /**
      * Each call sends a new refund request, and API errors reach the caller.
      */
-    suspend operator fun invoke() = repository.api.refundOrder(id, reason)
+    suspend operator fun invoke() = repository.api.orderRefund(id, reason)
 }

@@ -13,7 +13,7 @@ internal class OrderDetailNavigation(
     override fun invoke() {
         // The id goes into ShopSession before push, so it is already stored when the detail
         // destination opens.
-        ShopSession.setOrderId(order.orderId)
+        ShopSession.orderId = order.orderId
         nav.push(NavDestination.ShopOrderDetail)
     }
 }

@@ -6,5 +6,5 @@ import androidx.compose.ui.unit.sp
 
 // Message shown when the product is missing or has been taken down.
 val productMissingContent: @Composable () -> Unit = {
-    Text("商品不存在或已下架", color = C.ink3, fontSize = 15.sp)
+    Text("商品不存在或已下架", color = ShopColors.ink3, fontSize = 15.sp)
 }

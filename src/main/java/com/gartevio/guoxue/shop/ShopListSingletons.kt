@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.m
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
@@ -19,7 +18,7 @@ import androidx.compose.ui.unit.sp
  */
 private val loadingContent: @Composable (() -> Unit) = {
     ShopLabel(
-        Modifier.m(64.dp),
+        Modifier.height(64.dp),
         "加载中",
     )
 }

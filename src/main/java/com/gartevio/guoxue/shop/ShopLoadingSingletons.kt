@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.shop
 
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  */
 private val loadingContent: @Composable (() -> Unit) = {
     ShopLabel(
-        Modifier.m(64.dp),
+        Modifier.height(64.dp),
         "加载中",
     )
 }

@@ -34,7 +34,7 @@ public final class ShopNavAction2 implements Function0 {
             case 1:
                 // The chat is hidden before Search is pushed. Case 2 pushes Search without
                 // touching it, so kinds 1 and 2 are not interchangeable.
-                CsChatState.setVisible(false);
+                CsChatState.INSTANCE.setVisible(false);
                 navActions.getPush().invoke(NavDestination.Search.INSTANCE);
                 return Unit.INSTANCE;
             case 2:

@@ -34,7 +34,7 @@ public final class ShopTextComposable implements Function2 {
   public final Object invoke(Object left, Object right) {
     Composer caller = (Composer) left;
     ((Integer) right).getClass();
-    ShopComponentsKt2.ProductImage(this.title, this.modifier, this.icon, this.subtitle, caller, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.updateChangedFlags);
+    ShopComponentsKt2Kt.ProductImage(this.title, this.modifier, this.icon, this.subtitle, caller, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.updateChangedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -2,7 +2,6 @@ package com.gartevio.guoxue.shop
 
 import android.content.Context
 import android.widget.Toast
-import com.gartevio.guoxue.ui.paipan.showToast
 
 class ShowMessageAction(private val context: Context, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.data.NoteListRequest
 import com.gartevio.guoxue.data.OrderRepo
 import com.gartevio.guoxue.data.RecordListRepo
@@ -42,6 +43,41 @@ class CourseUiTest {
             driver.waitFor("论语选读")
             driver.tap("论语选读")
             driver.waitFor("收藏")
+        }
+    }
+
+    @Test
+    fun searchFindsATeacherAndAShopGood() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("课程")
+            driver.tap("搜索课程、老师")
+            driver.type("", "林清远")
+            driver.tap("搜索")
+            driver.tap("老师 1")
+            driver.waitFor("林清远 老师")
+            driver.type("", "论语")
+            driver.tap("搜索")
+            driver.tap("好物 1")
+            driver.waitFor("论语译注")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h860dp")
+    fun aFavouritedCourseReopensFavourited() {
+        login()
+        driver.launch().use { scenario ->
+            openCourse("论语选读")
+            driver.waitFor("立即购买")
+            driver.tap("收藏")
+            driver.waitUntil { runBlocking { CourseRepo.detail(106).data!!.favored } }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            driver.waitUntil { !driver.shows("立即购买") }
+            driver.tap("论语选读")
+            // Reopened, the course shows as favourited: its button reads 取消收藏 and takes it off.
+            driver.tap("取消收藏")
+            driver.waitUntil { runBlocking { !CourseRepo.detail(106).data!!.favored } }
         }
     }
 
@@ -83,6 +119,8 @@ class CourseUiTest {
             driver.waitFor("龙穴砂水")
             driver.tap("龙穴砂水")
             driver.waitFor("第 1 课")
+            // The server's watermark: the learner's name and phone tail.
+            driver.waitUntil { driver.texts().any { it.startsWith("用户") && " · #" in it } }
             assertEquals(10301, runBlocking { StudyRepo.progress(1003).data!!.lastTaskId })
             driver.tap("笔记")
             driver.type("", "龙脉起伏")
@@ -115,6 +153,20 @@ class CourseUiTest {
             driver.tap("去支付")
             driver.waitUntil { ShadowToast.getTextOfLatestToast() == "已取消支付" }
             driver.waitFor("待支付")
+            // On a phone a tapped order opens its detail.
+            driver.tap("论语选读")
+            driver.waitFor("下单时间")
+        }
+        // WeChat Pay goes to the SDK, which finds no WeChat app here.
+        driver.launch().use {
+            driver.tap("课程")
+            driver.tap("论语选读")
+            driver.waitFor("立即购买")
+            driver.tap(driver.texts().first { it.startsWith("立即购买") })
+            driver.waitFor("微信支付")
+            driver.tap("微信支付")
+            driver.tap("立即支付")
+            driver.waitUntil { ShadowToast.showedToast("微信支付暂不可用") }
         }
     }
 

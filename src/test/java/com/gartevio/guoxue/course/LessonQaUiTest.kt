@@ -31,9 +31,13 @@ class LessonQaUiTest {
             driver.waitFor("卦变如何看")
             driver.tap("卦变如何看")
             driver.waitFor("问答详情")
+            driver.waitFor("奇门遁甲初阶")
             driver.type("", "先看动爻")
             driver.tap("发送")
             driver.waitFor("先看动爻")
+            // The asker's own follow-up is no reply: the list still says 待回复.
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            driver.waitFor("待回复")
         }
     }
 

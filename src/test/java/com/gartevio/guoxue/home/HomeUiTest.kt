@@ -58,6 +58,20 @@ class HomeUiTest {
     }
 
     @Test
+    fun aTappedNoticeOpensItsCourseAndStaysRead() {
+        newUser("13900002203")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("通知")
+            driver.tap("新课上架：论语选读")
+            driver.waitFor("立即购买")
+        }
+        val read = runBlocking { NoticeRepo.api.list(1, 20).data!! }.associate { it.title to it.isRead }
+        assertEquals(1, read["新课上架：论语选读"])
+        assertEquals(0, read["欢迎来到中观国学"])
+    }
+
+    @Test
     fun theAppMatrixOpensFromTheMeTab() {
         driver.launch().use {
             driver.tap("同意")

@@ -33,6 +33,8 @@ class HistoryTest {
             driver.tap("清空学习历史")
             driver.tap("清空")
             driver.waitFor("还没有开始学习")
+            driver.tap("看免费公开课")
+            driver.waitFor("免费课程")
         }
     }
 }

@@ -53,7 +53,8 @@ class StudyTabTest {
         assertEquals(listOf(201), classes.value!!.map { it.classroom_id })
         // Open classes: not started, seats left, not joined; sort ascending, then later start first.
         assertEquals(listOf(202, 204, 203), enrolling.value!!.map { it.id })
-        assertTrue(lives.value!!.isNotEmpty())
+        // 近期直播: the lives of the joined courses only.
+        assertEquals(setOf(1003, 1005), lives.value!!.map { it.plan_id }.toSet())
         // The state writes above woke Compose's snapshot manager on the main looper: let it run before the
         // next test resets the looper, or the shared UI dispatcher would wait for a dropped message.
         shadowOf(Looper.getMainLooper()).idle()

@@ -39,7 +39,7 @@ class DrawListLambda(
             // The stroke is as wide as the view and centred, so it fills the width. Here second is
             // raw px used for both dash and gap; 6 gives 6px on and 6px off.
             drawLine(
-                color = PaipanColors.lineStrong,
+                color = PaipanColors.LineStrong,
                 start = Offset(size.width / 2f, 0f),
                 end = Offset(size.width / 2f, size.height),
                 strokeWidth = size.width,

@@ -916,7 +916,7 @@ private fun LiveRowCard(row: HomeLive, subscribed: Boolean, onSubscribe: () -> U
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun SectionHeader(title: String, more: String?, onMore: (() -> Unit)? = null) {
+internal fun SectionHeader(title: String, more: String?, onMore: (() -> Unit)? = null) {
     val scale = rememberDesignScale()
     Row(
         Modifier

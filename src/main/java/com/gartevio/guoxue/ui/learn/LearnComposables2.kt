@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 internal fun SayHintComposable() {
     val colorObj = com.gartevio.guoxue.ui.theme.AppColors
-    val textColor = colorObj.textSecondary
+    val textColor = colorObj.TextSecondary
     // 13.sp is in scaled pixels, so the hint follows the system font scale.
     val textSizeDp = 13.sp
     Text(

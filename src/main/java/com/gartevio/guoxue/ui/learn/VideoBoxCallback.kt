@@ -10,7 +10,7 @@ internal class VideoBoxCallback(
      * Seeks to the note's time, then resumes; does nothing without a player.
      */
     override fun invoke() {
-        videoBox?.seekToSec?.invoke(n.atSec.toLong())
+        videoBox?.seekToSec?.invoke(n.at_sec.toLong())
         videoBox?.play?.invoke()
     }
 }

@@ -261,7 +261,7 @@ private fun OrderFilterTabs(nav: NavActions, current: OrderFilter, onFilterChang
 }
 
 @Composable
-private fun OrderListContent(
+internal fun OrderListContent(
     nav: NavActions,
     orders: List<OrderItem>,
     loading: Boolean,

@@ -27,7 +27,8 @@ internal fun AppRootContent(
         )
         is LoginState.Dismissed -> ResetPwdScreen(
             onBack = { nav.value = LoginState.Idle },
-            onDone = { nav.value = LoginState.Idle },
+            // The reset answers a session (AuthRepo.resetPassword saves it), so the user is in.
+            onDone = { loggedIn.value = true },
         )
         is LoginState.BindPhone -> BindPhoneContent(
             wxTicket = cur.wxTicket,

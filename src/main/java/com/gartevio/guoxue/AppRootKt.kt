@@ -2,13 +2,18 @@ package com.gartevio.guoxue
 
 import android.app.Activity
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -84,54 +89,62 @@ fun AppRoot() {
         }
     }
 
+    val activity = LocalContext.current as? Activity
+    val currentContext = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Keyed on loggedIn so the loop restarts on login changes. The reminder check repeats on
+    // each resume, and only while logged in.
+    LaunchedEffect(lifecycleOwner, loggedIn.value) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (loggedIn.value) NotifyCenter.checkReviewReminder(currentContext)
+        }
+    }
+    LaunchedEffect(lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            LearnTimerStore.flush(currentContext)
+        }
+    }
+
+    val pipMode = PipController.autoEnterEligibleState
+    LaunchedEffect(pipMode.value) {
+        PipAutoEnterEffect(activity, pipMode)()
+    }
+
     // The login flow shows only when logged out and home is dismissed. A logged-out user still
-    // sees the main navigation while showHome is true.
-    if (!loggedIn.value && !showHome.value) {
-        // Back from login returns to home and resets the flow to the Login screen.
-        BackHandler {
-            authScreen.value = LoginState.Idle
-            showHome.value = true
+    // sees the main navigation while showHome is true. The navigation stays composed under the
+    // login flow, so after logging in the user is back on the page that asked, with its draft.
+    val loginShown = !loggedIn.value && !showHome.value
+    Box(Modifier.fillMaxSize()) {
+        Box(Modifier.fillMaxSize().then(if (loginShown) Modifier.clearAndSetSemantics {} else Modifier)) {
+            // Back moves the task to the background instead of finishing it. The second callback
+            // opens the login flow with home dismissed.
+            GxNavHost(
+                { activity?.moveTaskToBack(true) },
+                {
+                    loggedIn.value = false
+                    showHome.value = false
+                    authScreen.value = LoginState.Idle
+                },
+            )
         }
-        val configuration = LocalConfiguration.current
-        // 平板（最小宽度 >= 600dp）按整屏宽度排版，手机不提供
-        CompositionLocalProvider(
-            LocalDesignWidthDp provides
-                if (configuration.smallestScreenWidthDp >= 600) configuration.screenWidthDp else null,
-        ) {
-            AppRootContent(authScreen, loggedIn, showHome)
-        }
-    } else {
-        val activity = LocalContext.current as? Activity
-        val currentContext = LocalContext.current
-        val lifecycleOwner = LocalLifecycleOwner.current
-
-        // Keyed on loggedIn so the loop restarts on login changes. The reminder check repeats on
-        // each resume, and only while logged in.
-        LaunchedEffect(lifecycleOwner, loggedIn.value) {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                if (loggedIn.value) NotifyCenter.checkReviewReminder(currentContext)
-            }
-        }
-        LaunchedEffect(lifecycleOwner) {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                LearnTimerStore.flush(currentContext)
-            }
-        }
-
-        val pipMode = PipController.autoEnterEligibleState
-        LaunchedEffect(pipMode.value) {
-            PipAutoEnterEffect(activity, pipMode)()
-        }
-
-        // Back moves the task to the background instead of finishing it. The second callback opens
-        // the login flow with home dismissed.
-        GxNavHost(
-            { activity?.moveTaskToBack(true) },
-            {
-                loggedIn.value = false
-                showHome.value = false
+        if (loginShown) {
+            // Back from login returns to home and resets the flow to the Login screen.
+            BackHandler {
                 authScreen.value = LoginState.Idle
-            },
-        )
+                showHome.value = true
+            }
+            val configuration = LocalConfiguration.current
+            // 平板（最小宽度 >= 600dp）按整屏宽度排版，手机不提供
+            CompositionLocalProvider(
+                LocalDesignWidthDp provides
+                    if (configuration.smallestScreenWidthDp >= 600) configuration.screenWidthDp else null,
+            ) {
+                // Takes every touch, so none reaches the navigation underneath.
+                Box(Modifier.fillMaxSize().pointerInput(Unit) {}) {
+                    AppRootContent(authScreen, loggedIn, showHome)
+                }
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.gartevio.guoxue.net.NetworkConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.symevik.school.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -36,6 +37,8 @@ object AiChatApi {
                     .header("Session-ID", AppSession.sessionId().ifBlank { "" })
                     .header("Device-ID", AppSession.deviceId().ifBlank { "" })
                     .header("Device-OS", "6")
+                    .header("version", BuildConfig.VERSION_NAME)
+                    .header("versionCode", BuildConfig.VERSION_CODE.toString())
                     .header("User-Agent", "dalanren ai")
                     .build()
                 chain.proceed(req)

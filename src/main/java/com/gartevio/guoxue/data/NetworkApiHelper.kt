@@ -11,6 +11,17 @@ import retrofit2.HttpException
 object NetworkApiHelper {
     val api: QaApi by lazy { RetrofitClient.createService(QaApi::class.java) }
 
+    /**
+     * Failures come back as an ApiResult error instead of being thrown. Page, size and keyword may
+     * be null, and are passed on to the API as given.
+     */
+    suspend fun fetchList(
+        page: Int? = null,
+        size: Int? = null,
+        type: String,
+        keyword: String? = null,
+    ) = safeApiCall { api.list(page, size, type, keyword) }
+
     suspend fun <T> safeApiCall(block: suspend () -> ApiResult<T>): ApiResult<T> {
         return try {
             block()

@@ -35,6 +35,16 @@ interface NoteApi {
         @Query("page_size") pageSize: Int? = null,
     ): ApiResult<NotePage>
 
+    /** The notes filtered by type, status, classification and keyword; null values are left out. */
+    @GET("Note/list")
+    suspend fun list(
+        @Query("type") type: Int?,
+        @Query("status") status: Int?,
+        @Query("classify_id") classifyId: Int?,
+        @Query("keyword") keyword: String,
+        @Query("page") page: Int,
+    ): ApiResult<NotePage>
+
     /**
      * Unlike saveNote, id is required here.
      */

@@ -31,6 +31,18 @@ object RecordListRepo {
     /** Edits the text of an existing note. */
     suspend fun saveNote(id: Int, content: String): ApiResult<Any?> = saveNote(id, null, null, content)
 
+    /**
+     * All filters are sent with one request. Null type, status or classifyId are left out, and
+     * page starts at 0 by default.
+     */
+    suspend fun list(
+        type: Int?,
+        status: Int?,
+        classifyId: Int?,
+        keyword: String,
+        page: Int = 0
+    ): ApiResult<NotePage> = safeCall { api.list(type, status, classifyId, keyword, page) }
+
     suspend fun noteList(request: NoteListRequest): ApiResult<NotePage> =
         safeCall { api.listNotes(request.planId, request.page, request.pageSize) }
 

@@ -17,6 +17,15 @@ interface QaApi {
         @Query("page") page: Int?,
     ): ApiResult<QaListData>
 
+    /** 按类型、关键词查问答 */
+    @GET("Qa/list")
+    suspend fun list(
+        @Query("page") page: Int?,
+        @Query("page_size") size: Int?,
+        @Query("type") type: String,
+        @Query("keyword") keyword: String?,
+    ): ApiResult<QaListData>
+
     /** 我的全部问答 */
     @GET("Qa/list")
     suspend fun fetchMyQa(

@@ -59,7 +59,7 @@ class AccountSecurityTest {
             driver.tap("同意")
             driver.tap("我的")
             driver.tap("关于我们")
-            driver.waitFor("版本 v")
+            driver.waitFor("版本 v 4.12.1")
             driver.tap("检查更新")
             driver.waitUntil { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
         }

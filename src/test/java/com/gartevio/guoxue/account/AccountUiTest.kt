@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The account through the start: a guest logs in by SMS code or, after resetting it, by password; a user edits the nickname and logs out. WeChat login (no button draws it) takes its not-installed branch. */
+/** The account through the start: a guest logs in by SMS code, by resetting the password, or by password from a page that asked for it and is back on it; a user edits the nickname and logs out. WeChat login (no button draws it) takes its not-installed branch. */
 @RunWith(RobolectricTestRunner::class)
 class AccountUiTest {
     private val driver by lazy { AppDriver() }
@@ -58,7 +58,7 @@ class AccountUiTest {
     }
 
     @Test
-    fun forgottenPasswordIsResetThenLogsIn() {
+    fun forgottenPasswordIsResetAndTheUserIsIn() {
         newUser("13900002002")
         driver.launch().use {
             openLoginAsGuest()
@@ -68,12 +68,28 @@ class AccountUiTest {
             driver.sendCode("13900002002", 1)
             driver.type("", "newpass88", 2)
             driver.tap("重 置 密 码")
-            driver.tap("密码登录")
-            driver.type("", "13900002002", 0)
-            driver.type("", "newpass88", 1)
-            agreeAndSubmit()
+            driver.waitFor("首页")
             driver.tap("我的")
             driver.waitFor("用户2002")
+        }
+    }
+
+    @Test
+    fun aGuestLogsInFromFeedbackAndIsBackOnItWithTheDraft() {
+        TestServer.connectAs(false)
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("我的")
+            driver.tap("联系客服")
+            driver.type("", "第五课字幕错位")
+            driver.tap("提交")
+            driver.tap("密码登录")
+            driver.type("", "13800000001", 0)
+            driver.type("", "guoxue123", 1)
+            driver.tap("我已阅读并同意遵守《用户服务协议》与《隐私政策》")
+            driver.tap("登录 / 注册")
+            driver.waitFor("帮助与反馈")
+            driver.waitFor("第五课字幕错位")
         }
     }
 

@@ -64,7 +64,7 @@ internal class AuthStateSetter(
                 val k = LegacyRuleMapper.toDomainKey("dfs")
                 // Saves what was just written to dst, so true is stored only when the callback
                 // passed 0.
-                com.gartevio.guoxue.data.BaziPrefs.putBoolean2(k!!, dst.value as Boolean)
+                com.gartevio.guoxue.data.BaziPrefs.putBoolean(k!!, dst.value as Boolean)
             }
             10 -> {
                 val b = value as Boolean

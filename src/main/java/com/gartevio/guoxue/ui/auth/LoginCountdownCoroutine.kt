@@ -9,10 +9,10 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun loginCountdownCoroutine(countdown: MutableState<Int>) {
     // 每次运行只等待一秒并减一
-    if (getCountdown(countdown) > 0) {
+    if (countdown.value > 0) {
         delay(1000)
         // The state is read again after the delay, so a value set while waiting is the one
         // decremented.
-        countdown.value = getCountdown(countdown) - 1
+        countdown.value = countdown.value - 1
     }
 }

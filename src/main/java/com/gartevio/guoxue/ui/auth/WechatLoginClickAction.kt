@@ -16,7 +16,7 @@ class WechatLoginClickAction(
     override fun invoke() {
         // The agreement is checked first. If it is not accepted, only a toast is shown and
         // errorMsg keeps its old value.
-        if (!isAgreed(agreed)) {
+        if (!agreed.value) {
             Toast.makeText(
                 context,
                 "请先阅读并同意用户服务协议与隐私政策",

@@ -11,7 +11,7 @@ import com.gartevio.guoxue.ui.nav.NavActions
 private fun ExitDialogNavContent(nav: NavActions, showExitConfirm: MutableState<Boolean>) {
     // The lambda is keyed on nav so a new NavActions gets a fresh lambda, and the dialog is hidden
     // before going back.
-    TextButton(onClick = remember(nav) { { showExitConfirm.value = false; nav.back() } }) {
+    TextButton(onClick = remember(nav) { { showExitConfirm.value = false; nav.pop() } }) {
         Text("退出")
     }
 }

@@ -30,7 +30,7 @@ private fun LazyItemScope.HomeworkItemContent(
     // range.
     val item = items[index]
     Column(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
-        Text(item.question.text, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.Ink)
+        Text(item.question.stem, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.Ink)
         // Answers are keyed by question id, not by position, and a question with no answer shows
         // an empty field.
         val current = answers[item.question.id] ?: ""

@@ -3,7 +3,8 @@ package com.gartevio.guoxue.ui.nav
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import com.gartevio.guoxue.ui.theme.LocalDesignWidthDp
 import com.gartevio.guoxue.ui.theme.LocalGxPaneSizeDp
 
@@ -18,7 +19,7 @@ internal class ConstrainedDetailContent(private val detail: @Composable () -> Un
         val designW = maxWidth.value.toInt().takeIf { it > 0 }
         val maxH = maxHeight.value.toInt().takeIf { it > 0 }
         // The pane size is only provided when both dimensions are positive.
-        val paneSize = if (designW != null && maxH != null) IntSize(designW, maxH) else null
+        val paneSize = if (designW != null && maxH != null) DpSize(designW.dp, maxH.dp) else null
         // Values apply only inside this block. designW can be non-null while paneSize is null.
         CompositionLocalProvider(
             LocalDesignWidthDp provides designW,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 internal class DetailContent(private val detail: (@Composable () -> Unit)?) {
     @Composable
     operator fun invoke() {
-        // A null detail falls back to emptyHint, so callers may pass none.
-        if (detail != null) detail() else emptyHint()
+        // A null detail falls back to EmptyHint, so callers may pass none.
+        if (detail != null) detail() else EmptyHint()
     }
 }

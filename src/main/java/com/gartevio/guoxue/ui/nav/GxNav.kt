@@ -378,11 +378,12 @@ fun GxNavHost(onExitApp: () -> Unit, onLogout: () -> Unit) {
         modal = null
     }
 
-    // 用新页替换栈顶页，不叠加
+    // 账号类中转页之间互相替换，不叠加
     fun replaceTop(route: NavDestination) {
         val stack = currentStack()
         val next = stack.toMutableList()
-        if (next.isNotEmpty()) {
+        val top = next.lastOrNull()
+        if (top != null && (top == NavDestination.ChangePhone || top == NavDestination.ResetPwd)) {
             next.removeAt(next.lastIndex)
         }
         next.add(route)

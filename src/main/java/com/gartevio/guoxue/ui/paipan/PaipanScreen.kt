@@ -502,7 +502,7 @@ fun PaipanContent(tool: DivinationSchool, nav: NavActions) {
                         if (checked) {
                             // The load runs in the composition's scope, so leaving the screen
                             // cancels a fetch that is still in progress.
-                            scope.launch { loadPickerData(lpOn, lpTree, saveProjectId, groups, saveGroupId) }
+                            scope.launch { loadSaveTargets(lpOn, lpTree, saveProjectId, groups, saveGroupId) }
                         }
                     },
                     colors = SwitchDefaults.colors(checkedTrackColor = AppColors.Primary),
@@ -770,3 +770,16 @@ fun InputRow(
         )
     }
 }
+
+// ---- 存档目标加载 ----
+
+/**
+ * 开启存档后加载可选的项目树或分组，并校正已选中的项目 / 分组（同 [loadPickerData]）
+ */
+suspend fun loadSaveTargets(
+    lpOn: Boolean,
+    lpTree: MutableState<ProjectTree>,
+    saveProjectId: MutableIntState,
+    groups: MutableState<List<DlrRecordGroup>>,
+    saveGroupId: MutableIntState,
+) = loadPickerData(lpOn, lpTree, saveProjectId, groups, saveGroupId)

@@ -18,7 +18,7 @@ internal class ReplyCountItem(
      */
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        val s = "回复 · 共 ${detail.getPosts().getTotal()} 条"
+        val s = "回复 · 共 ${detail.posts.total} 条"
         Text(s, color = AppColors.Gold, fontSize = 13.sp, fontWeight = FontWeight.Normal)
     }
 }

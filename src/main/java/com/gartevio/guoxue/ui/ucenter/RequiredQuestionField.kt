@@ -6,6 +6,6 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 
 @Composable
 private fun RequiredQuestionField(density: DensityScale) {
-    // The font size goes through density.sp, so it follows DensityScale.
-    Text("问题(必填)", fontSize = density.sp(12))
+    // The font size goes through density.scaleSp, so it follows DensityScale.
+    Text("问题(必填)", fontSize = density.scaleSp(12))
 }

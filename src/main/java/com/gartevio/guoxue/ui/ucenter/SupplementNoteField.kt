@@ -7,5 +7,5 @@ import com.gartevio.guoxue.ui.theme.DensityScale
 @Composable
 private fun SupplementNoteField(density: DensityScale) {
     // Uses the same scaled 12 size as the required-question label.
-    Text("补充说明(选填)", fontSize = density.sp(12))
+    Text("补充说明(选填)", fontSize = density.scaleSp(12))
 }

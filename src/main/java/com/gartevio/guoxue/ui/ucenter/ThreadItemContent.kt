@@ -16,9 +16,9 @@ class ThreadItemContent(
     @Composable
     fun androidx.compose.foundation.lazy.LazyItemScope.Content(index: Int) {
         val t = items[index]
-        // Course name is matched by courseSetId. It is null when courses are not loaded yet or no
+        // Course name is matched by course_set_id. It is null when courses are not loaded yet or no
         // course matches.
-        val cn = courses.value.firstOrNull { it.courseSetId == t.courseSetId }?.set?.title
+        val cn = courses.value.firstOrNull { it.course_set_id == t.course_set_id }?.set?.title
         // Keyed on nav and t, so the click handler is reused across recompositions until either
         // changes.
         QaThreadItem(d, t, cn, replies.value[t.id], remember(nav, t) { ThreadClickAction(nav, t) })

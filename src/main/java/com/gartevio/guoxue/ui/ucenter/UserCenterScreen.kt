@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gartevio.guoxue.R
 import com.gartevio.guoxue.ui.common.drawBehindGradient
+import com.gartevio.guoxue.ui.common.pressFeedback
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
@@ -224,11 +225,12 @@ private fun AssetsSection(nav: NavActions) {
  */
 @Composable
 private fun MenuItem(label: String, icon: Int, modifier: Modifier, onClick: () -> Unit) {
-    // Clipping before clickable keeps the press indication inside the rounded
+    // Clipping before pressFeedback and clickable keeps the press indication inside the rounded
     // corners.
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
+            .pressFeedback(true)
             .clickable(onClick = onClick)
             .padding(vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),

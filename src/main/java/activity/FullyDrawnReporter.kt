@@ -1,5 +1,7 @@
 package activity
 
+import androidx.activity.ComponentActivity
+
 /**
  * Adapts reportFullyDrawn to a no-argument function for use as a reporter.
  */

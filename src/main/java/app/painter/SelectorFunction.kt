@@ -29,7 +29,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
             1 -> (it as MallInvoice).id
             2 -> (it as MallOrder).orderId
             3 -> (it as BookCate).id
-            4 -> (it as ClassroomItem).classroomId
+            4 -> (it as ClassroomItem).classroom_id
             // `as` binds tighter than `*`, so this is -(it as Int). Int.MIN_VALUE stays negative
             // because the negation overflows.
             5 -> -1 * it as Int
@@ -70,7 +70,7 @@ class SelectorFunction(val kind: Int) : (Any?) -> Any? {
             8 -> (it as CourseListItem).id
             // A question id of 5 gives the key "hw_item_5".
             9 -> "hw_item_${(it as ExamItem).question.id}"
-            10 -> (it as OrderItem).orderNo
+            10 -> (it as OrderItem).order_no
             // A null gan becomes an empty string, so the result is never null.
             11 -> (it as BaziCol).gan ?: ""
             12 -> PaipanFieldSettings.isBasicField(it as String)

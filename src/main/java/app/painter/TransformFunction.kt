@@ -51,10 +51,10 @@ class TransformFunction(val kind: Int) : (Any?) -> Any? {
             8 -> PaipanFieldSettings.isProField(it as String)
             9 -> (it as BaziCol).zizuo ?: ""
             10 -> Unit
-            11 -> (it as MyCourseItem).courseId
+            11 -> (it as MyCourseItem).course_id
             12 -> EnrollAdStore.markDismissed(it as Int)
             13 -> (it as NoteItem).id
-            else -> (it as WrongbookItem).questionId
+            else -> (it as WrongbookItem).question_id
         }
     }
 }

@@ -1,7 +1,14 @@
 package com.gartevio.guoxue.mine
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +27,23 @@ class MineAssetsUiTest {
         driver.tap("兑换")
         driver.waitFor(answer)
         driver.tap("确定")
+    }
+
+    @Test
+    fun theHeaderShowsTheNicknameOnOneLine() {
+        TestServer.signInNew("13900004014")
+        driver.launch().use { scenario ->
+            driver.tap("同意")
+            driver.tap("我的")
+            driver.waitFor("用户4014")
+            scenario.onActivity { activity ->
+                fun View.root(): RootForTest? = this as? RootForTest
+                    ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
+                val name = activity.window.decorView.root()!!.semanticsOwner.getAllSemanticsNodes(true)
+                    .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "用户4014" } == true }
+                assertTrue(name.size.width > 2 * name.size.height)
+            }
+        }
     }
 
     @Test

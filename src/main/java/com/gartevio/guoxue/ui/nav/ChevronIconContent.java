@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback for chevronIcon. Size, flag, offset and the modifier are passed back unchanged;
+ * Restart callback for NavSwipeChevron. Size, flag, offset and the modifier are passed back unchanged;
  * only the flags are adapted, with the forced bit set.
  */
 public final class ChevronIconContent implements Function2 {
@@ -32,7 +32,7 @@ public final class ChevronIconContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         float f = this.offset;
         Modifier modifier = this.holder;
-        NavChevronKt.chevronIcon(this.size, this.flag, f, modifier, composer, updateChangedFlags);
+        NavChevronKt.NavSwipeChevron(this.size, this.flag, f, modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

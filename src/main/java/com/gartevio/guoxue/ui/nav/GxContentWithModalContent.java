@@ -20,7 +20,7 @@ public final class GxContentWithModalContent implements Function2 {
     public final NavActions state;
     public final NavDestination third;
     public final NavDestination first;
-    public final NavTab route;
+    public final Tab route;
     public final NavDestination second;
 
     /**
@@ -28,7 +28,7 @@ public final class GxContentWithModalContent implements Function2 {
      * and state the NavActions. first, second and third keep the order of the three NavDestination
      * parameters, which is the order GxContentWithModal receives them in.
      */
-    public GxContentWithModalContent(Modifier modifier, LayoutMode layoutMode, LayoutMetrics layoutMetrics, NavTab navTab, NavDestination navDestination, NavDestination navDestination2, boolean z, NavDestination navDestination3, Function0 function0, NavActions navActions, int i) {
+    public GxContentWithModalContent(Modifier modifier, LayoutMode layoutMode, LayoutMetrics layoutMetrics, Tab navTab, NavDestination navDestination, NavDestination navDestination2, boolean z, NavDestination navDestination3, Function0 function0, NavActions navActions, int i) {
         this.holder = modifier;
         this.onBack = layoutMode;
         this.onOpen = layoutMetrics;

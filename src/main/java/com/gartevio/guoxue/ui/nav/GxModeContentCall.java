@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GxModeContentCall implements Function2 {
     public final LayoutMode onBack;
-    public final NavTab state;
+    public final Tab state;
     public final boolean enabled;
     public final NavDestination second;
     public final LayoutMetrics onOpen;
@@ -19,10 +19,10 @@ public final class GxModeContentCall implements Function2 {
     public final NavDestination first;
 
     /**
-     * state holds the NavTab and route holds the NavActions. first and second reach GxModeContent
+     * state holds the Tab and route holds the NavActions. first and second reach GxModeContent
      * in constructor order.
      */
-    public GxModeContentCall(LayoutMode layoutMode, LayoutMetrics layoutMetrics, NavTab navTab, NavDestination navDestination, NavDestination navDestination2, boolean z, NavActions navActions, int i) {
+    public GxModeContentCall(LayoutMode layoutMode, LayoutMetrics layoutMetrics, Tab navTab, NavDestination navDestination, NavDestination navDestination2, boolean z, NavActions navActions, int i) {
         this.onBack = layoutMode;
         this.onOpen = layoutMetrics;
         this.state = navTab;

@@ -16,7 +16,7 @@ public final class GxPhoneShellContent implements Function2 {
     public final Function1 onPick;
     public final NavActions state;
     public final Function0 onOpen;
-    public final NavTab route;
+    public final Tab route;
     public final Function0 onClose;
     public final boolean enabled;
     public final int flags;
@@ -26,7 +26,7 @@ public final class GxPhoneShellContent implements Function2 {
      * function02 becomes onOpen and function03 becomes onClose. The field named state holds the
      * NavActions, and selected holds the MutableState.
      */
-    public GxPhoneShellContent(NavActions navActions, Function0 function0, NavTab navTab, Function0 function02, Function0 function03, Function1 function1, MutableState mutableState, boolean z, int i) {
+    public GxPhoneShellContent(NavActions navActions, Function0 function0, Tab navTab, Function0 function02, Function0 function03, Function1 function1, MutableState mutableState, boolean z, int i) {
         this.state = navActions;
         this.onBack = function0;
         this.route = navTab;

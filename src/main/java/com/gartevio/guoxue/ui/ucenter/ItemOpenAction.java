@@ -28,8 +28,8 @@ public final class ItemOpenAction implements Function0 {
         // The element is looked up at click time. The list must still hold a LiveScheduleItem at
         // index, or get throws or the cast fails.
         NavDestination.Learn dest = new NavDestination.Learn(
-                ((LiveScheduleItem) this.items.get(this.index)).getTaskId(),
-                ((LiveScheduleItem) this.items.get(this.index)).getPlanId());
+                ((LiveScheduleItem) this.items.get(this.index)).getTask_id(),
+                ((LiveScheduleItem) this.items.get(this.index)).getPlan_id());
         this.navigator.getPush().invoke(dest);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.ucenter;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.gartevio.guoxue.data.CertDetail;
 import com.gartevio.guoxue.ui.nav.NavActions;
@@ -43,7 +44,7 @@ public final class ProfileUploadContinuation implements Function2 {
         ((Integer) changedArg).intValue();
         // The changed argument is unboxed but never used. The stored flags, with the low bit
         // always set, are what reach the page.
-        int changed = A3.g_2.G(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CertificatePageKt.CertificatePage(this.navigator, this.items, this.enabled, this.title,
                 this.pageIndex, this.repository, this.callback, composer, changed);
         return Unit.INSTANCE;

@@ -23,13 +23,17 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
@@ -64,8 +68,14 @@ fun UserCenterBody(
             .verticalScroll(rememberScrollState())
             .background(AppColors.Page)
     ) {
-        // Shown in both layout modes, not only on narrow screens.
-        MobileProfileHeader(nav, name, membership, detail, avatarUrl)
+        // Shown in both layout modes, not only on narrow screens. Its row is laid out for a pane
+        // about 520dp wide; a narrower screen (a phone) draws it to scale, so the nickname keeps to
+        // one line beside the buttons.
+        val base = LocalDensity.current
+        val scale = (LocalConfiguration.current.screenWidthDp / 520f).coerceAtMost(1f)
+        CompositionLocalProvider(LocalDensity provides Density(base.density * scale, base.fontScale)) {
+            MobileProfileHeader(nav, name, membership, detail, avatarUrl)
+        }
         if (isSplit) {
             // Two columns: cards on the left, settings on the right
             Row(
@@ -174,8 +184,8 @@ private fun MobileProfileHeader(nav: NavActions, name: String, membership: Strin
                     .border(1.dp, Color(0x4DFFF4E6), RoundedCornerShape(20.dp))
                     .clickable(onClick = { nav.push(NavDestination.ProfileEdit) })
                     .padding(horizontal = 22.dp)
-                    .wrapContentHeight(Alignment.CenterVertically)
-                    .height(40.dp),
+                    .height(40.dp)
+                    .wrapContentHeight(Alignment.CenterVertically),
                 color = Color.White,
                 fontSize = 13.5.sp,
                 textAlign = TextAlign.Center
@@ -286,8 +296,8 @@ private fun MemberCard(nav: NavActions) {
                 .clip(RoundedCornerShape(20.dp))
                 .drawBehindGradient(135f, 0f to Color(0xFFF2D79A), 1f to Color(0xFFDBB463))
                 .padding(horizontal = 24.dp)
-                .wrapContentHeight(Alignment.CenterVertically)
-                .height(40.dp),
+                .height(40.dp)
+                .wrapContentHeight(Alignment.CenterVertically),
             color = Color(0xFF5A3A12),
             fontSize = 13.5.sp,
             fontWeight = FontWeight.SemiBold,

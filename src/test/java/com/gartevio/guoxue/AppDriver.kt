@@ -7,9 +7,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Rect
@@ -180,9 +182,11 @@ class AppDriver {
         val canvas = Canvas(bitmap)
         val windows = WindowManagerGlobal.getInstance()
         windows.viewRootNames.mapNotNull { windows.getRootView(it) }.filter { it.isShown }.forEach { view ->
-            val at = IntArray(2).also(view::getLocationOnScreen)
+            val params = view.layoutParams as WindowManager.LayoutParams
+            val at = android.graphics.Rect()
+            Gravity.apply(params.gravity, view.width, view.height, android.graphics.Rect(0, 0, base.width, base.height), params.x, params.y, at)
             canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
             view.draw(canvas)
             canvas.restore()
         }

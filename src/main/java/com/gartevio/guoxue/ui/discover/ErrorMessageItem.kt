@@ -9,6 +9,6 @@ class ErrorMessageItem(
 ) {
     @Composable operator fun invoke(scope: LazyItemScope) {
         // error.value must be non-null whenever this is composed, or !! throws.
-        SectionTitle(text = error.value!!)
+        SectionTitle(title = error.value!!)
     }
 }

@@ -107,7 +107,7 @@ private fun TeacherAvatar(teacher: MingshiTeacher, size: Dp) {
 
 /** 大字 “观” + 下方提示文字 */
 @Composable
-private fun SectionTitle(title: String) {
+internal fun SectionTitle(title: String) {
     val s = rememberDesignScale()
     Column(
         modifier = Modifier.fillMaxWidth().padding(top = s.scalePx(60)),

@@ -46,6 +46,7 @@ import com.gartevio.guoxue.data.BaziClient
 import com.gartevio.guoxue.data.BaziContent
 import com.gartevio.guoxue.data.BaziParams
 import com.gartevio.guoxue.data.BaziPrefs
+import com.gartevio.guoxue.data.LegacyRuleMapper
 import com.gartevio.guoxue.data.CompareSlot
 import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.LunarText
@@ -131,7 +132,7 @@ fun BaziQipanScreen(nav: NavActions) {
         delay(500)
         // Uses the same builder as the start button, so the preview carries the same savePaipan,
         // group and project values as a real run.
-        val p = buildBirthParams(currentTimeText, name, sex, province, city, birth, archive, groupId, projectId, zhenTaiyang, wanZishi)
+        val p = buildBirthParams(currentTimeText, name, sex, province, city, birth, archive, groupId, projectId)
         val r = BaziClient.paipan(p, CompareSlot.FORM_PREVIEW)
         // On failure trueSolar keeps its previous value rather than being cleared.
         if (r.isSuccess) {
@@ -244,10 +245,10 @@ fun BaziQipanScreen(nav: NavActions) {
                     // input, the computed true solar time and the DST flag.
                     if (PaipanTimeRules.shouldShowTimeOptions(currentTimeText, trueSolar, birth.isDst)) {
                         FormRow("早晚子时") {
-                            PaipanSwitch(checked = wanZishi, onCheckedChange = { wanZishi = it })
+                            PaipanSwitch(checked = wanZishi, onCheckedChange = { wanZishi = it; BaziPrefs.putBoolean(LegacyRuleMapper.toDomainKey("zwzs")!!, it) })
                         }
                         FormRow("真太阳时") {
-                            PaipanSwitch(checked = zhenTaiyang, onCheckedChange = { zhenTaiyang = it })
+                            PaipanSwitch(checked = zhenTaiyang, onCheckedChange = { zhenTaiyang = it; BaziPrefs.putBoolean(LegacyRuleMapper.toDomainKey("dfs")!!, it) })
                         }
                     }
                     // The birth place row appears only while true solar time is on.
@@ -336,7 +337,7 @@ fun BaziQipanScreen(nav: NavActions) {
                                         nav.openBaziResult(
                                             buildBirthParams(
                                                 currentTimeText, name, sex, province, city,
-                                                birth, archive, groupId, projectId, zhenTaiyang, wanZishi,
+                                                birth, archive, groupId, projectId,
                                             )
                                         )
                                     }
@@ -564,7 +565,7 @@ fun BaziQipanScreen(nav: NavActions) {
 
 /**
  * Shared by the debounced preview and the start button, so both send identical parameters for the
- * same form state. The form's own 真太阳时 and 早晚子时 switches decide dfs and zwzs.
+ * same form state. The form's own 真太阳时 and 早晚子时 switches write the settings read here.
  */
 private fun buildBirthParams(
     currentTimeText: String,
@@ -576,8 +577,6 @@ private fun buildBirthParams(
     archive: Boolean,
     groupId: Int?,
     projectId: Int,
-    zhenTaiyang: Boolean,
-    wanZishi: Boolean,
 ): BaziParams {
     return BaziPrefs.withPreferences(
         BaziParams(
@@ -591,5 +590,5 @@ private fun buildBirthParams(
             category = groupId ?: 0, projectId = projectId,
             isDst = birth.isDst,
         )
-    ).copy(dfs = if (zhenTaiyang) 1 else 0, zwzs = if (wanZishi) 1 else 0)
+    )
 }

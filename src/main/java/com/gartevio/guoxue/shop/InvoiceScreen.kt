@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-@Composable private fun showNote(note: String) { Text(note, modifier = Modifier.padding(start = 4.dp, top = 6.dp, bottom = 8.dp), color = ShopColors.ink3, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
+@Composable internal fun showNote(note: String) { Text(note, modifier = Modifier.padding(start = 4.dp, top = 6.dp, bottom = 8.dp), color = ShopColors.ink3, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
 @Composable private fun showLabeledField(label: String, value: String, onValueChange: (String) -> Unit, placeholder: String) {
   Column(modifier = Modifier.padding(bottom = 13.dp)) {
     Text(label, color = ShopColors.ink3, fontSize = 12.sp)

@@ -1,5 +1,7 @@
 package com.gartevio.guoxue.shop
 
+import com.gartevio.guoxue.net.ApiResult
+
 /**
  * Sends one address save; every field goes to saveAddress unchanged, including a null id.
  */
@@ -13,8 +15,8 @@ class MallAddressSaveCoroutine(
     private val county: String,
     private val address: String,
     private val isDefault: Int,
-) {
-    suspend operator fun invoke() =
+) : suspend () -> ApiResult<Any?> {
+    override suspend operator fun invoke() =
         repo.api.addressSave(
             id = id,
             name = name,

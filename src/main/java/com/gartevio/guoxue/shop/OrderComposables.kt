@@ -1,8 +1,10 @@
 package com.gartevio.guoxue.shop
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Kept as vals so the same lambda instances are reused on every composition.
@@ -11,7 +13,7 @@ object OrderComposables {
 
     val loadingPlaceholder: @Composable () -> Unit = {
         ShopLabel(
-            androidx.compose.foundation.layout.h_2.m(Modifier, 64),
+            Modifier.height(64.dp),
             "加载中",
         )
     }

@@ -22,7 +22,7 @@ public class SaveAddressCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null edit sends a null id, otherwise the edited address's id. All fields are trimmed
         // before sending.
-        val c = repo.callWithRetry(
+        val c = repo.call(
             MallAddressSaveCoroutine(
                 repo, id = edit?.id,
                 name = name.value.trim(),
@@ -30,7 +30,7 @@ public class SaveAddressCoroutine(
                 province = province.value.trim(),
                 city = city.value.trim(),
                 county = county.value.trim(),
-                addr = detail.value.trim(),
+                address = detail.value.trim(),
                 isDefault = if (def.value) 1 else 0,
             )
         )

@@ -13,10 +13,10 @@ class ShopHomeScreenLoadCoroutine(
         // The spinner shows only when there is no data yet; a refresh over cached data stays
         // silent.
         if (dataState.value == null) loadingState.value = true
-        val r = repo.callWithRetry { ShopHomeCoroutine(repo)() }
+        val r = repo.call { ShopHomeCoroutine(repo)() }
         if (r.isSuccess) {
             dataState.value = r.data
-            ShopSession.homeCache = r.data
+            ShopSession.homeData = r.data
         } else if (dataState.value == null) {
             errorState.value = true
         }

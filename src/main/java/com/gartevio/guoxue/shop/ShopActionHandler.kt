@@ -2,7 +2,7 @@ package com.gartevio.guoxue.shop
 
 import android.content.Context
 import android.widget.Toast
-import com.gartevio.guoxue.data.H5
+import com.gartevio.guoxue.data.LiveScheduleItem
 import com.gartevio.guoxue.ui.ucenter.addToCalendar
 
 // ── ShopActionHandler: 按 id 分派 — showToast / Toast / addToCalendar ─────────
@@ -12,7 +12,7 @@ class ShopActionHandler(
 ) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?) {
-        // id 0 calls showToast, 1 shows a short Toast, and any other id adds the H5 arg to the
+        // id 0 calls showToast, 1 shows a short Toast, and any other id adds the live lesson (arg) to the
         // calendar. An arg of the wrong type throws.
         when (id) {
             0 -> {
@@ -26,7 +26,7 @@ class ShopActionHandler(
             }
 
             else -> {
-                val h5event = arg as H5
+                val h5event = arg as LiveScheduleItem
                 addToCalendar(context, h5event)
             }
         }

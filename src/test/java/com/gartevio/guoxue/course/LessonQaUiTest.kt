@@ -1,5 +1,13 @@
 package com.gartevio.guoxue.course
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.shop.ShopRepo
@@ -10,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A question about a course and its reply, and the lesson player's quality choice kept, through the real start. */
+/** A question about a course and its reply, the lesson player's quality choice kept, and the lesson's course menu, through the real start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h860dp")
@@ -65,6 +73,27 @@ class LessonQaUiTest {
         driver.launch().use {
             openLesson()
             driver.waitFor("高清")
+        }
+    }
+
+    @Test
+    fun theLessonMenuOpensTheCourseMenu() {
+        TestServer.signInNew("13900002443")
+        driver.launch().use {
+            driver.tap("同意")
+            openLesson()
+            // The ••• button shows no text: the clickable node without text nearest the bottom-right corner.
+            fun compose(v: View): RootForTest? = v as? RootForTest
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+            val windows = WindowManagerGlobal.getInstance()
+            windows.viewRootNames.mapNotNull { windows.getRootView(it)?.let(::compose) }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                    it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
+                .maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right }
+                .config[SemanticsActions.OnClick].action!!()
+            driver.idle()
+            driver.waitFor("「退出课程」= 从我的课程列表中移出")
         }
     }
 }

@@ -129,7 +129,8 @@ fun AppRoot() {
             )
         }
         if (loginShown) {
-            // Back from login returns to home and resets the flow to the Login screen.
+            // Back from login closes it over the page underneath and resets the flow to the Login
+            // screen.
             BackHandler {
                 authScreen.value = LoginState.Idle
                 showHome.value = true

@@ -2,7 +2,6 @@ package com.gartevio.guoxue.ui.auth
 
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.AuthRepo
-import com.gartevio.guoxue.data.SmsSendContinuation
 
 internal suspend fun loginSendCodeCoroutine(
     phone: MutableState<String>,
@@ -10,7 +9,7 @@ internal suspend fun loginSendCodeCoroutine(
     countdown: MutableState<Int>,
     errorMsg: MutableState<String?>,
 ) {
-    val result = AuthRepo.sendSms(SmsSendContinuation(phone.value, null))
+    val result = AuthRepo.sendSms(phone.value)
     // Cleared on success and on failure, so sending is possible again after an error.
     sending.value = false
     if (result.isSuccess) {

@@ -19,7 +19,7 @@ class TextTruncateLambda(private val mode: Int, private val source: Any?) : (Any
                 @Suppress("UNCHECKED_CAST")
                 val schedules = source as List<LiveScheduleItem>
                 // Throws IndexOutOfBoundsException if index is outside the schedule list.
-                schedules[index].taskId
+                schedules[index].task_id
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.core.view.WindowInsetsControllerCompat
-import com.gartevio.guoxue.ui.study.WindowStatusBarRestorer
+import com.gartevio.guoxue.ui.study.StatusBarRestore
 
 /**
  * kind picks the behaviour and fixes the payload type: 0 Placeable, 1 Map, 2 FocusManager, any
@@ -51,7 +51,7 @@ class MultiCaseLambda(val kind: Int, val payload: Any) : (Any?) -> Any? {
                 val wasLightStatusBars = controller?.isAppearanceLightStatusBars
                 window?.statusBarColor = Color.parseColor("#8F2C22")
                 controller?.isAppearanceLightStatusBars = false
-                return WindowStatusBarRestorer(previousColor, wasLightStatusBars, window, controller)
+                return StatusBarRestore(previousColor, wasLightStatusBars, window, controller)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.ui.exam
 
-import Y.s_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.Composable
 import com.gartevio.guoxue.data.ExamItem
 
@@ -10,7 +10,7 @@ import com.gartevio.guoxue.data.ExamItem
 class ExamContent(
     val items: List<ExamItem>,
     val currentIndex: Int,
-    val answers: s_2<Int, Any>,
+    val answers: SnapshotStateMap<Int, Any>,
     val flagged: Set<Int>,
     val submitLabel: String,
     val onIndexChange: (Int) -> Unit,

@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.ui.exam
 
-import Y.s_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.Composable
 import com.gartevio.guoxue.data.ExamItem
 import com.gartevio.guoxue.data.ExamPaperMeta
@@ -14,7 +14,7 @@ class ExamScreenContent(
     val items: List<ExamItem>,
     val subjectLabel: String,
     val currentIndex: Int,
-    val answers: s_2<Int, Any>,
+    val answers: SnapshotStateMap<Int, Any>,
     val flagged: Set<Int>,
     val submitLabel: String,
     val onIndexChange: (Int) -> Unit,

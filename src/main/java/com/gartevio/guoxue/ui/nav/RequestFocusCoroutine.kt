@@ -1,14 +1,15 @@
 package com.gartevio.guoxue.ui.nav
 
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend wrapper that only calls globalKeyFocus.b(); the scope is unused.
+ * Suspend wrapper that only calls globalKeyFocus.requestFocus(); the scope is unused.
  */
 internal class RequestFocusCoroutine(
-    private val globalKeyFocus: f0.z_2
+    private val globalKeyFocus: FocusRequester
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        globalKeyFocus.b()
+        globalKeyFocus.requestFocus()
     }
 }

@@ -11,6 +11,6 @@ class SelectItemAction(
     private val item: WrongbookItem
 ) : Function0<Unit> {
     override fun invoke() {
-        onSelect(item.questionId)
+        onSelect(item.question_id)
     }
 }

@@ -8,7 +8,7 @@ import com.gartevio.guoxue.ui.theme.AppColors
 /**
  * Button label drawn in the app's primary colour; the RowScope receiver is not used.
  */
-class ExamTextButtonLabelContent(private val label: String) : @Composable RowScope.() -> Unit {
+class ExamTextButtonLabelContent(private val label: String) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(label, color = AppColors.Primary)

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.exam;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public final class MappedActionParams implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        HomeworkScreenKt.HomeworkPaperContent(this.$href, this.$limit, this.$destination, this.$menu, this.$height, this.$mode, composer, A3.g_2.G(1 | this.$mode$from6));
+        HomeworkScreenKt.HomeworkPaperContent(this.$href, this.$limit, this.$destination, this.$menu, this.$height, this.$mode, composer, RecomposeScopeImplKt.updateChangedFlags(1 | this.$mode$from6));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.ucenter;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.gartevio.guoxue.ui.nav.NavActions;
 
@@ -44,8 +45,8 @@ public final class ContentLoadContinuation implements Function2 {
         ((Integer) changedArg).intValue();
         // Only the stored flags, with the low bit forced on, are forwarded.
         int forcedFlags = this.flags | 1;
-        int changed = A3.g_2.G(forcedFlags);
-        WrongQuestionsScreen.WrongBookScreen(this.navigator, this.list, this.secondList, this.enabled,
+        int changed = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
+        WrongQuestionsScreenKt.WrongBookScreen(this.navigator, this.list, this.secondList, this.enabled,
                 this.options, this.onFirst, this.title, this.onSecond, composer, changed);
         return Unit.INSTANCE;
     }

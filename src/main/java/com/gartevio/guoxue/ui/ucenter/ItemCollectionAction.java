@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.ucenter;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.ArrayList;
 
@@ -36,10 +37,10 @@ public final class ItemCollectionAction implements Function2 {
         // Bit 1 is always set on the stored flags. The changed argument passed to invoke is never
         // used.
         int forcedFlags = this.flags | 1;
-        int changed = A3.g_2.G(forcedFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         int startIndex = this.startIndex;
         int endIndex = this.endIndex;
-        LiveCalendarScreen.MonthGrid(startIndex, endIndex, this.items, this.onSelect, this.onCancel, composer, changed);
+        LiveCalendarScreenKt.MonthGrid(startIndex, endIndex, this.items, this.onSelect, this.onCancel, composer, changed);
         return Unit.INSTANCE;
     }
 }

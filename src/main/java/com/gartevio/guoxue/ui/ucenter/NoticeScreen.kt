@@ -410,7 +410,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
 internal fun formatNoticeTime(secs: Long): String =
     if (secs <= 0) "" else noticeTimeFmt.format(Date(secs * 1000))
 
-private suspend fun loadNotices(
+internal suspend fun loadNotices(
     loading: MutableState<Boolean>,
     notices: MutableState<List<NoticeItem>>,
     page: MutableState<Int>,

@@ -185,7 +185,7 @@ fun renderInfoList(
 
         val solar = BaziCalendar.formatDateTime(
             params.time, params.timeYinyang,
-            content.difangTime?.difangshi, trueSolarOffset(content),
+            castTimeOf(content), trueSolarOffset(content),
             params.dfs, params.hourUnknown
         )
         val solarText = when {
@@ -196,7 +196,7 @@ fun renderInfoList(
                 // 排盘时间与钟表时间不同时，附上钟表时
                 val clockDate = BaziCalendar.computeDate(
                     trueSolarOffset(content), params.time,
-                    params.timeYinyang, content.difangTime?.difangshi
+                    params.timeYinyang, castTimeOf(content)
                 )
                 val clock = if (clockDate != null) {
                     val time = params.time.trim().drop(11).ifEmpty { "00:00:00" }
@@ -231,7 +231,7 @@ fun renderInfoList(
         val birthMillis = BaziCalendar.parseToEpochSecond(
             BaziCalendar.formatDateTime(
                 params.time, params.timeYinyang,
-                content.difangTime?.difangshi, trueSolarOffset(content),
+                castTimeOf(content), trueSolarOffset(content),
                 params.dfs, params.hourUnknown
             )
         )
@@ -392,3 +392,6 @@ fun findHourStemIndex(
 // 真太阳时比钟表时多出的秒数：经度差加均时差
 fun trueSolarOffset(content: BaziContent): Int? =
     content.difangTime?.let { (it.difangshiSecond ?: 0) + (it.zhentaiyangshiSecond ?: 0) }
+
+// 排盘所用时刻：校正后的真太阳时，没有校正时为盘面时间
+fun castTimeOf(content: BaziContent): String? = content.difangTime?.difangshi ?: content.ganzhi?.time

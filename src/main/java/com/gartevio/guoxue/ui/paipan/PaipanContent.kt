@@ -225,7 +225,7 @@ fun ShowPaipanScreen(query: String, nav: NavActions) {
                                     BaziCalendar.formatDateTime(
                                         params.time,
                                         params.timeYinyang,
-                                        currentContent.difangTime?.difangshi,
+                                        castTimeOf(currentContent),
                                         trueSolarOffset(currentContent),
                                         params.dfs,
                                         params.hourUnknown,

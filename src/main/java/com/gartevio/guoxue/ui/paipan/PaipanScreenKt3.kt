@@ -810,7 +810,7 @@ fun shenshaGroupColor(group: String): Color = when {
 }
 
 fun formatGanZhiLabel(rel: BaziJuRel): String {
-    val ty = rel.polarity ?: ""
+    val ty = rel.kind ?: ""
     val shaZhu = rel.wuxing ?: ""
     // Every other type is type followed by suffix, with a null part as empty, so a null type and
     // suffix give "".

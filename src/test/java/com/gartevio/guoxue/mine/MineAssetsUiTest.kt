@@ -43,7 +43,11 @@ class MineAssetsUiTest {
             driver.tap("我的")
             driver.tap("优惠券")
             driver.waitFor("暂无可用优惠券")
-            redeem("", "请输入兑换码")
+            // An empty code is not sent: the dialog stays open.
+            driver.tap("兑换")
+            driver.tap("兑换")
+            driver.waitFor("兑换优惠券")
+            driver.tap("取消")
             redeem("mingde95", "兑换成功")
             driver.waitFor("全场 9.5 折券")
             driver.waitFor("可用(1)")

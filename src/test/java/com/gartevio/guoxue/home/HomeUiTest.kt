@@ -65,9 +65,10 @@ class HomeUiTest {
             driver.tap("通知")
             driver.tap("新课上架：论语选读")
             driver.waitFor("立即购买")
+            // Marking read is launched without waiting for it.
+            driver.waitUntil { runBlocking { NoticeRepo.api.list(1, 20).data!! }.any { it.title == "新课上架：论语选读" && it.isRead == 1 } }
         }
         val read = runBlocking { NoticeRepo.api.list(1, 20).data!! }.associate { it.title to it.isRead }
-        assertEquals(1, read["新课上架：论语选读"])
         assertEquals(0, read["欢迎来到中观国学"])
     }
 

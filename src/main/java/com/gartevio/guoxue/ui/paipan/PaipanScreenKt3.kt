@@ -553,11 +553,7 @@ fun PillarRows(c: BaziContent, pillars: EnumEntries<PillarType>, hourUnknown: Bo
         // Between the stem and branch rows, each cell holds the arrow marker from chart.columns at
         // the same index; the hour cell stays blank when the hour is unknown.
         TwoColumnLayout(
-            { index ->
-                if (!(hourUnknown && index == hourIndex)) {
-                    chart?.vertical?.getOrNull(index)?.let { ArrowRow(it) }
-                }
-            },
+            { index -> HourItemContent(hourUnknown, hourIndex, chart, index) },
             { }
         )
         PairedColumns(

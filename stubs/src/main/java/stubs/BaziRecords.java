@@ -32,9 +32,11 @@ final class BaziRecords {
             d.put("note", n);
             d.put("events", events.getOrDefault((Integer) n.get("id"), List.of()));
             d.put("cases_id", n.get("cases_id"));
-            // The 点评 is the remark of the case the note was synced to.
-            Map<String, Object> c = findCase(ChartApi.uid(s, r), (Integer) n.get("cases_id"));
-            if (c != null) d.put("master_comment", c.getOrDefault("remark", ""));
+            // The 点评 is the remark of the case the note was synced to, or (synced before the case had an id) of the
+            // newest case of the same chart.
+            chart.cases.getOrDefault(ChartApi.uid(s, r), List.of()).stream()
+                    .filter(c -> c.get("id").equals(n.get("cases_id")) || key((Map<?, ?>) c.get("params")).equals(key(r)))
+                    .findFirst().ifPresent(c -> d.put("master_comment", c.getOrDefault("remark", "")));
             return ChartApi.bazi(1, "ok", d);
         });
         s.route(h, "bazi/api/noteSave", r -> {
@@ -204,8 +206,12 @@ final class BaziRecords {
 
     /** The note's key: the chart's birth data and name. */
     private static String key(Request r) {
+        return key(r.params);
+    }
+
+    private static String key(Map<?, ?> p) {
         StringBuilder b = new StringBuilder();
-        for (String k : List.of("name", "time", "xingbie", "time_yinyang", "run", "province", "city")) b.append(r.param(k)).append('|');
+        for (String k : List.of("name", "time", "xingbie", "time_yinyang", "run", "province", "city")) b.append(p.get(k) == null ? "" : String.valueOf(p.get(k))).append('|');
         return b.toString();
     }
 

@@ -5,13 +5,14 @@ import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.BaziClient
 import com.gartevio.guoxue.data.BaziParams
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Case records: a cast chart is saved to the case book, found by search and deleted; two charts compared and the pair's note kept. */
+/** Case records: a cast chart is saved to the case book, found by search and deleted, its owner edited in place, the book filtered by sex, its 点评 kept; two charts compared and the pair's note kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
 class BaziCasesTest {
@@ -43,6 +44,63 @@ class BaziCasesTest {
             driver.waitUntil { !driver.shows("林小满") }
         }
         assertTrue(runBlocking { BaziClient.cases(20).data!!.list!!.isEmpty() })
+    }
+
+    @Test
+    fun editingTheOwnerKeepsOneCase() {
+        TestServer.signInNew("13900026103")
+        driver.launch().use {
+            openForm()
+            driver.type("", "陈素秋")
+            driver.tap("开始排盘")
+            driver.waitFor("纳音")
+            driver.tap("编辑")
+            driver.type("姓名", "陈素琴")
+            driver.tap("保存")
+            driver.waitFor("陈素琴")
+            driver.waitFor("纳音")
+        }
+        assertEquals(listOf("陈素琴"), runBlocking { BaziClient.cases(20).data!!.list!!.map { it.name } })
+    }
+
+    @Test
+    fun aSavedCommentIsKeptAfterReopening() {
+        TestServer.signInNew("13900026105")
+        driver.launch().use {
+            openForm()
+            driver.type("", "沈一鸣")
+            driver.tap("开始排盘")
+            driver.waitFor("纳音")
+            driver.tap("断事笔记")
+            driver.waitFor("请输入师傅点评")
+            driver.type("", "身强用财")
+            driver.tap("保存", last = true)
+            driver.waitFor("已保存")
+            driver.tap("返回")
+            driver.tap("沈一鸣")
+            driver.waitFor("纳音")
+            driver.tap("断事笔记")
+            driver.waitUntil { "身强用财" in driver.texts() }
+        }
+    }
+
+    @Test
+    fun theCaseBookFiltersBySex() {
+        TestServer.signInNew("13900026104")
+        runBlocking {
+            BaziClient.caseSave(BaziParams(name = "许晴", time = "1984-02-04 10:20"), "", shensha = null)
+            BaziClient.caseSave(BaziParams(name = "何川", time = "1992-08-17 16:45", xingbie = "女"), "", shensha = null)
+        }
+        driver.launch().use {
+            openForm()
+            driver.tap("记录")
+            driver.waitFor("许晴")
+            driver.tap("筛选")
+            driver.tap("女", last = true)
+            driver.tap("确定")
+            driver.waitUntil { !driver.shows("许晴") }
+            assertTrue(driver.shows("何川"))
+        }
     }
 
     @Test

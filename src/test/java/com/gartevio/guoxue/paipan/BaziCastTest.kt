@@ -1,13 +1,24 @@
 package com.gartevio.guoxue.paipan
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.data.BaziPrefs
+import com.gartevio.guoxue.data.LastResponseHolder
+import com.gartevio.guoxue.data.LegacyRuleMapper
 import com.nlf.calendar.Solar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars. */
+/** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars; the form's own 真太阳时 switch decides the chart. */
 @RunWith(RobolectricTestRunner::class)
 class BaziCastTest {
     private val driver by lazy { AppDriver() }
@@ -27,6 +38,38 @@ class BaziCastTest {
             listOf(ec.yearGan, ec.monthGan, ec.dayGan, ec.yearZhi, ec.monthZhi, ec.dayZhi).forEach {
                 assertTrue("$it in $shown", it in shown)
             }
+        }
+    }
+
+    @Test
+    fun theFormsOwnTrueSolarSwitchDecidesTheChart() {
+        driver.server
+        // The stored setting is off; the form's switch turns it on for this chart.
+        BaziPrefs.putBoolean(LegacyRuleMapper.toDomainKey("dfs")!!, false)
+        BaziPrefs.setProvince("新疆")
+        BaziPrefs.setCity("乌鲁木齐")
+        driver.launch().use { scenario ->
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("八字排盘")
+            driver.waitFor("开始排盘")
+            // The switch beside its label has no text of its own.
+            scenario.onActivity { a ->
+                val nodes = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
+                fun walk(v: View) {
+                    if (v is RootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+                }
+                walk(a.window.decorView)
+                val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "真太阳时" } == true }.boundsInRoot
+                nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left > label.right &&
+                    it.boundsInRoot.center.y in label.top..label.bottom }.config[SemanticsActions.OnClick].action!!()
+            }
+            driver.waitFor("新疆 乌鲁木齐")
+            driver.tap("开始排盘")
+            driver.waitFor("纳音")
+            // 1990-01-01 00:00 in 乌鲁木齐 is the evening before by the sun.
+            assertEquals(Solar.fromYmdHms(1989, 12, 31, 21, 0, 0).lunar.eightChar.day, LastResponseHolder.last!!.content.ganzhi!!.ganzhiDay)
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.gartevio.guoxue.paipan
 
 import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.TestServer
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate. */
+/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; a saved lesson keeps its notes. */
 @RunWith(RobolectricTestRunner::class)
 class DaliurenQikeTest {
     private val driver by lazy { AppDriver() }
@@ -20,6 +22,27 @@ class DaliurenQikeTest {
             driver.waitFor("三传")
             driver.waitFor("天盘")
             driver.waitFor("月将")
+        }
+    }
+
+    @Test
+    fun aSavedLessonKeepsItsNoteAfterTheReading() {
+        TestServer.signInNew("13900017019")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("大六壬")
+            driver.tap("起  课")
+            driver.tap("保存到排盘记录")
+            driver.waitFor("笔记")
+            driver.type("写下这一课的笔记", "初传主事")
+            driver.tap("添加")
+            driver.waitUntil { "初传主事" in driver.texts() }
+            driver.tap("AI解盘")
+            driver.waitFor("一句话结论")
+            driver.tap("返回")
+            driver.waitUntil { "初传主事" in driver.texts() }
+            assertFalse(driver.shows("保存到排盘记录"))
         }
     }
 }

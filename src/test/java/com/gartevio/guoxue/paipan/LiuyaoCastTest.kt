@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 六爻: the PAIPAN tab casts a hexagram from a number, shows it and saves it to the records; the number rule. */
+/** 六爻 and 梅花: the PAIPAN tab casts a hexagram from a number, shows it and saves it to the records; the number rule. */
 @RunWith(RobolectricTestRunner::class)
 class LiuyaoCastTest {
     private val driver by lazy { AppDriver() }
@@ -45,6 +45,22 @@ class LiuyaoCastTest {
             DaliurenRecordClient.requestGet<DlrRecordList>("list", DaliurenRecordClientListType().type, mapOf("paipan_type" to "liuyao")).content
         }
         assertEquals(listOf("六爻"), list.list!!.map { it.title })
+    }
+
+    @Test
+    fun meihuaCastsFromANumberOnItsOwnForm() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("梅花易数")
+            // 梅花 offers its own methods only, time first.
+            assertTrue(driver.shows("时间起卦") && !driver.shows("自动摇卦"))
+            driver.tap("报数")
+            driver.type("任意数字", "36")
+            driver.tap("起 卦")
+            driver.waitFor("火水未济")
+            assertTrue(driver.shows("火风鼎"))
+        }
     }
 
     @Test

@@ -219,7 +219,8 @@ final class DiscoverApi {
         return now < start(v) ? "not_started" : now < end(v) ? "living" : "ended";
     }
 
-    private static String mediaUrl(Request r) { return r.base() + StubServer.COURSES + "/media/lesson.mp4"; }
+    /** The open videos' clip: 100 s, longer than the 20 s of play after which the player reports watch progress. */
+    private static String mediaUrl(Request r) { return r.base() + StubServer.COURSES + "/media/openvideo.mp4"; }
 
     private Reply ovColumns(Request r) {
         int root = num(r.param("root"), 0);

@@ -34,12 +34,15 @@ class ClassroomTest {
     @Test
     fun myClassOpensWithItsLessonsAndRanking() {
         TestServer.connectAs(true)
-        driver.launch().use {
+        driver.launch().use { scenario ->
             driver.tap("同意")
             driver.tap("学习")
             driver.waitFor("易经研修班（春季）")
             driver.tap("易经研修班（春季）")
             driver.waitFor("易经入门三十讲")
+            driver.tap("易经开篇直播")
+            driver.waitFor("直播已结束")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             driver.tap("排名")
             driver.waitFor("林清和（我）")
         }
@@ -55,6 +58,10 @@ class ClassroomTest {
             driver.tap("八字命理实修营")
             driver.waitFor("八字命理基础")
             driver.waitFor("28 名同学")
+            driver.waitFor("从排盘到断事的系统训练")
+            driver.tap("咨询报名")
+            driver.waitFor("咨询：八字命理实修营")
+            driver.tap("关闭")
         }
     }
 

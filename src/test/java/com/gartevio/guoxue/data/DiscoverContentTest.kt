@@ -67,7 +67,7 @@ class DiscoverContentTest {
         assertEquals(3, videos.size)
         val detail = OpenVideoRepo.safeCall { VideoFetchContinuation(videos.first().id) }.data!!
         assertEquals("mp4", detail.play_url_type)
-        assertTrue(detail.play_url.endsWith("/media/lesson.mp4"))
+        assertTrue(detail.play_url.endsWith("/media/openvideo.mp4"))
         val live = OpenVideoRepo.safeCall { fetchLiveVideo(501) }.data!!
         assertEquals("living", live.live_status)
         assertEquals("not_started", OpenVideoRepo.safeCall { fetchLiveVideo(502) }.data!!.live_status)

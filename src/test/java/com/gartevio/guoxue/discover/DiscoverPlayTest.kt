@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.discover
 
 import android.app.Application
+import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.data.DiscoverRepository
@@ -18,6 +19,29 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverPlayTest {
+    /** The free channel's single videos open in the discover player; a like sticks when the video is opened again. */
+    @Test
+    @Config(application = com.gartevio.guoxue.GuoxueApp::class, qualifiers = "w411dp-h1500dp")
+    fun aSingleVideoOpensInTheDiscoverPlayerAndKeepsItsLike() {
+        TestServer.signInNew("13900002701")
+        val driver = AppDriver()
+        driver.launch().use { scenario ->
+            driver.tap("同意")
+            driver.tap("免费")
+            driver.tap("单视频")
+            driver.tap("大学之道（二）")
+            driver.waitFor("高清")
+            driver.tap("👍")
+            driver.tap("☆")
+            driver.waitFor("已收藏")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            driver.tap("单视频")
+            driver.tap("大学之道（二）")
+            driver.waitFor("高清")
+            driver.waitUntil { !driver.shows("点赞") }
+        }
+    }
+
     @Test
     fun likeTogglesAndFavouriteSticks() = runBlocking {
         val server = TestServer.connect()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The live room: from the schedule a living room echoes the user's chat message and an ended one replays; from the home row an upcoming one counts down and its count follows a subscription; its state follows the clock (countdown, living, replay) and a subscription sticks. */
+/** The live room: from the schedule a living room echoes the user's chat message and its shelf book opens the shop product, an ended one replays; from the home row an upcoming one counts down and its count follows a subscription; its state follows the clock (countdown, living, replay) and a subscription sticks. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     private val driver by lazy { AppDriver() }
@@ -33,6 +33,11 @@ class LiveRoomTest {
             driver.type("", "老师好")
             driver.tap("→")
             driver.waitFor("老师好")
+            driver.tap("袋")
+            driver.tap("好物 1")
+            driver.tap("线装周易本义")
+            driver.waitFor("朱熹注 繁体竖排")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             driver.tap("中秋易学讲座")
             driver.waitFor("回放 · VOD")

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 
 @Composable
-internal fun statusBarInset(integer: Int?): Dp {
+internal fun statusBarInset(integer: Int): Dp {
     val designScale = rememberDesignScale()
     val view = LocalView.current
     val density = LocalDensity.current

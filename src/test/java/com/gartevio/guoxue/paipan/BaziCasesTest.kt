@@ -53,12 +53,12 @@ class BaziCasesTest {
             openForm()
             driver.type("", "陈素秋")
             driver.tap("开始排盘")
-            driver.waitFor("纳音")
+            driver.waitFor("藏干")
             driver.tap("编辑")
             driver.type("姓名", "陈素琴")
             driver.tap("保存")
             driver.waitFor("陈素琴")
-            driver.waitFor("纳音")
+            driver.waitFor("藏干")
         }
         assertEquals(listOf("陈素琴"), runBlocking { BaziClient.cases(20).data!!.list!!.map { it.name } })
     }
@@ -70,7 +70,7 @@ class BaziCasesTest {
             openForm()
             driver.type("", "沈一鸣")
             driver.tap("开始排盘")
-            driver.waitFor("纳音")
+            driver.waitFor("藏干")
             driver.tap("断事笔记")
             driver.waitFor("请输入师傅点评")
             driver.type("", "身强用财")
@@ -78,7 +78,7 @@ class BaziCasesTest {
             driver.waitFor("已保存")
             driver.tap("返回")
             driver.tap("沈一鸣")
-            driver.waitFor("纳音")
+            driver.waitFor("藏干")
             driver.tap("断事笔记")
             driver.waitUntil { "身强用财" in driver.texts() }
         }

@@ -190,7 +190,7 @@ final class BaziRecords {
         s.route(h, "bazi/api/aiRecognize", r -> {
             String text = r.param("text");
             Map<String, Object> d = new LinkedHashMap<>();
-            Matcher m = Pattern.compile("(\\d{4})\\D{1,2}(\\d{1,2})\\D{1,2}(\\d{1,2})\\D{0,2}?(?:\\s*(\\d{1,2})(?:[:：点时](\\d{1,2}))?)?").matcher(text);
+            Matcher m = Pattern.compile("(\\d{4})\\D{1,2}(\\d{1,2})\\D{1,2}(\\d{1,2})\\D{0,2}(?:\\s*(\\d{1,2})(?:[:：点时](\\d{1,2}))?)?").matcher(text);
             if (m.find()) {
                 d.put("time", m.group(1) + "-" + m.group(2) + "-" + m.group(3) + " " + (m.group(4) == null ? "0" : m.group(4))
                         + (m.group(5) == null ? "" : ":" + m.group(5)));

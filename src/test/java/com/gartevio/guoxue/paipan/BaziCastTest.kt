@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
+import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.BaziPrefs
 import com.gartevio.guoxue.data.LastResponseHolder
 import com.gartevio.guoxue.data.LegacyRuleMapper
@@ -18,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars; the form's own 真太阳时 switch decides the chart. */
+/** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars; the form's own 真太阳时 switch decides the chart; a pasted birth text is read by AI. */
 @RunWith(RobolectricTestRunner::class)
 class BaziCastTest {
     private val driver by lazy { AppDriver() }
@@ -70,6 +71,22 @@ class BaziCastTest {
             driver.waitFor("纳音")
             // 1990-01-01 00:00 in 乌鲁木齐 is the evening before by the sun.
             assertEquals(Solar.fromYmdHms(1989, 12, 31, 21, 0, 0).lunar.eightChar.day, LastResponseHolder.last!!.content.ganzhi!!.ganzhiDay)
+        }
+    }
+
+    @Test
+    fun aPastedBirthTextFillsTheForm() {
+        TestServer.signInNew("13900026106")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("八字排盘")
+            driver.tap("出生时间")
+            driver.type("粘贴出生信息", "姓名:何川 女 1992年8月17日 16:45")
+            driver.tap("识别")
+            driver.waitFor("已识别,请核对")
+            driver.tap("确定")
+            driver.waitUntil { "1992-08-17 16:45" in driver.texts() && "何川" in driver.texts() }
         }
     }
 }

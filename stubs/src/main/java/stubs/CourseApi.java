@@ -196,32 +196,38 @@ final class CourseApi {
         String keyword = r.param("keyword").trim().toLowerCase();
         List<StudyApi.Classroom> all = new ArrayList<>();
         for (StudyApi.Classroom c : classrooms.classrooms) {
+            if (classrooms.classrooms.stream().anyMatch(p -> p.children.contains(c.id))) continue;
             if (keyword.isEmpty() || (c.title + " " + c.about).toLowerCase().contains(keyword)) all.add(c);
         }
         all.sort(Comparator.comparingInt((StudyApi.Classroom c) -> c.sort));
         int page = Math.max(1, num(r, "page", 1));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-            StudyApi.Classroom c = all.get(i);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", c.id);
-            m.put("title", c.title);
-            m.put("about", c.about);
-            m.put("price", c.price);
-            m.put("origin_price", c.origin_price);
-            m.put("course_num", c.course_num);
-            m.put("student_num", c.student_num);
-            m.put("is_closed", c.seats_left == 0 ? 1 : 0);
-            m.put("price_mode", c.seats_left == 0 ? "enrolled" : "amount");
-            m.put("price_display", "¥" + c.price);
-            out.add(m);
-        }
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) out.add(entry(all.get(i)));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("total", all.size());
         m.put("page", page);
         m.put("page_size", PAGE_SIZE);
         m.put("list", out);
         return Reply.ok(m);
+    }
+
+    /** One catalogue entry, with its sub-classes under children. */
+    private Map<String, Object> entry(StudyApi.Classroom c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c.id);
+        m.put("title", c.title);
+        m.put("about", c.about);
+        m.put("price", c.price);
+        m.put("origin_price", c.origin_price);
+        m.put("course_num", c.course_num);
+        m.put("student_num", c.student_num);
+        m.put("is_closed", c.seats_left == 0 ? 1 : 0);
+        m.put("price_mode", c.seats_left == 0 ? "enrolled" : "amount");
+        m.put("price_display", "¥" + c.price);
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (StudyApi.Classroom k : classrooms.classrooms) if (c.children.contains(k.id)) children.add(entry(k));
+        m.put("children", children);
+        return m;
     }
 
     /** Search/hotwords: the most searched keywords; before any search, the tags of the most studied courses. */

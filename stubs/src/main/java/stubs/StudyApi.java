@@ -14,6 +14,8 @@ final class StudyApi {
         int id, seats_total, seats_left, course_num, student_num, expiry_days, sort;
         long start_days;
         String title = "", about = "", city = "", price = "", origin_price = "";
+        /** Sub-classes listed under this one in the catalogue (Classroom/list), by id. */
+        List<Integer> children = new ArrayList<>();
     }
 
     static final class Member { int user_id, classroom_id; long joined_days; }

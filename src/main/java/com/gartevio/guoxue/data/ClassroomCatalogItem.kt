@@ -16,5 +16,6 @@ data class ClassroomCatalogItem(
     val student_num: Int = 0,
     val is_closed: Int = 0,
     val price_mode: String = "",
-    val price_display: String = ""
+    val price_display: String = "",
+    val children: List<ClassroomCatalogItem> = emptyList()
 )

@@ -46,6 +46,19 @@ class CourseUiTest {
         }
     }
 
+    /** On a wide screen the 线下课程 catalogue opens an entry's sub-classes beside it. */
+    @Test
+    @Config(qualifiers = "w1280dp-h1600dp")
+    fun anOfflineCatalogueEntryOpensItsSubClasses() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("课程")
+            driver.tap("线下课程")
+            driver.tap("风水堪舆周末班")
+            driver.waitFor("风水堪舆周末班（苏州站）")
+        }
+    }
+
     @Test
     fun searchFindsATeacherAndAShopGood() {
         driver.launch().use {

@@ -132,7 +132,7 @@ fun CatalogList(
                     CourseCard(
                         item = item,
                         onConsult = { onConsult(item) },
-                        onClick = { onSelect(NavDestination.ClassPublic(item.id)) },
+                        onClick = { onSelect(if (item.children.isNotEmpty()) NavDestination.CatalogList(item) else NavDestination.ClassPublic(item.id)) },
                     )
                 }
             }

@@ -658,6 +658,7 @@ fun GxRouteContent(route: NavDestination, nav: NavActions) {
         is NavDestination.TeacherDetail -> com.gartevio.guoxue.ui.discover.ClassroomScreen(route.id, nav)
         is NavDestination.MingshiPlay -> com.gartevio.guoxue.ui.discover.MingshiVlogPlayerScreen(route.teacherId, route.startIndex, nav)
         is NavDestination.ClassPublic -> com.gartevio.guoxue.ui.classroom.ClassDetailScreen(route.id, nav)
+        is NavDestination.CatalogList -> com.gartevio.guoxue.ui.discover.CatalogList(route.item.children, route.item.children.size, false, null, nav.push, { com.gartevio.guoxue.ui.discover.ClassroomTrackAction(it)() }, {}, {})
         is NavDestination.Service -> com.gartevio.guoxue.ui.discover.ServiceDetailScreen(route.id.toIntOrNull() ?: 0, nav)
         NavDestination.ClassList -> com.gartevio.guoxue.ui.classroom.ClassroomListScreen(nav)
         is NavDestination.Classroom ->

@@ -20,6 +20,7 @@ sealed interface NavDestination {
     data class CourseDetail(val id: String) : NavDestination // 课程详情
     data class Learn(val taskId: Int, val planId: Int) : NavDestination // 学习播放
     data class ClassPublic(val id: Int) : NavDestination // 分班详情
+    data class CatalogList(val item: com.gartevio.guoxue.data.ClassroomCatalogItem) : NavDestination // 线下目录的子目录
     data class Buy(val planId: Int, val setId: Int) : NavDestination // 购买
     data class Exam(val taskId: Int, val type: String) : NavDestination // 考试页
     data class Service(val id: String) : NavDestination // 服务详情

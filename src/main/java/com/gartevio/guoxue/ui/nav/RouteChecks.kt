@@ -12,7 +12,7 @@ object RouteChecks {
      */
     fun isDetailRoute(dest: NavDestination): Boolean = when (dest) {
         is NavDestination.CourseList, is NavDestination.CourseDetail,
-        is NavDestination.ClassPublic, NavDestination.Free, is NavDestination.Learn,
+        is NavDestination.ClassPublic, is NavDestination.CatalogList, NavDestination.Free, is NavDestination.Learn,
         NavDestination.Notice, NavDestination.Support,
         NavDestination.TeacherList, is NavDestination.TeacherDetail,
         NavDestination.OrderList, NavDestination.Coupon, NavDestination.MistakeBook, is NavDestination.Redo,

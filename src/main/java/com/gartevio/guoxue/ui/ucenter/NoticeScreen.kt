@@ -27,6 +27,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -177,6 +179,8 @@ fun NoticeRow(d: DensityScale, item: NoticeItem, onClick: () -> Unit) {
 @Composable
 fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
     val scope = rememberCoroutineScope()
+    // Marking read outlives this page, which leaves composition as the notice's target opens.
+    val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
     val context = LocalContext.current
     val layoutMode = LocalGxLayoutMode.current
 
@@ -228,7 +232,7 @@ fun NoticeScreen(nav: NavActions, showBack: Boolean = false) {
     }
 
     // Marks the notice read on the server (the list follows once it confirms) and opens its target.
-    fun openNotice(item: NoticeItem) = noticeItemClickAction(item, nav, context, scope, notices)()
+    fun openNotice(item: NoticeItem) = noticeItemClickAction(item, nav, context, lifecycleScope, notices)()
 
     // 客服状态变化时刷新客服会话摘要
     val csActive = CsChatState.visible

@@ -158,6 +158,35 @@ class AppDriver {
         waitFor(text, 0)
     }
 
+    /** Taps the control with no text of its own (a switch) to the right of the text [label], in its row. */
+    fun switch(label: String) {
+        waitFor(label)
+        val (root, text) = nodes().first { label in it.second.texts() }
+        val row = text.boundsInRoot
+        nodes().filter { it.first == root && it.second.clickable() && it.second.boundsInRoot.left >= row.right && it.second.boundsInRoot.center.y in row.top..row.bottom }
+            .minBy { it.second.boundsInRoot.left }.second.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** Drags from the middle of the node whose text is [text] by [dy] dp (up when negative) as a finger would, slowly, and lets go. */
+    fun drag(text: String, dy: Float) {
+        waitFor(text)
+        val (root, node) = nodes().first { text in it.second.texts() }
+        val view = root as View
+        val at = node.boundsInRoot.center
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, y, 0).let { view.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, at.y)
+        for (i in 1..20) {
+            idle(20)
+            send(MotionEvent.ACTION_MOVE, at.y + dy * view.resources.displayMetrics.density * i / 20)
+        }
+        // Held still before letting go, so nothing flings on.
+        idle(200)
+        send(MotionEvent.ACTION_UP, at.y + dy * view.resources.displayMetrics.density)
+        idle(1000)
+    }
+
     /** Runs the app until [condition] holds. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

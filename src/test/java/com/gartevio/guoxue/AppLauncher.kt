@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The start command (see README): runs the real GuoxueApp + MainActivity against the local stub
  * server, follows the steps in -Dsteps (separated by ';': `tap:TEXT`, `type:LABEL=VALUE`, `sms:LABEL=PHONE`,
- * `scroll:TEXT`, `pick:PATH`, `back`, `wait:TEXT`) and after the start and each step writes target/start/NN.png and
+ * `scroll:TEXT`, `switch:LABEL`, `drag:TEXT=DY`, `pick:PATH`, `back`, `wait:TEXT`) and after the start and each step writes target/start/NN.png and
  * NN.txt, with the toasts shown and the activities started during the step. The run ends after -Dstart.limit seconds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class AppLauncher {
             Runtime.getRuntime().halt(1)
         }
         val driver = AppDriver()
-        val out = File(System.getProperty("start.out", "target/start"))
+        val out = File(System.getProperty("start.out", "target/start")).apply { deleteRecursively() }
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         driver.launch().use { scenario ->
@@ -52,6 +52,8 @@ class AppLauncher {
                         driver.type(arg.substringBefore('='), driver.server.lastSmsCode(arg.substringAfter('=')))
                     }
                     "scroll" -> driver.scrollTo(arg)
+                    "switch" -> driver.switch(arg)
+                    "drag" -> driver.drag(arg.substringBeforeLast('='), arg.substringAfterLast('=').toFloat())
                     "pick" -> {
                         val picker = shadowOf(activity).nextStartedActivityForResult ?: error("no picker is open")
                         shadowOf(activity).callOnActivityResult(picker.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))

@@ -35,6 +35,7 @@ import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import kotlin.math.roundToInt
 
 // ════════════════════════════════════════════════════════════════════════
 // 时间滚轮 (BaziTimeSheet)
@@ -139,7 +140,8 @@ fun WheelColumn(
         if (state.isScrollInProgress) {
             scrolled = true
         } else if (scrolled) {
-            val nearest = centerIndex
+            // The row nearest the highlight: a snap can leave it a pixel below, where the first visible item is the one above.
+            val nearest = centerFraction.roundToInt()
             // Ignores out-of-range indices and an unchanged selection, so onSelect fires only on a
             // real change.
             if (nearest in col.options.indices && nearest != col.index) {

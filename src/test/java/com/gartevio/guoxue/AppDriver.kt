@@ -181,8 +181,9 @@ class AppDriver {
             idle(20)
             send(MotionEvent.ACTION_MOVE, at.y + dy * view.resources.displayMetrics.density * i / 20)
         }
-        // Held still before letting go, so nothing flings on.
-        idle(200)
+        // Held still for 200 ms of the app's clock before letting go, so nothing flings on.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+        idle(100)
         send(MotionEvent.ACTION_UP, at.y + dy * view.resources.displayMetrics.density)
         idle(1000)
     }

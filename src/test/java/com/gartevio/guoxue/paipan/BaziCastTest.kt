@@ -1,12 +1,5 @@
 package com.gartevio.guoxue.paipan
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.BaziPrefs
@@ -19,8 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars; the form's own 真太阳时 switch decides the chart; a pasted birth text is read by AI. */
+/** The PAIPAN tab casts a Bazi chart from the form's birth time and shows the library's pillars; a late December birth is picked on the wheels and the form's own 真太阳时 switch decides the chart; a pasted birth text is read by AI. */
 @RunWith(RobolectricTestRunner::class)
 class BaziCastTest {
     private val driver by lazy { AppDriver() }
@@ -76,34 +70,30 @@ class BaziCastTest {
     }
 
     @Test
-    fun theFormsOwnTrueSolarSwitchDecidesTheChart() {
+    @Config(qualifiers = "w390dp-h844dp-xxhdpi") // the start command's phone, so the drags below move the rows it moves
+    fun aLateDecemberBirthFromTheWheelsTakesTheFormsOwnTrueSolarSwitch() {
         driver.server
         // The stored setting is off; the form's switch turns it on for this chart.
         BaziPrefs.putBoolean(LegacyRuleMapper.toDomainKey("dfs")!!, false)
         BaziPrefs.setProvince("新疆")
         BaziPrefs.setCity("乌鲁木齐")
-        driver.launch().use { scenario ->
+        driver.launch().use {
             driver.tap("同意")
             driver.tap("排盘")
             driver.tap("八字排盘")
-            driver.waitFor("开始排盘")
-            // The switch beside its label has no text of its own.
-            scenario.onActivity { a ->
-                val nodes = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
-                fun walk(v: View) {
-                    if (v is RootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-                }
-                walk(a.window.decorView)
-                val label = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "真太阳时" } == true }.boundsInRoot
-                nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left > label.right &&
-                    it.boundsInRoot.center.y in label.top..label.bottom }.config[SemanticsActions.OnClick].action!!()
-            }
+            // The last row of the month, day and hour wheels.
+            driver.tap("出生时间")
+            listOf("1月" to -800f, "1日" to -600f, "11日" to -600f, "21日" to -700f, "00" to -700f, "12" to -800f).forEach { (from, dy) -> driver.drag(from, dy) }
+            driver.tap("确定")
+            driver.waitFor("1990-12-31 23:00")
+            driver.switch("真太阳时")
             driver.waitFor("新疆 乌鲁木齐")
             driver.tap("开始排盘")
             driver.waitFor("藏干")
-            // 1990-01-01 00:00 in 乌鲁木齐 is the evening before by the sun.
-            assertEquals(Solar.fromYmdHms(1989, 12, 31, 21, 0, 0).lunar.eightChar.day, LastResponseHolder.last!!.content.ganzhi!!.ganzhiDay)
+            // 23:00 in 乌鲁木齐 is 20:47 by the sun: the 戌 hour of the same day, not the next day's 子.
+            val g = LastResponseHolder.last!!.content.ganzhi!!
+            val sun = Solar.fromYmdHms(1990, 12, 31, 20, 47, 0).lunar.eightChar
+            assertEquals(sun.day to sun.timeZhi, g.ganzhiDay to g.ganzhiHourZhi)
         }
     }
 

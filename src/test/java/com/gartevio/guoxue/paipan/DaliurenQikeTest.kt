@@ -2,12 +2,13 @@ package com.gartevio.guoxue.paipan
 
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; a saved lesson keeps its notes. */
+/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; + casts it a 时辰 later; a saved lesson keeps its notes. */
 @RunWith(RobolectricTestRunner::class)
 class DaliurenQikeTest {
     private val driver by lazy { AppDriver() }
@@ -22,6 +23,23 @@ class DaliurenQikeTest {
             driver.waitFor("三传")
             driver.waitFor("天盘")
             driver.waitFor("月将")
+        }
+    }
+
+    @Test
+    fun plusCastsTheLessonOneShiLater() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("大六壬")
+            driver.tap("起  课")
+            driver.waitFor("占时 ")
+            val shi = { driver.texts().first { "占时 " in it }.substringAfter("占时 ") }
+            val before = shi()
+            driver.tap("+")
+            driver.waitUntil { driver.shows("占时 ") && shi() != before }
+            val zhi = "子丑寅卯辰巳午未申酉戌亥"
+            assertEquals(zhi[(zhi.indexOf(before) + 1) % 12].toString(), shi())
         }
     }
 

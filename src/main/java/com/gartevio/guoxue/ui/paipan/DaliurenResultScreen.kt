@@ -21,7 +21,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -50,6 +53,8 @@ import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import java.net.URLDecoder
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** 大六壬起课结果：四课、三传、天盘；表单要求保存时存为一条记录。 */
 @Composable
@@ -80,27 +85,33 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
         )
     }
     var env by remember { mutableStateOf<DaliurenEnvelope?>(null) }
-    // Kept per query beyond this composition, so coming back from AI解盘 keeps the saved record.
-    var savedId by remember { mutableStateOf(savedDlrIds[query]) }
+    // The lesson shown: the form's, or its time moved with − / + by the unit's hours (2 = 时辰, 24 = 日).
+    val unit = remember { mutableIntStateOf(2) }
+    val cast = remember { mutableStateOf(dlrCasts[query] ?: params) }
+    // Kept per query and lesson time beyond this composition, so coming back from AI解盘 keeps the lesson and its saved record.
+    var savedId by remember(cast.value) { mutableStateOf(savedDlrIds[query to cast.value.time]) }
     val notes = remember { mutableStateOf<List<DlrRecordNote>>(emptyList()) }
     val input = remember { mutableStateOf("") }
     val editingId = remember { mutableStateOf<Int?>(null) }
     val submitting = remember { mutableStateOf(false) }
     fun toast(msg: String) = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
-    suspend fun save(raw: String?) {
+    suspend fun save(p: DaliurenQikeParams, raw: String?) {
         val r = DaliurenRecordClient.save(
-            title = params.event.ifEmpty { "大六壬" }.take(64), event = params.event, mode = params.activeTimeType,
-            groupId = num("app_group").takeIf { it > 0 }, input = Gson().toJson(params), result = raw,
+            title = p.event.ifEmpty { "大六壬" }.take(64), event = p.event, mode = p.activeTimeType,
+            groupId = num("app_group").takeIf { it > 0 }, input = Gson().toJson(p), result = raw,
             projectId = num("app_project").takeIf { it > 0 },
         )
-        if (r.isSuccess) savedId = r.content?.id?.also { savedDlrIds[query] = it }
+        if (r.isSuccess) savedId = r.content?.id?.also { savedDlrIds[query to p.time] = it }
         toast(if (r.isSuccess) "已保存到排盘记录" else r.message.ifEmpty { "保存失败" })
     }
 
-    LaunchedEffect(params) {
-        val e = DaliurenClient.paipan(params)
+    LaunchedEffect(cast.value) {
+        val p = cast.value.also { dlrCasts[query] = it }
+        env = null
+        val e = DaliurenClient.paipan(p)
         env = e
-        if (e.isSuccess && num("app_save") == 1 && savedId == null) save(e.rawContent)
+        // The form's 保存 saves its own lesson; a moved one is saved with 保存到排盘记录.
+        if (e.isSuccess && num("app_save") == 1 && p == params && savedId == null) save(p, e.rawContent)
     }
     LaunchedEffect(savedId) {
         val id = savedId ?: return@LaunchedEffect
@@ -114,13 +125,25 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
                 val raw = env?.rawContent
                 if (raw != null) {
                     if (AuthStorage.isLoggedIn()) {
-                        nav.push(NavDestination.DaliurenAi(savedId ?: 0, Base64.encodeToString(raw.toByteArray(Charsets.UTF_8), Base64.NO_WRAP), params.event))
+                        nav.push(NavDestination.DaliurenAi(savedId ?: 0, Base64.encodeToString(raw.toByteArray(Charsets.UTF_8), Base64.NO_WRAP), cast.value.event))
                     } else {
                         nav.onLogout()
                     }
                 }
             }, "记录" to { nav.toDaliurenRecords() }))
             Box(Modifier.fillMaxWidth().height(1.dp).background(PaipanColors.LineStrong))
+        }
+        if (cast.value.activeTimeType == "datetime") {
+            Row(
+                Modifier.fillMaxWidth().padding(top = s.scalePx(10)), verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(s.scalePx(18), Alignment.CenterHorizontally),
+            ) {
+                Text("−", Modifier.clickable { shiftTime(-1, unit, cast) }, color = AppColors.Primary, fontSize = s.scaleSp(20f), fontWeight = FontWeight.Bold)
+                Text(cast.value.time, color = AppColors.Ink, fontSize = s.scaleSp(14f), fontFamily = GxSansFamily)
+                Text("+", Modifier.clickable { shiftTime(1, unit, cast) }, color = AppColors.Primary, fontSize = s.scaleSp(20f), fontWeight = FontWeight.Bold)
+                Text(if (unit.intValue == 2) "时辰" else "日", Modifier.clickable { unit.intValue = if (unit.intValue == 2) 24 else 2 },
+                    color = AppColors.TextSecondary, fontSize = s.scaleSp(13f), fontFamily = GxSansFamily)
+            }
         }
         val e = env
         val c = e?.content
@@ -136,12 +159,12 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
             Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(s.scalePx(12)),
             verticalArrangement = Arrangement.spacedBy(s.scalePx(12)),
         ) {
-            LessonBody(c, params.event)
+            LessonBody(c, cast.value.event)
             if (savedId == null) {
                 Text(
                     "保存到排盘记录",
                     Modifier.fillMaxWidth().clip(RoundedCornerShape(s.scalePx(22))).background(AppColors.Primary)
-                        .clickable { scope.launch { save(e.rawContent) } }.padding(vertical = s.scalePx(11)),
+                        .clickable { scope.launch { save(cast.value, e.rawContent) } }.padding(vertical = s.scalePx(11)),
                     color = PaipanColors.OnPrimaryGold, fontSize = s.scaleSp(15f), fontWeight = FontWeight.Bold,
                     fontFamily = GxSerifFamily, textAlign = TextAlign.Center,
                 )
@@ -171,8 +194,15 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
     }
 }
 
-/** The record each cast lesson (by its query) was saved as. */
-private val savedDlrIds = mutableMapOf<String, Int>()
+/** The record each cast lesson (by its query and lesson time) was saved as, and the lesson each query shows. */
+private val savedDlrIds = mutableMapOf<Pair<String, String>, Int>()
+private val dlrCasts = mutableMapOf<String, DaliurenQikeParams>()
+
+/** Moves a 正时 lesson's time by [step] units of [hours]; the screen casts the moved lesson again. */
+fun shiftTime(step: Int, hours: MutableIntState, cast: MutableState<DaliurenQikeParams>) {
+    val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+    cast.value = cast.value.copy(time = LocalDateTime.parse(cast.value.time, f).plusHours(step.toLong() * hours.intValue).format(f))
+}
 
 /** 一课的正文：占事与干支、四课、三传、天盘。 */
 @Composable

@@ -47,7 +47,7 @@ import com.gartevio.guoxue.ui.nav.AdaptiveLayout
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
-import com.gartevio.guoxue.ui.study.StudyEmptyState
+import com.gartevio.guoxue.ui.study.GxEmpty
 import com.gartevio.guoxue.ui.classroom.StatusBarColorEffect
 import com.gartevio.guoxue.ui.nav.Tab
 import com.gartevio.guoxue.ui.study.StudyTopBar
@@ -159,7 +159,7 @@ fun HistoryScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (displayList.isEmpty()) {
-                StudyEmptyState(
+                GxEmpty(
                     "初",
                     "还没有开始学习",
                     "听过的每一讲都会记在这里\n随时从上次停下的地方接着学",

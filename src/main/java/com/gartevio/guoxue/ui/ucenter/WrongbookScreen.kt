@@ -47,7 +47,7 @@ import com.gartevio.guoxue.ui.exam.formatMyAnswer
 import com.gartevio.guoxue.ui.nav.LayoutMode
 import com.gartevio.guoxue.ui.nav.LocalGxLayoutMode
 import com.gartevio.guoxue.ui.nav.NavActions
-import com.gartevio.guoxue.ui.study.StudyEmptyState
+import com.gartevio.guoxue.ui.study.GxEmpty
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.DensityScale
@@ -296,7 +296,7 @@ fun WrongbookScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (selectedType.value == MistakeCategory.QUIZ) {
-                StudyEmptyState(
+                GxEmpty(
                     "净",
                     "题库错题暂未开放",
                     "目前的练习与试卷都挂在课时里\n做错的题会收进「课程错题」",
@@ -305,7 +305,7 @@ fun WrongbookScreen(nav: NavActions) {
                 )
             } else if (filtered.isNotEmpty() || search.value.isBlank()) {
                 if (filtered.isEmpty()) {
-                    StudyEmptyState(
+                    GxEmpty(
                         "净",
                         "错题本是空的",
                         "课后练习做错的题会自动收进来\n可以按知识点重做，直到掌握",

@@ -152,7 +152,7 @@ fun BaziCaseFilterDrawer(
                                         Box(
                                             Modifier.weight(1f).height(scale.scalePx(28))
                                                 .clip(RoundedCornerShape(scale.scalePx(6)))
-                                                .background(if (selected) AppColors.Primary else AppColors.TabInactive)
+                                                .background(if (selected) AppColors.Primary else PaipanColors.SegOffChip)
                                                 .clickable {
                                                     // Set minus and plus return new sets, so copy yields
                                                     // a draft with new content and the change is
@@ -213,7 +213,7 @@ fun BaziCaseFilterDrawer(
                             Box(
                                 Modifier.weight(1f).height(scale.scalePx(34))
                                     .clip(RoundedCornerShape(scale.scalePx(9)))
-                                    .background(if (selected) PaipanColors.SegSelBg else AppColors.TabInactive)
+                                    .background(if (selected) PaipanColors.SegSelBg else PaipanColors.SegOffChip)
                                     .border(
                                         1.dp,
                                         if (selected) Color(0xFFE6C3BA) else Color.Transparent,
@@ -269,7 +269,7 @@ fun BaziCaseFilterDrawer(
                                 Box(
                                     Modifier.weight(1f).height(scale.scalePx(22))
                                         .clip(RoundedCornerShape(scale.scalePx(5)))
-                                        .background(if (selected) AppColors.Primary else AppColors.TabInactive)
+                                        .background(if (selected) AppColors.Primary else PaipanColors.SegOffChip)
                                         .clickable {
                                             draft = draft.copy(
                                                 ganzhi = if (selected) draft.ganzhi - item else draft.ganzhi + item
@@ -353,7 +353,7 @@ fun BaziCaseFilterDrawer(
                                             Box(
                                                 Modifier.weight(1f).height(scale.scalePx(26))
                                                     .clip(RoundedCornerShape(scale.scalePx(6)))
-                                                    .background(if (selected) AppColors.Primary else AppColors.TabInactive)
+                                                    .background(if (selected) AppColors.Primary else PaipanColors.SegOffChip)
                                                     .clickable { draft = draft.copy(province = if (selected) null else option) },
                                                 contentAlignment = Alignment.Center
                                             ) {
@@ -424,7 +424,7 @@ fun BaziCaseFilterDrawer(
                                             Box(
                                                 Modifier.weight(1f).height(scale.scalePx(26))
                                                     .clip(RoundedCornerShape(scale.scalePx(6)))
-                                                    .background(if (selected) AppColors.Primary else AppColors.TabInactive)
+                                                    .background(if (selected) AppColors.Primary else PaipanColors.SegOffChip)
                                                     .clickable {
                                                         draft = draft.copy(
                                                             shensha = if (selected) draft.shensha - option else draft.shensha + option
@@ -506,7 +506,7 @@ fun InfoRow(value: String?, options: ArrayList<String>, modifier: Modifier, onSe
         Box(
             Modifier.fillMaxWidth().height(scale.scalePx(28))
                 .clip(RoundedCornerShape(scale.scalePx(7)))
-                .background(AppColors.TabInactive, RectangleShape)
+                .background(PaipanColors.SegOffChip, RectangleShape)
                 .clickable { expanded = true },
             contentAlignment = Alignment.Center
         ) {
@@ -592,7 +592,7 @@ fun CollapsibleHeader(
 fun FilterChip(label: String, selected: Boolean, showDot: Boolean, onClick: () -> Unit) {
     val scale = rememberDesignScale()
     Box(
-        Modifier.background(if (selected) AppColors.Background else AppColors.TabInactive, RectangleShape)
+        Modifier.background(if (selected) AppColors.Background else PaipanColors.SegOffChip, RectangleShape)
             .clickable(onClick = onClick)
             .padding(horizontal = scale.scalePx(22), vertical = scale.scalePx(8))
     ) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** 玄空 and 紫微: the PAIPAN tab casts each chart from the form and saves it to the records; the flying stars and the palaces. */
+/** 玄空 and 紫微: the PAIPAN tab casts each chart from the form and saves it to the records; the flying stars and the palaces; 奇门's 断语 names its palaces. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
 class ClassicPlateTest {
@@ -77,6 +77,20 @@ class ClassicPlateTest {
             driver.waitFor("命宫(己丑)")
         }
         assertEquals(listOf("西园"), titles("ziwei"))
+    }
+
+    @Test
+    fun theQimenJudgementNamesEachPalace() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("奇门排盘")
+            driver.tap("排 盘")
+            driver.waitFor("值符")
+            driver.tap("断语")
+            driver.waitFor("排盘文本")
+            assertTrue(driver.shows("【坎一】") && driver.shows("【中五】") && !driver.shows("【】"))
+        }
     }
 
     @Test

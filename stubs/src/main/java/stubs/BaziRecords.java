@@ -204,6 +204,18 @@ final class BaziRecords {
         });
     }
 
+    /** The case list's 笔记 filter: for each note_* field given, the case's note (synced to it, or of its chart) holds one of its values. */
+    boolean notesMatch(int uid, Map<String, Object> c, Request r) {
+        Map<String, Map<String, Object>> mine = notes.getOrDefault(uid, Map.of());
+        Map<String, Object> n = mine.values().stream().filter(x -> c.get("id").equals(x.get("cases_id"))).findFirst()
+                .orElse(mine.get(key((Map<?, ?>) c.get("params"))));
+        for (String k : List.of("job", "edu", "wealth", "marriage")) {
+            String want = r.param("note_" + k);
+            if (!want.isEmpty() && (n == null || !List.of(want.split(",")).contains(n.get(k)))) return false;
+        }
+        return true;
+    }
+
     /** The note's key: the chart's birth data and name. */
     private static String key(Request r) {
         return key(r.params);

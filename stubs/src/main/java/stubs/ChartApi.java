@@ -26,6 +26,7 @@ final class ChartApi {
     final Map<Integer, List<Map<String, Object>>> history = new HashMap<>();
     final Map<Integer, List<Map<String, Object>>> categories = new HashMap<>();
     int nextId = 1;
+    BaziRecords records;
 
     ChartApi(StubServer s) {
         s.route(BAZI, "bazi/api/paipan", r -> paipan(s, r));
@@ -33,7 +34,7 @@ final class ChartApi {
         s.route(BAZI, "bazi/api/cases", r -> page(r, cases.getOrDefault(uid(s, r), List.of()).stream()
                 .filter(c -> r.param("category_id").isEmpty() || ((List<?>) c.getOrDefault("categories", List.of())).contains(num(r.param("category_id"))))
                 .filter(c -> r.param("project_id").isEmpty() || c.getOrDefault("project_id", 0).equals(num(r.param("project_id"))))
-                .filter(c -> matches(c, r))
+                .filter(c -> matches(c, r) && records.notesMatch(uid(s, r), c, r))
                 .toList()));
         s.route(BAZI, "bazi/api/history", r -> page(r, history.getOrDefault(uid(s, r), List.of())));
         s.route(BAZI, "bazi/api/caseDelete", r -> {
@@ -60,10 +61,10 @@ final class ChartApi {
             history.computeIfAbsent(uid(s, r), k -> new ArrayList<>()).add(0, h);
             return bazi(1, "ok", Map.of("id", h.get("id")));
         });
-        new BaziRecords(s, this);
+        records = new BaziRecords(s, this);
     }
 
-    /** The case list's filter fields: 性别, 地区 (province), 干支 (each stem or branch in the pillars), 神煞, single 四柱 cells. */
+    /** The case list's filter fields: 性别, 地区 (province), 干支 (each stem or branch in the pillars), 神煞, single 四柱 cells (笔记 fields: BaziRecords.notesMatch). */
     @SuppressWarnings("unchecked")
     private static boolean matches(Map<String, Object> c, Request r) {
         Map<String, Object> p = (Map<String, Object>) c.get("params");

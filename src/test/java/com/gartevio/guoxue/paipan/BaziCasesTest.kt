@@ -4,6 +4,7 @@ import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.BaziClient
 import com.gartevio.guoxue.data.BaziParams
+import com.gartevio.guoxue.data.BaziSavedId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Case records: a cast chart is saved to the case book, found by search and deleted, its owner edited in place, the book filtered by sex, its 点评 kept; two charts compared and the pair's note kept. */
+/** Case records: a cast chart is saved to the case book, found by search and deleted, its owner edited in place, the book filtered by sex and by notes, its 点评 kept; two charts compared and the pair's note kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
 class BaziCasesTest {
@@ -85,10 +86,12 @@ class BaziCasesTest {
     }
 
     @Test
-    fun theCaseBookFiltersBySex() {
+    fun theCaseBookFiltersBySexAndNotes() {
         TestServer.signInNew("13900026104")
         runBlocking {
-            BaziClient.caseSave(BaziParams(name = "许晴", time = "1984-02-04 10:20"), "", shensha = null)
+            val xu = BaziParams(name = "许晴", time = "1984-02-04 10:20")
+            val id = BaziClient.caseSave(xu, "", shensha = null).data!!.id
+            BaziClient.postDual<BaziSavedId>("noteSave", xu.toNameMap() + mapOf("job" to "经商", "cases_id" to id))
             BaziClient.caseSave(BaziParams(name = "何川", time = "1992-08-17 16:45", xingbie = "女"), "", shensha = null)
         }
         driver.launch().use {
@@ -100,6 +103,13 @@ class BaziCasesTest {
             driver.tap("确定")
             driver.waitUntil { !driver.shows("许晴") }
             assertTrue(driver.shows("何川"))
+            // 笔记 (职业 open first): only 许晴's note gives her job as 经商.
+            driver.tap("筛选")
+            driver.tap("重置")
+            driver.tap("笔记", last = true)
+            driver.tap("经商")
+            driver.tap("确定")
+            driver.waitUntil { driver.shows("许晴") && !driver.shows("何川") }
         }
     }
 

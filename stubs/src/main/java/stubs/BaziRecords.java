@@ -27,7 +27,9 @@ final class BaziRecords {
         String h = ChartApi.BAZI;
         s.route(h, "bazi/api/note", r -> {
             Map<String, Object> n = notes.getOrDefault(ChartApi.uid(s, r), Map.of()).get(key(r));
-            if (n == null) return ChartApi.bazi(1, "ok", Map.of("cases_id", 0));
+            // With no note yet the answer names the chart's own case, so the first save updates it, not a second one.
+            if (n == null) return ChartApi.bazi(1, "ok", Map.of("cases_id", chart.cases.getOrDefault(ChartApi.uid(s, r), List.of()).stream()
+                    .filter(c -> key((Map<?, ?>) c.get("params")).equals(key(r))).map(c -> c.get("id")).findFirst().orElse(0)));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("note", n);
             d.put("events", events.getOrDefault((Integer) n.get("id"), List.of()));

@@ -82,6 +82,8 @@ class BaziCasesTest {
             driver.tap("断事笔记")
             driver.waitUntil { "身强用财" in driver.texts() }
         }
+        // The note's save updates the chart's case rather than adding a second one.
+        assertEquals(1, runBlocking { BaziClient.cases(20).data!!.list!!.size })
     }
 
     @Test

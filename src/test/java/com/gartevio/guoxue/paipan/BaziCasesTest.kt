@@ -54,6 +54,8 @@ class BaziCasesTest {
             driver.type("", "陈素秋")
             driver.tap("开始排盘")
             driver.waitFor("藏干")
+            // The chart is saved as a case after it shows; the edit updates that case once it is saved.
+            driver.waitUntil { runBlocking { BaziClient.cases(20).data?.list.orEmpty().isNotEmpty() } }
             driver.tap("编辑")
             driver.type("姓名", "陈素琴")
             driver.tap("保存")

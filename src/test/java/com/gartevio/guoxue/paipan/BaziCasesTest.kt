@@ -12,8 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Case records: a cast chart is saved to the case book, found by search and deleted, its owner edited in place, the book filtered by sex and by notes, its 点评 kept; two charts compared and the pair's note kept. */
+/** Case records: a cast chart is saved to the case book, found by search and deleted, its owner edited in place, the book filtered by sex and by notes, its 点评 kept (a guest's on the phone only); two charts compared and the pair's note kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
 class BaziCasesTest {
@@ -87,6 +88,19 @@ class BaziCasesTest {
         }
         // The note's save updates the chart's case rather than adding a second one.
         assertEquals(1, runBlocking { BaziClient.cases(20).data!!.list!!.size })
+    }
+
+    @Test
+    fun aGuestsCommentIsKeptOnThePhoneOnly() {
+        driver.launch().use {
+            openForm()
+            driver.tap("开始排盘")
+            driver.waitFor("藏干")
+            driver.tap("断事笔记")
+            driver.type("请输入师傅点评", "身弱")
+            driver.tap("保存", last = true)
+            assertEquals("已保存到本机(未登录,未同步)", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test

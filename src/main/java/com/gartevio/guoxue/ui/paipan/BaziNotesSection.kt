@@ -90,6 +90,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import android.content.Context
 import android.widget.Toast
+import com.gartevio.guoxue.net.AuthStorage
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.BaziSavedId
 import com.gartevio.guoxue.data.NameFormatter
@@ -619,11 +620,16 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                     .background(Brush.horizontalGradient(listOf(Color(0xFFC19A53), AppColors.Gold)))
                     .clickable {
                         // Stamps the save time in seconds, writes the local store, then sends the
-                        // note to the backend.
+                        // note to the backend when signed in.
                         note.value = note.value.copy(updatedAt = System.currentTimeMillis() / 1000.0)
                         BaziNotesStore.saveNote(note.value)
                         saved = true
-                        scope.launch { SaveNoteCoroutine(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) }
+                        if (!AuthStorage.isLoggedIn()) {
+                            Toast.makeText(context, "已保存到本机(未登录,未同步)", Toast.LENGTH_SHORT).show()
+                        } else {
+                            Toast.makeText(context, "保存中…", Toast.LENGTH_SHORT).show()
+                            scope.launch { SaveNoteCoroutine(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) }
+                        }
                     },
                 contentAlignment = Alignment.Center,
             ) {

@@ -2,6 +2,7 @@ package com.gartevio.guoxue.data
 
 import com.gartevio.guoxue.TestServer
 import android.app.Application
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,10 +23,21 @@ class MineAssetsTest {
         assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
     }
 
+    /** Test only: issues a 30-day VIP [code], as the back office would; the stub seeds no code that grants a membership. */
+    private fun issueMembershipCode(code: String) {
+        fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val redeem = (TestServer.connect().field("routes") as Map<*, *>)["www.courses.example/api.php/Coupon/redeem"]!!
+        val mine = redeem.javaClass.declaredFields.single().apply { isAccessible = true }.get(redeem)
+        @Suppress("UNCHECKED_CAST")
+        (mine.field("seed").field("redeem_codes") as MutableList<Any>) +=
+            Gson().fromJson("""{"code": "$code", "reward_type": "membership", "level": "vip", "days": 30}""", Class.forName("stubs.MineApi\$Code"))
+    }
+
     @Test
     fun membershipFollowsRedeemedCode() = runBlocking {
         assertEquals(listOf("none", "vip", "svip"), MemberRepo.plans().data?.plans?.map { it.level })
         assertEquals("none", MemberRepo.mine().data?.level)
+        issueMembershipCode("VIP30DAY")
         assertTrue(SafeApiCall.callWithRetry { CouponRedeemAction("vip30day")() }.isSuccess)
         assertEquals("vip", MemberRepo.mine().data?.level)
     }

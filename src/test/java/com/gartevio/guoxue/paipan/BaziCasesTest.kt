@@ -94,6 +94,7 @@ class BaziCasesTest {
     fun aGuestsCommentIsKeptOnThePhoneOnly() {
         driver.launch().use {
             openForm()
+            driver.type("", "宋远")
             driver.tap("开始排盘")
             driver.waitFor("藏干")
             driver.tap("断事笔记")

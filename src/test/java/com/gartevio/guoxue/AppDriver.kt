@@ -174,17 +174,18 @@ class AppDriver {
         val (root, node) = nodes().first { text in it.second.texts() }
         val view = root as View
         val at = node.boundsInRoot.center
+        val px = dy * view.resources.displayMetrics.density
         val start = SystemClock.uptimeMillis()
         fun send(action: Int, y: Float) = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, y, 0).let { view.dispatchTouchEvent(it); it.recycle() }
         send(MotionEvent.ACTION_DOWN, at.y)
         for (i in 1..20) {
             idle(20)
-            send(MotionEvent.ACTION_MOVE, at.y + dy * view.resources.displayMetrics.density * i / 20)
+            send(MotionEvent.ACTION_MOVE, at.y + px * i / 20)
         }
         // Held still for 200 ms of the app's clock before letting go, so nothing flings on.
         ShadowSystemClock.advanceBy(Duration.ofMillis(200))
         idle(100)
-        send(MotionEvent.ACTION_UP, at.y + dy * view.resources.displayMetrics.density)
+        send(MotionEvent.ACTION_UP, at.y + px)
         idle(1000)
     }
 

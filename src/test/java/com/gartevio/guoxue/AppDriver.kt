@@ -112,16 +112,24 @@ class AppDriver {
             all.filter { label in it.second.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         val (root, node) = found.firstOrNull { it.second.clickable() } ?: found.first()
         val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
-        if (click != null && node.clickable()) click() else {
-            val at = node.boundsInRoot.center
-            val time = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-                val event = MotionEvent.obtain(time, time + 50, action, at.x, at.y, 0)
-                (root as View).dispatchTouchEvent(event)
-                event.recycle()
-            }
-        }
+        if (click != null && node.clickable()) click() else touch(root as View, node.boundsInRoot.center.x, node.boundsInRoot.center.y)
         idle()
+    }
+
+    /** Touches the main window at ([x], [y]) dp from its top left, as a finger would (the PNG's pixels over the density). */
+    fun tapAt(activity: MainActivity, x: Float, y: Float) {
+        val view = activity.window.decorView
+        touch(view, x * view.resources.displayMetrics.density, y * view.resources.displayMetrics.density)
+        idle()
+    }
+
+    private fun touch(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time + 50, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun SemanticsNode.clickable() = SemanticsActions.OnClick in config && SemanticsProperties.Disabled !in config

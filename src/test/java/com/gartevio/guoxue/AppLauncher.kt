@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command (see README): runs the real GuoxueApp + MainActivity against the local stub
- * server, follows the steps in -Dsteps (separated by ';': `tap:TEXT`, `type:LABEL=VALUE`, `sms:LABEL=PHONE`,
+ * server, follows the steps in -Dsteps (separated by ';': `tap:TEXT`, `tapat:X,Y`, `type:LABEL=VALUE`, `sms:LABEL=PHONE`,
  * `scroll:TEXT`, `switch:LABEL`, `drag:TEXT=DY`, `pick:PATH`, `back`, `wait:TEXT`) and after the start and each step writes target/start/NN.png and
  * NN.txt, with the toasts shown and the activities started during the step. The run ends after -Dstart.limit seconds.
  */
@@ -46,6 +46,7 @@ class AppLauncher {
                 val toasts = app.shownToasts.size
                 when (step.substringBefore(':')) {
                     "tap" -> driver.tap(arg)
+                    "tapat" -> driver.tapAt(activity, arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
                     "type" -> driver.type(arg.substringBefore('='), arg.substringAfter('='))
                     "sms" -> {
                         driver.waitUntil { driver.server.lastSmsCode(arg.substringAfter('=')) != null }

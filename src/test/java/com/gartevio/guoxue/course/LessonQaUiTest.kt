@@ -86,13 +86,16 @@ class LessonQaUiTest {
             fun compose(v: View): RootForTest? = v as? RootForTest
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
             val windows = WindowManagerGlobal.getInstance()
-            windows.viewRootNames.mapNotNull { windows.getRootView(it)?.let(::compose) }
+            val menu = windows.viewRootNames.mapNotNull { windows.getRootView(it)?.let(::compose) }
                 .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
                 .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
                     it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
-                .maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right }
-                .config[SemanticsActions.OnClick].action!!()
-            driver.idle()
+                .maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right }.boundsInRoot
+            // A finger on the button's upper half, where no floating entry may cover it.
+            it.onActivity { a ->
+                val density = a.resources.displayMetrics.density
+                driver.tapAt(a, menu.center.x / density, (menu.top + menu.height / 4) / density)
+            }
             driver.waitFor("「退出课程」= 从我的课程列表中移出")
         }
     }

@@ -100,7 +100,7 @@ final class ChartApi {
     private static final Pattern TIME = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})(?:\\D+(\\d{1,2})(?::(\\d{1,2}))?)?");
 
     @SuppressWarnings("unchecked")
-    /** The chart from the birth data: solar or lunar (leap month when run=1) date, 早晚子时 sect (zwzs). */
+    /** The chart from the birth data: solar or lunar (leap month when run=1) date, 早晚子时 sect (zwzs=1, 晚子时: a 23:xx birth keeps its day, sect 2). */
     static Map<String, Object> chart(Request r) {
         Matcher m = TIME.matcher(r.param("time"));
         if (!m.find()) return null;
@@ -123,7 +123,7 @@ final class ChartApi {
             place.put("is_difangshi", "1");
         }
         EightChar ec = lunar.getEightChar();
-        ec.setSect("1".equals(r.param("zwzs")) ? 1 : 2);
+        ec.setSect("1".equals(r.param("zwzs")) ? 2 : 1);
         Map<String, Object> g = new LinkedHashMap<>();
         g.put("time", lunar.getSolar().toYmdHms());
         pillar(g, "year", ec.getYear(), ec.getYearHideGan());

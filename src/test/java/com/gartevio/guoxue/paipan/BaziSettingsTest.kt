@@ -66,8 +66,8 @@ class BaziSettingsTest {
         BaziPrefs.putBoolean(key, true)
         val on = day()
         val lunar = Solar.fromYmdHms(1990, 1, 1, 23, 30, 0).lunar
-        // Off keeps the late 子时 on the day of birth; on moves it to the next day.
-        assertEquals(listOf(lunar.dayInGanZhiExact2, lunar.dayInGanZhiExact), listOf(off, on))
+        // On (晚子时) keeps the late 子时 on the day of birth; off moves it to the next day.
+        assertEquals(listOf(lunar.dayInGanZhiExact, lunar.dayInGanZhiExact2), listOf(off, on))
     }
 
     @Test

@@ -125,7 +125,8 @@ final class DivinationApi {
             Map.entry("秋分", '辰'), Map.entry("霜降", '卯'), Map.entry("小雪", '寅'), Map.entry("冬至", '丑'), Map.entry("大寒", '子'));
 
     /**
-     * A Da Liu Ren lesson. The day and hour pillars and the solar term come from cn.6tail:lunar; the 天盘 (月将 over the
+     * A Da Liu Ren lesson. The day and hour pillars and the solar term come from cn.6tail:lunar, at the place's true solar
+     * time when true_solar_time=1 (ChartApi.difang); the 天盘 (月将 over the
      * hour), the 四课 and a 三传 that simply follows the first lesson (no 九宗门 rules) are a plain stand-in.
      */
     private static Reply daliuren(Request r) {
@@ -139,7 +140,13 @@ final class DivinationApi {
                 return dlr(0, "起课时间无效", null);
             }
         }
-        com.nlf.calendar.Lunar l = com.nlf.calendar.Solar.fromYmdHms(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), 0).getLunar();
+        LocalDateTime at = t;
+        if ("1".equals(r.param("true_solar_time"))) {
+            // 真太阳时 at the place sent, as the Bazi route corrects a birth time.
+            Object sun = ChartApi.difang(r, com.nlf.calendar.Solar.fromYmdHms(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), 0)).get("difangshi");
+            if (sun != null) at = LocalDateTime.parse((String) sun, TIME);
+        }
+        com.nlf.calendar.Lunar l = com.nlf.calendar.Solar.fromYmdHms(at.getYear(), at.getMonthValue(), at.getDayOfMonth(), at.getHour(), at.getMinute(), at.getSecond()).getLunar();
         String day = l.getDayInGanZhi();
         char shi = l.getTimeZhi().charAt(0);
         if ("manual".equals(r.param("active_time_type")) && !r.param("zhan_shi").isEmpty()) shi = r.param("zhan_shi").charAt(0);

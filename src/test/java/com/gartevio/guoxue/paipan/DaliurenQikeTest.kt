@@ -1,5 +1,8 @@
 package com.gartevio.guoxue.paipan
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import org.junit.Assert.assertEquals
@@ -7,8 +10,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; + casts it a 时辰 later; a saved lesson keeps its notes. */
+/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; + casts it a 时辰 later; the 占时 follows the place's true solar time; a saved lesson keeps its notes. */
 @RunWith(RobolectricTestRunner::class)
 class DaliurenQikeTest {
     private val driver by lazy { AppDriver() }
@@ -40,6 +44,25 @@ class DaliurenQikeTest {
             driver.waitUntil { driver.shows("占时 ") && shi() != before }
             val zhi = "子丑寅卯辰巳午未申酉戌亥"
             assertEquals(zhi[(zhi.indexOf(before) + 1) % 12].toString(), shi())
+        }
+    }
+
+    @Test
+    fun theHourFollowsChengdusTrueSolarTime() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("大六壬")
+            driver.tap("公历")
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2024, 11, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            driver.idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(1, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            driver.idle()
+            driver.waitFor("2024-12-17 01:17")
+            driver.tap("起  课")
+            driver.waitFor("占时 ")
+            // 01:17 by the clock is about 00:17 by the sun in 成都 (104.07°E): 子, not 丑.
+            assertEquals("子", driver.texts().first { "占时 " in it }.substringAfter("占时 "))
         }
     }
 

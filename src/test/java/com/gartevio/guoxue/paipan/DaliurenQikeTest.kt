@@ -63,4 +63,26 @@ class DaliurenQikeTest {
             assertFalse(driver.shows("保存到排盘记录"))
         }
     }
+
+    @Test
+    fun aReopenedRecordListsAndEditsItsNote() {
+        TestServer.signInNew("13900017034")
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("大六壬")
+            driver.type("合作项目", "问迁居")
+            driver.tap("起  课")
+            driver.tap("保存到排盘记录")
+            driver.type("写下这一课的笔记", "宜东行")
+            driver.tap("添加")
+            driver.waitUntil { "宜东行" in driver.texts() }
+            driver.tap("记录")
+            driver.tap("问迁居")
+            driver.tap("宜东行")
+            driver.type("宜东行", "宜西行")
+            driver.tap("修改")
+            driver.waitUntil { "宜西行" in driver.texts() && "宜东行" !in driver.texts() }
+        }
+    }
 }

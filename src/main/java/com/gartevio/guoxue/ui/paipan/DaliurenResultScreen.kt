@@ -90,10 +90,6 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
     val cast = remember { mutableStateOf(dlrCasts[query] ?: params) }
     // Kept per query and lesson time beyond this composition, so coming back from AI解盘 keeps the lesson and its saved record.
     var savedId by remember(cast.value) { mutableStateOf(savedDlrIds[query to cast.value.time]) }
-    val notes = remember { mutableStateOf<List<DlrRecordNote>>(emptyList()) }
-    val input = remember { mutableStateOf("") }
-    val editingId = remember { mutableStateOf<Int?>(null) }
-    val submitting = remember { mutableStateOf(false) }
     fun toast(msg: String) = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
     suspend fun save(p: DaliurenQikeParams, raw: String?) {
         val r = DaliurenRecordClient.save(
@@ -112,10 +108,6 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
         env = e
         // The form's 保存 saves its own lesson; a moved one is saved with 保存到排盘记录.
         if (e.isSuccess && num("app_save") == 1 && p == params && savedId == null) save(p, e.rawContent)
-    }
-    LaunchedEffect(savedId) {
-        val id = savedId ?: return@LaunchedEffect
-        DaliurenRecordClient.notes(id).let { if (it.isSuccess) notes.value = it.content?.list.orEmpty() }
     }
 
     Column(Modifier.fillMaxSize().background(AppColors.Page)) {
@@ -169,26 +161,7 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
                     fontFamily = GxSerifFamily, textAlign = TextAlign.Center,
                 )
             } else {
-                // 手记: a tapped note is edited, 删除 removes it.
-                LessonCard("笔记") {
-                    notes.value.forEach { n ->
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text(n.content.orEmpty(), Modifier.weight(1f).clickable { editingId.value = n.id; input.value = n.content.orEmpty() },
-                                color = AppColors.Ink, fontSize = s.scaleSp(14f), fontFamily = GxSansFamily)
-                            Text("删除", Modifier.clickable { scope.launch { noteDelete(n.id ?: 0, notes, ctx) } },
-                                color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily)
-                        }
-                    }
-                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))) {
-                        InputField(input.value, "写下这一课的笔记", Modifier.weight(1f), false) { input.value = it }
-                        Text(if (editingId.value == null) "添加" else "修改", Modifier.clickable {
-                            if (!submitting.value) {
-                                submitting.value = true
-                                scope.launch { NoteSubmitAction(input.value, savedId, editingId, submitting, input, notes, ctx) }
-                            }
-                        }, color = AppColors.Primary, fontSize = s.scaleSp(14f), fontWeight = FontWeight.Bold, fontFamily = GxSansFamily)
-                    }
-                }
+                LessonNotes(savedId!!)
             }
         }
     }
@@ -276,7 +249,42 @@ fun DaliurenRecordDetailScreen(id: Int, nav: NavActions) {
                 verticalArrangement = Arrangement.spacedBy(s.scalePx(12)),
             ) {
                 LessonBody(c, d.resp.content?.event.orEmpty())
+                LessonNotes(id)
             }
+        }
+    }
+}
+
+/** 手记 of a saved lesson [recordId]: a tapped note is edited, 删除 removes it. */
+@Composable
+private fun LessonNotes(recordId: Int) {
+    val s = rememberDesignScale()
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val notes = remember { mutableStateOf<List<DlrRecordNote>>(emptyList()) }
+    val input = remember { mutableStateOf("") }
+    val editingId = remember { mutableStateOf<Int?>(null) }
+    val submitting = remember { mutableStateOf(false) }
+    LaunchedEffect(recordId) {
+        DaliurenRecordClient.notes(recordId).let { if (it.isSuccess) notes.value = it.content?.list.orEmpty() }
+    }
+    LessonCard("笔记") {
+        notes.value.forEach { n ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(n.content.orEmpty(), Modifier.weight(1f).clickable { editingId.value = n.id; input.value = n.content.orEmpty() },
+                    color = AppColors.Ink, fontSize = s.scaleSp(14f), fontFamily = GxSansFamily)
+                Text("删除", Modifier.clickable { scope.launch { noteDelete(n.id ?: 0, notes, ctx) } },
+                    color = AppColors.TextWeak, fontSize = s.scaleSp(12f), fontFamily = GxSansFamily)
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(s.scalePx(8))) {
+            InputField(input.value, "写下这一课的笔记", Modifier.weight(1f), false) { input.value = it }
+            Text(if (editingId.value == null) "添加" else "修改", Modifier.clickable {
+                if (!submitting.value) {
+                    submitting.value = true
+                    scope.launch { NoteSubmitAction(input.value, recordId, editingId, submitting, input, notes, ctx) }
+                }
+            }, color = AppColors.Primary, fontSize = s.scaleSp(14f), fontWeight = FontWeight.Bold, fontFamily = GxSansFamily)
         }
     }
 }

@@ -4,8 +4,10 @@ import android.app.Application
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.AuthRepo
+import com.gartevio.guoxue.data.DeviceIdentity
 import com.gartevio.guoxue.data.DiscoverRepository
 import com.gartevio.guoxue.net.AuthStorage
+import com.gartevio.guoxue.net.VideoApiHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,26 +21,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverPlayTest {
-    /** The free channel's single videos open in the discover player; a like sticks when the video is opened again. */
+    /** The free channel's single videos play in the free player with their recommended courses and report their progress. */
     @Test
     @Config(application = com.gartevio.guoxue.GuoxueApp::class, qualifiers = "w411dp-h1500dp")
-    fun aSingleVideoOpensInTheDiscoverPlayerAndKeepsItsLike() {
+    fun aSingleVideoPlaysInTheFreePlayer() {
         TestServer.signInNew("13900002701")
         val driver = AppDriver()
-        driver.launch().use { scenario ->
+        driver.launch().use {
             driver.tap("同意")
             driver.tap("免费")
             driver.tap("单视频")
-            driver.tap("大学之道（二）")
-            driver.waitFor("高清")
-            driver.tap("👍")
-            driver.tap("☆")
-            driver.waitFor("已收藏")
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            driver.tap("单视频")
-            driver.tap("大学之道（二）")
-            driver.waitFor("高清")
-            driver.waitUntil { !driver.shows("点赞") }
+            driver.tap("大学之道（一）")
+            driver.waitFor("推荐课程 / 线下班")
+            driver.idle(25_000)
+            val kept = runBlocking { VideoApiHolder.api.reportWatchProgress(601, DeviceIdentity.getVisitorId(), 0, "android") }
+            assertEquals(20.0, (kept.data as Map<*, *>)["watch_seconds"])
         }
     }
 

@@ -283,10 +283,10 @@ fun FreeCourseSection(nav: NavActions, items: List<CourseListItem>, cols: Int, f
     }
 }
 
-/** An open live plays in the free player; a single video in the discover player. */
+/** An open live and a single video play in the free player. */
 private fun NavActions.openLive(item: BannerItem) = push(NavDestination.FreePlay(item.id))
 
-private fun NavActions.openVideo(item: BannerItem) = push(NavDestination.DiscoverPlay(item.id))
+private fun NavActions.openVideo(item: BannerItem) = push(NavDestination.FreePlay(item.id))
 
 private fun NavActions.openCourse(course: CourseListItem) = push(NavDestination.CourseDetail(course.id.toString()))
 

@@ -33,6 +33,11 @@ final class ClassApi {
 
     private final Accounts accounts;
 
+    /** The number of a class's courses: its course_ids here (seed/classroom.json), as its public page lists them. */
+    static int courseNum(int classroomId) {
+        return StubServer.<Seed>seed("classroom.json", Seed.class).classrooms.stream().filter(x -> x.id == classroomId).mapToInt(x -> x.course_ids.size()).sum();
+    }
+
     ClassApi(StubServer s) {
         accounts = s.accounts;
         s.course("Classroom/announcements", r -> member(r, this::announcements));
@@ -61,7 +66,7 @@ final class ClassApi {
         m.put("origin_price", c.origin_price);
         m.put("city", c.city);
         m.put("start_date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((started + c.start_days * StudyApi.DAY) * 1000)));
-        m.put("course_num", c.course_num);
+        m.put("course_num", list.size());
         m.put("student_num", c.seats_total - c.seats_left);
         m.put("is_closed", c.seats_left <= 0 ? 1 : 0);
         m.put("courses", list);

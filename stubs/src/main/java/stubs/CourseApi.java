@@ -219,7 +219,7 @@ final class CourseApi {
         m.put("about", c.about);
         m.put("price", c.price);
         m.put("origin_price", c.origin_price);
-        m.put("course_num", c.course_num);
+        m.put("course_num", ClassApi.courseNum(c.id));
         m.put("student_num", c.student_num);
         m.put("is_closed", c.seats_left == 0 ? 1 : 0);
         m.put("price_mode", c.seats_left == 0 ? "enrolled" : "amount");

@@ -11,7 +11,7 @@ import java.util.Map;
 
 final class StudyApi {
     static final class Classroom {
-        int id, seats_total, seats_left, course_num, student_num, expiry_days, sort;
+        int id, seats_total, seats_left, student_num, expiry_days, sort;
         long start_days;
         String title = "", about = "", city = "", price = "", origin_price = "";
         /** Sub-classes listed under this one in the catalogue (Classroom/list), by id. */
@@ -61,7 +61,7 @@ final class StudyApi {
             o.put("about", c.about);
             o.put("price", c.price);
             o.put("expiry_days", c.expiry_days);
-            o.put("course_num", c.course_num);
+            o.put("course_num", ClassApi.courseNum(c.id));
             o.put("student_num", c.student_num);
             o.put("deadline", deadline);
             o.put("is_expired", deadline > 0 && deadline < now ? 1 : 0);
@@ -91,7 +91,7 @@ final class StudyApi {
             o.put("seats_left", c.seats_left);
             o.put("price", c.price);
             o.put("origin_price", c.origin_price);
-            o.put("course_num", c.course_num);
+            o.put("course_num", ClassApi.courseNum(c.id));
             o.put("sort", c.sort);
             list.add(o);
         }

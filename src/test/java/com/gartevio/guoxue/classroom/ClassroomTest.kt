@@ -57,7 +57,7 @@ class ClassroomTest {
             driver.waitFor("八字命理实修营")
             driver.tap("八字命理实修营")
             driver.waitFor("八字命理基础")
-            driver.waitFor("28 名同学")
+            driver.waitFor("1 门课 · 28 名同学")
             driver.waitFor("从排盘到断事的系统训练")
             driver.tap("咨询报名")
             driver.waitFor("咨询：八字命理实修营")

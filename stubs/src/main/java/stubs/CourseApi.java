@@ -129,8 +129,19 @@ final class CourseApi {
 
     /** Joined, or one of the courses of a class the user is a member of. */
     private boolean owns(Accounts.User u, Course c) {
-        return u != null && (joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id)
-                || classrooms.members.stream().anyMatch(m -> m.user_id == u.id && rooms.stream().anyMatch(x -> x.id == m.classroom_id && x.course_ids.contains(c.id))));
+        return u != null && (joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id) || classCourses(u).containsKey(c.plan_id));
+    }
+
+    /** The plan ids of the courses of the classes the user is a member of (until the membership expires), with the time joined. */
+    private Map<Integer, Long> classCourses(Accounts.User u) {
+        Map<Integer, Long> out = new LinkedHashMap<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (StudyApi.Member m : classrooms.members) {
+            StudyApi.Classroom k = classrooms.classrooms.stream().filter(x -> x.id == m.classroom_id).findFirst().orElseThrow();
+            if (m.user_id != u.id || k.expiry_days > 0 && started + (m.joined_days + k.expiry_days) * StudyApi.DAY < now) continue;
+            for (ClassApi.Room x : rooms) if (x.id == m.classroom_id) for (int id : x.course_ids) out.putIfAbsent(byId(id).plan_id, started + m.joined_days * StudyApi.DAY);
+        }
+        return out;
     }
 
     /** A user's lessons finished and seconds reached in these courses. */
@@ -348,7 +359,9 @@ final class CourseApi {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map.Entry<Integer, Long> e : joined.getOrDefault(u.id, Map.of()).entrySet()) {
+        Map<Integer, Long> mine = new LinkedHashMap<>(joined.getOrDefault(u.id, Map.of()));
+        classCourses(u).forEach(mine::putIfAbsent);
+        for (Map.Entry<Integer, Long> e : mine.entrySet()) {
             Course c = byPlan(e.getKey());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("course_id", c.plan_id);

@@ -93,6 +93,7 @@ class ClassroomTest {
         fun rows() = runBlocking { ClassRepo.safeCall { rank(201) }.data!!.rows }
         assertEquals(listOf("陈思远", "王若水", "李知白", "赵明远", "林清和"), rows().map { it.nickname })
         StudyRepo.report(10601, "ended", 2L, 2)
+        assertEquals(1, StudyRepo.fetchStudyList().data!!.single { it.course_id == 1006 }.progress.finished)
         assertEquals(listOf("陈思远", "王若水", "李知白", "林清和", "赵明远"), rows().map { it.nickname })
         assertEquals(listOf(0, 0, 0, 1, 0), rows().map { it.is_me })
         assertEquals("", ClassRepo.ClassRepoHomeworksContinuation(201, "").data!!.single().status)

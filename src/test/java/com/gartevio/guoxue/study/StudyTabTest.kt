@@ -47,9 +47,11 @@ class StudyTabTest {
         coroutineScope { with(loader) { load() } }
 
         assertTrue(loaded.value)
-        // The course with both lessons finished (its live still to come) sorts before the new one by progress, after it ascending.
-        assertEquals(listOf(1003, 1005), sortCourses(courses.value!!, StudySortOrder.ProgressDesc).map { it.plan.id })
-        assertEquals(listOf(1005, 1003), sortCourses(courses.value!!, StudySortOrder.ProgressAsc).map { it.plan.id })
+        // Of the joined courses (class 201's 1001 and 1006 are listed too), the one with both lessons finished (its live
+        // still to come) sorts before the new one by progress, after it ascending.
+        val joined = courses.value!!.filter { it.plan.id == 1003 || it.plan.id == 1005 }
+        assertEquals(listOf(1003, 1005), sortCourses(joined, StudySortOrder.ProgressDesc).map { it.plan.id })
+        assertEquals(listOf(1005, 1003), sortCourses(joined, StudySortOrder.ProgressAsc).map { it.plan.id })
         assertEquals(listOf(201), classes.value!!.map { it.classroom_id })
         // Open classes: not started, seats left, not joined; sort ascending, then later start first.
         assertEquals(listOf(202, 204, 203), enrolling.value!!.map { it.id })

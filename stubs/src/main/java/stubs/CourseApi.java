@@ -409,19 +409,26 @@ final class CourseApi {
                 "interval_sec", 2, "text", u.user_name + " " + u.tel.substring(Math.max(0, u.tel.length() - 4)) + " · #" + u.id));
         if ("live".equals(t.type)) {
             long start = started + t.start_offset, end = start + t.minutes * 60L;
-            m.put("status", HomeApi.status(start, end));
+            // An ended live lesson has its replay (the class schedule's has_replay), which Study/playurl serves.
+            m.put("status", replay(t) ? "replay_ready" : HomeApi.status(start, end));
             m.put("start_time", start);
             m.put("end_time", end);
         }
         return Reply.ok(m);
     }
 
+    /** An ended live lesson: its replay plays the lesson clip. */
+    private boolean replay(Task t) {
+        return "live".equals(t.type) && "ended".equals(HomeApi.status(started + t.start_offset, started + t.start_offset + t.minutes * 60L));
+    }
+
+    /** A video lesson's clip, or an ended live lesson's replay. */
     private Reply playUrl(Request r) {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
         int id = num(r, "task_id", 0);
         Course c = byTask(id);
-        if (c == null || !"video".equals(task(c, id).type)) return Reply.fail("该课时没有视频");
+        if (c == null || !"video".equals(task(c, id).type) && !replay(task(c, id))) return Reply.fail("该课时没有视频");
         if (task(c, id).is_free != 1 && !owns(u, c)) return Reply.fail("请先购买该课程后学习");
         String url = r.base() + StubServer.COURSES + "/media/lesson.mp4";
         String q = r.param("quality").isEmpty() ? "sd" : r.param("quality");

@@ -41,7 +41,7 @@ class ClassroomTest {
             driver.tap("易经研修班（春季）")
             driver.waitFor("易经入门三十讲")
             driver.tap("易经开篇直播")
-            driver.waitFor("直播已结束")
+            driver.waitFor("标清") // the ended live's replay plays, with its quality picker
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             driver.tap("排名")
             driver.waitFor("林清和（我）")

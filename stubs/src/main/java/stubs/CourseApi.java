@@ -129,8 +129,19 @@ final class CourseApi {
 
     /** Joined, or one of the courses of a class the user is a member of. */
     private boolean owns(Accounts.User u, Course c) {
-        return u != null && (joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id)
-                || classrooms.members.stream().anyMatch(m -> m.user_id == u.id && rooms.stream().anyMatch(x -> x.id == m.classroom_id && x.course_ids.contains(c.id))));
+        return u != null && (joined.getOrDefault(u.id, Map.of()).containsKey(c.plan_id) || classCourses(u).containsKey(c.plan_id));
+    }
+
+    /** The plan ids of the courses of the classes the user is a member of (until the membership expires), with the time joined. */
+    private Map<Integer, Long> classCourses(Accounts.User u) {
+        Map<Integer, Long> out = new LinkedHashMap<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (StudyApi.Member m : classrooms.members) {
+            StudyApi.Classroom k = classrooms.classrooms.stream().filter(x -> x.id == m.classroom_id).findFirst().orElseThrow();
+            if (m.user_id != u.id || k.expiry_days > 0 && started + (m.joined_days + k.expiry_days) * StudyApi.DAY < now) continue;
+            for (ClassApi.Room x : rooms) if (x.id == m.classroom_id) for (int id : x.course_ids) out.putIfAbsent(byId(id).plan_id, started + m.joined_days * StudyApi.DAY);
+        }
+        return out;
     }
 
     /** A user's lessons finished and seconds reached in these courses. */
@@ -219,7 +230,7 @@ final class CourseApi {
         m.put("about", c.about);
         m.put("price", c.price);
         m.put("origin_price", c.origin_price);
-        m.put("course_num", c.course_num);
+        m.put("course_num", ClassApi.courseNum(c.id));
         m.put("student_num", c.student_num);
         m.put("is_closed", c.seats_left == 0 ? 1 : 0);
         m.put("price_mode", c.seats_left == 0 ? "enrolled" : "amount");
@@ -348,7 +359,9 @@ final class CourseApi {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map.Entry<Integer, Long> e : joined.getOrDefault(u.id, Map.of()).entrySet()) {
+        Map<Integer, Long> mine = new LinkedHashMap<>(joined.getOrDefault(u.id, Map.of()));
+        classCourses(u).forEach(mine::putIfAbsent);
+        for (Map.Entry<Integer, Long> e : mine.entrySet()) {
             Course c = byPlan(e.getKey());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("course_id", c.plan_id);
@@ -396,19 +409,26 @@ final class CourseApi {
                 "interval_sec", 2, "text", u.user_name + " " + u.tel.substring(Math.max(0, u.tel.length() - 4)) + " · #" + u.id));
         if ("live".equals(t.type)) {
             long start = started + t.start_offset, end = start + t.minutes * 60L;
-            m.put("status", HomeApi.status(start, end));
+            // An ended live lesson has its replay (the class schedule's has_replay), which Study/playurl serves.
+            m.put("status", replay(t) ? "replay_ready" : HomeApi.status(start, end));
             m.put("start_time", start);
             m.put("end_time", end);
         }
         return Reply.ok(m);
     }
 
+    /** An ended live lesson: its replay plays the lesson clip. */
+    private boolean replay(Task t) {
+        return "live".equals(t.type) && "ended".equals(HomeApi.status(started + t.start_offset, started + t.start_offset + t.minutes * 60L));
+    }
+
+    /** A video lesson's clip, or an ended live lesson's replay. */
     private Reply playUrl(Request r) {
         Accounts.User u = r.user();
         if (u == null) return Reply.needLogin();
         int id = num(r, "task_id", 0);
         Course c = byTask(id);
-        if (c == null || !"video".equals(task(c, id).type)) return Reply.fail("该课时没有视频");
+        if (c == null || !"video".equals(task(c, id).type) && !replay(task(c, id))) return Reply.fail("该课时没有视频");
         if (task(c, id).is_free != 1 && !owns(u, c)) return Reply.fail("请先购买该课程后学习");
         String url = r.base() + StubServer.COURSES + "/media/lesson.mp4";
         String q = r.param("quality").isEmpty() ? "sd" : r.param("quality");

@@ -41,7 +41,7 @@ class ClassroomTest {
             driver.tap("易经研修班（春季）")
             driver.waitFor("易经入门三十讲")
             driver.tap("易经开篇直播")
-            driver.waitFor("直播已结束")
+            driver.waitFor("标清") // the ended live's replay plays, with its quality picker
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             driver.tap("排名")
             driver.waitFor("林清和（我）")
@@ -57,7 +57,7 @@ class ClassroomTest {
             driver.waitFor("八字命理实修营")
             driver.tap("八字命理实修营")
             driver.waitFor("八字命理基础")
-            driver.waitFor("28 名同学")
+            driver.waitFor("1 门课 · 28 名同学")
             driver.waitFor("从排盘到断事的系统训练")
             driver.tap("咨询报名")
             driver.waitFor("咨询：八字命理实修营")
@@ -93,6 +93,7 @@ class ClassroomTest {
         fun rows() = runBlocking { ClassRepo.safeCall { rank(201) }.data!!.rows }
         assertEquals(listOf("陈思远", "王若水", "李知白", "赵明远", "林清和"), rows().map { it.nickname })
         StudyRepo.report(10601, "ended", 2L, 2)
+        assertEquals(1, StudyRepo.fetchStudyList().data!!.single { it.course_id == 1006 }.progress.finished)
         assertEquals(listOf("陈思远", "王若水", "李知白", "林清和", "赵明远"), rows().map { it.nickname })
         assertEquals(listOf(0, 0, 0, 1, 0), rows().map { it.is_me })
         assertEquals("", ClassRepo.ClassRepoHomeworksContinuation(201, "").data!!.single().status)

@@ -17,6 +17,7 @@ import com.gartevio.guoxue.data.RecordListRepo
 import com.gartevio.guoxue.data.StudyRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -162,12 +163,15 @@ class CourseUiTest {
             driver.tap("我的")
             driver.tap("我的订单")
             driver.waitFor("待支付")
+            // On a phone the list shows first: no order's detail is open.
+            driver.waitFor("去支付")
+            assertFalse(driver.shows("下单时间"))
             ShadowToast.reset()
             driver.tap("去支付")
             driver.waitUntil { ShadowToast.getTextOfLatestToast() == "已取消支付" }
             driver.waitFor("待支付")
-            // On a phone a tapped order opens its detail.
-            driver.tap("论语选读")
+            // On a phone a tapped order opens its detail (its title opens the course).
+            driver.tap("¥99.00")
             driver.waitFor("下单时间")
         }
         // WeChat Pay goes to the SDK, which finds no WeChat app here.

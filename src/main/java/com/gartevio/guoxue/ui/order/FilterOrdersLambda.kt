@@ -11,16 +11,17 @@ fun filterOrders(
     selectedOrderNo: MutableState<String?>,
     selectedOrder: MutableState<OrderItem?>,
     scope: CoroutineScope,
+    twoPane: Boolean,
 ) {
     // The filter is stored even when no order matches it.
     currentFilter.value = filter
     val filtered = orders.value.filter { order -> matchesFilter(filter, order.pay_status) }
     // Keep the current selection while it is still part of the filtered list
     if (selectedOrderNo.value != null && filtered.any { it.order_no == selectedOrderNo.value }) return
-    // Otherwise the first match becomes selected, and an empty result clears both the number and
-    // the order.
+    // Otherwise, beside the list (two panes), the first match becomes selected; on a phone, where a
+    // selected order fills the screen, and for an empty result, both the number and the order clear.
     val firstOrder = filtered.firstOrNull()
-    if (firstOrder != null) {
+    if (firstOrder != null && twoPane) {
         selectOrder(selectedOrderNo, selectedOrder, firstOrder, scope)
     } else {
         selectedOrderNo.value = null

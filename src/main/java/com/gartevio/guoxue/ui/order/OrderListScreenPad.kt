@@ -408,6 +408,7 @@ fun OrderListScreen(nav: NavActions) {
     val filter = remember { mutableStateOf(OrderFilter.ALL) }
     val selectedOrderNo = remember { mutableStateOf<String?>(null) }
     val selectedOrder = remember { mutableStateOf<OrderItem?>(null) }
+    val twoPane = LayoutMetrics.fromWidth(LocalConfiguration.current.screenWidthDp).list > 0
     val refresh: suspend () -> Unit = {
         val r = OrderRepo.list(1)
         if (r.isSuccess && r.data != null) {
@@ -417,7 +418,7 @@ fun OrderListScreen(nav: NavActions) {
             error = r.msg.ifBlank { "加载失败" }
         }
         loading = false
-        filterOrders(filter.value, filter, orders, selectedOrderNo, selectedOrder, scope)
+        filterOrders(filter.value, filter, orders, selectedOrderNo, selectedOrder, scope, twoPane)
     }
     LaunchedEffect(Unit) { refresh() }
     // On a phone the picked order's detail fills the screen; back returns to the list.
@@ -427,7 +428,7 @@ fun OrderListScreen(nav: NavActions) {
     }
     OrderListScreen(
         nav, orders.value.filter { matchesFilter(filter.value, it.pay_status) }, loading, error, filter.value,
-        { filterOrders(it, filter, orders, selectedOrderNo, selectedOrder, scope) },
+        { filterOrders(it, filter, orders, selectedOrderNo, selectedOrder, scope, twoPane) },
         selectedOrderNo.value, selectedOrder.value,
         { selectOrder(selectedOrderNo, selectedOrder, it, scope) },
         { scope.launch { payOrder(context, it); refresh() } },

@@ -1,19 +1,11 @@
 package com.gartevio.guoxue.data
 
-import android.content.Context
-import android.net.Uri
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.net.RetrofitClient
 import com.gartevio.guoxue.net.UserApi
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import com.gartevio.guoxue.ui.ucenter.AvatarImageReader
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 
 /** Wraps auth endpoints into domain ApiResult. */
@@ -46,17 +38,6 @@ object AuthRepo {
     /** Updates nickname/avatar. */
     suspend fun updateProfile(nickname: String? = null, avatarUrl: String? = null, bio: String? = null): ApiResult<UserInfo> =
         safeCall { api.updateProfile(nickname, avatarUrl, bio) }
-
-    /** Uploads the picked image (re-encoded as JPEG) and makes it the profile's avatar. */
-    suspend fun uploadAvatar(ctx: Context, uri: Uri): ApiResult<UserInfo> {
-        val (content, err) = withContext(Dispatchers.IO) { AvatarImageReader(ctx, uri)() }
-        if (content == null) return ApiResult(DomainCode.ERROR, err ?: "读取图片失败")
-        val part = MultipartBody.Part.createFormData("file", "avatar.jpg", content.toRequestBody("image/jpeg".toMediaType()))
-        val up = safeCall { api.uploadAvatar(part) }
-        val url = up.data?.url
-        if (up.code != DomainCode.OK || url.isNullOrBlank()) return ApiResult(up.code, up.msg.ifEmpty { "上传失败" })
-        return updateProfile(avatarUrl = url)
-    }
 
     suspend fun login(phone: String, password: String, client: String): ApiResult<LoginData> =
         safeCall { api.loginByPassword(phone, password, client) }.also { saveLoginResult(it) }

@@ -1,6 +1,9 @@
 package com.gartevio.guoxue.account
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
@@ -8,14 +11,16 @@ import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.net.AuthStorage
 import com.gartevio.guoxue.wechat.WeChatApi
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The account through the start: a guest logs in by SMS code, by resetting the password, or by password from a page that asked for it and is back on it; a user edits the nickname and logs out. WeChat login (no button draws it) takes its not-installed branch. */
+/** The account through the start: a guest logs in by SMS code, by resetting the password, or by password from a page that asked for it and is back on it; a user is told why a non-image avatar is refused, edits the nickname and logs out. WeChat login (no button draws it) takes its not-installed branch. */
 @RunWith(RobolectricTestRunner::class)
 class AccountUiTest {
     private val driver by lazy { AppDriver() }
@@ -108,6 +113,11 @@ class AccountUiTest {
             driver.tap("我的")
             driver.tap("编辑资料")
             driver.waitFor("用户2003")
+            // A picked file that is no image is refused with the reason.
+            driver.tap("更换头像")
+            val notImage = File.createTempFile("avatar", ".txt").apply { writeText("not an image") }
+            scenario.onActivity { a -> shadowOf(a).run { callOnActivityResult(nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notImage))) } }
+            driver.waitUntil { ShadowToast.showedToast("无法识别的图片，请换一张 JPG / PNG") }
             driver.tap("昵称")
             driver.type("用户2003", "明心")
             driver.tap("保存")

@@ -5,8 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.AuthRepo
-import com.gartevio.guoxue.data.AvatarUploaded
-import com.gartevio.guoxue.data.UploadAvatarAction
+import com.gartevio.guoxue.data.uploadAvatarAction
 import com.gartevio.guoxue.data.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,9 +40,7 @@ class AvatarUploadTask(
         // The reader always re-encodes as JPEG, so the fixed type and file name hold.
         val part = MultipartBody.Part.createFormData("file", "avatar.jpg", body)
         val r =
-            AuthRepo.safeCall<AvatarUploaded?>(action = UploadAvatarAction(
-                avatar = part
-            ))
+            AuthRepo.safeCall { uploadAvatarAction(part) }
         uploadingState.value = false
         if (r.isSuccess) {
             val newUrl = r.data?.url

@@ -331,10 +331,12 @@ fun ProfileEditScreen(nav: NavActions) {
     val s = rememberDesignScale()
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    var user by remember { mutableStateOf<UserInfo?>(null) }
+    val userState = remember { mutableStateOf<UserInfo?>(null) }
+    var user by userState
     var editingNick by remember { mutableStateOf(false) }
     var editingBio by remember { mutableStateOf(false) }
-    var uploading by remember { mutableStateOf(false) }
+    val uploadingState = remember { mutableStateOf(false) }
+    var uploading by uploadingState
 
     // Loaded once when the screen enters composition. A failed refresh leaves user null, so every
     // row shows its empty fallback.
@@ -351,14 +353,9 @@ fun ProfileEditScreen(nav: NavActions) {
             // While true, the avatar and its caption are both non-clickable, so a second pick
             // cannot start during an upload.
             uploading = true
-            scope.launch {
-                val res = AuthRepo.uploadAvatar(ctx, uri)
-                // The upload response carries the updated user, which replaces the local copy.
-                if (res.isSuccess) res.data?.let { user = it }
-                // Cleared whatever the result. On failure user keeps its previous value, so the
-                // old avatar stays.
-                uploading = false
-            }
+            // The task toasts its outcome (头像已更新 or the reason), reloads the user on success
+            // and clears uploading whatever the result.
+            scope.launch { AvatarUploadTask(ctx, uri, uploadingState, userState)() }
         }
     }
 

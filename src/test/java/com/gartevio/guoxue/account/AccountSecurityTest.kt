@@ -50,6 +50,11 @@ class AccountSecurityTest {
             driver.tap("提交注销")
             driver.waitFor("验证码登录")
             assertFalse(AuthStorage.isLoggedIn())
+            // Closing the login leaves no page of the deleted account.
+            driver.waitUntil { ShadowToast.showedToast("账号已注销") }
+            driver.tap("✕")
+            driver.waitFor("软件设置")
+            assertFalse(driver.shows("139****4003"))
         }
     }
 

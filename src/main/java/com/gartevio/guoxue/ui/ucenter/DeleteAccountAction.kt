@@ -3,7 +3,6 @@ package com.gartevio.guoxue.ui.ucenter
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import com.gartevio.guoxue.data.AuthDeleteAccountCall
 import com.gartevio.guoxue.data.AuthRepo
 import com.gartevio.guoxue.ui.nav.NavActions
 
@@ -14,12 +13,14 @@ internal suspend fun DeleteAccountAction(
     code: MutableState<String>,
     showDeleteConfirm: MutableState<Boolean>
 ) {
-    val r = AuthRepo.deleteAccount(AuthDeleteAccountCall(code.value, null))
-    if (r.isSuccess()) {
+    val r = AuthRepo.deleteAccount(code.value.trim())
+    if (r.isSuccess) {
         Toast.makeText(ctx, "账号已注销", Toast.LENGTH_SHORT).show()
         // The dialog is closed only on success. On failure it stays open with the entered code, so
         // the user can try again.
-        setBooleanState(showDeleteConfirm, false)
+        showDeleteConfirm.value = false
+        // The login keeps the page that asked; the deleted account's pages go first.
+        nav.popToRoot()
         nav.onLogout()
     } else {
         // A blank server message falls back to a fixed text.

@@ -207,7 +207,8 @@ fun AccountScreen(nav: NavActions) {
     val s = rememberDesignScale()
     val ctx = LocalContext.current
     var user by remember { mutableStateOf<UserInfo?>(null) }
-    var showDeleteConfirm by remember { mutableStateOf(false) }
+    val deleteConfirmState = remember { mutableStateOf(false) }
+    var showDeleteConfirm by deleteConfirmState
     var paneDetail by remember { mutableStateOf<String?>(null) }
 
     // Runs once each time the screen enters composition. If the refresh fails, user stays null and
@@ -267,7 +268,8 @@ fun AccountScreen(nav: NavActions) {
         // Step 1 only shows the warning, and the confirm button moves to step 2. Only the step 2
         // confirm launches the request.
         var step by remember { mutableStateOf(1) }
-        var code by remember { mutableStateOf("") }
+        val codeState = remember { mutableStateOf("") }
+        var code by codeState
         val scope = rememberCoroutineScope()
         AlertDialog(
             onDismissRequest = { showDeleteConfirm = false },
@@ -276,15 +278,7 @@ fun AccountScreen(nav: NavActions) {
                     if (step == 1) {
                         step = 2
                         scope.launch { AuthRepo.safeCall { AuthRepo.api.sendSmsSelf() } }
-                    } else scope.launch {
-                        val res = AuthRepo.deleteAccount(code.trim())
-                        if (res.isSuccess) {
-                            showDeleteConfirm = false
-                            nav.onLogout()
-                        } else {
-                            Toast.makeText(ctx, res.msg.ifEmpty { "注销失败" }, Toast.LENGTH_SHORT).show()
-                        }
-                    }
+                    } else scope.launch { DeleteAccountAction(ctx, nav, codeState, deleteConfirmState) }
                 }) { Text(if (step == 1) "确认" else "提交注销") }
             },
             dismissButton = {

@@ -13,7 +13,7 @@ internal suspend fun DeleteAccountAction(
     code: MutableState<String>,
     showDeleteConfirm: MutableState<Boolean>
 ) {
-    val r = AuthRepo.deleteAccount(code.value.trim())
+    val r = AuthRepo.deleteAccount(code.value)
     if (r.isSuccess) {
         Toast.makeText(ctx, "账号已注销", Toast.LENGTH_SHORT).show()
         // The dialog is closed only on success. On failure it stays open with the entered code, so

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; + casts it a 时辰 later; the 占时 follows the place's true solar time; a saved lesson keeps its notes. */
+/** The PAIPAN tab casts a Da Liu Ren lesson from the form and shows its four lessons, three transmissions and plate; + casts it a 时辰 later; the 占时 follows the place's true solar time; a saved lesson keeps its notes, also when reopened from 记录. */
 @RunWith(RobolectricTestRunner::class)
 class DaliurenQikeTest {
     private val driver by lazy { AppDriver() }
@@ -67,12 +67,13 @@ class DaliurenQikeTest {
     }
 
     @Test
-    fun aSavedLessonKeepsItsNoteAfterTheReading() {
+    fun aSavedLessonKeepsItsNoteAfterTheReadingAndWhenReopened() {
         TestServer.signInNew("13900017019")
         driver.launch().use {
             driver.tap("同意")
             driver.tap("排盘")
             driver.tap("大六壬")
+            driver.type("合作项目", "问迁居")
             driver.tap("起  课")
             driver.tap("保存到排盘记录")
             driver.waitFor("笔记")
@@ -84,28 +85,13 @@ class DaliurenQikeTest {
             driver.tap("返回")
             driver.waitUntil { "初传主事" in driver.texts() }
             assertFalse(driver.shows("保存到排盘记录"))
-        }
-    }
-
-    @Test
-    fun aReopenedRecordListsAndEditsItsNote() {
-        TestServer.signInNew("13900017034")
-        driver.launch().use {
-            driver.tap("同意")
-            driver.tap("排盘")
-            driver.tap("大六壬")
-            driver.type("合作项目", "问迁居")
-            driver.tap("起  课")
-            driver.tap("保存到排盘记录")
-            driver.type("写下这一课的笔记", "宜东行")
-            driver.tap("添加")
-            driver.waitUntil { "宜东行" in driver.texts() }
+            // Reopened from 记录, the record lists its note and edits it.
             driver.tap("记录")
             driver.tap("问迁居")
-            driver.tap("宜东行")
-            driver.type("宜东行", "宜西行")
+            driver.tap("初传主事")
+            driver.type("初传主事", "宜西行")
             driver.tap("修改")
-            driver.waitUntil { "宜西行" in driver.texts() && "宜东行" !in driver.texts() }
+            driver.waitUntil { "宜西行" in driver.texts() && "初传主事" !in driver.texts() }
         }
     }
 }

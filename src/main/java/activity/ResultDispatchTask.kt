@@ -6,7 +6,7 @@ import result.ActivityResultRegistry
 internal class ResultDispatchTask(
     val registry: ActivityResultRegistry,
     val requestCode: Int,
-    synchronousResult: ActivityResultContract.SynchronousResult,
+    private val synchronousResult: ActivityResultContract.SynchronousResult,
 ) : Runnable {
     override fun run() {
         // Request codes with no registered key are ignored.
@@ -16,10 +16,10 @@ internal class ResultDispatchTask(
             if (callback == null) {
                 // the contract was never registered or the callback was null
                 registry.pendingKeys.remove(key)
-                // With no callback, the key is marked in pendingResults instead of delivering now.
-                registry.pendingResults[key] = true
+                // With no callback, the result is stored in pendingResults instead of delivering now.
+                registry.pendingResults[key] = synchronousResult.value
             } else if (registry.launchedKeys.remove(key)) {
-                callback.callbackState.value.invoke(true)
+                callback.callbackState.value.invoke(synchronousResult.value)
             }
         }
     }

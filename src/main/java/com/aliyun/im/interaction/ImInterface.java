@@ -108,11 +108,18 @@ public abstract class ImInterface {
 
         private native void nativeDestroy(long nativeRef);
 
+        private long ref()
+        {
+            if (this.destroyed.get()) throw new IllegalStateException("ImInterface has been destroyed");
+            return this.nativeRef;
+        }
+
         @Override
         public void destroy()
         {
             // The manager getters pass nativeRef to native code, so all three managers must be
             // released before djinniPrivateDestroy releases this handle.
+            if (this.destroyed.get()) return;
             getMessageManager().destroy();
             getGroupManager().destroy();
             getAttachManager().destroy();
@@ -125,7 +132,7 @@ public abstract class ImInterface {
         @Override
         public void addSdkListener(@NonNull ImSdkListener listener)
         {
-            addSdkListenerNative(this.nativeRef, listener);
+            addSdkListenerNative(ref(), listener);
         }
 
         private native void addSdkListenerNative(long ref, ImSdkListener listener);
@@ -136,7 +143,7 @@ public abstract class ImInterface {
         @Override
         public void removeSdkListener(@NonNull ImSdkListener listener)
         {
-            removeSdkListenerNative(this.nativeRef, listener);
+            removeSdkListenerNative(ref(), listener);
         }
 
         private native void removeSdkListenerNative(long ref, ImSdkListener listener);
@@ -148,7 +155,7 @@ public abstract class ImInterface {
         public void logout(@Nullable ImSdkCallback callback)
         {
             // A null callback is passed to native code unchanged.
-            logoutNative(this.nativeRef, callback);
+            logoutNative(ref(), callback);
         }
 
         private native void logoutNative(long ref, ImSdkCallback callback);
@@ -160,7 +167,7 @@ public abstract class ImInterface {
         public void login(@NonNull ImLoginReq req, @Nullable ImSdkCallback callback)
         {
             // A null callback is passed to native code unchanged.
-            loginNative(this.nativeRef, req, callback);
+            loginNative(ref(), req, callback);
         }
 
         private native void loginNative(long ref, ImLoginReq req, ImSdkCallback callback);
@@ -171,7 +178,7 @@ public abstract class ImInterface {
         @Override
         public boolean isLogin()
         {
-            return isLoginNative(this.nativeRef);
+            return isLoginNative(ref());
         }
 
         private native boolean isLoginNative(long ref);
@@ -182,7 +189,7 @@ public abstract class ImInterface {
         @Override
         public boolean isLogout()
         {
-            return isLogoutNative(this.nativeRef);
+            return isLogoutNative(ref());
         }
 
         private native boolean isLogoutNative(long ref);
@@ -194,7 +201,7 @@ public abstract class ImInterface {
         @Override
         public String getCurrentUserId()
         {
-            return getCurrentUserIdNative(this.nativeRef);
+            return getCurrentUserIdNative(ref());
         }
 
         private native String getCurrentUserIdNative(long ref);
@@ -205,7 +212,7 @@ public abstract class ImInterface {
         @Override
         public void notifyAppEvent(int eventType)
         {
-            notifyAppEventNative(this.nativeRef, eventType);
+            notifyAppEventNative(ref(), eventType);
         }
 
         private native void notifyAppEventNative(long ref, int eventType);
@@ -219,7 +226,7 @@ public abstract class ImInterface {
         {
             // Each call asks native code for the manager. The returned object is not cached on the
             // Java side.
-            return getMessageManagerNative(this.nativeRef);
+            return getMessageManagerNative(ref());
         }
 
         private native ImMessageInterface getMessageManagerNative(long ref);
@@ -231,7 +238,7 @@ public abstract class ImInterface {
         @Override
         public ImGroupInterface getGroupManager()
         {
-            return getGroupManagerNative(this.nativeRef);
+            return getGroupManagerNative(ref());
         }
 
         private native ImGroupInterface getGroupManagerNative(long ref);
@@ -243,7 +250,7 @@ public abstract class ImInterface {
         @Override
         public ImAttachmentInterface getAttachManager()
         {
-            return getAttachManagerNative(this.nativeRef);
+            return getAttachManagerNative(ref());
         }
 
         private native ImAttachmentInterface getAttachManagerNative(long ref);

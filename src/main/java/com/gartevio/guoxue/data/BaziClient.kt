@@ -4,11 +4,13 @@ import com.gartevio.guoxue.net.NetworkConfig
 import app.painter.BaziApiFactory
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.util.Log
@@ -246,8 +248,8 @@ internal object BaziClient {
 
     // ---- internals ----
     private suspend fun <T> get(path: String, type: Type, query: Map<String, Any?>): BaziResp<T> {
-        // Each value is written as its toString() as is, so a null value becomes the text "null".
-        val q = if (query.isEmpty()) "" else "?" + query.entries.joinToString("&") { "${it.key}=${it.value}" }
+        // Each value is written as its URL-encoded toString(), so a null value becomes the text "null".
+        val q = if (query.isEmpty()) "" else "?" + query.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value.toString(), "UTF-8")}" }
         val builder = Request.Builder().url(BASE + path + q).get()
         return execute(builder, okHttp, null, type)
     }
@@ -286,6 +288,8 @@ internal object BaziClient {
             // IOException, so timeoutMessage applies only here.
             BaziResp.failure(timeoutMessage ?: e.message.orEmpty())
         } catch (e: IOException) {
+            BaziResp.failure(e.message.orEmpty())
+        } catch (e: JsonParseException) {
             BaziResp.failure(e.message.orEmpty())
         }
     }

@@ -80,7 +80,18 @@ object BaziNotesStore {
      * the old entry.
      */
     fun saveNote(note: BaziNote) {
-        val map = loadNotes()
+        // An existing file that cannot be read or parsed is moved aside rather than overwritten,
+        // so the notes in it are kept and new notes can still be saved.
+        val map = if (::appContext.isInitialized && notesFile().exists()) {
+            try {
+                val type = object : TypeToken<Map<String, BaziNote>>() {}.type
+                gson.fromJson<MutableMap<String, BaziNote>>(notesFile().readText(), type)
+                    ?: mutableMapOf()
+            } catch (_: Throwable) {
+                if (!notesFile().renameTo(File(appContext.filesDir, "$FILE_NAME.bak"))) return
+                mutableMapOf()
+            }
+        } else mutableMapOf()
         // updatedAt is in seconds with a fractional part, e.g. 1234567 ms becomes 1234.567.
         map[note.chartKey] = note.copy(updatedAt = System.currentTimeMillis() / 1000.0)
         if (::appContext.isInitialized) {

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.data
 
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 data class BaziParams(
     val name: String = "",
@@ -61,7 +62,7 @@ data class BaziParams(
         if (categoryMove) params.add("category_move" to "1")
         if (projectId > 0) params.add("project_id" to projectId.toString())
         if (casesId > 0) params.add("cases_id" to casesId.toString())
-        return params.joinToString("&") { "${it.first}=${it.second}" }
+        return params.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
     }
 
     /**

@@ -37,6 +37,12 @@ class BaziClientTest {
     }
 
     @Test
+    fun aChartNameKeepsItsAmpersandOnTheWayToTheResult() {
+        val params = BaziParams(name = "李&王+", time = "1990-03-07 08:30")
+        assertEquals(params, BaziParams.fromQueryString(params.toQueryString()))
+    }
+
+    @Test
     fun caseNoteAndHepanPersist() = runBlocking {
         assertTrue(AuthRepo.login("13800000001", "guoxue123", "android").isSuccess)
         val p = BaziParams(name = "甲", time = "1985-06-01 12:00")

@@ -79,7 +79,7 @@ class MappingLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         }
         11 -> {
             val p = p1 as MyCourseItem
-            p.courseId
+            p.course_id
         }
 
         12 -> {

@@ -91,7 +91,7 @@ suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenApi.Enve
                 "beijingshi_dingju"
             
             val dingjuQuery = "time=${PaipanApi.urlEncode(paipanTime)}&province=${PaipanApi.urlEncode(prov)}&city=${PaipanApi.urlEncode(city)}"
-            val dingjuResponse = PaipanApi.fetchPaipan(dingjuPath, dingjuQuery)
+            val dingjuResponse = withContext(Dispatchers.IO) { PaipanApi.fetchPaipan(dingjuPath, dingjuQuery) }
             
             // 6. 提取局法与局数
             val qijuList = listOf("chaibu", "zhirun", "futou")
@@ -107,7 +107,7 @@ suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenApi.Enve
             val paipanPath = if (qijuOrder == 2) "paipan_two" else "paipan_one"
             
             val paipanQuery = "yinyang=${PaipanApi.urlEncode(yinyang)}&ju=$ju&yue=${PaipanApi.urlEncode(ganzhi.getString("ganzhi_month_zhi"))}&shicheng=${PaipanApi.urlEncode(ganzhi.getString("ganzhi_hour"))}"
-            val result = PaipanApi.fetchPaipan(paipanPath, paipanQuery)
+            val result = withContext(Dispatchers.IO) { PaipanApi.fetchPaipan(paipanPath, paipanQuery) }
 
             // 8. 全量排盘结果合并
             val nonli = dingjuResponse.getArray("nongli")

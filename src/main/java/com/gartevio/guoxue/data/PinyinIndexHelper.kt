@@ -17,7 +17,7 @@ object PinyinIndexHelper {
     private const val TABLE_END = 0xD7F9
 
     val railLetters: List<String> =
-        "ABCDEFGHJKLMPQRSTWXYZ".map { it.toString() } + "#"
+        "ABCDEFGHJKLMNOPQRSTWXYZ".map { it.toString() } + "#"
 
     /**
      * If the platform lacks GBK, every non-ASCII first character maps to "#".

@@ -25,7 +25,7 @@ object WebUrls {
     fun resolveMediaUrl(url: String?): String? {
         if (url.isNullOrBlank()) return null
         if (url.startsWith("http://") || url.startsWith("https://")) return url
-        return "$MEDIA_HOST$url"
+        return if (url.startsWith("/")) "$MEDIA_HOST$url" else "$MEDIA_HOST/$url"
     }
 
     /**

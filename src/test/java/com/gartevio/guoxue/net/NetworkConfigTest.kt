@@ -25,6 +25,7 @@ class NetworkConfigTest {
         configure("http://127.0.0.1:8123/")
         assertEquals("http://127.0.0.1:8123/www.courses.example/api.php/", WebUrls.BASE_URL)
         assertEquals("http://127.0.0.1:8123/www.courses.example/up/a.png", WebUrls.resolveMediaUrl("/up/a.png"))
+        assertEquals("http://127.0.0.1:8123/www.courses.example/up/a.png", WebUrls.resolveMediaUrl("up/a.png"))
         assertEquals("https://cdn.example/b.png", WebUrls.resolveMediaUrl("https://cdn.example/b.png"))
     }
 

@@ -21,7 +21,7 @@ class AddressItemRenderer(
     private val list: SnapshotStateList<MallAddress>,
     private val loading: MutableState<Boolean>,
     private val error: MutableState<Boolean>,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val a = items[index]

@@ -30,7 +30,7 @@ suspend fun run() {
         var prov: String? = null; var cit: String? = null; var cnty: String? = null
         // province, then city and county; falls back to matching a county across the whole province
         AddressParser.matchName(rest, regions.map { it.name })?.let { (n, matched) -> prov = n; rest = rest.replace(matched, ""); val p = regions.first { it.name == n }
-            AddressParser.matchName(rest, p.cities.map { it.name })?.let { (c, m) -> cit = c; rest = rest.replace(m, ""); val cd = p.cities.first { it.name == c }.districts
+            AddressParser.matchName(rest, p.cities.map { it.name })?.also { (c, m) -> cit = c; rest = rest.replace(m, ""); val cd = p.cities.first { it.name == c }.districts
                 AddressParser.matchName(rest, cd)?.let { (d, m2) -> cnty = d; rest = rest.replace(m2, "") } }
                 ?: AddressParser.matchName(rest, p.cities.flatMap { it.districts })?.let { (d, m3) -> cnty = d; cit = p.cities.first { it.districts.contains(d) }.name
                     rest = rest.replace(m3, "") }

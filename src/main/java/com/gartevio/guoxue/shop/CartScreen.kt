@@ -245,8 +245,9 @@ fun CartScreen(nav: NavActions) {
 
     // Rejects quantities above the stock, otherwise saves the new quantity and reloads the cart.
     fun updateQuantity(item: MallCartItem, qty: Int) {
-        // Only the upper bound is checked against stock here. A failed update is dropped silently,
-        // and the row keeps its old quantity because no reload happens.
+        // A quantity below 1 is ignored, and only the upper bound is checked against stock. A failed
+        // update is dropped silently, and the row keeps its old quantity because no reload happens.
+        if (qty < 1) return
         if (qty > item.stock) {
             showToast(context, "库存仅 " + item.stock)
         } else {

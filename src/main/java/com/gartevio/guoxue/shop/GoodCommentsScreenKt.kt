@@ -49,7 +49,9 @@ fun GoodCommentsScreen(nav: NavActions) {
     // Loads one page of the selected tab; page 1 replaces the list, later pages are appended
     fun load(pageNo: Int) = scope.launch {
         if (pageNo == 1) loading = true else loadingMore = true
-        val r = repo.call { repo.api.goodComments(productId, pageNo, 10, COMMENT_TABS[tab].second) }
+        val reqTab = tab
+        val r = repo.call { repo.api.goodComments(productId, pageNo, 10, COMMENT_TABS[reqTab].second) }
+        if (reqTab != tab) return@launch
         val d = r.data
         if (r.isSuccess && d != null) {
             summary = d.summary
@@ -65,7 +67,7 @@ fun GoodCommentsScreen(nav: NavActions) {
     LaunchedEffect(tab) { load(1) }
     val listState = rememberLazyListState()
     // Requests the next page once the list is scrolled close to its end
-    LaunchedEffect(listState) { snapshotFlow { listState.firstVisibleItemIndex }.collect { idx -> if (!loading && !loadingMore && list.size < total && idx >= list.size - 2 && list.isNotEmpty()) load(page + 1) } }
+    LaunchedEffect(listState) { snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }.collect { idx -> if (!loading && !loadingMore && list.size < total && idx >= list.size - 2 && list.isNotEmpty()) load(page + 1) } }
 
     Column(Modifier.fillMaxSize().background(ShopColors.bg)) {
         TitleBar("商品评价", nav)

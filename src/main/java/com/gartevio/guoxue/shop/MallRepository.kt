@@ -3,6 +3,7 @@ package com.gartevio.guoxue.shop
 import android.content.Context
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 // ========================================================================
@@ -20,9 +21,11 @@ class MallRepository {
         for (i in 0..1) {
             try {
                 return block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Only the first failure waits 500 ms. A second exception is swallowed and falls
-                // through to the -1 result rather than propagating.
+                // Only the first failure waits 500 ms. A second failure (other than cancellation) is
+                // swallowed and falls through to the -1 result rather than propagating.
                 if (i == 0) delay(500)
             }
         }

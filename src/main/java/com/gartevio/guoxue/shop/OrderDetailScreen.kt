@@ -243,6 +243,7 @@ fun OrderDetailScreen(nav: NavActions) {
                     }
                 },
                 onDismiss = { confirmReceipt = false },
+                confirmText = "确定",
             )
         }
 
@@ -263,7 +264,7 @@ fun OrderDetailScreen(nav: NavActions) {
 }
 
 @Composable
-fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit, confirmText: String = "删除") {
     // The dimmed backdrop covers the whole screen, and tapping anywhere on it dismisses the
     // dialog.
     Box(
@@ -310,7 +311,7 @@ fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismi
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        "删除",
+                        confirmText,
                         color = Color.White,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,

@@ -50,7 +50,7 @@ class ShopAfterSaleTest {
             driver.tap("📋  我的订单")
             driver.tap("周易本义")
             driver.tap("确认收货")
-            driver.tap("删除", last = true)
+            driver.tap("确定", last = true)
             driver.tap("评价")
             driver.type("", "字大清晰")
             driver.tap("提交评价")

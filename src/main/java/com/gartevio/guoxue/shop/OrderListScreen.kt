@@ -50,6 +50,8 @@ import com.gartevio.guoxue.pay.PayCounter
 import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -408,6 +410,7 @@ fun OrderListScreen(nav: NavActions) {
     var loading by remember { mutableStateOf(true) }
     var loadingMore by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf(false) }
+    var loadJob by remember { mutableStateOf<Job?>(null) }
 
     // p == 1 时重新加载第一页, 否则追加下一页
     fun load(p: Int): Job = scope.launch {
@@ -421,6 +424,7 @@ fun OrderListScreen(nav: NavActions) {
             // The tab is read when the coroutine runs, and the second element of the pair is the
             // key sent to the repository.
             val result = repo.listOrders(ORDER_TABS[tab].second, p)
+            ensureActive()
             // The list is cleared only once the new first page has arrived. A failed refresh keeps
             // the old rows, although the error view hides them.
             if (p == 1) list.clear()
@@ -430,12 +434,14 @@ fun OrderListScreen(nav: NavActions) {
         } catch (e: Exception) {
             // A failed next page sets no error, so the loaded rows stay on screen and the failure
             // is silent.
-            if (p == 1) error = true
+            if (p == 1 && isActive) error = true
         } finally {
-            loading = false
-            loadingMore = false
+            if (isActive) {
+                loading = false
+                loadingMore = false
+            }
         }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 
     // Page 1 reloads whenever the tab changes or PayCounter.tickCount changes. This is why the pay
     // handler below never calls load itself. When logged out, no request is made and only the
@@ -601,7 +607,8 @@ fun OrderListScreen(nav: NavActions) {
                         .onFailure { Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show() }
                 }
             },
-            { receiveTarget = null }
+            { receiveTarget = null },
+            confirmText = "确定",
         )
     }
 

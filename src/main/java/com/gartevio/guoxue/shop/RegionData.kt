@@ -41,7 +41,7 @@ object RegionData {
             cache ?: run {
                 // A missing asset or malformed JSON throws before the cache is set, so the next
                 // call tries again.
-                val json = context.assets.open("region/pca.json").bufferedReader().readText()
+                val json = context.assets.open("region/pca.json").bufferedReader().use { it.readText() }
                 val root = JSONObject(json)
                 val provinces = ArrayList<Province>(root.length())
                 for (provName in root.keys()) {

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.shop
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 public class ShopRepository {
@@ -14,6 +15,7 @@ public class ShopRepository {
             try {
                 return block()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (it == 0) delay(500)
             }
         }

@@ -53,6 +53,8 @@ fun ShopSearchScreen(nav: NavActions) {
     var totalPage by remember { mutableIntStateOf(restore?.totalPage ?: 1) }
     var searching by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
+    var searchSeq by remember { mutableIntStateOf(0) }
+    var loadingMore by remember { mutableStateOf(false) }
     val history by remember { ShopSearchHistory.observeKeywords() }.collectAsState(initial = emptyList())
 
     fun search(kw: String, p: Int) {
@@ -61,14 +63,19 @@ fun ShopSearchScreen(nav: NavActions) {
             showToast(context, "请输入搜索内容")
             return
         }
+        if (p > 1 && loadingMore) return
         keyword = k
         input = k
+        searchSeq += 1
+        val seq = searchSeq
+        loadingMore = p > 1
         scope.launch {
             if (p == 1) {
                 searching = true
                 ShopSearchHistory.saveKeyword(k)
             }
             val r = repo.call { repo.ShopSearchCoroutine(k, getSorts()[sortIdx].second, p, 20) }
+            if (seq != searchSeq) return@launch
             val d = r.data
             if (r.isSuccess && d != null) {
                 if (p == 1) items.clear()
@@ -81,6 +88,7 @@ fun ShopSearchScreen(nav: NavActions) {
                 error = r.message.ifBlank { "搜索失败" }
             }
             searching = false
+            loadingMore = false
             ShopSession.searchRestore = ShopSearchSnapshot(k, sortIdx, items.toList(), page, totalPage)
         }
     }

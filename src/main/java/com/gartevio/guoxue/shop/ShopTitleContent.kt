@@ -15,6 +15,6 @@ fun ShopTitleContent() {
         text      = "删除收货地址",
         color     = ThemeColors.titleColor(),
         fontSize  = 16.sp,
-        fontWeight = FontWeight.j
+        fontWeight = FontWeight.Bold
     )
 }

@@ -10,7 +10,7 @@ class ClassItemComposable(
     private val ctx: Context,
     private val nav: NavActions,
     private val items: List<ClassroomItem>,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val c = items[index]

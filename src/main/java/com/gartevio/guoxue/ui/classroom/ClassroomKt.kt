@@ -142,9 +142,11 @@ fun ClassDetailScreen(id: Int, nav: NavActions) {
 
     // The fetch restarts whenever id changes. Any exception is turned into its message, or an
     // empty string if it has none, and loading is cleared after both success and failure. On
-    // failure detail keeps whatever value it held before.
+    // failure detail stays cleared, so the error message is shown.
     LaunchedEffect(id) {
         loading = true
+        detail = null
+        error = ""
         try {
             val r = publicDetail(id)
             detail = r.data ?: throw IllegalStateException(r.msg)

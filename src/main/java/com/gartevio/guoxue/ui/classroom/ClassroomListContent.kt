@@ -58,7 +58,7 @@ class ClassroomListContent(
                     // Lives are emitted before courses, so they appear above them.
                     scope.items(
                         count = listValue3.size,
-                        key = { val i = it; listValue3[i].id },
+                        key = { val i = it; "live:${listValue3[i].id}" },
                         contentType = { null },
                         itemContent = composableLambdaInstance(
                             key = -632812321,
@@ -66,12 +66,12 @@ class ClassroomListContent(
                             block = LessonItemComposable(navigator, listValue3),
                         ) as @Composable LazyItemScope.(Int) -> Unit
                     )
-                    // Lives and courses share one key space, so a course id equal to a live id
-                    // would clash.
+                    // Lives and courses share one list, so their keys carry a prefix to keep a
+                    // course id equal to a live id apart.
                     val listValue4 = listValue2.courses
                     scope.items(
                         count = listValue4.size,
-                        key = { val i = it; listValue4[i].id },
+                        key = { val i = it; "course:${listValue4[i].id}" },
                         contentType = { null },
                         itemContent = composableLambdaInstance(
                             key = -632812321,

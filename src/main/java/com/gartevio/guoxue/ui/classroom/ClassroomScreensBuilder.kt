@@ -61,8 +61,14 @@ fun ClassroomListScreen(nav: NavActions) {
     val s = rememberDesignScale()
     val context = LocalContext.current
     val list = remember { mutableStateOf<List<ClassroomItem>?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
-        list.value = ClassRepo.safeCall { ClassRepo.getMyClasses(1) }.data.orEmpty()
+        val r = ClassRepo.safeCall { ClassRepo.getMyClasses(1) }
+        if (!r.isSuccess) {
+            error.value = r.msg.ifBlank { "加载失败" }
+            return@LaunchedEffect
+        }
+        list.value = r.data.orEmpty()
     }
     Column(modifier = Modifier.fillMaxSize().background(AppColors.Background).statusBarsPadding()) {
         Row(
@@ -73,11 +79,13 @@ fun ClassroomListScreen(nav: NavActions) {
             Text("我的班级", color = AppColors.Ink, fontSize = s.scaleSp(16), fontWeight = FontWeight.Bold, fontFamily = GxSerifFamily)
         }
         val classes = list.value
+        val err = error.value
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = s.scalePx(16), vertical = s.scalePx(10)),
             verticalArrangement = Arrangement.spacedBy(s.scalePx(8)),
         ) {
+            if (err != null) item { SectionHeader(err) }
             if (classes != null && classes.isEmpty()) item { SectionHeader("还没有加入班级") }
             items(classes.orEmpty(), key = { it.classroom_id }) { ClassCard(it, false, ClassExpiredAction(it, context, nav)) }
         }

@@ -14,6 +14,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -43,6 +45,10 @@ fun NotifyBanner(
         }
     }
 
+    // Keeps the last shown state so the card still has content while the exit animation runs.
+    val lastState = remember { mutableStateOf(state) }
+    if (state != null) lastState.value = state
+
     // Offsets of -it use the full content height, so the banner enters from above the top edge and
     // leaves through it.
     AnimatedVisibility(
@@ -50,7 +56,7 @@ fun NotifyBanner(
         enter = slideInVertically(initialOffsetY = { -it }),
         exit = slideOutVertically(targetOffsetY = { -it })
     ) {
-        state?.let {
+        lastState.value?.let {
             // Outer padding is spacing outside the card. The clip comes before background and
             // clickable so the fill and touch feedback keep the 12dp corners. The inner padding
             // spaces the text.

@@ -26,7 +26,7 @@ internal class CourseListContent(
             // 有章节头时，该章节下的所有任务行都收到 true
             val seq = s.chapterNode != null
             s.chapterNode?.let { ch ->
-                listScope.item(key = "node_${ch.id}") { renderSectionHeader(theme, 0, ch.title, 0) }
+                listScope.item(key = "node_${ch.id}") { renderSectionHeader(theme, s.index ?: 0, ch.title, s.taskCount) }
                 listScope.items(
                     ch.tasks,
                     key = ItemKeyMapper(0),

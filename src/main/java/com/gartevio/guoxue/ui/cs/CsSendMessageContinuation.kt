@@ -27,11 +27,12 @@ internal suspend fun csSendMessageContinuation(
         ctx.getSharedPreferences("gx_settings", Context.MODE_PRIVATE).edit()
             .putLong("cs_last_sent_at", System.currentTimeMillis() / 1000L).apply()
         val sent = r.data
-        val id = sent?.msgId ?: 0L
+        val id = sent?.msgId?.takeIf { it > 0L }
+            ?: minOf(-1L, (messages.value.minOfOrNull { it.id } ?: 0L) - 1L)
         // The server's conversation id is adopted only when none is known yet. It stays 0 if the
         // reply has none.
         if (convId.value == 0L) convId.value = r.data?.convId ?: 0L
-        // A message with the same positive id is not added twice. An id of 0 always appends.
+        // A message with the same positive id is not added twice. A local negative id always appends.
         if (messages.value.none { it.id == id && id > 0 }) {
             messages.value = messages.value +
                 CsMessage(

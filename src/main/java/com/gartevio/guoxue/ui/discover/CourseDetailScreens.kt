@@ -26,6 +26,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -242,12 +246,12 @@ fun renderFollowButton(followed: Boolean, onClick: () -> Unit) {
             .drawBehindGradient(168f, *arrayOf(0f to Color(0xFFC0402F), 1f to Color(0xFFA5291F)))
             .hoverScale()
     } else {
-        Modifier.border(1.5.dp, AppColors.Primary, shape).gxHoverFill(Color.Transparent, Color(0xFFFDF1EF), true)
+        Modifier.border(1.5.dp, AppColors.Primary, shape).clip(shape).gxHoverFill(Color.Transparent, Color(0xFFFDF1EF), true)
     }
     // clip comes before clickable so the press feedback follows the rounded shape. Padding comes
     // after clickable so the whole padded area responds to taps.
     Box(
-        modifier = Modifier.height(42.dp).clip(shape).then(style)
+        modifier = Modifier.height(42.dp).then(style).clip(shape)
             .clickable(onClick = onClick).padding(horizontal = 30.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -324,11 +328,11 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
                 }
                 // A blank intro renders nothing, including no expand suffix and no tap target.
                 if (!teacher.intro.isBlank()) {
+                    var cut by remember(teacher.intro) { mutableStateOf(teacher.intro.length) }
                     val intro = buildAnnotatedString {
-                        append(teacher.intro)
-                        // The styled suffix goes after the whole intro. With three lines and an
-                        // ellipsis, it shows only when the intro plus the suffix fits in those
-                        // three lines.
+                        append(if (expanded) teacher.intro else teacher.intro.take(cut))
+                        // The styled suffix goes after the intro. When collapsed, the intro is
+                        // shortened until it and the suffix fit in three lines.
                         if (!expanded) {
                             withStyle(SpanStyle(color = AppColors.Primary)) {
                                 append("  \u2026\u2026 \u5c55\u5f00")
@@ -340,6 +344,7 @@ fun renderTeacherProfile(teacher: TeacherDetailData, followed: Boolean, followCo
                     Text(intro, modifier = Modifier.padding(top = 14.dp).widthIn(max = 560.dp).clickable(onClick = onToggleIntro),
                         color = Color(0xFF5B554C), fontSize = 13.sp, lineHeight = 26.sp, overflow = TextOverflow.Ellipsis,
                         maxLines = if (expanded) Int.MAX_VALUE else 3,
+                        onTextLayout = { if (!expanded && it.hasVisualOverflow && cut > 0) cut = minOf(cut - 1, it.getLineEnd(2, true) - 7).coerceAtLeast(0) },
                     )
                 }
             }

@@ -124,15 +124,15 @@ fun OpenCourseVideoScreen(id: Int, nav: NavActions) {
     DisposableEffect(Unit) {
         onDispose { player.release() }
     }
-    // The pause callback only pauses the player. isPlaying is left as it was.
-    showPlayerPanel(appMode) { player.pause() }
+    // The pause callback pauses the player and clears isPlaying to match.
+    showPlayerPanel(appMode) { player.pause(); isPlaying.value = false }
     // Keyed on id, so a new id cancels the previous load and starts another.
     LaunchedEffect(id) {
         FreePlayLoadCoroutine(id, errorMessage, detail, liveStatus, player)()
     }
     // Polls the player so the progress bar and time label stay current.
-    LaunchedEffect(Unit) {
-        // Runs until the composition leaves; every 20 s of playing is reported as watch progress.
+    LaunchedEffect(id) {
+        // Runs until the composition leaves or the id changes; every 20 s of playing is reported as watch progress.
         FreePlayProgressLoop(player, scope, position, duration, id).run()
     }
     // Both layouts receive the same player instance, so the gate only changes presentation, not

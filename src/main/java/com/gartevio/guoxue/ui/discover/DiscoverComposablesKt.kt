@@ -262,7 +262,7 @@ fun CourseCover(
             )
         }
 
-        val typeBadge = if (item.type == "live") {
+        val typeBadge = if (isLead && item.type == "live") {
             ""
         } else {
             when (item.type) {
@@ -429,7 +429,7 @@ fun LiveTeacherCard(teacher: MingshiTeacher, onOpen: (MingshiItem) -> Unit) {
             ) {
                 val displayTitle = if (isLive) {
                     // The suffix is appended only when not blank, so a blank suffix adds nothing.
-                    teacher.name + (if (teacher.title.isBlank()) "" else teacher.title) + " · 正在直播"
+                    teacher.name + (if (teacher.title.isBlank()) "" else " · " + teacher.title) + " · 正在直播"
                 } else {
                     // Falls back to the name when the teacher has no title.
                     teacher.title.ifBlank { teacher.name }

@@ -84,7 +84,8 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     var detail by remember { mutableStateOf<DiscoverVideoDetail?>(null) }
     var errorMessage by remember { mutableStateOf<String?>(null) }
     // This starts as true to match playWhenReady set on the player. After that it changes only
-    // through the toggles and the quality selector below, not through player callbacks.
+    // through the toggles, the background pause and the quality selector below, not through player
+    // callbacks.
     var isPlaying by remember { mutableStateOf(true) }
     var liked by remember { mutableStateOf(false) }
     var likeCount by remember { mutableStateOf(0) }
@@ -115,7 +116,10 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     DisposableEffect(Unit) {
         onDispose { player.release() }
     }
-    showPlayerPanel(navState) { player.pause() }
+    showPlayerPanel(navState) {
+        player.pause()
+        isPlaying = false
+    }
 
     // Load the video whenever the id changes
     LaunchedEffect(id) {
@@ -377,6 +381,10 @@ fun DiscoverContent(id: Int, nav: NavActions) {
                 Row(modifier = Modifier.padding(top = scale.scalePx(10))) {
                     showSelectorMenu(quality, qualityOptions) { selected ->
                         quality = selected.quality
+                        detail?.let {
+                            player.setMediaItem(MediaItem.fromUri(it.playUrl(selected.quality)), player.currentPosition)
+                            player.prepare()
+                        }
                         // Picking a quality resumes playback and sets isPlaying so the icon
                         // matches the player.
                         player.play()

@@ -88,6 +88,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
     var courseLoadingMore by remember { mutableStateOf(false) }
     var courseNoMore by remember { mutableStateOf(false) }
     var courseError by remember { mutableStateOf<String?>(null) }
+    var courseReloads by remember { mutableStateOf(0) }
     var offlineClasses by remember { mutableStateOf(emptyList<ClassroomCatalogItem>()) }
     var offlinePage by remember { mutableStateOf(1) }
     var offlineTotal by remember { mutableStateOf(0) }
@@ -111,6 +112,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         // loadMoreOfflineClasses checks this flag.
         if (offlineLoading) return
         offlineLoading = true
+        try {
         val result = ClassRepo.classes(ClassListRequest(1, 0, null))
         // offlineLoaded only becomes true on success. After a failed load, switching back to
         // Offline mode tries again. The list from the last success is kept on failure.
@@ -124,7 +126,9 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
             val message = result.msg
             offlineError = if (message.isNullOrBlank()) "加载失败，请重试" else message
         }
-        offlineLoading = false
+        } finally {
+            offlineLoading = false
+        }
     }
 
     // Appends the next page of offline classes, skipping ids already shown.
@@ -154,6 +158,7 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         // The previous list stays in place until the result arrives. The loading flag hides it
         // behind the spinner in the meantime.
         courseLoading = true
+        courseReloads++
         courseNoMore = false
         coursePage = 1
         // Subject id 0 becomes null, so no subject filter is sent.
@@ -189,7 +194,13 @@ fun DiscoverScreen(initialSubjectId: Int, nav: NavActions) {
         if (courseLoadingMore || courseNoMore || courseLoading) return
         courseLoadingMore = true
         val nextPage = coursePage + 1
+        val reloads = courseReloads
         val result = CourseRepo.fetchCourse(subjectId.takeIf { it != 0 }, courseTab, nextPage, false)
+        // A reload started meanwhile, so this page belongs to a list that is no longer shown.
+        if (reloads != courseReloads) {
+            courseLoadingMore = false
+            return
+        }
         if (result.isSuccess) {
             val list = result.data?.list ?: emptyList()
             val existingIds = HashSet<Int>()

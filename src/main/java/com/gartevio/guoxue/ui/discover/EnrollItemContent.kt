@@ -21,7 +21,8 @@ class EnrollItemContent(private val items: List<MingshiClassroom>, private val e
             // The action is rebuilt when the classroom at this index changes, or when nothing is
             // remembered yet.
             if (invalid || onClick === Composer.Empty) {
-                onClick = EnrollSheetSetter(c, enrollSheet)
+                @Suppress("UNCHECKED_CAST")
+                onClick = EnrollSheetSetter(c, enrollSheet as MutableState<MingshiClassroom?>)
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceGroup()

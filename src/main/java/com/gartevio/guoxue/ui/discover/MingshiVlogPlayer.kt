@@ -145,7 +145,7 @@ fun MingshiVlogPlayerScreen(
     DisposableEffect(Unit) { onDispose { player.release() } }
 
     val deviceType = LocalGxLayoutMode.current
-    showPlayerPanel(deviceType) { player.pause() }
+    showPlayerPanel(deviceType) { player.pause(); playing = false }
 
     // 拉老师信息 + 全量短片列表
     LaunchedEffect(teacherId) {
@@ -197,6 +197,8 @@ fun MingshiVlogPlayerScreen(
             playing = true
             error = null
         } else {
+            player.clearMediaItems()
+            playing = false
             error = resp.msg.ifEmpty { "暂无播放地址" }
         }
     }

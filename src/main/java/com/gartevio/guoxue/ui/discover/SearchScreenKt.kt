@@ -137,7 +137,7 @@ fun SearchScreen(nav: NavActions) {
             total = 0
             endReached = true
         } else {
-            endReached = true
+            endReached = false
         }
         loading = false
         loadingMore = false
@@ -158,7 +158,8 @@ fun SearchScreen(nav: NavActions) {
             allResult = null
             SearchHistoryStore.saveKeyword(k)
             doSearch(k, true)
-            allResult = SearchRepo.safeCall { SearchAllContinuation(k)() }.data
+            val overview = SearchRepo.safeCall { SearchAllContinuation(k)() }.data
+            if (lastKeyword == k) allResult = overview
         }
     }
 

@@ -165,11 +165,11 @@ fun ServiceDetailScreen(courseId: Int, nav: NavActions) {
                         )
                     }
                 }
-                // The bottom bar and the content column both carry weight 1f, so they share the
-                // space below the top bar by those weights.
+                // Only the content column carries weight 1f, so the bottom bar keeps its own
+                // height and the column takes the rest of the space below the top bar.
                 androidx.compose.foundation.layout.Row(
                     modifier = androidx.compose.ui.Modifier
-                        .weight(1f)
+                        .fillMaxWidth()
                         .background(com.gartevio.guoxue.ui.theme.AppColors.Background)
                         .padding(horizontal = 18.dp, vertical = 14.dp),
                     horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,

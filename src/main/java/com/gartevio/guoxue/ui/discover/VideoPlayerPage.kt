@@ -106,11 +106,12 @@ fun PlayerScreen(
                     .background(Color(0xFF181210))
                     .border(1.dp, Color(0x2EE2C489), RoundedCornerShape(20.dp))
             ) {
-                // The factory runs once when the view is created and there is no update block. The
-                // PlayerView therefore keeps whatever player was passed at that moment.
+                // The factory runs once when the view is created. The update block hands the
+                // PlayerView the current player whenever it changes.
                 AndroidView(
                     factory = { context -> PlayerView(context).apply { this.player = player } },
-                    modifier = Modifier.fillMaxSize()
+                    modifier = Modifier.fillMaxSize(),
+                    update = { view -> if (view.player !== player) view.player = player }
                 )
                 // An error takes precedence over the loading spinner. Once the teacher is loaded
                 // and there is no error, nothing covers the video.

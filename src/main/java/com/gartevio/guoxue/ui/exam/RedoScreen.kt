@@ -107,6 +107,7 @@ fun RedoScreen(
         // before the result is examined, so every outcome re-enables the button.
         if (submitting) return
         submitting = true
+        val from = index
         scope.launch {
             // The answer is read when the coroutine runs, not when the button was tapped.
             val result = ExamRepo.submitRedo(recordId, item, answer)
@@ -121,7 +122,7 @@ fun RedoScreen(
                     if (graded?.status == "right") correct += 1
                     // The graded result may be null. The Graded state keeps it as null, and
                     // showAnalysis then shows the pending headline.
-                    state = ExamState.Graded(item, graded)
+                    if (from == index) state = ExamState.Graded(item, graded)
                 }
                 else -> Toast.makeText(context, result.msg, Toast.LENGTH_SHORT).show()
             }

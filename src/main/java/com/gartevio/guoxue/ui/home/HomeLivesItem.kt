@@ -33,7 +33,7 @@ class HomeLivesItem(private val subscribedMap: MutableState<Map<Int, Boolean>>, 
           val onSubscribe = remember(nav, scope, context, live) {
             ShopLaunchAction(subscribing, subscribedMap, signupOverride, context, live, nav, scope)
           }
-          LiveRowItem(live, isSubscribed, onSubscribe, live.onOpen())
+          LiveRowItem(live, isSubscribed, onSubscribe, { live.onOpen() })
         }
       }
     }

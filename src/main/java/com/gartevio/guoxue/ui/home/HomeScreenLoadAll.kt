@@ -83,7 +83,8 @@ internal class HomeScreenLoadAll(
         override suspend fun invoke(scope: CoroutineScope): List<BannerItem>? =
             loadSectionSafely("ovlives") {
                 val result = OpenVideoRepo.safeCall { OpenVideoRepo.getColumns(pageSize = 12) }
-                // If the column call fails, the block returns an empty list rather than null.
+                // If the column call fails, the block returns null so the shown list is kept.
+                if (!result.isSuccess) return@loadSectionSafely null
                 val columns = (if (result.isSuccess) result.data?.columns else null).orEmpty()
                 // Pages are fetched one column at a time. A failed page adds nothing.
                 val all = columns.flatMap { col ->

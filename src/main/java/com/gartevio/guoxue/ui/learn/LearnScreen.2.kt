@@ -253,7 +253,7 @@ fun LiveSection(taskId: Int, task: TaskContent) {
                                             replayQuality.value = selected.quality
                                             player.setMediaItem(
                                                 MediaItem.Builder()
-                                                    .setUri(selected.url)
+                                                    .setUri(WebUrls.resolveMediaUrl(selected.url))
                                                     .setMimeType(
                                                         if (replayUrlType.value == "hls") MimeTypes.APPLICATION_M3U8 else null
                                                     )

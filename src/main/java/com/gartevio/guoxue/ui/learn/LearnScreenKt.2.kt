@@ -52,8 +52,8 @@ fun LearnScreen(taskId: Int, planId: Int, nav: NavActions) {
     val currentTaskId = remember(taskId) { mutableIntStateOf(taskId) }
     val catalog = remember(planId) { mutableStateOf<CourseCatalog?>(null) }
     val progress = remember(planId) { mutableStateOf<PlanProgress?>(null) }
-    // Not keyed or cleared before a load. It keeps the previous task until taskDetail returns, and
-    // the live and media branches don't check loadingTask.
+    // Not keyed. It is cleared before each load, since the live and media branches don't check
+    // loadingTask.
     val task = remember { mutableStateOf<TaskContent?>(null) }
     val loadingTask = remember { mutableStateOf(true) }
     val taskError = remember { mutableStateOf<String?>(null) }
@@ -100,6 +100,7 @@ fun LearnScreen(taskId: Int, planId: Int, nav: NavActions) {
     // never shows on the new one.
     LaunchedEffect(currentTaskId.intValue) {
         loadingTask.value = true
+        task.value = null
         taskError.value = null
         showNextHint.value = false
         autoAdvanceSeconds.value = null

@@ -148,7 +148,18 @@ fun LearnTextSection(
                 settings.displayZoomControls = false
                 settings.setUseWideViewPort(false)
                 settings.setLoadWithOverviewMode(true)
-                webViewClient = android.webkit.WebViewClient()
+                webViewClient = object : android.webkit.WebViewClient() {
+                    override fun onPageFinished(view: android.webkit.WebView, url: String?) {
+                        super.onPageFinished(view, url)
+                        // 正文不足一屏时无法滚动,加载完即记为已读到底
+                        view.post {
+                            val contentHeight = (view.contentHeight * view.scale).toInt()
+                            if (contentHeight > 0 && contentHeight <= view.height + 25) {
+                                reachedBottomState.value = true
+                            }
+                        }
+                    }
+                }
                 webChromeClient = android.webkit.WebChromeClient()
                 // 滑到接近底部时记为已读到底
                 setOnScrollChangeListener { view: android.view.View, _: Int, scrollY: Int, _: Int, _: Int ->

@@ -83,9 +83,10 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
     var captionedBitmap by remember { mutableStateOf<Bitmap?>(null) }
     var finalizeStrokeCount by remember { mutableStateOf(0) }
 
-    // If this request throws, runCatching drops the error and loading stays true, so the spinner
-    // remains. A change of lessonId cancels this load and starts a new one.
-    LaunchedEffect(lessonId) { withContext(Dispatchers.IO) { runCatching { val data = planNotes(courseId); withContext(Dispatchers.Main) { items = data; loading = false } } } }
+    // If this request throws, loading is cleared and the error message is shown as a toast.
+    // A change of lessonId cancels this load and starts a new one.
+    LaunchedEffect(lessonId) { withContext(Dispatchers.IO) { runCatching { val data = planNotes(courseId); withContext(Dispatchers.Main) { items = data; loading = false } }
+        .onFailure { withContext(Dispatchers.Main) { loading = false; Toast.makeText(ctx, it.message, Toast.LENGTH_SHORT).show() } } } }
 
     // playback position handed to newly saved notes
     val positionSec = (playerControls?.positionSec?.invoke() ?: 0L).toInt()

@@ -1,6 +1,7 @@
 package com.gartevio.guoxue.ui.learn
 
 import android.graphics.Bitmap
+import android.graphics.Paint
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,6 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.TextStyle
@@ -93,7 +95,10 @@ private fun PencilNoteSheetContent(
                         .clip(CircleShape)
                         .background(AppColors.Primary)
                         .clickable(enabled = !saving.value) {
-                            onSave(baseImage, caption.value)
+                            onSave(
+                                mergePencilStrokes(baseImage, strokes, strokeWidthPx, canvasSize.value),
+                                caption.value
+                            )
                         }
                         .padding(horizontal = density.dp(16), vertical = density.dp(8))
                 )
@@ -154,4 +159,31 @@ private fun PencilNoteSheetContent(
             )
         }
     }
+}
+
+private fun mergePencilStrokes(
+    base: Bitmap,
+    strokes: List<List<Offset>>,
+    strokeWidthPx: Float,
+    canvasSize: IntSize
+): Bitmap {
+    val result = base.copy(Bitmap.Config.ARGB_8888, true)
+    if (canvasSize.width <= 0 || canvasSize.height <= 0) return result
+    val sx = result.width.toFloat() / canvasSize.width
+    val sy = result.height.toFloat() / canvasSize.height
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = AppColors.Ink.toArgb()
+        strokeWidth = strokeWidthPx * sx
+        strokeCap = Paint.Cap.ROUND
+        style = Paint.Style.STROKE
+    }
+    val canvas = android.graphics.Canvas(result)
+    strokes.forEach { points ->
+        for (index in 1 until points.size) {
+            val a = points[index - 1]
+            val b = points[index]
+            canvas.drawLine(a.x * sx, a.y * sy, b.x * sx, b.y * sy, paint)
+        }
+    }
+    return result
 }

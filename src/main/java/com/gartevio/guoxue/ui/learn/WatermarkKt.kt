@@ -67,12 +67,17 @@ fun Watermark(
 
         // ═══ 定时器 + 随机位置 ═══
         LaunchedEffect(config, nickname, mobile, uid, wmMaxWPx, wmMaxHPx) {
+            var firstTick = true
             while (true) {
                 val delayMs = intervalMs
-                kotlinx.coroutines.delay(delayMs.toLong())
-                // While below STARTED, a tick changes nothing, so text and lastTickAt keep their
-                // old values.
-                if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) continue
+                if (!firstTick) kotlinx.coroutines.delay(delayMs.toLong())
+                firstTick = false
+                // While below STARTED, a tick leaves text as it is; lastTickAt is still refreshed
+                // so the self-check does not count the time spent below STARTED.
+                if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    lastTickAt = SystemClock.elapsedRealtime()
+                    continue
+                }
 
                 // Fallback text joins the non-empty identity parts. For example, nickname "A",
                 // empty mobile and uid 7 give "A · #7".

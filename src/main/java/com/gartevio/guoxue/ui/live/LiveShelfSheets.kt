@@ -55,6 +55,7 @@ import com.gartevio.guoxue.ui.nav.NavActions
 import com.gartevio.guoxue.ui.nav.NavDestination
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -154,7 +155,7 @@ fun showShelfSheet(
                     shelfItemRow(item, tab == 2) {
                         // The report runs in the background and does not hold up the navigation or
                         // toast below.
-                        scope.launch { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
+                        scope.launch(NonCancellable) { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
                         // isCourseItem is also true for "good", so goods navigate too. Every other
                         // type, such as coupons, only shows the toast and leaves the sheet open.
                         if (isCourseItem(item)) {
@@ -281,7 +282,7 @@ fun showShelfDialog(
                         // courses navigate, everything else shows the toast.
                         items(items, key = { "${it.res_type}_${it.res_id}" }) { item ->
                             shelfItemRow(item, tab == 2) {
-                                scope.launch { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
+                                scope.launch(NonCancellable) { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
                                 if (isCourseItem(item)) {
                                     openItem(item, nav)
                                     onDismiss()

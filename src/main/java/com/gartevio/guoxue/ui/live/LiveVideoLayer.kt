@@ -90,9 +90,9 @@ fun LiveVideoLayer(
     val gaveUp = remember(streamKey) { mutableStateOf(false) }
 
     // 重试监听随播放器挂载,离开时移除
-    DisposableEffect(exoPlayer) {
-        // Keyed on exoPlayer, which never changes here, so the listener is attached once for the
-        // player's whole life.
+    DisposableEffect(exoPlayer, streamKey) {
+        // Keyed on exoPlayer and streamKey, so the listener is re-attached with each stream's own
+        // retry states.
         val listener = PlaybackRetryListener(consecutiveFailures, lastRetryMs, gaveUp, latestUrlState, exoPlayer)
         exoPlayer.addListener(listener)
         ListenerRemovalHandle(exoPlayer, listener)

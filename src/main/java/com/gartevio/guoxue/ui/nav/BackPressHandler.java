@@ -22,8 +22,10 @@ public final class BackPressHandler implements Function0 {
     public final MutableState pageTitle;
     public final SnapshotStateMap stack;
     public final Context context;
+    public final LayoutMode layoutMode;
 
     public BackPressHandler(LayoutMode layoutMode, SnapshotStateMap detailStack, Function0 function0, Context context, SnapshotStateMap stack, MutableState selected, MutableState pageTitle, MutableLongState prefs) {
+        this.layoutMode = layoutMode;
         this.detailStack = detailStack;
         this.onExit = function0;
         this.context = context;
@@ -40,12 +42,12 @@ public final class BackPressHandler implements Function0 {
         SnapshotStateList<NavDestination> stackForTab = GxNavKt.stackForTab(stack, state);
         NavBackResult navBackResult = NavBackResult.INSTANCE;
         boolean isEmpty = stackForTab.isEmpty();
-        this.detailStack.get((NavTab) state.getValue());
+        Object detail = this.detailStack.get((NavTab) state.getValue());
         MutableState pageTitle = this.pageTitle;
         // A non-null pageTitle means a modal is shown, so this press dismisses it.
         boolean z = ((NavDestination) pageTitle.getValue()) != null;
         navBackResult.getClass();
-        NavBackResult.NavBackAction navBackAction = z ? NavBackResult.NavBackAction.DISMISS_MODAL : NavBackResult.NavBackAction.FALLTHROUGH;
+        NavBackResult.NavBackAction navBackAction = z ? NavBackResult.NavBackAction.DISMISS_MODAL : (detail != null && this.layoutMode == LayoutMode.SPLIT ? NavBackResult.NavBackAction.CLEAR_DETAIL : NavBackResult.NavBackAction.FALLTHROUGH);
         FrameManager frameManager = FrameManager.INSTANCE;
         frameManager.getClass();
         Unit unit2 = Unit.INSTANCE;

@@ -76,7 +76,14 @@ fun BaziHepanScreen(recordId: Int, nav: NavActions) {
 
     LaunchedEffect(recordId) {
         if (recordId <= 0) return@LaunchedEffect
-        val rec = BaziClient.hepans(1, 200, false).data?.list?.firstOrNull { it.id == recordId }
+        var page = 1
+        var list = BaziClient.hepans(page, 200, false).data?.list.orEmpty()
+        var rec = list.firstOrNull { it.id == recordId }
+        while (rec == null && list.size >= 200) {
+            page++
+            list = BaziClient.hepans(page, 200, false).data?.list.orEmpty()
+            rec = list.firstOrNull { it.id == recordId }
+        }
         if (rec == null) {
             toast("这条合盘打不开了,回记录里再试一次")
             return@LaunchedEffect

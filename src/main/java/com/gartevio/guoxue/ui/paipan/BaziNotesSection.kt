@@ -30,6 +30,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -352,6 +354,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
     val deletedServerIdsState = remember(params) { mutableStateOf<List<Int>>(emptyList()) }
     var deletedServerIds by deletedServerIdsState
     val scope = rememberCoroutineScope()
+    val syncMutex = remember { Mutex() }
     var editingAspect by remember { mutableStateOf<LifeAspect?>(null) }
     var showingEvents by remember { mutableStateOf(false) }
     // 0 comes from the 按大运添加 button and 1 from the ⊕ button. The value is passed to
@@ -628,7 +631,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                             Toast.makeText(context, "已保存到本机(未登录,未同步)", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(context, "保存中…", Toast.LENGTH_SHORT).show()
-                            scope.launch { SaveNoteCoroutine(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) }
+                            scope.launch { syncMutex.withLock { SaveNoteCoroutine(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) } }
                         }
                     },
                 contentAlignment = Alignment.Center,
@@ -788,7 +791,7 @@ internal fun NoteTextField(
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = minHeight)
                 .onFocusChanged { focused = it.isFocused },
-            cursorBrush = SolidColor(AppColors.Primary),
+            cursorBrush = SolidColor(AppColors.Ink),
         )
     }
 }
@@ -1071,7 +1074,10 @@ suspend fun saveNotesAndSync(
             if (er.isSuccess && eid > 0) e.copy(serverId = eid) else { anyLocalOnly = true; e }
         }
         // Writing the ids back makes later saves update these rows instead of adding duplicates.
-        notes.value = notes.value.copy(events = syncedEvents)
+        val syncedIds = syncedEvents.associate { it.id to it.serverId }
+        notes.value = notes.value.copy(
+            events = notes.value.events.map { ev -> syncedIds[ev.id]?.let { sid -> ev.copy(serverId = sid) } ?: ev }
+        )
     }
 
     // 4) 同步到 custom_cases。有 customCpId 时带上服务端行 id。

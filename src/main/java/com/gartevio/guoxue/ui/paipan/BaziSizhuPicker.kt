@@ -191,6 +191,7 @@ fun BaziSizhuPane(
         val hadReacted = reactedOnce
         reactedOnce = true
         if (!draft.isComplete) {
+            loading = false
             candidates = emptyList()
             // Every path that replaces the candidates also resets the pick, so the index never
             // refers to an older list.

@@ -91,12 +91,15 @@ fun DaliurenResultScreen(query: String, nav: NavActions) {
     // Kept per query and lesson time beyond this composition, so coming back from AI解盘 keeps the lesson and its saved record.
     var savedId by remember(cast.value) { mutableStateOf(savedDlrIds[query to cast.value.time]) }
     fun toast(msg: String) = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
+    var saving by remember { mutableStateOf(false) }
     suspend fun save(p: DaliurenQikeParams, raw: String?) {
-        val r = DaliurenRecordClient.save(
+        if (saving) return
+        saving = true
+        val r = try { DaliurenRecordClient.save(
             title = p.event.ifEmpty { "大六壬" }.take(64), event = p.event, mode = p.activeTimeType,
             groupId = num("app_group").takeIf { it > 0 }, input = Gson().toJson(p), result = raw,
             projectId = num("app_project").takeIf { it > 0 },
-        )
+        ) } finally { saving = false }
         if (r.isSuccess) savedId = r.content?.id?.also { savedDlrIds[query to p.time] = it }
         toast(if (r.isSuccess) "已保存到排盘记录" else r.message.ifEmpty { "保存失败" })
     }

@@ -124,8 +124,9 @@ internal fun groupSheetContent(
                         // The new-group action runs in the coroutine scope, with busy set around
                         // the onDone call. While busy is true, every row and this button stay
                         // disabled.
+                        if (busy.value) return@clickable
+                        busy.value = true
                         scope.launch {
-                            busy.value = true
                             // ok guarantees the title is not blank, so the trimmed name passed on
                             // is never empty.
                             onDone(newTitle.value.trim())

@@ -414,5 +414,5 @@ private suspend fun createLpProject(ctx: android.content.Context, name: String):
     val r = BaziClient.post<LpProject>("lpProjectSave", BaziClientLpProjectSave2().type, mapOf("name" to name))
     if (!r.isSuccess) throw IllegalStateException(r.msg.ifEmpty { "创建失败,请稍后重试" })
     val tree = BaziClient.lpProjects()
-    return tree.data ?: ProjectTree(null)
+    return tree.data ?: throw IllegalStateException("项目已创建,但读取项目列表失败,请稍后重试")
 }

@@ -232,7 +232,7 @@ fun SelectableOptions(label: String, value: String, options: List<String>, selec
     Row(
       modifier = Modifier.fillMaxWidth()
         .clip(RoundedCornerShape(scale.scalePx(18)))
-        .background(AppColors.Surface)
+        .background(AppColors.SurfaceWarm)
         .border(scale.scalePx(1), AppColors.Border, RoundedCornerShape(scale.scalePx(18)))
         .padding(scale.scalePx(3))
     ) {

@@ -55,7 +55,7 @@ fun pillarPicker(selected: List<String>, onChange: (List<String>) -> Unit) {
                     .background(if (on) PaipanColors.SegSelBg else PaipanColors.GoldSoftBg)
                     .border(
                         D.scalePx(1),
-                        if (on) PaipanColors.SegSelBorder else PaipanColors.SegSelBorder,
+                        if (on) PaipanColors.SegSelBorder else PaipanColors.LineStrong,
                         RoundedCornerShape(D.scalePx(8))
                     )
                     // Tapping toggles this pillar in the selection

@@ -393,11 +393,12 @@ fun QimenClassicForm(nav: NavActions) {
 
     // Calendar months are 0-based, hence m - 1. clear() drops the time fields, and day 1 is valid
     // in every month, so the set never rolls into the next month and only year and month decide
-    // maxDay. Example: 2024 and 2 give 29, while 2023 and 2 give 28.
+    // the 公历 maxDay. Example: 2024 and 2 give 29, while 2023 and 2 give 28. In 农历 mode a month
+    // has at most 30 days, so maxDay is 30.
     val cal = Calendar.getInstance()
     cal.clear()
     cal.set(y, m - 1, 1)
-    val maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+    val maxDay = if (lunar) 30 else cal.getActualMaximum(Calendar.DAY_OF_MONTH)
     // 切换年月后日期不超过当月天数
     LaunchedEffect(maxDay) {
         // Keyed on maxDay, so this runs after a year or month change and clamps the day. For

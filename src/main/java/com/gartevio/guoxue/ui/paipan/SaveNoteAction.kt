@@ -2,6 +2,7 @@ package com.gartevio.guoxue.ui.paipan
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import com.gartevio.guoxue.data.BaziClient
 
 /**
@@ -20,10 +21,12 @@ internal class SaveNoteAction(
 
     suspend fun invoke() {
 
-        // A thrown error becomes null and falls to the fallback text, the same as an empty or
+        // A thrown error (other than cancellation, which propagates) becomes null and falls to the fallback text, the same as an empty or
         // missing msg.
         val r = try {
             BaziClient.hepanNoteSave(recordId.value, noteTitle.value, noteA.value, noteB.value, noteSum.value)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) { null }
         // Only code 1 counts as success, and onSaved runs after the toast.
         if (r != null && r.code == 1) {

@@ -206,7 +206,8 @@ fun XuankongClassicForm(nav: NavActions) {
     var picker by remember { mutableStateOf<String?>(null) }
 
     // 日联动：切换年/月后，若原日超出该月最大天数则钳制
-    val maxDay = Calendar.getInstance().let {
+    // 阴历每月至多 30 天
+    val maxDay = if (lunar) 30 else Calendar.getInstance().let {
         it.clear()
         it.set(year, month - 1, 1)
         it.getActualMaximum(Calendar.DAY_OF_MONTH)

@@ -13,8 +13,8 @@ fun showPlayerPanel(mode: LayoutMode, onBackground: () -> Unit) {
     if (mode == LayoutMode.PHONE) return
     val lifecycleOwner = LocalLifecycleOwner.current
     val observer = remember(lifecycleOwner, onBackground) { LifecycleStopObserver(onBackground) }
-    // Keyed only on lifecycleOwner, so a new onBackground alone does not rerun this registration.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on lifecycleOwner and observer, so a new onBackground re-registers the current observer.
+    DisposableEffect(lifecycleOwner, observer) {
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }

@@ -176,9 +176,8 @@ fun AppMatrixScreen(nav: NavActions) {
                     ErrorMessageItem(errorMsg!!)
                 }
             }
-            // Lazy list keys must be unique, so two apps with the same name cannot both be in the
-            // list.
-            items(items, key = { it.name }) { app ->
+            // Cards carry no key, so two apps with the same name each get their own card.
+            items(items) { app ->
                 AppItemContent(app, scale, context)
             }
         }

@@ -77,9 +77,9 @@ fun CertScreen(nav: NavActions) {
     var selectedDetail by remember { mutableStateOf<CertDetail?>(null) }
 
     fun selectCert(cert: CertItem) {
-        // Re-tapping the selected certificate returns here, so it neither refetches nor blanks the
-        // detail already shown.
-        if (selectedId == cert.id) return
+        // Re-tapping the selected certificate once its detail has loaded returns here, so it neither
+        // refetches nor blanks the detail already shown.
+        if (selectedId == cert.id && selectedDetail != null) return
         selectedId = cert.id
         // Clear the old detail first so the previous certificate's data is not shown under the new
         // selection while the request runs.
@@ -105,6 +105,7 @@ fun CertScreen(nav: NavActions) {
         val r = SafeRequest.safeCall { certMineFetch() }
         if (r.isSuccess) {
             certs = r.data ?: emptyList()
+            error = null
         } else {
             error = r.msg.ifBlank { "加载失败" }
         }

@@ -30,6 +30,8 @@ internal suspend fun checkAppUpdate(ctx: Context) {
                 // 跳转下载地址
                 runCatching {
                     ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(remote.url)))
+                }.onFailure {
+                    Toast.makeText(ctx, "无法打开下载地址", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(ctx, "已是最新版本", Toast.LENGTH_SHORT).show()

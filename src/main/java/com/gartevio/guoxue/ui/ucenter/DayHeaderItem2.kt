@@ -31,7 +31,7 @@ internal fun LazyItemScope.DayHeaderItem2(day: String) {
             text = day,
             color = AppColors.Ink,
             fontSize = 17.sp,
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Bold,
             fontFamily = gxSerifFamily,
             modifier = Modifier,
         )

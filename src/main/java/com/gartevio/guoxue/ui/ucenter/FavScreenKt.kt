@@ -83,11 +83,16 @@ suspend fun LoadMoreCoroutine(
     // The page number advances only after a successful fetch, so a failed request retries the same
     // page next time.
     val nextPage = page.value + 1
+    // The current page is fetched again so items that moved back into it after a removal are
+    // still picked up. Items already in the list are skipped.
+    val current = SafeApiCaller.safeCall { SafeApiCaller.api.list(page.value) }
     val result = SafeApiCaller.safeCall { SafeApiCaller.api.list(nextPage) }
     if (result.isSuccess && result.data != null) {
+        val refetched = if (current.isSuccess && current.data != null) current.data!!.list else emptyList()
+        val knownIds = favs.value.map { it.fav_id }.toSet()
         // Concatenation builds a new list, so assigning it changes the state value and the list
         // recomposes.
-        favs.value = favs.value + result.data!!.list
+        favs.value = favs.value + (refetched + result.data!!.list).filter { it.fav_id !in knownIds }.distinctBy { it.fav_id }
         page.value = nextPage
     }
     // Cleared on failure as well as success, otherwise the load-more row would stay stuck on its

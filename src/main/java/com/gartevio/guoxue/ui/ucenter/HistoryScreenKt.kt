@@ -158,7 +158,7 @@ fun HistoryScreen(nav: NavActions) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
-            } else if (displayList.isEmpty()) {
+            } else if (displayList.isEmpty() && state.value.size >= total.intValue) {
                 GxEmpty(
                     "初",
                     "还没有开始学习",
@@ -170,7 +170,7 @@ fun HistoryScreen(nav: NavActions) {
                 )
             } else {
                 // 按学习日期分组，保持原有顺序
-                val grouped = displayList.groupBy { formatDayLabel(it.last_time) }
+                val grouped = displayList.groupBy { dayGroupYear(it.last_time) to formatDayLabel(it.last_time) }
                 // groupBy keeps first-occurrence order, so days appear in the order the list
                 // arrives.
                 LazyColumn(
@@ -185,7 +185,7 @@ fun HistoryScreen(nav: NavActions) {
                 ) {
                     // Each day emits a header item followed by one item per entry.
                     grouped.forEach { (day, dayItems) ->
-                        item { DayHeaderContent(scale, day) }
+                        item { DayHeaderContent(scale, day.second) }
                         items(dayItems.size) { index -> DayItemsContent(nav, dayItems, index) }
                     }
                     // The footer is always the last item, after every group.
@@ -405,4 +405,8 @@ internal fun formatDayLabel(secondsSinceEpoch: Long): String {
     } else {
         dateFormat.format(Date(secondsSinceEpoch * 1000))
     }
+}
+
+internal fun dayGroupYear(secondsSinceEpoch: Long): String {
+    return if (secondsSinceEpoch <= 0L) "" else SimpleDateFormat("yyyy", Locale.CHINA).format(Date(secondsSinceEpoch * 1000))
 }

@@ -146,8 +146,8 @@ private fun CourseSourceBar(totalCount: Int, filter: CourseSource, onFilterChang
 
 @Composable
 private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCount: Int, loadingMore: Boolean, nav: NavActions, onLoadMore: () -> Unit) {
-    // Records grouped by their day label, in list order
-    val groups = items.groupBy { formatDayLabel(it.last_time) }
+    // Records grouped by year and day label, in list order
+    val groups = items.groupBy { dayGroupYear(it.last_time) to formatDayLabel(it.last_time) }
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier.fillMaxSize(),
@@ -157,7 +157,7 @@ private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCo
         groups.forEach { (label, group) ->
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Row(Modifier.padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(label, color = AppColors.TextWeak, fontSize = 12.sp)
+                    Text(label.second, color = AppColors.TextWeak, fontSize = 12.sp)
                     Spacer(Modifier.width(8.dp))
                     Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Border))
                 }
@@ -175,8 +175,8 @@ private fun HistoryGrid(items: ArrayList<HistoryItem>, loadedCount: Int, totalCo
         if (loadedCount < totalCount) {
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Box(Modifier.fillMaxWidth().padding(vertical = 12.dp), contentAlignment = Alignment.Center) {
+                    LaunchedEffect(loadedCount) { if (!loadingMore) onLoadMore() }
                     if (loadingMore) CircularProgressIndicator(color = AppColors.Primary)
-                    else LaunchedEffect(loadedCount) { onLoadMore() }
                 }
             }
         }
@@ -204,10 +204,10 @@ fun HistoryScreen(
         // the spinner and the empty state.
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Loading takes precedence, so the empty state appears only after loading ends with no
-            // items.
+            // items and no page left to load.
             if (loading) {
                 CircularProgressIndicator(color = AppColors.Primary)
-            } else if (items.isEmpty()) {
+            } else if (items.isEmpty() && loadedCount >= totalCount) {
                 EmptyHistoryState(nav)
             } else {
                 HistoryGrid(items, loadedCount, totalCount, loadingMore, nav, onLoadMore)

@@ -194,6 +194,7 @@ fun MyQaScreen(nav: NavActions) {
     var repliedLoading by remember { mutableStateOf(false) }
     var repliedLoaded by remember { mutableStateOf(false) }
     var loadingMore by remember { mutableStateOf(false) }
+    var morePending by remember { mutableStateOf(false) }
     // 0 is "我的发起" and 1 is "我的回复". Every per-tab value below is chosen by this index.
     var seg by remember { mutableIntStateOf(0) }
     var showAsk by remember { mutableStateOf(false) }
@@ -219,7 +220,7 @@ fun MyQaScreen(nav: NavActions) {
     // The tab is read once up front, so a page that arrives after the user switches tabs still
     // goes to the list it was requested for.
     fun loadMore() {
-        if (loadingMore) return
+        if (loadingMore) { morePending = true; return }
         val mine = seg == 0
         // With total still 0 before the first page arrives, this returns at once, so paging never
         // runs ahead of the initial load.
@@ -233,20 +234,21 @@ fun MyQaScreen(nav: NavActions) {
                 // The page number advances only on success, so a failed request leaves it
                 // unchanged and the next call asks for the same page again.
                 if (res.isSuccess && res.data != null) {
-                    threads = threads + res.data!!.list
+                    threads = (threads + res.data!!.list).distinctBy { it.id }
                     page = next
                 }
             } else {
                 val next = repliedPage + 1
                 val res = NetworkApiHelper.repliedThreads(next)
                 if (res.isSuccess && res.data != null) {
-                    repliedThreads = repliedThreads + res.data!!.list
+                    repliedThreads = (repliedThreads + res.data!!.list).distinctBy { it.id }
                     repliedPage = next
                 }
             }
             // The flag is cleared before the reply fetch, so the footer spinner does not wait on
             // the extra reply requests.
             loadingMore = false
+            if (morePending) { morePending = false; loadMore() }
             loadReplies(if (mine) threads else repliedThreads)
         }
     }
@@ -292,14 +294,17 @@ fun MyQaScreen(nav: NavActions) {
         // request while one is in flight.
         if (seg != 1 || repliedLoaded || repliedLoading) return@LaunchedEffect
         repliedLoading = true
-        val res = NetworkApiHelper.repliedThreads(1)
-        if (res.isSuccess && res.data != null) {
-            repliedThreads = res.data!!.list
-            repliedTotal = res.data!!.total
-            repliedPage = 1
-            repliedLoaded = true
+        try {
+            val res = NetworkApiHelper.repliedThreads(1)
+            if (res.isSuccess && res.data != null) {
+                repliedThreads = res.data!!.list
+                repliedTotal = res.data!!.total
+                repliedPage = 1
+                repliedLoaded = true
+            }
+        } finally {
+            repliedLoading = false
         }
-        repliedLoading = false
         loadReplies(repliedThreads)
     }
 

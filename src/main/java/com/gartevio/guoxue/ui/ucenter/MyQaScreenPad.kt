@@ -197,10 +197,10 @@ fun QaThreadList(
         if (rows.size < rowsTotal) {
             item {
                 // Keyed on rows.size, this effect runs when the footer is composed and again after
-                // each page adds rows. If a load is already running it does nothing, and it does
-                // not retry until rows.size changes or the footer leaves and re-enters
-                // composition.
-                LaunchedEffect(rows.size) { if (!loadingMore) onLoadMore() }
+                // each page adds rows. A call made while another load runs is queued by the
+                // caller, and it does not retry until rows.size changes or the footer leaves and
+                // re-enters composition.
+                LaunchedEffect(rows.size) { onLoadMore() }
                 Box(Modifier.fillMaxWidth().padding(vertical = 12.dp), contentAlignment = Alignment.Center) {
                     if (loadingMore) {
                         CircularProgressIndicator(Modifier.size(18.dp), color = AppColors.Primary, strokeWidth = 2.dp)

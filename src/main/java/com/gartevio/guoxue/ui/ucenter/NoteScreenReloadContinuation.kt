@@ -24,7 +24,7 @@ class NoteScreenReloadContinuation(
      * with null arguments.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         val rearranged = label or Integer.MIN_VALUE
         label = rearranged
         // Calls reload with this object as its continuation and no other arguments.

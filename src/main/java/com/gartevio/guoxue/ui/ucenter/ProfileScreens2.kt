@@ -277,7 +277,14 @@ fun AccountScreen(nav: NavActions) {
                 TextButton(onClick = {
                     if (step == 1) {
                         step = 2
-                        scope.launch { AuthRepo.safeCall { AuthRepo.api.sendSmsSelf() } }
+                        scope.launch {
+                            val res = AuthRepo.safeCall { AuthRepo.api.sendSmsSelf() }
+                            // A failed send goes back to step 1 so the user can try again.
+                            if (!res.isSuccess) {
+                                step = 1
+                                Toast.makeText(ctx, res.msg.ifBlank { "发送失败" }, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                     } else scope.launch { DeleteAccountAction(ctx, nav, codeState, deleteConfirmState) }
                 }) { Text(if (step == 1) "确认" else "提交注销") }
             },

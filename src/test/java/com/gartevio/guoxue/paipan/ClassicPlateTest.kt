@@ -12,6 +12,7 @@ import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
 import com.gartevio.guoxue.data.paipanRequestAction
 import com.gartevio.guoxue.data.toMapList
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,32 @@ class ClassicPlateTest {
             driver.waitFor("命宫(己丑)")
         }
         assertEquals(listOf("西园"), titles("ziwei"))
+    }
+
+    @Test
+    fun aLunarMonthOffersItsThirtiethDay() {
+        val today = Calendar.getInstance()
+        driver.launch().use { scenario ->
+            driver.tap("同意")
+            driver.tap("排盘")
+            driver.tap("玄空风水")
+            driver.tap("○ 阴历")
+            driver.tap(String.format("%02d月 ▾", today.get(Calendar.MONTH) + 1))
+            driver.tap("02月")
+            driver.tap(String.format("%02d日 ▾", today.get(Calendar.DAY_OF_MONTH)))
+            driver.scrollTo("30日")
+            driver.tap("30日")
+            driver.waitFor("30日 ▾")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            driver.tap("紫微斗数")
+            driver.tap("○ 阴历")
+            driver.tap("01月 ▾")
+            driver.tap("02月")
+            driver.tap("01日 ▾")
+            driver.scrollTo("30日")
+            driver.tap("30日")
+            driver.waitFor("30日 ▾")
+        }
     }
 
     @Test

@@ -413,8 +413,8 @@ fun ZiweiClassicForm(nav: NavActions) {
     var picker by remember { mutableStateOf<String?>(null) }
     var region by remember { mutableStateOf(false) }
 
-    // 月份变化后把日期收进当月天数
-    val maxDay = Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+    // 月份变化后把日期收进当月天数；阴历每月至多 30 天
+    val maxDay = if (lunar) 30 else Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
     val lMaxDay = Calendar.getInstance().apply { clear(); set(ly, lm - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
     // The effect is keyed on the month length, so it runs on first composition and whenever the
     // length changes. A day of 31 becomes 30 on switching to April. The clamp lands after

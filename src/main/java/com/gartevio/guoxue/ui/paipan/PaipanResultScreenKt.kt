@@ -65,7 +65,9 @@ import com.gartevio.guoxue.ui.theme.FiveElementColors
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
 import com.gartevio.guoxue.ui.theme.rememberDesignScale
 import java.net.URLDecoder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 private val PpLine = Color(0xFFF0E9DC)
 private val PpGray = Color(0xFF8A8172)
@@ -247,7 +249,7 @@ fun PaipanResultScreen(
             return@LaunchedEffect
         }
         // QIMEN is computed through PaipanContinuation. Every other tool goes through its own api.
-        val res = if (tool == DivinationSchool.QIMEN) PaipanContinuation(params) else paipanRequestAction(tool, params)
+        val res = if (tool == DivinationSchool.QIMEN) PaipanContinuation(params) else withContext(Dispatchers.IO) { paipanRequestAction(tool, params) }
         val c = res.content
         if (res.isOk && c != null) {
             content = c

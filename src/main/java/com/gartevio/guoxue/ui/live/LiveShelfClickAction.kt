@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.gartevio.guoxue.data.LiveShelfItem
 import com.gartevio.guoxue.ui.nav.NavActions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +16,7 @@ class LiveShelfClickAction(private val scope: CoroutineScope, private val item: 
     override fun invoke() {
         // The report is launched, not awaited, so navigation below runs without waiting for the
         // request.
-        scope.launch {
+        scope.launch(NonCancellable) {
             LiveShelfSubmitCoroutine(roomId, item).invoke(this)
         }
         // Only course items navigate and close the sheet. Any other item shows a hint about where

@@ -1,1 +1,0 @@
-package com.gartevio.guoxue.ui.exam

@@ -54,7 +54,7 @@ object AuthRepo {
 
     /** Deletes the account with the code sent to its own phone; clears the local session on success. */
     suspend fun deleteAccount(code: String): ApiResult<Unit> = safeCall { api.deleteAccount(code) }.also {
-        if (it.code == DomainCode.OK) AuthStorage.clear2()
+        if (it.code == DomainCode.OK) AuthStorage.clear()
     }
 
     /**
@@ -66,7 +66,7 @@ object AuthRepo {
 
     /** Logout; clears the local session on success. */
     suspend fun logout(): ApiResult<Unit> = safeCall { api.logout() }.also {
-        if (it.code == DomainCode.OK) AuthStorage.clear2()
+        if (it.code == DomainCode.OK) AuthStorage.clear()
     }
 
     // Maps network/parse failures to error results; cancellation is rethrown.

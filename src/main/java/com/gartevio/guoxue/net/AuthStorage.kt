@@ -27,7 +27,7 @@ object AuthStorage {
     @Volatile
     private var tokenCache: String? = null
 
-    fun clear2() {
+    fun clear() {
         prefs?.edit()?.clear()?.apply()
         tokenCache = ""
     }

@@ -11,7 +11,7 @@ object LogoutEvents {
 
     fun logout() {
         if (!AuthStorage.isLoggedIn()) return // 未登录时不广播
-        AuthStorage.clear2()
+        AuthStorage.clear()
         _logoutEvents.tryEmit(Unit)
     }
 }

@@ -44,7 +44,7 @@ class CsShareUiTest {
 
     @Test
     fun aCourseIsSharedByCopyingItsLinkWithoutWeChat() {
-        AuthStorage.clear2()
+        AuthStorage.clear()
         driver.launch().use {
             driver.tap("同意")
             driver.tap("课程")

@@ -3,9 +3,9 @@ package com.gartevio.guoxue.shop
 import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.ShopSearchHistoryAddCoroutine(keyword: String) {
-    val softwarerenderer = ShopSearchHistory.KEY; var history: Iterable<String> = ShopSearchHistory.splitKeywords(this[ShopSearchHistory.KEY]); val trimmed = keyword.trim()
+    var history: Iterable<String> = ShopSearchHistory.splitKeywords(this[ShopSearchHistory.KEY]); val trimmed = keyword.trim()
     // newest keyword first, without duplicates, at most 10 entries
     if (trimmed.isNotEmpty()) history = (listOf(trimmed) + history.filter { it != trimmed }).take(10)
     // History is rewritten even for a blank keyword. For example, " a " onto [b, a] stores "a␟b".
-    this[softwarerenderer] = history.joinToString("␟")
+    this[ShopSearchHistory.KEY] = history.joinToString("␟")
 }

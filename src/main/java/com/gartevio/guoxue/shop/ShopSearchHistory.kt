@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.map
 
 /** 搜索历史关键词管理（DataStore 持久化）。 */
 object ShopSearchHistory {
-    private const val MAX = 10
+    internal const val MAX = 10
     /**
      * Stored keywords are split on this character, so a keyword containing it would come back as
      * separate entries.
      */
-    private const val SEP = "\u241F"
+    internal const val SEP = "\u241F"
 
     /** 保存关键词到历史记录。 */
     suspend fun saveKeyword(keyword: String) {

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 suspend fun MutablePreferences.ShopSearchHistoryAddCoroutine(keyword: String) {
     var history: Iterable<String> = ShopSearchHistory.splitKeywords(this[ShopSearchHistory.KEY]); val trimmed = keyword.trim()
     // newest keyword first, without duplicates, at most 10 entries
-    if (trimmed.isNotEmpty()) history = (listOf(trimmed) + history.filter { it != trimmed }).take(10)
+    if (trimmed.isNotEmpty()) history = (listOf(trimmed) + history.filter { it != trimmed }).take(ShopSearchHistory.MAX)
     // History is rewritten even for a blank keyword. For example, " a " onto [b, a] stores "a␟b".
-    this[ShopSearchHistory.KEY] = history.joinToString("␟")
+    this[ShopSearchHistory.KEY] = history.joinToString(ShopSearchHistory.SEP)
 }

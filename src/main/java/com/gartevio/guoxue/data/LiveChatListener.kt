@@ -44,7 +44,7 @@ internal class LiveChatListener(private val client: LiveChatClient) : ImSdkListe
         // Once stopped, the SDK callback is never answered.
         if (client.isStopped) return
         // 限流:重试 >= 2 次后停止
-        if (client.retryCount >= 2) {
+        if (client.retryCount >= ChatConfig.MAX_RECONNECT) {
             // With retryCount 0 and 1 a refresh runs, so the third expiry before a reset fails
             // here.
             cb.onError(Error(-1, "已达刷新上限"))
@@ -66,7 +66,7 @@ internal class LiveChatListener(private val client: LiveChatClient) : ImSdkListe
         cb.onSuccess(ImTokenWrapper(d))
         // 30s 后若没有新一轮刷新,则重置计数
         launch {
-            delay(30_000L)
+            delay(ChatConfig.REFRESH_SETTLE_MS)
             if (!client.isStopped && gen == client.generation) client.retryCount = 0
         }
     }

@@ -1,7 +1,9 @@
 package com.gartevio.guoxue.net
 
+import com.gartevio.guoxue.data.DomainCode
+
 data class ApiResult<T>(val code: Int = 0, val msg: String = "", val data: T? = null) {
-    val isSuccess get() = code == 1
+    val isSuccess get() = code == DomainCode.OK
     val isUnauthorized get() = code == 401
 
     companion object {

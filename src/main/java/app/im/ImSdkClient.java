@@ -268,10 +268,10 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
                     receiver.contextRef = new WeakReference<>(context.getApplicationContext());
                     receiver.listenerRef = new WeakReference<>(this);
                     IntentFilter filter = new IntentFilter();
-                    filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                    filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                     Context pContent = context.getApplicationContext();
                     pContent.registerReceiver(receiver, filter);
-                    ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                    ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     receiver.connectivityManager = manager;
                     receiver.listening = true;
                 }

@@ -269,8 +269,8 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
                     receiver.listenerRef = new WeakReference<>(this);
                     IntentFilter filter = new IntentFilter();
                     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                    Context pContent = context.getApplicationContext();
-                    pContent.registerReceiver(receiver, filter);
+                    Context appContext = context.getApplicationContext();
+                    appContext.registerReceiver(receiver, filter);
                     ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     receiver.connectivityManager = manager;
                     receiver.listening = true;

@@ -65,8 +65,7 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
         @Override
         public final void onReconnectSuccess(ArrayList<ImGroupInfo> groups) {
             if (this.listener != null) {
-                Object task = (Runnable) () -> { if (listener != null) listener.onReconnectSuccess(groups); };
-                dispatch.MainThreadDispatcher.post((Runnable) task);
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onReconnectSuccess(groups); });
             }
         }
 
@@ -87,24 +86,21 @@ public final class ImSdkClient implements com.aliyun.im.AliVCIMInterface, ImClie
         @Override
         public final void onTokenExpired(ImTokenCallback callback) {
             if (this.listener != null) {
-                Object task = (Runnable) () -> { if (listener != null) listener.onTokenExpired(callback); };
-                dispatch.MainThreadDispatcher.post((Runnable) task);
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onTokenExpired(callback); });
             }
         }
 
         @Override
         public final void onDisconnect(int code) {
             if (this.listener != null) {
-                Object task = new DisconnectTask(this, code);
-                dispatch.MainThreadDispatcher.post((Runnable) task);
+                dispatch.MainThreadDispatcher.post(new DisconnectTask(this, code));
             }
         }
 
         @Override
         public final void onLinkStateEvent(ImLinkStateEvent event) {
             if (this.listener != null) {
-                Object task = (Runnable) () -> { if (listener != null) listener.onLinkStateEvent(event); };
-                dispatch.MainThreadDispatcher.post((Runnable) task);
+                dispatch.MainThreadDispatcher.post(() -> { if (listener != null) listener.onLinkStateEvent(event); });
             }
         }
     }

@@ -41,12 +41,11 @@ public final class RemoveCourseFromListAction implements Function0 {
                 set.add(String.valueOf(id));
                 QuitCoursesStore.INSTANCE.saveQuitCourses(set);
             }
-            // Duration 0 is Toast.LENGTH_SHORT, and the screen is popped only on this success
-            // path.
-            Toast.makeText(context, "已从我的课程列表移出,可在「已退出」里恢复", 0).show();
+            // The screen is popped only on this success path.
+            Toast.makeText(context, "已从我的课程列表移出,可在「已退出」里恢复", Toast.LENGTH_SHORT).show();
             this.navigator.getPop().invoke();
         } else {
-            Toast.makeText(context, "该课时没有关联的课程,无法移出", 0).show();
+            Toast.makeText(context, "该课时没有关联的课程,无法移出", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.gartevio.guoxue.ui.paipan
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -387,8 +388,7 @@ private fun StarsSection(m: JsonObject, index: Int, showLiupan: Boolean) {
 fun ZiweiClassicForm(nav: NavActions) {
     val design = rememberDesignScale()
     val context = LocalContext.current
-    // Mode 0 is Context.MODE_PRIVATE.
-    val prefs = remember { context.getSharedPreferences("paipan_ziwei", 0) }
+    val prefs = remember { context.getSharedPreferences("paipan_ziwei", Context.MODE_PRIVATE) }
     // Captured once, so the default flow date is the moment the form first appeared.
     val now = remember { Calendar.getInstance() }
     var name by remember { mutableStateOf("") }

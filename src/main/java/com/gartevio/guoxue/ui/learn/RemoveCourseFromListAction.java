@@ -30,22 +30,19 @@ public final class RemoveCourseFromListAction implements Function0 {
     public final Object invoke() {
         // busyState is cleared first, on both the success path and the failure path.
         this.busyState.setValue(Boolean.FALSE);
-        int i = this.courseId;
-        Context context = this.context;
         // Only positive ids are stored. The id is saved as its decimal string in the quit-courses
         // set, so 42 is stored as "42".
-        if (i > 0) {
-            int id = i;
-            if (id > 0) {
+        if (this.courseId > 0) {
+            if (this.courseId > 0) {
                 Set set = QuitCoursesStore.INSTANCE.loadQuitCourses();
-                set.add(String.valueOf(id));
+                set.add(String.valueOf(this.courseId));
                 QuitCoursesStore.INSTANCE.saveQuitCourses(set);
             }
             // The screen is popped only on this success path.
-            Toast.makeText(context, "已从我的课程列表移出,可在「已退出」里恢复", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, "已从我的课程列表移出,可在「已退出」里恢复", Toast.LENGTH_SHORT).show();
             this.navigator.getPop().invoke();
         } else {
-            Toast.makeText(context, "该课时没有关联的课程,无法移出", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, "该课时没有关联的课程,无法移出", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

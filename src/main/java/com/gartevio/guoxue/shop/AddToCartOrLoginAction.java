@@ -23,13 +23,11 @@ public final class AddToCartOrLoginAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final CartAction add = CartAction.ADD;
-                AuthStorage.INSTANCE.getClass();
                 // Without login, the logout callback runs and the cart action is not stored.
                 if (!AuthStorage.INSTANCE.isLoggedIn()) {
                     this.navigator.getOnLogout().invoke();
                 } else {
-                    this.state.setValue(add);
+                    this.state.setValue(CartAction.ADD);
                 }
                 return Unit.INSTANCE;
             }

@@ -298,7 +298,7 @@ fun renderInfoList(
             content.ganzhi?.nayin?.shengong
         )
         // mingGua receives the year matched from the year pillar. A null result shows "—".
-        val gua = BaziCalendar.getMingGua(findHourStemIndex(content, params), params.isMale)?.formatLabel() ?: "—"
+        val gua = BaziCalendar.getMingGua(findBirthYear(content, params), params.isMale)?.formatLabel() ?: "—"
         renderInfoPair("身宫", shenGong, "命卦", gua, false)
     }
 }
@@ -373,20 +373,20 @@ fun formatPillarWithElement(gz: String?, ny: String?): String {
 }
 
 // 按年柱干支在公历出生年 ±1 中找出对应年份
-fun findHourStemIndex(
+fun findBirthYear(
     content: BaziContent,
     params: BaziParams
 ): Int? {
-    val dz = content.ganzhi?.ganzhiYear
-    val hi = params.time.take(4).toIntOrNull()
-    val di = BaziCalendar.ganZhiToIndex(dz) ?: return null
-    if (hi == null) return null
+    val yearPillar = content.ganzhi?.ganzhiYear
+    val birthYear = params.time.take(4).toIntOrNull()
+    val pillarIndex = BaziCalendar.ganZhiToIndex(yearPillar) ?: return null
+    if (birthYear == null) return null
     // Returns the Gregorian year, from the birth year minus one to plus one, whose sexagenary
     // position equals the year pillar's index. Year 4 sits at index 0, so 1984 gives
     // floorMod(1980, 60) = 0. The ±1 window lets a year pillar that differs from the calendar year
     // near the year boundary still match. Returns null when the date has no leading four-digit
     // year, the pillar can't be indexed, or no year in the window matches.
-    return (hi - 1..hi + 1).firstOrNull { Math.floorMod(it - 4, 60) == di }
+    return (birthYear - 1..birthYear + 1).firstOrNull { Math.floorMod(it - 4, 60) == pillarIndex }
 }
 
 // 真太阳时比钟表时多出的秒数：经度差加均时差

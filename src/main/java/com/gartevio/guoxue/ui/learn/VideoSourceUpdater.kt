@@ -18,20 +18,19 @@ internal class VideoSourceUpdater(
     private val retryCount: MutableIntState,
     private val loadSeq: MutableIntState
 ) : (PlayQuality) -> Unit {
-    override fun invoke(f: PlayQuality) {
-        val s1 = f.quality
+    override fun invoke(picked: PlayQuality) {
         // Picking the quality already current does nothing: no reload, no saved preference and no
         // loadSeq change.
-        if (s1 != currentSource.value) {
+        if (picked.quality != currentSource.value) {
             // Both player values are read before any state below changes.
-            val l01 = player.currentPosition
-            lastPosition.longValue = l01
-            val b2 = player.isPlaying
-            isPlaying.value = b2
-            currentSource.value = f.quality
-            PlayerQualityPrefs.setQuality(f.quality)
-            val s4 = WebUrls.resolveMediaUrl(f.url) ?: ""
-            url.value = s4
+            val position = player.currentPosition
+            lastPosition.longValue = position
+            val wasPlaying = player.isPlaying
+            isPlaying.value = wasPlaying
+            currentSource.value = picked.quality
+            PlayerQualityPrefs.setQuality(picked.quality)
+            val mediaUrl = WebUrls.resolveMediaUrl(picked.url) ?: ""
+            url.value = mediaUrl
             urlType.value = "hls"
             // A new source starts with a fresh retry budget, so VideoPlayerListener again allows
             // two retries.

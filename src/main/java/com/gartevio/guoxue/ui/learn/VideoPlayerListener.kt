@@ -53,13 +53,12 @@ internal class VideoPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         // Read when the error occurs, before the delay, so the reload gets the value from that
         // moment.
-        val l01 = player.currentPosition
+        val position = player.currentPosition
         // Retry loading twice after a short delay, then show the error
         if (retryCount.intValue < 2) {
             // Counts 0 and 1 retry and 2 gives up. Successful playback and a quality change reset
             // it to 0.
-            val d = retryCount.intValue
-            retryCount.intValue = d + 1
+            retryCount.intValue = retryCount.intValue + 1
             scope.launch {
                 delay(2000L)
                 loadVideo(
@@ -73,12 +72,12 @@ internal class VideoPlayerListener(
                     pendingAutoPlay,
                     loadSeq,
                     errorText,
-                    l01
+                    position
                 )
             }
         } else {
             // On giving up, the value is kept in lastPosition for a manual retry.
-            lastPosition.longValue = l01
+            lastPosition.longValue = position
             loadState.value = "error"
             errorText.value = "播放失败,点击重试"
         }

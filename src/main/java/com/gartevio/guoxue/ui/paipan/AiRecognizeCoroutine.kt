@@ -33,15 +33,14 @@ class AiRecognizeCoroutine(
         aiStatus.value = when {
             resp.isUnauthorized -> PaipanStatus.Fail("登录后可用 AI 识别")
             !resp.isSuccess -> {
-                val s2 = resp.msg.ifEmpty { "识别失败，请稍后重试或手动填写" }
-                PaipanStatus.Fail(s2)
+                val message = resp.msg.ifEmpty { "识别失败，请稍后重试或手动填写" }
+                PaipanStatus.Fail(message)
             }
             profile == null -> PaipanStatus.Fail("识别服务返回空结果，请重试")
             else -> {
                 val (filled, pextra, err) = BirthInfoParser.parseProfile(profile, vState.value)
                 if (err != null) {
-                    val s2 = err
-                    PaipanStatus.Fail(s2)
+                    PaipanStatus.Fail(err)
                 } else {
                     // vState and aiExtra change only when parsing gave no error; every failure
                     // branch leaves them as they were.

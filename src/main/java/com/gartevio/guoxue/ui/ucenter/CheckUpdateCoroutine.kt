@@ -11,8 +11,8 @@ import com.gartevio.guoxue.net.RetrofitClient
 
 /** Compares the published version with this build's; the caller ends its checking state. */
 internal suspend fun checkAppUpdate(ctx: Context) {
-    val r1 = ApiRequestHelper.safeApiCall { RetrofitClient.createService(ApiService::class.java).getAppVersion() }
-    val remote = r1.data
+    val result = ApiRequestHelper.safeApiCall { RetrofitClient.createService(ApiService::class.java).getAppVersion() }
+    val remote = result.data
     // 读取本地 versionCode
     val localCode = runCatching {
         // If the lookup throws, localCode is 0, so any positive remote versionCode counts as
@@ -23,7 +23,7 @@ internal suspend fun checkAppUpdate(ctx: Context) {
     }.getOrDefault(0)
 
     when {
-        r1.isSuccess && remote != null -> {
+        result.isSuccess && remote != null -> {
             // A blank url is treated as up to date rather than opening an empty link.
             if (remote.version_code > localCode && !remote.url.isBlank()) {
                 Toast.makeText(ctx, "发现新版本 v${remote.version_name}", Toast.LENGTH_SHORT).show()
@@ -37,6 +37,6 @@ internal suspend fun checkAppUpdate(ctx: Context) {
                 Toast.makeText(ctx, "已是最新版本", Toast.LENGTH_SHORT).show()
             }
         }
-        else -> Toast.makeText(ctx, r1.msg.ifBlank { "检查失败,请稍后再试" }, Toast.LENGTH_SHORT).show()
+        else -> Toast.makeText(ctx, result.msg.ifBlank { "检查失败,请稍后再试" }, Toast.LENGTH_SHORT).show()
     }
 }

@@ -164,8 +164,8 @@ private val noteDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
 fun formatTimestamp(n: NoteItem): String {
     // Times are in seconds, since Date takes milliseconds. The update time wins and the creation
     // time is used only when the update time is zero or negative.
-    val i1 = if (n.updated_time > 0L) n.updated_time else n.created_time
+    val seconds = if (n.updated_time > 0L) n.updated_time else n.created_time
     // If both times are zero or negative, no time is shown. For example 1_700_000_000 s becomes
     // Date(1_700_000_000_000 ms). The multiply is done on a Long.
-    return if (i1 > 0L) noteDateFormat.format(Date(i1 * 1000)) else ""
+    return if (seconds > 0L) noteDateFormat.format(Date(seconds * 1000)) else ""
 }

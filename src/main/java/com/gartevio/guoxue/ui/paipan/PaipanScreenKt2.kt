@@ -112,15 +112,15 @@ fun PaipanScreen(nav: NavActions) {
         ) {
             // Each row has weight(1f), so the four rows share the height equally and the cards
             // stretch to fill the screen rather than scroll.
-            for (i2 in 0 until 4) {
+            for (row in 0 until 4) {
                 Row(
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(densityScale.scalePx(14))
                 ) {
-                    for (i3 in 0 until 2) {
-                        // Row-major index: row i2 = 2, column i3 = 1 gives 2 * 2 + 1 = 5, which is
+                    for (col in 0 until 2) {
+                        // Row-major index: row = 2, col = 1 gives 2 * 2 + 1 = 5, which is
                         // 梅花易数.
-                        val items = entries[(i2 * 2) + i3]
+                        val items = entries[(row * 2) + col]
                         Column(
                             modifier = Modifier
                                 .weight(1f)

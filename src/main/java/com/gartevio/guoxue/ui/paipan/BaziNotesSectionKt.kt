@@ -295,8 +295,8 @@ fun ChartHeader(chart: BaziContent, params: BaziParams) {
             val displayName = params.name.ifEmpty { if (params.isMale) "乾造" else "坤造" }
             Text(displayName, Modifier.padding(top = s.scalePx(5)), color = AppColors.Primary, fontSize = s.scaleSp(13f), fontFamily = GxSerifFamily)
             // 四柱干支：每柱天干在上、地支在下
-            val g0 = chart.ganzhi
-            val pillars = listOf(g0?.ganzhiYearGan to g0?.ganzhiYearZhi, g0?.ganzhiMonthGan to g0?.ganzhiMonthZhi, g0?.ganzhiDayGan to g0?.ganzhiDayZhi, g0?.ganzhiHourGan to g0?.ganzhiHourZhi)
+            val ganzhi = chart.ganzhi
+            val pillars = listOf(ganzhi?.ganzhiYearGan to ganzhi?.ganzhiYearZhi, ganzhi?.ganzhiMonthGan to ganzhi?.ganzhiMonthZhi, ganzhi?.ganzhiDayGan to ganzhi?.ganzhiDayZhi, ganzhi?.ganzhiHourGan to ganzhi?.ganzhiHourZhi)
             pillars.forEachIndexed { idx, (gan, zhi) ->
                 val isLast = idx == pillars.lastIndex
                 val g = NameFormatter.maskText(gan, params.hourUnknown && isLast)

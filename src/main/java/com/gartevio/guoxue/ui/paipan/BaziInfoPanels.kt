@@ -73,19 +73,19 @@ fun renderPillarsGrid(
     params: BaziParams
 ) {
     val s = rememberDesignScale()
-    val fd = content.ganzhi
+    val ganzhi = content.ganzhi
     // Missing pillars become "", so their stem and branch both render as "—".
-    val lx = fd?.ganzhiYear ?: ""
-    val ly = fd?.ganzhiMonth ?: ""
-    val lz = fd?.ganzhiDay ?: ""
-    val lsh = fd?.ganzhiHour
+    val yearPillar = ganzhi?.ganzhiYear ?: ""
+    val monthPillar = ganzhi?.ganzhiMonth ?: ""
+    val dayPillar = ganzhi?.ganzhiDay ?: ""
+    val hourPillar = ganzhi?.ganzhiHour
     // The hour pillar text comes from formatHour, which also receives the hourUnknown flag.
-    val lsTxt = NameFormatter.maskText(lsh, params.hourUnknown)
+    val hourText = NameFormatter.maskText(hourPillar, params.hourUnknown)
     val pillars = listOf(
-        "年" to lx,
-        "月" to ly,
-        "日" to lz,
-        "时" to lsTxt
+        "年" to yearPillar,
+        "月" to monthPillar,
+        "日" to dayPillar,
+        "时" to hourText
     )
     Row(
         modifier = Modifier.fillMaxWidth().background(AppColors.Background)

@@ -313,9 +313,9 @@ fun renderInfoPair(
     shade: Boolean
 ) {
     val s = rememberDesignScale()
-    val sa = if (shade) PaipanColors.RowSoft else Color.Transparent
+    val rowBackground = if (shade) PaipanColors.RowSoft else Color.Transparent
     Row(
-        modifier = Modifier.fillMaxWidth().background(sa)
+        modifier = Modifier.fillMaxWidth().background(rowBackground)
             .padding(horizontal = s.scalePx(14), vertical = s.scalePx(10))
     ) {
         // Both halves take weight 1f, so each label/value pair gets half the row width.

@@ -69,8 +69,7 @@ fun Watermark(
         LaunchedEffect(config, nickname, mobile, uid, wmMaxWPx, wmMaxHPx) {
             var firstTick = true
             while (true) {
-                val delayMs = intervalMs
-                if (!firstTick) kotlinx.coroutines.delay(delayMs.toLong())
+                if (!firstTick) kotlinx.coroutines.delay(intervalMs)
                 firstTick = false
                 // While below STARTED, a tick leaves text as it is; lastTickAt is still refreshed
                 // so the self-check does not count the time spent below STARTED.

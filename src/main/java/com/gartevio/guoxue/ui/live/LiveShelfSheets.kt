@@ -409,25 +409,25 @@ fun shelfItemRow(
                     maxLines = 1,
                 )
             }
-            val price_live = item.price_live
-            val price_original = item.price_original
+            val livePrice = item.price_live
+            val originalPrice = item.price_original
             // The price line is omitted entirely when both prices are zero or negative.
-            if (price_live > 0.0 || price_original > 0.0) {
+            if (livePrice > 0.0 || originalPrice > 0.0) {
                 Spacer(Modifier.height(scale.scalePx(6)))
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        "¥" + formatPrice(if (price_live > 0.0) price_live else price_original),
+                        "¥" + formatPrice(if (livePrice > 0.0) livePrice else originalPrice),
                         color = LiveColors.primary,
                         fontSize = scale.scaleSp(16),
                         fontWeight = FontWeight.Medium,
                     )
                     // Struck-through original price when a lower live price applies
-                    if (price_live > 0.0 && price_original > price_live) {
+                    if (livePrice > 0.0 && originalPrice > livePrice) {
                         Text(
-                            "¥" + formatPrice(price_original),
+                            "¥" + formatPrice(originalPrice),
                             color = LiveColors.textSecondary,
                             fontSize = scale.scaleSp(12),
                             textDecoration = TextDecoration.LineThrough,

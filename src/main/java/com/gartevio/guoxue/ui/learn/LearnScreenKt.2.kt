@@ -282,9 +282,6 @@ fun LearnScreen(taskId: Int, planId: Int, nav: NavActions) {
     }
 
     ReadingProgress.setTaskId(currentTaskId.intValue)
-    val readerPage = ReadingProgress.dwelled
-    val readerPageCount = ReadingProgress.reachedBottom
-    val readerNotesVisible = ReadingProgress.reported
 
     if (task.value != null && isTextTask && LocalGxLayoutMode.current == LayoutMode.SPLIT) {
         // Keying on the task id drops the reader's remembered state when the task changes.
@@ -297,9 +294,9 @@ fun LearnScreen(taskId: Int, planId: Int, nav: NavActions) {
                 nav,
                 { id -> updateSelectedLesson(id, currentTaskId, prevTaskIdBeforeLive, catalog) },
                 { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
-                readerPage,
-                readerPageCount,
-                readerNotesVisible
+                ReadingProgress.dwelled,
+                ReadingProgress.reachedBottom,
+                ReadingProgress.reported
             )
         }
         return
@@ -332,9 +329,9 @@ fun LearnScreen(taskId: Int, planId: Int, nav: NavActions) {
                     textTask.title,
                     { completeTask(scope, planId, catalog, progress, showNextHint, currentTaskId, autoAdvanceSeconds) },
                     Modifier.weight(1f).fillMaxWidth(),
-                    dwelled = readerPage,
-                    reachedBottom = readerPageCount,
-                    reported = readerNotesVisible
+                    dwelled = ReadingProgress.dwelled,
+                    reachedBottom = ReadingProgress.reachedBottom,
+                    reported = ReadingProgress.reported
                 )
             }
             // The bar's action is enabled only when a next task exists.

@@ -93,7 +93,7 @@ fun LiveLivingContent(
     // The client exists only if the user was logged in when this room was first composed. A later
     // login does not create one until room.id changes, and until then chat shows the empty
     // fallback.
-    val player = remember(room.id) {
+    val chat = remember(room.id) {
         if (AuthStorage.isLoggedIn()) {
             LiveChatClient(room.id, displayName, scope, LiveChatClient.Kind.OpenVideo)
         } else null
@@ -101,25 +101,25 @@ fun LiveLivingContent(
     // The fallback flows are remembered so that, with no client, collectAsState keeps collecting
     // one stable flow rather than a new one on each recomposition. Logged-out users see an empty
     // list and Idle.
-    val messages by (player?.messages ?: remember { MutableStateFlow(emptyList<ChatMessage>()) }).collectAsState()
-    val state by (player?.state ?: remember { MutableStateFlow<ConnectionState>(ConnectionState.Idle) }).collectAsState()
+    val messages by (chat?.messages ?: remember { MutableStateFlow(emptyList<ChatMessage>()) }).collectAsState()
+    val state by (chat?.state ?: remember { MutableStateFlow<ConnectionState>(ConnectionState.Idle) }).collectAsState()
 
     // Keyed on the owner and the client, so when room.id yields a new client the old observer is
     // removed and the old client released before the new one is wired up. addObserver replays
     // events up to the current state, so an already started screen gets ON_START at once and
     // connects without a separate call.
-    DisposableEffect(lifecycleOwner, player) {
+    DisposableEffect(lifecycleOwner, chat) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> player?.connect(context)
-                Lifecycle.Event.ON_STOP -> player?.disconnect()
+                Lifecycle.Event.ON_START -> chat?.connect(context)
+                Lifecycle.Event.ON_STOP -> chat?.disconnect()
                 else -> Unit
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
-            player?.disconnect()
+            chat?.disconnect()
         }
     }
 
@@ -127,10 +127,10 @@ fun LiveLivingContent(
     // SPLIT selects the side-by-side layout; every other mode gets the stacked phone layout.
     if (mode == LayoutMode.SPLIT) {
         // 横屏：视频在左，聊天在右
-        LiveWideLayout(p, room, nav, fullscreen, scope, onOpenShelf, messages, state, player)
+        LiveWideLayout(p, room, nav, fullscreen, scope, onOpenShelf, messages, state, chat)
     } else {
         // 竖屏：视频在上，聊天在下
-        LivePhoneLayout(p, room, nav, fullscreen, scope, onOpenShelf, messages, state, player)
+        LivePhoneLayout(p, room, nav, fullscreen, scope, onOpenShelf, messages, state, chat)
     }
 }
 
@@ -145,7 +145,7 @@ fun LiveWideLayout(
     onOpenShelf: () -> Unit,
     messages: List<ChatMessage>,
     state: ConnectionState,
-    player: LiveChatClient?,
+    chat: LiveChatClient?,
 ) {
     // 1366 is used as the screen width when LocalScreenSize has no value.
     val chatW = railWidth(LocalDesignSize.current?.width ?: 1366, true)
@@ -161,7 +161,7 @@ fun LiveWideLayout(
             PlayArea(p, room, nav, fullscreen, scope, onOpenShelf, Modifier.weight(1f).fillMaxSize())
             if (!fullscreen.value) {
                 Box(Modifier.width(1.dp).fillMaxSize().background(LiveColors.hairGold14))
-                Box(Modifier.width(railWidth.dp).fillMaxSize()) { ChatPanel(room, messages, state, player, onOpenShelf) }
+                Box(Modifier.width(railWidth.dp).fillMaxSize()) { ChatPanel(room, messages, state, chat, onOpenShelf) }
             }
         }
     }
@@ -178,7 +178,7 @@ fun LivePhoneLayout(
     onOpenShelf: () -> Unit,
     messages: List<ChatMessage>,
     state: ConnectionState,
-    player: LiveChatClient?,
+    chat: LiveChatClient?,
 ) {
     Column(Modifier.fillMaxSize()) {
         // Outside fullscreen the video has a fixed scaled height of 250, and the chat column below
@@ -217,7 +217,7 @@ fun LivePhoneLayout(
                 if (room.shelf.getTotalCount() > 0) { { BagButton(onOpenShelf) } } else null
             // With no client (logged out) send does nothing; the input gets the login flag
             // separately to reflect that.
-            LiveChatInput(72, "和老师说点什么…", state, AuthStorage.isLoggedIn(), { player?.send(it) }, bag)
+            LiveChatInput(72, "和老师说点什么…", state, AuthStorage.isLoggedIn(), { chat?.send(it) }, bag)
         }
     }
 }
@@ -227,7 +227,7 @@ fun ChatPanel(
     room: LiveOpenRoom,
     messages: List<ChatMessage>,
     state: ConnectionState,
-    player: LiveChatClient?,
+    chat: LiveChatClient?,
     onOpenShelf: () -> Unit,
 ) {
     val p = rememberDesignScale()
@@ -255,7 +255,7 @@ fun ChatPanel(
         ChatList(p, messages, Modifier.weight(1f).fillMaxWidth())
         val bag: (@Composable () -> Unit)? =
             if (room.shelf.getTotalCount() > 0) { { BagButton(onOpenShelf) } } else null
-        LiveChatInput(72, "和老师说点什么…", state, AuthStorage.isLoggedIn(), { player?.send(it) }, bag)
+        LiveChatInput(72, "和老师说点什么…", state, AuthStorage.isLoggedIn(), { chat?.send(it) }, bag)
     }
 }
 

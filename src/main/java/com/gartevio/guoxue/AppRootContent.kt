@@ -8,25 +8,25 @@ import com.gartevio.guoxue.ui.auth.ResetPwdScreen
 
 /**
  * Login-flow content for [AppRoot]: routes between LoginScreen, ResetPwdScreen and
- * BindPhoneScreen according to [nav].
+ * BindPhoneScreen according to [loginState].
  */
 @Composable
 internal fun AppRootContent(
-    nav: MutableState<LoginState>,
+    loginState: MutableState<LoginState>,
     loggedIn: MutableState<Boolean>,
     browsing: MutableState<Boolean>,
 ) {
     // The when is exhaustive over LoginState. Binding cur lets the BindPhone branch read wxTicket
     // and nick, and each callback receives only the state it may change.
-    when (val cur = nav.value) {
+    when (val cur = loginState.value) {
         is LoginState.Idle -> LoginScreen(
             onLoginSuccess = { loggedIn.value = true },
-            onNavigateResetPwd = { nav.value = LoginState.Dismissed },
-            onNavigateBindPhone = WxLoginCallback(nav),
+            onNavigateResetPwd = { loginState.value = LoginState.Dismissed },
+            onNavigateBindPhone = WxLoginCallback(loginState),
             onBack = { browsing.value = true },
         )
         is LoginState.Dismissed -> ResetPwdScreen(
-            onBack = { nav.value = LoginState.Idle },
+            onBack = { loginState.value = LoginState.Idle },
             // The reset answers a session (AuthRepo.resetPassword saves it), so the user is in.
             onDone = { loggedIn.value = true },
         )
@@ -34,7 +34,7 @@ internal fun AppRootContent(
             wxTicket = cur.wxTicket,
             nick = cur.nick,
             onBindSuccess = { loggedIn.value = true },
-            onBack = { nav.value = LoginState.Idle },
+            onBack = { loginState.value = LoginState.Idle },
         )
     }
 }

@@ -69,7 +69,7 @@ fun ShowCertificate(id: Int, nav: NavActions) {
     val loading = remember { mutableStateOf(true) }
     val error = remember { mutableStateOf<String?>(null) }
     // Holds the saving flag that saveCertificate flips through its saving parameter.
-    val screentshot = remember { mutableStateOf(false) }
+    val saving = remember { mutableStateOf(false) }
     val screenshotBounds = remember { mutableStateOf<Rect?>(null) }
     val myScreen = remember { mutableStateOf(false) }
     // The load runs again whenever id changes, and each run updates loading, certificate and
@@ -79,7 +79,7 @@ fun ShowCertificate(id: Int, nav: NavActions) {
     // was asked for here. The flag is cleared after every result, granted or denied.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted && myScreen.value) {
-            saveCertificate(context, scope, screenshotBounds, certificate, screentshot)
+            saveCertificate(context, scope, screenshotBounds, certificate, saving)
         }
         myScreen.value = false
     }
@@ -131,8 +131,8 @@ fun ShowCertificate(id: Int, nav: NavActions) {
                 Spacer(Modifier.height(24.dp))
                 Box(
                     Modifier.fillMaxWidth().clip(RoundedCornerShape(22.dp))
-                        .background(if (screentshot.value) AppColors.Line else AppColors.Primary)
-                        .clickable(enabled = !screentshot.value) {
+                        .background(if (saving.value) AppColors.Line else AppColors.Primary)
+                        .clickable(enabled = !saving.value) {
                             // Below Android Q, writing to the gallery needs
                             // WRITE_EXTERNAL_STORAGE, so the save waits for the permission
                             // callback. On Q and above, or when already granted, the save runs at
@@ -145,13 +145,13 @@ fun ShowCertificate(id: Int, nav: NavActions) {
                                 myScreen.value = true
                                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             } else {
-                                saveCertificate(context, scope, screenshotBounds, certificate, screentshot)
+                                saveCertificate(context, scope, screenshotBounds, certificate, saving)
                             }
                         }
                         .padding(vertical = 13.dp),
                     contentAlignment = Alignment.Center,
                 ) {
-                    if (screentshot.value) {
+                    if (saving.value) {
                         CircularProgressIndicator(Modifier.size(20.dp), color = AppColors.Primary, strokeWidth = 2.dp)
                     } else {
                         Text(

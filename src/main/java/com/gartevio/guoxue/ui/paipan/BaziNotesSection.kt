@@ -694,7 +694,7 @@ private fun NoteEntryRow(
     value: String,
     onClick: () -> Unit,
 ) {
-    val ctx = rememberDesignScale()
+    val scale = rememberDesignScale()
 
     Box(
         modifier = Modifier
@@ -704,20 +704,20 @@ private fun NoteEntryRow(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(ctx.scalePx(44)),
-            horizontalArrangement = Arrangement.spacedBy(ctx.scalePx(10)),
+                .height(scale.scalePx(44)),
+            horizontalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = label,
                 color = Color(0xFF3A352D),
-                fontSize = ctx.scaleSp(14f),
+                fontSize = scale.scaleSp(14f),
                 fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
             )
             Text(
                 text = value.ifEmpty { "未填写" },
                 color = if (value.isEmpty()) PaipanColors.Placeholder else AppColors.Ink,
-                fontSize = ctx.scaleSp(14f),
+                fontSize = scale.scaleSp(14f),
                 fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
             )
             // The weighted spacer pushes the arrow to the end however long the label and value
@@ -726,7 +726,7 @@ private fun NoteEntryRow(
             Icon(
                 imageVector = Icons.Filled.KeyboardArrowRight,
                 contentDescription = null,
-                modifier = Modifier.size(ctx.scalePx(15)),
+                modifier = Modifier.size(scale.scalePx(15)),
                 tint = PaipanColors.Placeholder,
             )
         }
@@ -751,7 +751,7 @@ internal fun NoteTextField(
     minHeight: Dp,
     onValueChange: (String) -> Unit,
 ) {
-    val ctx = rememberDesignScale()
+    val scale = rememberDesignScale()
     val requester = remember { BringIntoViewRequester() }
     var focused by remember { mutableStateOf(false) }
     val density = LocalDensity.current
@@ -778,7 +778,7 @@ internal fun NoteTextField(
         if (value.isEmpty()) {
             Text(
                 text = placeholder,
-                fontSize = ctx.scaleSp(fontSize),
+                fontSize = scale.scaleSp(fontSize),
                 color = PaipanColors.Placeholder,
                 fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
             )
@@ -786,7 +786,7 @@ internal fun NoteTextField(
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
-            textStyle = TextStyle(color = AppColors.Ink, fontSize = ctx.scaleSp(fontSize), fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily, lineHeight = ctx.scaleSp(1.6f * fontSize)),
+            textStyle = TextStyle(color = AppColors.Ink, fontSize = scale.scaleSp(fontSize), fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily, lineHeight = scale.scaleSp(1.6f * fontSize)),
             modifier = Modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = minHeight)
@@ -802,18 +802,18 @@ private fun NoteInputSection(
     value: String,
     onValueChange: (String) -> Unit,
 ) {
-    val ctx = rememberDesignScale()
+    val scale = rememberDesignScale()
 
     Box(modifier = Modifier.fillMaxWidth()) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = ctx.scalePx(12)),
-            verticalArrangement = Arrangement.spacedBy(ctx.scalePx(10)),
+                .padding(vertical = scale.scalePx(12)),
+            verticalArrangement = Arrangement.spacedBy(scale.scalePx(10)),
         ) {
             Text(
                 text = label,
-                fontSize = ctx.scaleSp(14f),
+                fontSize = scale.scaleSp(14f),
                 color = Color(0xFF3A352D),
                 fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
             )
@@ -822,7 +822,7 @@ private fun NoteInputSection(
                 value = value,
                 placeholder = "请输入",
                 fontSize = 14f,
-                minHeight = ctx.scalePx(22),
+                minHeight = scale.scalePx(22),
                 onValueChange = onValueChange,
             )
         }
@@ -845,7 +845,7 @@ private fun NoteOptionSelectSheet(
     onDismiss: () -> Unit,
     mode: OptionSelectMode,
 ) {
-    val ctx = rememberDesignScale()
+    val scale = rememberDesignScale()
     Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(usePlatformDefaultWidth = false),
@@ -866,7 +866,7 @@ private fun NoteOptionSelectSheet(
                             .clip(RectangleShape)
                             .background(Color.White)
                             .align(Alignment.BottomCenter)
-                            .padding(horizontal = ctx.scalePx(15), vertical = ctx.scalePx(24)),
+                            .padding(horizontal = scale.scalePx(15), vertical = scale.scalePx(24)),
                     ) {
                         Column {
                             Row(
@@ -875,19 +875,19 @@ private fun NoteOptionSelectSheet(
                             ) {
                                 Text(
                                     text = title,
-                                    fontSize = ctx.scaleSp(14f),
+                                    fontSize = scale.scaleSp(14f),
                                     color = AppColors.Ink,
                                     fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
                                     modifier = Modifier.weight(1f),
                                 )
-                                IconButton(onClick = onDismiss, modifier = Modifier.size(ctx.scalePx(24))) {
-                                    Icon(Icons.Filled.Close, contentDescription = "关闭", modifier = Modifier.size(ctx.scalePx(24)), tint = Color(0xFF222222))
+                                IconButton(onClick = onDismiss, modifier = Modifier.size(scale.scalePx(24))) {
+                                    Icon(Icons.Filled.Close, contentDescription = "关闭", modifier = Modifier.size(scale.scalePx(24)), tint = Color(0xFF222222))
                                 }
                             }
-                            Spacer(modifier = Modifier.height(ctx.scalePx(18)))
+                            Spacer(modifier = Modifier.height(scale.scalePx(18)))
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
-                                horizontalArrangement = Arrangement.spacedBy(ctx.scalePx(6)),
+                                horizontalArrangement = Arrangement.spacedBy(scale.scalePx(6)),
                             ) {
                                 // All options share one row at equal weight, so each one narrows
                                 // as the list grows, and none wrap. A match is plain string
@@ -897,11 +897,11 @@ private fun NoteOptionSelectSheet(
                                     val active = option == selected
                                     Row(
                                         modifier = Modifier.weight(1f)
-                                            .height(ctx.scalePx(29))
+                                            .height(scale.scalePx(29))
                                             .clip(RectangleShape)
                                             .background(if (active) Color(0xFFF2E1D0) else Color.White)
                                             .let { base ->
-                                                if (active) base.border(ctx.scalePx(1), AppColors.Primary, RectangleShape) else base
+                                                if (active) base.border(scale.scalePx(1), AppColors.Primary, RectangleShape) else base
                                             }
                                             .clickable { onSelect(option); onDismiss() },
                                         horizontalArrangement = Arrangement.Center,
@@ -909,7 +909,7 @@ private fun NoteOptionSelectSheet(
                                     ) {
                                         Text(
                                             text = option,
-                                            fontSize = ctx.scaleSp(13f),
+                                            fontSize = scale.scaleSp(13f),
                                             color = if (active) AppColors.Ink else AppColors.Ink,
                                             fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
                                         )
@@ -926,27 +926,27 @@ private fun NoteOptionSelectSheet(
                             .clip(RectangleShape)
                             .background(Color.White)
                             .align(Alignment.BottomCenter)
-                            .padding(horizontal = ctx.scalePx(15), vertical = ctx.scalePx(24)),
+                            .padding(horizontal = scale.scalePx(15), vertical = scale.scalePx(24)),
                     ) {
                         // The height is capped at a scaled 340. Past that the list scrolls, and
                         // the title scrolls with it because it is the first item.
                         LazyColumn(
-                            modifier = Modifier.fillMaxWidth().heightIn(max = ctx.scalePx(340)),
+                            modifier = Modifier.fillMaxWidth().heightIn(max = scale.scalePx(340)),
                         ) {
                             item {
                                 Row(
-                                    modifier = Modifier.fillMaxWidth().padding(bottom = ctx.scalePx(18)),
+                                    modifier = Modifier.fillMaxWidth().padding(bottom = scale.scalePx(18)),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Text(
                                         text = title,
-                                        fontSize = ctx.scaleSp(14f),
+                                        fontSize = scale.scaleSp(14f),
                                         color = AppColors.Ink,
                                         fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
                                         modifier = Modifier.weight(1f),
                                     )
-                                    IconButton(onClick = onDismiss, modifier = Modifier.size(ctx.scalePx(24))) {
-                                        Icon(Icons.Filled.Close, contentDescription = "关闭", modifier = Modifier.size(ctx.scalePx(24)), tint = Color(0xFF222222))
+                                    IconButton(onClick = onDismiss, modifier = Modifier.size(scale.scalePx(24))) {
+                                        Icon(Icons.Filled.Close, contentDescription = "关闭", modifier = Modifier.size(scale.scalePx(24)), tint = Color(0xFF222222))
                                     }
                                 }
                             }
@@ -955,7 +955,7 @@ private fun NoteOptionSelectSheet(
                             items(options) { option ->
                                 Column {
                                     Row(
-                                        modifier = Modifier.fillMaxWidth().padding(vertical = ctx.scalePx(12)),
+                                        modifier = Modifier.fillMaxWidth().padding(vertical = scale.scalePx(12)),
                                         verticalAlignment = Alignment.CenterVertically,
                                     ) {
                                         // Only this weighted box takes taps. The spacer and check
@@ -968,7 +968,7 @@ private fun NoteOptionSelectSheet(
                                         ) {
                                             Text(
                                                 text = option,
-                                                fontSize = ctx.scaleSp(14f),
+                                                fontSize = scale.scaleSp(14f),
                                                 color = if (option == selected) AppColors.Primary else AppColors.Ink,
                                                 fontFamily = com.gartevio.guoxue.ui.theme.GxSansFamily,
                                             )
@@ -977,8 +977,8 @@ private fun NoteOptionSelectSheet(
                                         // the text box is weighted and centers its text, the label
                                         // sits slightly left of the unselected ones.
                                         if (option == selected) {
-                                            androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(ctx.scalePx(12)))
-                                            Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(ctx.scalePx(18)), tint = AppColors.Primary)
+                                            androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(scale.scalePx(12)))
+                                            Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(scale.scalePx(18)), tint = AppColors.Primary)
                                         }
                                     }
                                     HorizontalDivider(thickness = 1.dp, color = PaipanColors.RowLine)

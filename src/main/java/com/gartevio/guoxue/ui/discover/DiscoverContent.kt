@@ -78,7 +78,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     val scale = rememberDesignScale()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val navState = LocalGxLayoutMode.current
+    val layoutMode = LocalGxLayoutMode.current
 
     // UI State
     var detail by remember { mutableStateOf<DiscoverVideoDetail?>(null) }
@@ -116,7 +116,7 @@ fun DiscoverContent(id: Int, nav: NavActions) {
     DisposableEffect(Unit) {
         onDispose { player.release() }
     }
-    showPlayerPanel(navState) {
+    showPlayerPanel(layoutMode) {
         player.pause()
         isPlaying = false
     }

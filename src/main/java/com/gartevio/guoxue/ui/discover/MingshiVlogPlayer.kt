@@ -144,8 +144,8 @@ fun MingshiVlogPlayerScreen(
     }
     DisposableEffect(Unit) { onDispose { player.release() } }
 
-    val deviceType = LocalGxLayoutMode.current
-    showPlayerPanel(deviceType) { player.pause(); playing = false }
+    val layoutMode = LocalGxLayoutMode.current
+    showPlayerPanel(layoutMode) { player.pause(); playing = false }
 
     // 拉老师信息 + 全量短片列表
     LaunchedEffect(teacherId) {
@@ -294,7 +294,7 @@ fun MingshiVlogPlayerScreen(
     ) {
         // Only phones get this inline overlay. Other device types receive the same state and
         // callbacks through the tablet layout.
-        if (deviceType == LayoutMode.PHONE) {
+        if (layoutMode == LayoutMode.PHONE) {
             AndroidView(
                 factory = { ctx ->
                     PlayerView(ctx).apply {

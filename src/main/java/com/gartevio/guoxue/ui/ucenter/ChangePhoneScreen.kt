@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ChangePhoneScreen(nav: NavActions) {
     val s = rememberDesignScale()
-    val appCtx = LocalContext.current
+    val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // Plain remember, not rememberSaveable, so the inputs and the countdown reset after a
     // configuration change.
@@ -174,7 +174,7 @@ fun ChangePhoneScreen(nav: NavActions) {
                                         // the button stays enabled so the user can retry at once.
                                         countdown = 60
                                     } else {
-                                        android.widget.Toast.makeText(appCtx, r.msg, android.widget.Toast.LENGTH_SHORT).show()
+                                        android.widget.Toast.makeText(context, r.msg, android.widget.Toast.LENGTH_SHORT).show()
                                     }
                                 }
                             },
@@ -199,14 +199,14 @@ fun ChangePhoneScreen(nav: NavActions) {
                             if (r.isSuccess) {
                                 // Falls back to a fixed message when the server's msg is blank, so
                                 // the toast is never empty.
-                                android.widget.Toast.makeText(appCtx, r.msg.ifBlank { "手机号已更新" }, android.widget.Toast.LENGTH_SHORT).show()
+                                android.widget.Toast.makeText(context, r.msg.ifBlank { "手机号已更新" }, android.widget.Toast.LENGTH_SHORT).show()
                                 // Awaited before the pop, so user info is reloaded before leaving
                                 // this screen; its result is not checked, and the screen pops
                                 // either way.
                                 AuthRepo.refreshUserInfo()
                                 nav.pop()
                             } else {
-                                android.widget.Toast.makeText(appCtx, r.msg.ifBlank { "更换失败" }, android.widget.Toast.LENGTH_SHORT).show()
+                                android.widget.Toast.makeText(context, r.msg.ifBlank { "更换失败" }, android.widget.Toast.LENGTH_SHORT).show()
                             }
                         }
                     },

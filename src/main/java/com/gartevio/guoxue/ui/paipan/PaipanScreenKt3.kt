@@ -638,8 +638,8 @@ fun ShenShaSection(c: BaziContent, hourUnknown: Boolean, pillars: List<PillarTyp
             if (hourUnknown && p == PillarType.HOUR) {
                 Spacer(modifier = Modifier.weight(1f))
             } else {
-                val shensha = c.ganzhi
-                val names = if (shensha != null) shensha.getShenshaByPillar(p) else emptyList()
+                val ganzhi = c.ganzhi
+                val names = if (ganzhi != null) ganzhi.getShenshaByPillar(p) else emptyList()
                 val visible = names.filter { it in enabled }
                 Column(
                     modifier = Modifier.weight(1f),

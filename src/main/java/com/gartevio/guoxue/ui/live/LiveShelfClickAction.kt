@@ -19,9 +19,9 @@ class LiveShelfClickAction(private val scope: CoroutineScope, private val item: 
         scope.launch(NonCancellable) {
             LiveShelfSubmitCoroutine(roomId, item).invoke(this)
         }
-        // Only course items navigate and close the sheet. Any other item shows a hint about where
-        // to find it.
-        if (isCourseItem(item)) {
+        // Only items that open a page navigate and close the sheet. Any other item shows a hint
+        // about where to find it.
+        if (opensPageOnTap(item)) {
             openItem(item, nav)
             onDismiss()
         } else {

@@ -156,9 +156,9 @@ fun showShelfSheet(
                         // The report runs in the background and does not hold up the navigation or
                         // toast below.
                         scope.launch(NonCancellable) { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
-                        // isCourseItem is also true for "good", so goods navigate too. Every other
+                        // opensPageOnTap is also true for "good", so goods navigate too. Every other
                         // type, such as coupons, only shows the toast and leaves the sheet open.
-                        if (isCourseItem(item)) {
+                        if (opensPageOnTap(item)) {
                             openItem(item, nav)
                             // Dismiss after pushing so the destination is already on the stack
                             // when this sheet leaves composition.
@@ -283,7 +283,7 @@ fun showShelfDialog(
                         items(items, key = { "${it.res_type}_${it.res_id}" }) { item ->
                             shelfItemRow(item, tab == 2) {
                                 scope.launch(NonCancellable) { LiveRepo.safeCall { shelfClick(roomId, item.res_type, item.res_id) } }
-                                if (isCourseItem(item)) {
+                                if (opensPageOnTap(item)) {
                                     openItem(item, nav)
                                     onDismiss()
                                 } else {
@@ -488,17 +488,17 @@ fun tabChip(
 }
 
 /**
- * Despite the name, "good" is included. This decides which items navigate on click instead of
- * showing the coupon toast.
+ * True for courses, face-to-face courses and goods. This decides which items navigate on click
+ * instead of showing the coupon toast.
  */
-fun isCourseItem(item: LiveShelfItem): Boolean {
+fun opensPageOnTap(item: LiveShelfItem): Boolean {
     return item.res_type == "course" ||
         item.res_type == "face_course" ||
         item.res_type == "good"
 }
 
 fun openItem(item: LiveShelfItem, nav: NavActions) {
-    // Any other resType falls through and nothing is pushed. isCourseItem keeps such items from
+    // Any other resType falls through and nothing is pushed. opensPageOnTap keeps such items from
     // reaching here.
     when (item.res_type) {
         "course", "face_course" -> {

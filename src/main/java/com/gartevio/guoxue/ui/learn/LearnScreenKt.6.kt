@@ -185,7 +185,7 @@ fun notesPanel(lessonId: Int, courseId: Int, modifier: Modifier, playerControls:
                         Spacer(Modifier.width(ds.scalePx(8)))
                         Box(Modifier.clip(RoundedCornerShape(ds.scalePx(10))),
                             contentAlignment = Alignment.TopStart) {
-                            Text("${PencilNoteComposer_formatTime(row.at_sec)} ↗", color = AppColors.Primary, fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
+                            Text("${formatNoteTime(row.at_sec)} ↗", color = AppColors.Primary, fontSize = ds.scaleSp(12.5), fontWeight = FontWeight.SemiBold)
                             // Only on phones does a tap layer, sized to the time label, jump to
                             // the note's position.
                             if (layoutMode == LayoutMode.PHONE) Box(Modifier.matchParentSize().clickable { playerControls?.seekToSec?.invoke(row.at_sec.toLong()) })

@@ -116,7 +116,7 @@ fun PencilNoteComposerSheet(
                     horizontalArrangement = Arrangement.spacedBy(12.dp.scaled(scale))
                 ) {
                     Text(
-                        "📝 笔记 · ${PencilNoteComposer_formatTime(atSec)}",
+                        "📝 笔记 · ${formatNoteTime(atSec)}",
                         color = AppColors.Ink,
                         fontSize = 16.sp.scaled(scale),
                         fontWeight = FontWeight.Bold,
@@ -220,7 +220,7 @@ fun PencilNoteComposerSheet(
 }
 
 /** "0:42" 风格：负数按 0 处理，秒补足两位。 */
-fun PencilNoteComposer_formatTime(sec: Int): String {
+fun formatNoteTime(sec: Int): String {
     // Minutes never roll into hours: 125 gives "2:05", 3725 gives "62:05", -3 gives "0:00".
     val s = if (sec < 0) 0 else sec
     val m = s / 60

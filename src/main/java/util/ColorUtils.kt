@@ -5,7 +5,7 @@ import com.google.gson.Gson
 
 object ColorUtils {
     /** The shensha of the four pillars as JSON ({"year":[...],...}), saved with a case. */
-    fun ganzhiLabel(g: BaziGanzhi): String = Gson().toJson(
+    fun shenshaJson(g: BaziGanzhi): String = Gson().toJson(
         mapOf(
             "year" to g.ganzhiYearShensha.orEmpty(),
             "month" to g.ganzhiMonthShensha.orEmpty(),

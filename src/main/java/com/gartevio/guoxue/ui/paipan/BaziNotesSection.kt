@@ -1083,7 +1083,7 @@ suspend fun saveNotesAndSync(
     // 4) 同步到 custom_cases。有 customCpId 时带上服务端行 id。
     val remarkNow = notes.value.masterComment
     val upsertId: Int? = customCpId.value.takeIf { it > 0 }
-    val ganzhiSum: String? = bazi.ganzhi?.let { ColorUtils.ganzhiLabel(it) }
+    val ganzhiSum: String? = bazi.ganzhi?.let { ColorUtils.shenshaJson(it) }
     val caseResp = BaziClient.caseSave(params, bazi8, remarkNow, upsertId, ganzhiSum)
     val casesIdResponse = caseResp.data?.id ?: 0
     if (caseResp.isSuccess && casesIdResponse > 0) { 

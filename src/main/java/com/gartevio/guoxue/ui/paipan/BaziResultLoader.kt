@@ -56,7 +56,7 @@ internal suspend fun BaziResultLoader(params: BaziParams, ctx: Context, loading:
 
                 if (paramsWithLiunian.archive) {
                     val useArchive = LpArchivePrefs.isEnabled(ctx)
-                    val json = ganzhi?.let(ColorUtils::ganzhiLabel)
+                    val json = ganzhi?.let(ColorUtils::shenshaJson)
                     // A project id is attached only when archiving is enabled and projectId is
                     // positive. Otherwise the case is saved locked with no project.
                     val pid = if (useArchive && paramsWithLiunian.projectId > 0) paramsWithLiunian.projectId else null

@@ -1,5 +1,5 @@
 package com.gartevio.guoxue.data
 
 /** 列表 */
-suspend fun BookListLambda(cate: Int?, kw: String?, page: Int?) =
+suspend fun fetchBookList(cate: Int?, kw: String?, page: Int?) =
     BookRepo.api.getBookList(cate, kw, page, null)

@@ -42,7 +42,7 @@ class DiscoverContentTest {
     fun booksByCategoryChaptersAndShelf() = runBlocking {
         TestServer.connectAs(loggedIn = true)
         val cates = BookRepo.safeCall { BookRepo.api.getCates() }.data!!.list
-        val shelf = BookRepo.safeCall { BookListLambda(cates.first().id, null, 1) }.data!!.list
+        val shelf = BookRepo.safeCall { fetchBookList(cates.first().id, null, 1) }.data!!.list
         assertEquals(listOf("论语", "大学"), shelf.map { it.title })
         val detail = BookRepo.safeCall { bookDetailFetch(1) }.data!!
         assertFalse(detail.is_fav)

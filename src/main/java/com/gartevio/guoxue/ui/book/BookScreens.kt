@@ -40,7 +40,7 @@ import com.gartevio.guoxue.data.BookChapterData
 import com.gartevio.guoxue.data.BookDetailData
 import com.gartevio.guoxue.data.BookFavListAction
 import com.gartevio.guoxue.data.BookItem
-import com.gartevio.guoxue.data.BookListLambda
+import com.gartevio.guoxue.data.fetchBookList
 import com.gartevio.guoxue.data.BookRepo
 import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.ui.nav.NavActions
@@ -103,7 +103,7 @@ fun BookListScreen(nav: NavActions) {
         val r = if (selected == SHELF) {
             BookRepo.safeCall { BookFavListAction()() }.let { ApiResult(it.code, it.msg, it.data?.list) }
         } else {
-            BookRepo.safeCall { BookListLambda(selected.takeIf { it > 0 }, null, 1) }.let { ApiResult(it.code, it.msg, it.data?.list) }
+            BookRepo.safeCall { fetchBookList(selected.takeIf { it > 0 }, null, 1) }.let { ApiResult(it.code, it.msg, it.data?.list) }
         }
         if (r.isSuccess) books = r.data.orEmpty() else error = r.msg.ifBlank { "加载失败" }
     }

@@ -1,5 +1,5 @@
 package com.gartevio.guoxue.data
 
 /** 收藏切换 */
-suspend fun BookFavToggleLambda(bookId: Int) =
+suspend fun toggleBookFavorite(bookId: Int) =
     BookRepo.api.toggleFavorite(bookId)

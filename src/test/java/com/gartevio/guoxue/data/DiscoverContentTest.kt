@@ -51,10 +51,10 @@ class DiscoverContentTest {
         assertEquals(detail.chapters[detail.chapters.size - 2].id, chapter.prev!!.id)
         assertNull(chapter.next)
         assertFalse(BookRepo.safeCall { BookRepo.api.getChapter(1, last.id + 1) }.isSuccess)
-        assertTrue(BookRepo.safeCall { BookFavToggleLambda(1) }.data!!.is_fav)
+        assertTrue(BookRepo.safeCall { toggleBookFavorite(1) }.data!!.is_fav)
         assertEquals(listOf(1), BookRepo.safeCall { BookFavListAction()() }.data!!.list.map { it.id })
         assertTrue(BookRepo.safeCall { bookDetailFetch(1) }.data!!.is_fav)
-        assertFalse(BookRepo.safeCall { BookFavToggleLambda(1) }.data!!.is_fav)
+        assertFalse(BookRepo.safeCall { toggleBookFavorite(1) }.data!!.is_fav)
         assertTrue(BookRepo.safeCall { BookFavListAction()() }.data!!.list.isEmpty())
     }
 

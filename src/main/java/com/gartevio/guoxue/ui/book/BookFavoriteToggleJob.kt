@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.widget.Toast
 
-import com.gartevio.guoxue.data.BookFavToggleLambda
+import com.gartevio.guoxue.data.toggleBookFavorite
 import com.gartevio.guoxue.data.BookFavToggled
 import com.gartevio.guoxue.data.BookRepo
 
@@ -17,7 +17,7 @@ internal suspend fun BookFavoriteToggleJob(
     faved: MutableState<Boolean>,
     ctx: Context,
 ) {
-    val result = BookRepo.safeCall { BookFavToggleLambda(bookId) }
+    val result = BookRepo.safeCall { toggleBookFavorite(bookId) }
     if (result.isSuccess) {
         // Success with no payload flips the current value, so false becomes true.
         val newFav = result.data as BookFavToggled?

@@ -4,5 +4,5 @@ import com.gartevio.guoxue.net.ApiResult
 import com.gartevio.guoxue.net.VideoApiHolder
 
 // --- 视频 ---
-suspend fun VideoFetchContinuation(id: Int): ApiResult<OvVideoDetail> =
+suspend fun fetchOpenVideo(id: Int): ApiResult<OvVideoDetail> =
     VideoApiHolder.api.fetchVideo(id)

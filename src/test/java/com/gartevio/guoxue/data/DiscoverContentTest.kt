@@ -65,7 +65,7 @@ class DiscoverContentTest {
         assertEquals(listOf("经典精讲", "节气养生"), columns.map { it.name })
         val videos = OpenVideoRepo.fetchPage(columns.first().id, pageSize = 10).data!!.list
         assertEquals(3, videos.size)
-        val detail = OpenVideoRepo.safeCall { VideoFetchContinuation(videos.first().id) }.data!!
+        val detail = OpenVideoRepo.safeCall { fetchOpenVideo(videos.first().id) }.data!!
         assertEquals("mp4", detail.play_url_type)
         assertTrue(detail.play_url.endsWith("/media/openvideo.mp4"))
         val live = OpenVideoRepo.safeCall { fetchLiveVideo(501) }.data!!

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.gartevio.guoxue.data.OpenVideoRepo
 import com.gartevio.guoxue.data.OvVideoDetail
 import com.gartevio.guoxue.data.fetchLiveVideo
-import com.gartevio.guoxue.data.VideoFetchContinuation
+import com.gartevio.guoxue.data.fetchOpenVideo
 import com.gartevio.guoxue.net.AuthStorage
 
 /**
@@ -24,7 +24,7 @@ class FreePlayLoadCoroutine(
             error.value = "登录后即可观看"
             return
         }
-        val r = OpenVideoRepo.safeCall { VideoFetchContinuation(this.id) }
+        val r = OpenVideoRepo.safeCall { fetchOpenVideo(this.id) }
         if (!r.isSuccess || r.data == null) {
             // Falls back to a generic message when the server message is empty.
             error.value = r.msg.ifEmpty { "加载失败" }

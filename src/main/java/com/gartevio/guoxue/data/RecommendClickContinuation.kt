@@ -5,7 +5,7 @@ import com.gartevio.guoxue.net.VideoApiHolder
 /**
  * Both ids pass through unchanged; API errors propagate to the caller uncaught.
  */
-suspend fun RecommendClickContinuation(
+suspend fun recordRecommendClick(
     id: Int,
     courseSetId: Int,
 ) = VideoApiHolder.api.recordRecommendClick(id, courseSetId)

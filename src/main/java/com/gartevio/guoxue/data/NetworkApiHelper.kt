@@ -38,7 +38,7 @@ object NetworkApiHelper {
         }
     }
 
-    suspend fun myThreads(page: Int): ApiResult<QaListData> = safeApiCall { MineCoroutine(page) }
+    suspend fun myThreads(page: Int): ApiResult<QaListData> = safeApiCall { fetchMyQuestions(page) }
 
     suspend fun repliedThreads(page: Int): ApiResult<QaListData> = safeApiCall { repliedFetch(page) }
 

@@ -46,11 +46,11 @@ object NetworkApiHelper {
 
     /** The newest post under a thread; data is null when it has none. */
     suspend fun latestReply(threadId: Int): ApiResult<QaPost> {
-        val first = safeApiCall { QaDetailFetch(threadId) }
+        val first = safeApiCall { fetchQaDetail(threadId) }
         val posts = first.data?.posts ?: return ApiResult.copyWithData(first, null)
         // Posts come oldest first, so the newest one is on the last page.
         val lastPage = (posts.total + posts.page_size - 1) / posts.page_size
-        val last = if (lastPage > 1) safeApiCall { QaDetailFetch(threadId, lastPage) } else first
+        val last = if (lastPage > 1) safeApiCall { fetchQaDetail(threadId, lastPage) } else first
         return ApiResult.copyWithData(last, last.data?.posts?.list?.lastOrNull())
     }
 

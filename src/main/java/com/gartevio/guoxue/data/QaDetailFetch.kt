@@ -1,6 +1,6 @@
 package com.gartevio.guoxue.data
 
 /**
- * page defaults to null and is passed unchanged to fetchQaDetail.
+ * page defaults to null and is passed unchanged to QaApi.fetchQaDetail.
  */
-suspend fun QaDetailFetch(id: Int, page: Int? = null) = NetworkApiHelper.api.fetchQaDetail(id, page)
+suspend fun fetchQaDetail(id: Int, page: Int? = null) = NetworkApiHelper.api.fetchQaDetail(id, page)

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import com.gartevio.guoxue.data.MyCourseItem
 import com.gartevio.guoxue.data.NetworkApiHelper
 import com.gartevio.guoxue.data.QaDetailData
-import com.gartevio.guoxue.data.QaDetailFetch
+import com.gartevio.guoxue.data.fetchQaDetail
 import com.gartevio.guoxue.data.QaPost
 import com.gartevio.guoxue.data.QaReplyAction
 import com.gartevio.guoxue.data.QaThread
@@ -321,7 +321,7 @@ fun QaDetailBodyPad(
     // thread relies on the key(thread.id) wrapper in QaDetailPane.
     LaunchedEffect(Unit) {
         loading = true
-        val result = NetworkApiHelper.safeApiCall { QaDetailFetch(thread.id) }
+        val result = NetworkApiHelper.safeApiCall { fetchQaDetail(thread.id) }
         // On a failed or empty response, detail stays null and loading ends. The reply list is
         // then empty and no message is shown.
         if (result.isSuccess && result.data != null) detail = result.data

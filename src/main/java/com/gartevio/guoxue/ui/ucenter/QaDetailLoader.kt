@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.ucenter
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.NetworkApiHelper
 import com.gartevio.guoxue.data.QaDetailData
-import com.gartevio.guoxue.data.QaDetailFetch
+import com.gartevio.guoxue.data.fetchQaDetail
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,7 +22,7 @@ class QaDetailLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         loading.value = true
-        val result = NetworkApiHelper.safeApiCall { QaDetailFetch(id) }
+        val result = NetworkApiHelper.safeApiCall { fetchQaDetail(id) }
         // A successful call with null data still takes the error branch.
         if (result.isSuccess && result.data != null) {
             detail.value = result.data

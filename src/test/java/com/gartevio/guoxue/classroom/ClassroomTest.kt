@@ -3,7 +3,7 @@ package com.gartevio.guoxue.classroom
 import com.gartevio.guoxue.AppDriver
 import com.gartevio.guoxue.TestServer
 import com.gartevio.guoxue.data.ClassRepo
-import com.gartevio.guoxue.data.ClassRepoHomeworksContinuation
+import com.gartevio.guoxue.data.homeworks
 import com.gartevio.guoxue.data.CourseRepo
 import com.gartevio.guoxue.data.ExamRepoHomeworkSubmitLambda
 import com.gartevio.guoxue.data.StudyRepo
@@ -96,9 +96,9 @@ class ClassroomTest {
         assertEquals(1, StudyRepo.fetchStudyList().data!!.single { it.course_id == 1006 }.progress.finished)
         assertEquals(listOf("陈思远", "王若水", "李知白", "林清和", "赵明远"), rows().map { it.nickname })
         assertEquals(listOf(0, 0, 0, 1, 0), rows().map { it.is_me })
-        assertEquals("", ClassRepo.ClassRepoHomeworksContinuation(201, "").data!!.single().status)
+        assertEquals("", ClassRepo.homeworks(201, "").data!!.single().status)
         ExamRepoHomeworkSubmitLambda(10603, mapOf(1 to "学而时习之"))()
-        assertEquals("reviewing", ClassRepo.ClassRepoHomeworksContinuation(201, "").data!!.single().status)
+        assertEquals("reviewing", ClassRepo.homeworks(201, "").data!!.single().status)
     }
 
     @Test

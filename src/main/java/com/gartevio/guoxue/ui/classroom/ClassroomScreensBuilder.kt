@@ -34,7 +34,7 @@ import com.gartevio.guoxue.data.ClassHomework
 import com.gartevio.guoxue.data.ClassRank
 import com.gartevio.guoxue.data.ClassRankRow
 import com.gartevio.guoxue.data.ClassRepo
-import com.gartevio.guoxue.data.ClassRepoHomeworksContinuation
+import com.gartevio.guoxue.data.homeworks
 import com.gartevio.guoxue.data.ClassSchedule
 import com.gartevio.guoxue.data.ClassroomItem
 import com.gartevio.guoxue.data.ClassScheduleCourse
@@ -128,7 +128,7 @@ fun ClassroomDetailBody(classroomId: Int, title: String, nav: NavActions) {
         }
         schedule.value = r.data
         announcementList.value = ClassRepo.safeCall { ClassRepo.announcements(classroomId) }.data?.list.orEmpty()
-        homeworkList.value = ClassRepo.safeCall { ClassRepo.ClassRepoHomeworksContinuation(classroomId, "") }.data.orEmpty()
+        homeworkList.value = ClassRepo.safeCall { ClassRepo.homeworks(classroomId, "") }.data.orEmpty()
         ranking.value = ClassRepo.safeCall { rank(classroomId) }.data
     }
     Column(modifier = Modifier.fillMaxSize()) {

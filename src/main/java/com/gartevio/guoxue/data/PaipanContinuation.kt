@@ -23,7 +23,7 @@ private fun formatSolarTerm(obj: JsonObject?): JsonObject {
     return r
 }
 
-suspend fun PaipanContinuation(pairs: List<Pair<String, String>>): QimenApi.Envelope {
+suspend fun qimenPaipan(pairs: List<Pair<String, String>>): QimenApi.Envelope {
         try {
             // 1. 获取核心参数
             // 国历和农历分流处理

@@ -49,7 +49,7 @@ import com.gartevio.guoxue.data.DivinationSchool
 import com.gartevio.guoxue.data.LpArchivePrefs
 import com.gartevio.guoxue.data.DaliurenRecordClient
 import com.gartevio.guoxue.data.DlrRecordGroup
-import com.gartevio.guoxue.data.PaipanContinuation
+import com.gartevio.guoxue.data.qimenPaipan
 import com.gartevio.guoxue.data.ProjectTree
 import com.gartevio.guoxue.data.ProjectTreeHelper
 import com.gartevio.guoxue.data.UrlQueryHelper
@@ -248,8 +248,8 @@ fun PaipanResultScreen(
             // auto-saves.
             return@LaunchedEffect
         }
-        // QIMEN is computed through PaipanContinuation. Every other tool goes through its own api.
-        val res = if (tool == DivinationSchool.QIMEN) PaipanContinuation(params) else withContext(Dispatchers.IO) { paipanRequestAction(tool, params) }
+        // QIMEN is computed through qimenPaipan. Every other tool goes through its own api.
+        val res = if (tool == DivinationSchool.QIMEN) qimenPaipan(params) else withContext(Dispatchers.IO) { paipanRequestAction(tool, params) }
         val c = res.content
         if (res.isOk && c != null) {
             content = c

@@ -2,7 +2,7 @@ package com.gartevio.guoxue.ui.auth
 
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.AuthRepo
-import com.gartevio.guoxue.data.wxBindCoroutine
+import com.gartevio.guoxue.data.bindWechat
 import com.gartevio.guoxue.net.AuthStorage
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ internal class BindPhoneSubmitJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sends the current phone and code values at the moment the job runs; a bound account is
         // logged in.
-        val result = AuthRepo.safeCall { wxBindCoroutine(wxTicket, phone.value, code.value) }
+        val result = AuthRepo.safeCall { bindWechat(wxTicket, phone.value, code.value) }
         if (result.isSuccess) result.data?.let { AuthStorage.saveLogin(it) }
         // Cleared before branching, so loading ends on both success and failure.
         loading.value = false

@@ -11,7 +11,7 @@ import java.net.URLEncoder
  * Returns an empty list for no names, the `content.list` entries when `code` is 200,
  * and null otherwise or on any error.
  */
-suspend fun yuanwenFetchContinuation(names: List<String>, tool: com.gartevio.guoxue.data.DivinationSchool): List<JsonObject>? {
+suspend fun fetchYuanwen(names: List<String>, tool: com.gartevio.guoxue.data.DivinationSchool): List<JsonObject>? {
     if (names.isEmpty()) return emptyList()
     // Names are joined with commas before encoding, so ["a","b"] is sent as "a%2Cb".
     val encoded = URLEncoder.encode(

@@ -41,7 +41,7 @@ import com.gartevio.guoxue.data.getObject
 import com.gartevio.guoxue.data.getString
 import com.gartevio.guoxue.data.toMapList
 import com.gartevio.guoxue.data.toStringList
-import com.gartevio.guoxue.data.yuanwenFetchContinuation
+import com.gartevio.guoxue.data.fetchYuanwen
 import com.gartevio.guoxue.ui.theme.AppColors
 import com.gartevio.guoxue.ui.theme.GxSansFamily
 import com.gartevio.guoxue.ui.theme.GxSerifFamily
@@ -113,7 +113,7 @@ fun RawTextSheet(c: JsonObject, tool: DivinationSchool, onDismiss: () -> Unit) {
     var failed by remember { mutableStateOf(false) }
     LaunchedEffect(c) {
         val names = listOf("zhu", "hu", "bian").map { c.getObject(it).getString("name") }.filter { it.isNotEmpty() }.distinct()
-        list = yuanwenFetchContinuation(names, tool)
+        list = fetchYuanwen(names, tool)
         failed = list == null
     }
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = AppColors.Background) {

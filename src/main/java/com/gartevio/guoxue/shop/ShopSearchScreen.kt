@@ -74,7 +74,7 @@ fun ShopSearchScreen(nav: NavActions) {
                 searching = true
                 ShopSearchHistory.saveKeyword(k)
             }
-            val r = repo.call { repo.ShopSearchCoroutine(k, getSorts()[sortIdx].second, p, 20) }
+            val r = repo.call { repo.searchProducts(k, getSorts()[sortIdx].second, p, 20) }
             if (seq != searchSeq) return@launch
             val d = r.data
             if (r.isSuccess && d != null) {

@@ -23,7 +23,7 @@ object ShopSearchHistory {
         // Until init registers a context, save and clear do nothing.
         val ctx = appContext ?: return
         ctx.shopSearchHistoryDataStore.edit {
-            it.ShopSearchHistoryAddCoroutine(keyword)
+            it.addSearchKeyword(keyword)
         }
     }
 

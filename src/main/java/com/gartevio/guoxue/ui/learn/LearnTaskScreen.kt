@@ -165,7 +165,7 @@ fun LearnTaskScreen(
     val currentSource = remember(taskId) { mutableStateOf(quality.value) }
 
     LaunchedEffect(taskId) {
-        VideoLoadCoroutine(lastPosition, taskId, loadState, quality, url, urlType, qualities, pendingAutoPlay, loadSeq, errorText)
+        reloadVideoAtLastPosition(lastPosition, taskId, loadState, quality, url, urlType, qualities, pendingAutoPlay, loadSeq, errorText)
         currentSource.value = quality.value
     }
     LaunchedEffect(exo, loadSeq.intValue) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.PlayQuality
 
 /** 用上次播放位置调 loadVideo。 */
-suspend fun VideoLoadCoroutine(
+suspend fun reloadVideoAtLastPosition(
     lastPosition: MutableLongState,
     taskId: Int,
     loadState: MutableState<String>,

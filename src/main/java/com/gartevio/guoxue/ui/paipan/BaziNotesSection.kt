@@ -631,7 +631,7 @@ fun BaziNotesSection(c: BaziContent, params: BaziParams) {
                             Toast.makeText(context, "已保存到本机(未登录,未同步)", Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(context, "保存中…", Toast.LENGTH_SHORT).show()
-                            scope.launch { syncMutex.withLock { SaveNoteCoroutine(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) } }
+                            scope.launch { syncMutex.withLock { saveNotes(c, params, note, casesIdState, noteIdState, deletedServerIdsState, context) } }
                         }
                     },
                 contentAlignment = Alignment.Center,

@@ -9,7 +9,7 @@ import com.gartevio.guoxue.data.BaziParams
 /**
  * Suspending pass-through to saveNotesAndSync with the same arguments in the same order.
  */
-suspend fun SaveNoteCoroutine(
+suspend fun saveNotes(
     c: BaziContent,
     params: BaziParams,
     note: MutableState<BaziNote>,

@@ -67,7 +67,7 @@ fun loadMore(loadingMore: MutableState<Boolean>, favs: MutableState<List<FavItem
         // a second tap in the same frame returns here.
         if (!loadingMore.value && favs.value.size < total.value) {
             loadingMore.value = true
-            scope.launch { LoadMoreCoroutine(page, favs, loadingMore) }
+            scope.launch { loadMoreFavs(page, favs, loadingMore) }
         }
 }
 
@@ -75,7 +75,7 @@ fun loadMore(loadingMore: MutableState<Boolean>, favs: MutableState<List<FavItem
  * Fetches the page after the current one and appends it. The caller must already have set
  * loadingMore to true.
  */
-suspend fun LoadMoreCoroutine(
+suspend fun loadMoreFavs(
     page: MutableState<Int>,
     favs: MutableState<List<FavItem>>,
     loadingMore: MutableState<Boolean>

@@ -107,7 +107,7 @@ fun removeFav(removingIds: MutableState<Set<Int>>, favs: MutableState<List<FavIt
         // taps return early.
         removingIds.value = removingIds.value + fav.fav_id
         scope.launch {
-            CancelFavCoroutine(fav, context, favs, total, removingIds)
+            cancelFav(fav, context, favs, total, removingIds)
         }
 }
 
@@ -115,7 +115,7 @@ fun removeFav(removingIds: MutableState<Set<Int>>, favs: MutableState<List<FavIt
  * Asks the server to toggle the course's favourite flag and updates the list from the reported
  * result.
  */
-private suspend fun CancelFavCoroutine(fav: FavItem, context: Context, favs: MutableState<List<FavItem>>, total: MutableState<Int>, removingIds: MutableState<Set<Int>>) {
+private suspend fun cancelFav(fav: FavItem, context: Context, favs: MutableState<List<FavItem>>, total: MutableState<Int>, removingIds: MutableState<Set<Int>>) {
             val res =
                 SafeApiCaller.safeCall {
                     FavToggleAction("course", fav.course_set_id)()

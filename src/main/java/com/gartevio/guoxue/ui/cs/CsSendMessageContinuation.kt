@@ -11,7 +11,7 @@ import kotlin.math.max
  * 发送客服消息。
  * source 取自 CsChatState.source（调用方显式设置），未设置时为空串。
  */
-internal suspend fun csSendMessageContinuation(
+internal suspend fun sendCsMessage(
     text: String,
     ctx: Context,
     convId: MutableState<Long>,

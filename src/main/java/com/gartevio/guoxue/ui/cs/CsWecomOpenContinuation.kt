@@ -9,7 +9,7 @@ import com.gartevio.guoxue.data.WecomGuideConfig
 /**
  * 拉取企业微信引导配置，随后提示顾问微信开通中。
  */
-internal suspend fun csWecomOpenContinuation(
+internal suspend fun openWecomGuide(
     ctx: Context,
     convId: MutableState<Long>,
     wecom: MutableState<WecomGuideConfig?>,

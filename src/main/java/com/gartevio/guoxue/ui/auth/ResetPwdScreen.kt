@@ -53,7 +53,7 @@ fun ResetPwdScreen(onBack: () -> Unit, onDone: () -> Unit) {
         } else {
             errorMsg.value = ""
             sending.value = true
-            scope.launch { resetSendCodeCoroutine(phone, sending, countdown, errorMsg) }
+            scope.launch { sendResetCode(phone, sending, countdown, errorMsg) }
         }
     }
     val submit: () -> Unit = {

@@ -3,7 +3,7 @@ package com.gartevio.guoxue.ui.auth
 import androidx.compose.runtime.MutableState
 import com.gartevio.guoxue.data.AuthRepo
 
-internal suspend fun resetSendCodeCoroutine(
+internal suspend fun sendResetCode(
     phone: MutableState<String>,
     sending: MutableState<Boolean>,
     countdown: MutableState<Int>,

@@ -143,7 +143,7 @@ public final class ImMessageInterfaceImpl implements AliVCIMMessageInterface {
         @Override
         public final void onRecvGroupMessage(ImMessage message, String groupId) {
             if (delegate != null) {
-                MainThreadDispatcher.post(new PixelCopyContinuation(this, message, groupId));
+                MainThreadDispatcher.post(new GroupMessageTask(this, message, groupId));
             }
         }
 

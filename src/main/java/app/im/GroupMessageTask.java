@@ -7,13 +7,13 @@ import com.aliyun.im.interaction.ImMessageListener;
  * Delivers one group message to the proxy's delegate, posted to the main thread by
  * ListenerProxy.onRecvGroupMessage.
  */
-public final class PixelCopyContinuation implements Runnable {
+public final class GroupMessageTask implements Runnable {
 
     public final ImMessageInterfaceImpl.ListenerProxy proxy;
     public final ImMessage message;
     public final String groupId;
 
-    public PixelCopyContinuation(ImMessageInterfaceImpl.ListenerProxy proxy, ImMessage message, String groupId) {
+    public GroupMessageTask(ImMessageInterfaceImpl.ListenerProxy proxy, ImMessage message, String groupId) {
         this.proxy = proxy;
         this.message = message;
         this.groupId = groupId;

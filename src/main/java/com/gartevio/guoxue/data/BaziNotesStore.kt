@@ -63,7 +63,10 @@ object BaziNotesStore {
 
     // ===== 命例笔记 =====
 
-    fun loadNotes(): MutableMap<String, BaziNote> {
+    fun loadNotes(): MutableMap<String, BaziNote> = readNotes() ?: mutableMapOf()
+
+    /** The stored notes, or null when the file exists but cannot be read or parsed. */
+    private fun readNotes(): MutableMap<String, BaziNote>? {
         // A missing file or an uninitialized store gives a fresh empty map.
         if (!::appContext.isInitialized || !notesFile().exists()) return mutableMapOf()
         return try {
@@ -72,7 +75,7 @@ object BaziNotesStore {
             // fromJson returns null for an empty file, which is why the elvis fallback is needed.
             gson.fromJson<MutableMap<String, BaziNote>>(notesFile().readText(), type)
                 ?: mutableMapOf()
-        } catch (_: Throwable) { mutableMapOf() }
+        } catch (_: Throwable) { null }
     }
 
     /**
@@ -82,16 +85,8 @@ object BaziNotesStore {
     fun saveNote(note: BaziNote) {
         // An existing file that cannot be read or parsed is moved aside rather than overwritten,
         // so the notes in it are kept and new notes can still be saved.
-        val map = if (::appContext.isInitialized && notesFile().exists()) {
-            try {
-                val type = object : TypeToken<Map<String, BaziNote>>() {}.type
-                gson.fromJson<MutableMap<String, BaziNote>>(notesFile().readText(), type)
-                    ?: mutableMapOf()
-            } catch (_: Throwable) {
-                if (!notesFile().renameTo(File(appContext.filesDir, "$FILE_NAME.bak"))) return
-                mutableMapOf()
-            }
-        } else mutableMapOf()
+        val map = readNotes()
+            ?: if (notesFile().renameTo(File(appContext.filesDir, "$FILE_NAME.bak"))) mutableMapOf() else return
         // updatedAt is in seconds with a fractional part, e.g. 1234567 ms becomes 1234.567.
         map[note.chartKey] = note.copy(updatedAt = System.currentTimeMillis() / 1000.0)
         if (::appContext.isInitialized) {

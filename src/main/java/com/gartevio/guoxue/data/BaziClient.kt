@@ -90,21 +90,24 @@ internal object BaziClient {
         casesId: Int,
         selectedCategoryId: Int,
         addAll: Boolean,
-    ) {
-        // Non-positive ids make this a no-op, with no request.
-        if (casesId <= 0 || selectedCategoryId <= 0) return
+    ): BaziResp<BaziCategoryToggleResult>? {
+        // Non-positive ids make this a no-op, with no request and no reply.
+        if (casesId <= 0 || selectedCategoryId <= 0) return null
         if (!addAll) {
             // Only the selected category is switched on; the others keep their state.
-            categoryToggle(casesId, selectedCategoryId, true)
-            return
+            return categoryToggle(casesId, selectedCategoryId, true)
         }
         // 选中的分类置为 on，其余已有分类置为 off。
         val all = categories().data?.list.orEmpty().mapNotNull { it.id }
         // distinct() adds the selected id when categories() didn't list it and sends each id once;
         // if categories() fails, only the selected one is toggled on.
+        // The reply is the selected category's toggle.
+        var selected: BaziResp<BaziCategoryToggleResult>? = null
         for (catId in (all + selectedCategoryId).distinct()) {
-            categoryToggle(casesId, catId, catId == selectedCategoryId)
+            val reply = categoryToggle(casesId, catId, catId == selectedCategoryId)
+            if (catId == selectedCategoryId) selected = reply
         }
+        return selected
     }
 
     suspend fun categories(): BaziResp<BaziCategoryList> =

@@ -836,12 +836,9 @@ private fun CaseGroupDialog(
                         PickRow(cat.title ?: "未命名分组", false) {
                             if (!busy.value) scope.launch {
                                 busy.value = true
-                                // toggleAllCategories gives no reply, so the chosen category's own toggle
-                                // decides the toast; only when it took are the other categories switched off.
-                                val r = BaziClient.categoryToggle(item.id ?: 0, cat.id ?: 0, true)
-                                if (r.isSuccess) BaziClient.toggleAllCategories(item.id ?: 0, cat.id ?: 0, true)
+                                val r = BaziClient.toggleAllCategories(item.id ?: 0, cat.id ?: 0, true)
                                 busy.value = false
-                                onDone(if (r.isSuccess) "已放入「" + (cat.title ?: "") + "」" else r.msg.ifEmpty { "分组失败" })
+                                onDone(if (r?.isSuccess == true) "已放入「" + (cat.title ?: "") + "」" else r?.msg.orEmpty().ifEmpty { "分组失败" })
                             }
                         }
                     }

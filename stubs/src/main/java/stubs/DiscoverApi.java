@@ -261,15 +261,15 @@ final class DiscoverApi {
             if (cate > 0 && v.cate_id != cate) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", v.id);
-            m.put("type", v.kind);
+            m.put("cate_id", v.cate_id);
+            m.put("kind", v.kind);
             m.put("title", v.title);
             m.put("teacher", v.teacher);
-            m.put("subtitle", v.teacher);
-            m.put("studentNum", v.views);
+            m.put("views", v.views);
             m.put("cover", "");
-            m.put("status", liveStatus(v));
-            m.put("startTime", "live".equals(v.kind) ? start(v) : 0);
-            m.put("endTime", "live".equals(v.kind) ? end(v) : 0);
+            m.put("live_status", liveStatus(v));
+            m.put("live_start_time", "live".equals(v.kind) ? start(v) : 0);
+            m.put("live_end_time", "live".equals(v.kind) ? end(v) : 0);
             all.add(m);
         }
         List<Map<String, Object>> list = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));

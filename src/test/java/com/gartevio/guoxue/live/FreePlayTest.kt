@@ -34,6 +34,8 @@ class FreePlayTest {
             driver.tap("同意")
             driver.tap("免费")
             driver.waitFor("免费公开课")
+            // The channel keeps each video's live state, so the living one leads with its 正在直播 line.
+            driver.waitFor("正在直播")
             driver.tap("周易入门直播")
             driver.waitFor("推荐课程 / 线下班")
             driver.waitFor("易经入门三十讲")

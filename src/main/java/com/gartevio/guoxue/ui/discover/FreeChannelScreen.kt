@@ -24,7 +24,10 @@ fun FreeChannelScreen(nav: NavActions) {
     var loading by remember { mutableStateOf(true) }
     suspend fun videos(root: Int): List<BannerItem> {
         val r = OpenVideoRepo.safeCall { openVideoColumnsFetch(root) }
-        return r.data?.columns.orEmpty().flatMap { OpenVideoRepo.fetchPage(it.id, pageSize = 10).data?.list.orEmpty() }
+        return r.data?.columns.orEmpty().flatMap { OpenVideoRepo.fetchPage(it.id, pageSize = 10).data?.list.orEmpty() }.map {
+            BannerItem(it.id, it.kind, it.title, it.teacher, it.cover, it.live_status, it.online_cnt, it.signup_cnt,
+                it.live_start_time, it.live_end_time, subtitle = it.teacher, studentNum = it.views)
+        }
     }
     suspend fun load() {
         lives = videos(OpenVideoRepo.ROOT_LIVE)

@@ -10,7 +10,7 @@ class ReorderCartFetchJob(
 ) {
     suspend fun run() {
         val o = orderState.value
-        // Every path ends with the same toast, including a missing order or item list.
+        // A missing order or item list ends with the same toast as a full add.
         if (o == null) {
             showToast(ctx, "已加入购物车")
             return
@@ -19,8 +19,9 @@ class ReorderCartFetchJob(
             showToast(ctx, "已加入购物车")
             return
         }) {
-            // Items are added one by one, in order, and each call gets its own retries.
-            repo.callWithRetry {
+            // Items are added one by one, in order, and each call gets its own retries; the first
+            // failure stops here with the server's message.
+            val r = repo.callWithRetry {
                 MallCartAddCoroutine(
                     mallRepo = repo,
                     hid = it.hid,
@@ -28,6 +29,7 @@ class ReorderCartFetchJob(
                     num = it.num
                 )
             }
+            if (!r.isSuccess) return showToast(ctx, r.msg.ifBlank { "加入失败" })
         }
         showToast(ctx, "已加入购物车")
     }

@@ -160,7 +160,7 @@ fun AccountSettingsContent(
                         label = "用户协议",
                         value = "",
                         showChevron = true,
-                        onClick = remember(onOpenWebView) { { onOpenWebView(LegalDocs.PRIVACY) } },
+                        onClick = remember(onOpenWebView) { { onOpenWebView(LegalDocs.TERMS) } },
                     )
                     SettingsDivider()
                     // The caller's callback is passed through as is; there is no confirmation step

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /** 将关键词置顶并去重，最多保留 10 条，以 "\u241F" 连接后写回。 */
 class SearchHistoryAddCoroutine(val keyword: String) {
 fun invoke(prefs: MutablePreferences) {
-    val raw = prefs[SearchHistoryStore.keywordKey]
+    val raw = prefs[SearchHistoryStore.KEY]
     val list = SearchHistoryStore.parseKeywords(raw)
     // Puts keyword first and drops its older copies, so a repeat search moves up instead of
     // duplicating.
@@ -13,7 +13,7 @@ fun invoke(prefs: MutablePreferences) {
         add(keyword)
         addAll(list.filter { it != keyword })
     }
-    prefs[SearchHistoryStore.keywordKey] = next.take(10).joinToString("\u241F")
+    prefs[SearchHistoryStore.KEY] = next.take(10).joinToString("\u241F")
 }
 
 }

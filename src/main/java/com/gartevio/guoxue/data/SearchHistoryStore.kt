@@ -19,14 +19,14 @@ object SearchHistoryStore {
     private const val SEP = "\u241F"
     private const val MAX = 10
 
-    private val KEY = stringPreferencesKey("keywords")
+    internal val KEY = stringPreferencesKey("keywords")
 
     // DataStore 单例；Context 由 Application 注入。
     private val Context.dataStore by preferencesDataStore("search_history")
     private var appContext: Context? = null
 
     /** 把 "keywords" 字符串按分隔符解析为列表，忽略空白项。 */
-    private fun parseKeywords(cached: String?): List<String> =
+    internal fun parseKeywords(cached: String?): List<String> =
         cached?.split(SEP)?.filter { it.isNotBlank() }.orEmpty()
 
     /** 关键词列表流；未注入 Context 时发出空列表。 */

@@ -51,7 +51,7 @@ public final class SendSmsCodeAction implements T3.a_2 {
             // sending is switched on before the job is created, and the job receives the same
             // holder together with cooldown.
             sending.setValue(Boolean.TRUE);
-            SendCodeCoroutine job = new SendCodeCoroutine(phone, onError, sending, this.cooldown, null);
+            SendCodeCoroutine job = new SendCodeCoroutine(phone, onError, sending, this.cooldown);
             e4.e_2.b((j4.c_2)this.target, null, null, job, 3);
             result = G3.s_2.a;
          }

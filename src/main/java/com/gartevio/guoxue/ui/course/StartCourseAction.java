@@ -35,7 +35,7 @@ public final class StartCourseAction implements T3.a_2 {
         if (!this.$hasToken) {
             this.$navigator.getOnLogout().a();
         } else {
-            e4.e_2.b(this.$scope, null, null, new FavoriteToggleTask(this.$data, this.$context, this.$detail$delegate, null), 3);
+            e4.e_2.b(this.$scope, null, null, new FavoriteToggleTask(this.$data, this.$context, this.$detail$delegate), 3);
         }
         return G3.s_2.a;
     }

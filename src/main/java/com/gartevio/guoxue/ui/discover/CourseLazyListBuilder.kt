@@ -1,14 +1,15 @@
 package com.gartevio.guoxue.ui.discover
 
 import androidx.compose.foundation.lazy.LazyListScope
+import com.gartevio.guoxue.data.ClassroomCatalogItem
 import com.gartevio.guoxue.ui.nav.NavDestination
 
 /** Builds the LazyColumn content: one row per course, followed by the load-more footer. */
 class CourseLazyListBuilder(
-    private val courses: List<Any?>,
+    private val courses: List<ClassroomCatalogItem>,
     private val destinationType: NavDestination,
-    private val onBack: Function1<*, *>,
-    private val onSetOptions: Function1<*, *>,
+    private val onBack: (ClassroomCatalogItem) -> Unit,
+    private val onSetOptions: (NavDestination) -> Unit,
     private val CompositionScopeVersion: Boolean,
     private val EffectStarter: Int,
 ) : Function1<LazyListScope, Unit> {

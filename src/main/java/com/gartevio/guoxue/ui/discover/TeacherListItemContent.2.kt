@@ -44,7 +44,7 @@ fun LazyItemScope.TeacherListItemContent(
                 .clip(shape)
                 .background(AppColors.Card, RectangleShape)
                 .border(1.dp, AppColors.Border, shape)
-                .clickable { nav.goCategory(teacher.name) }
+                .clickable(onClick = OpenTeacherAction(nav, teacher))
                 .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

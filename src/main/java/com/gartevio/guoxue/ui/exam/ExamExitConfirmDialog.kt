@@ -16,7 +16,7 @@ class ExamExitConfirmDialog(private val showExitConfirm: MutableState<Boolean>, 
     override fun invoke() { val onClick: () -> Unit = remember(nav) { ShopDismissAction(1, showExitConfirm, nav) }
       TextButton(
           onClick = onClick,
-          content = ExamSubmitComposables.lambda3
+          content = ExamSubmitComposables.exitButton
     )
 }
 }

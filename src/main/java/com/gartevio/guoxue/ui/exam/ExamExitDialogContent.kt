@@ -15,7 +15,7 @@ class ExamExitDialogContent(private val showExitConfirm: MutableState<Boolean>) 
     override fun invoke() { val onClick: () -> Unit = remember { ProductStateUpdater(7, showExitConfirm) }
       TextButton(
           onClick = onClick,
-          content = ExamSubmitComposables.lambda4
+          content = ExamSubmitComposables.continueButton
     )
 }
 }

@@ -15,7 +15,7 @@ class ExamSubmitConfirmDialog(private val showSubmitConfirm: MutableState<Boolea
     override fun invoke() { val onClick: () -> Unit = remember { AuthStateAction(2, showSubmitConfirm) }
       TextButton(
           onClick = onClick,
-          content = ExamSubmitComposables.lambda1
+          content = ExamSubmitComposables.recheckButton
     )
 }
 }

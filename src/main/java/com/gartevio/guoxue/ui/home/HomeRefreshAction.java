@@ -27,8 +27,8 @@ public final class HomeRefreshAction implements T3.a_2 {
     @Override
     public final Object a() {
         // A new coroutine object is built on every call; this class keeps no state between calls.
-        e4.e_2.b(this.scope, null, null, new HomeRefreshCoroutine(this.userState,
-                this.examState, this.homeState, this.bannerState, this.loadState, this.syncState, null), 3);
+        e4.e_2.b(this.scope, null, null, HomeRefreshCoroutineKt.HomeRefreshCoroutine(this.userState,
+                this.examState, this.homeState, this.bannerState, this.loadState, this.syncState), 3);
         return G3.s_2.a;
     }
 }

@@ -39,7 +39,7 @@ internal class SaveHandwrittenNoteContinuation(
         }
         val body = jpg.toRequestBody("image/png".toMediaType())
         // The note image is always uploaded as PNG under the file name note.png.
-        val part = MultipartBody.Part.a("note.png", body)
+        val part = MultipartBody.Part.createFormData("file", "note.png", body)
         val up = RecordListRepo.safeCall(UploadImageContinuation(part, null))
         val path = up.data?.path ?: ""
         // The image note is saved only when the upload succeeds and returns a path that passes

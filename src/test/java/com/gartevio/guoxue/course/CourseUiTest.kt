@@ -74,6 +74,26 @@ class CourseUiTest {
             driver.tap("搜索")
             driver.tap("好物 1")
             driver.waitFor("论语译注")
+            // A keyword that finds goods alone still shows the tabs, not 没找到.
+            driver.type("", "香炉")
+            driver.tap("搜索")
+            driver.tap("好物 1")
+            driver.waitFor("铜制香炉")
+        }
+    }
+
+    /** On a wide screen a search that finds no course shows the tabs that reach what it found. */
+    @Test
+    @Config(qualifiers = "w1280dp-h1600dp")
+    fun aWideSearchWithoutCoursesReachesItsGoods() {
+        driver.launch().use {
+            driver.tap("同意")
+            driver.tap("课程")
+            driver.tap("搜课程")
+            driver.type("", "香炉")
+            driver.tap("搜索")
+            driver.tap("好物")
+            driver.waitFor("铜制香炉")
         }
     }
 

@@ -445,7 +445,7 @@ fun SearchScreen(nav: NavActions) {
                     CircularProgressIndicator(color = AppColors.Primary)
                 }
             } else if (items.isEmpty() &&
-                (all == null || all.courses.total == 0 && all.teachers.total == 0 && all.articles.total == 0)
+                (all == null || all.courses.total == 0 && all.teachers.total == 0 && all.articles.total == 0 && all.goods.total == 0)
             ) {
                 Column(Modifier.fillMaxSize()) {
                     Column(

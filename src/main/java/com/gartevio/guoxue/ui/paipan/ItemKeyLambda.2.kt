@@ -1,8 +1,10 @@
 package com.gartevio.guoxue.ui.paipan
 
+import com.gartevio.guoxue.data.RecordItem
+
 class ItemKeyLambda(
     private val key: ItemIdFunction,
-    private val items: List<Any?>
+    private val items: List<RecordItem>
 ) : (Int) -> Any? {
     /**
      * Throws for an index outside items. The key function gets both the index and the element.
